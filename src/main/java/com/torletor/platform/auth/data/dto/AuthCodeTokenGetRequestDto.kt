@@ -1,0 +1,11 @@
+package com.torletor.platform.auth.data.dto
+
+import com.torletor.platform.netclient.wrapper.JrpcRequestDto
+
+/**
+ * JSON-RPC call "authCodeTokenGet", sending the phone and code as params.
+ */
+internal class AuthCodeTokenGetRequestDto(params: AuthCodeTokenGetParamsDto) : JrpcRequestDto(
+    jrpcMethod = "authCodeTokenGet",
+    params = params,
+)

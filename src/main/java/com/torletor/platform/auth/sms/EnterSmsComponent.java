@@ -1,0 +1,15 @@
+package com.torletor.platform.auth.sms;
+
+public interface EnterSmsComponent {
+    public interface Factory {
+        /**
+         * Each instance is bound to one phone number and a starting timeout.
+         */
+        com.torletor.platform.auth.sms.EnterSmsComponent create(String phoneNumber, long initialTimeout);
+    }
+
+    public interface ViewModel {
+    }
+
+    com.torletor.platform.auth.sms.EnterSmsComponent.ViewModel getViewModel();
+}

@@ -1,0 +1,26 @@
+package com.torletor.platform.cart.android.dto
+
+import com.google.gson.JsonPrimitive
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import com.torletor.platform.cart.entity.PromocodeDiscountType
+
+class PaymentDiscountTypeJsonAdapter : TypeAdapter<PromocodeDiscountType>() {
+    override fun write(writer: JsonWriter?, type: PromocodeDiscountType?) {
+        if (type != null) {
+            JsonPrimitive(type.name)
+        }
+    }
+
+    /**
+     * Matching ignores case, and the server spelling "PROCENT" maps to PERCENT. Any other value,
+     * or a null reader, yields null.
+     */
+    override fun read(reader: JsonReader?): PromocodeDiscountType? =
+        when (reader?.nextString()?.uppercase()) {
+            "PROCENT" -> PromocodeDiscountType.PERCENT
+            "ABSOLUTE" -> PromocodeDiscountType.ABSOLUTE
+            else -> null
+        }
+}

@@ -1,0 +1,32 @@
+package com.torletor.platform.cart.entity.filters;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class GoodsPropertyValueKt {
+    /**
+     * True only when the list is non-null and holds a value whose getSelected() is true. A null or
+     * empty list gives false, and a null element throws.
+     */
+    public static final boolean hasSelected(List<GoodsPropertyValue> list) {
+        Object obj = null;
+        Object next;
+        if (list != null) {
+            Iterator<GoodsPropertyValue> iterator = list.iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    next = null;
+                    break;
+                }
+                next = iterator.next();
+                if (((GoodsPropertyValue) next).getSelected()) {
+                    break;
+                }
+            }
+            obj = next;
+        } else {
+            obj = null;
+        }
+        return obj != null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.torletor.platform.catalog.categories;
+
+public interface GoodsCategoriesComponent {
+
+    public interface Factory {
+        GoodsCategoriesComponent create();
+    }
+
+    /**
+     * ViewModel declares no members, so callers get only an opaque handle.
+     */
+    ViewModel getViewModel();
+
+    public interface ViewModel {
+    }
+}

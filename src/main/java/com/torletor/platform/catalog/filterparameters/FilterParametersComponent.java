@@ -1,0 +1,15 @@
+package com.torletor.platform.catalog.filterparameters;
+
+/**
+ * Entry point for the filter-parameters screen; it exposes only its view model.
+ */
+public interface FilterParametersComponent {
+  FilterParametersComponent.ViewModel getViewModel();
+
+  public interface ViewModel {
+  }
+
+  public interface Factory {
+    FilterParametersComponent create(FilterParametersArguments args);
+  }
+}

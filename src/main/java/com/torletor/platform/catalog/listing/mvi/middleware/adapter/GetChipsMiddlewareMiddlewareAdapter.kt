@@ -1,0 +1,35 @@
+package com.torletor.platform.catalog.listing.mvi.middleware.adapter
+
+import com.torletor.platform.catalog.listing.GoodsListingArguments
+import com.torletor.platform.catalog.listing.mvi.GoodsListingEffect
+import com.torletor.platform.catalog.listing.mvi.GoodsListingState
+import com.torletor.platform.goods.android.entity.GoodsCategoryDto
+import com.torletor.platform.listing.android.mvi.middleware.GetChipsMiddleware
+import com.torletor.platform.listing.android.repository.GoodsChipsRepository
+import kotlinx.coroutines.flow.filterIsInstance
+
+/**
+ * Chips come from the children of arguments.parentId, reacting only to Chips.Request effects. A
+ * non-empty appBarText becomes the category name with no request made. Otherwise a second call
+ * looks up the category whose id equals parentId, giving an empty name when none matches.
+ */
+class GetChipsMiddlewareMiddlewareAdapter(
+    goodsChipsRepository: GoodsChipsRepository,
+    arguments: GoodsListingArguments
+) : GetChipsMiddleware.Adapter<
+        GoodsListingEffect,
+        GoodsListingState,
+        GoodsListingEffect.Chips.Request,
+        GoodsCategoryDto>(
+    getChipsDtoList = { goodsChipsRepository.getGoodsChips(arguments.parentId).body.goodsCategoryList },
+    getCurrentCategoryName = {
+        arguments.appBarText.ifEmpty {
+            // Заголовок не передан: название категории ищется среди категорий по parentId
+            goodsChipsRepository.getCategoriesFromDeeplinkId(arguments.parentId).body.goodsCategoryList.firstOrNull { category -> category.id == arguments.parentId }?.name ?: ""
+        }
+    },
+    takeConcreteEffect = { allEffects -> allEffects.filterIsInstance<GoodsListingEffect.Chips.Request>() },
+    onSuccess = { chipsStringsSet -> GoodsListingEffect.Chips.Loaded(chipsStringsSet) },
+    onParentCategoryGotFromItemsDelegate = { categoryName -> GoodsListingEffect.Chips.CategoryNameLoaded(categoryName) },
+    onError = GoodsListingEffect.Chips.RequestError
+)

@@ -1,0 +1,44 @@
+package com.torletor.platform.catalog.listing.mvi.middleware.adapter
+
+import com.torletor.platform.cart.entity.filters.toOrderPreset
+import com.torletor.platform.catalog.listing.mvi.GoodsListingEffect
+import com.torletor.platform.catalog.listing.mvi.GoodsListingState
+import com.torletor.platform.listing.android.mvi.middleware.GetNextPageGoodsMiddleware
+import com.torletor.platform.listing.android.repository.GoodsListingRepository
+import kotlinx.coroutines.flow.filterIsInstance
+
+/**
+ * Loads one page of requestCount goods, passing the loaded-item count and the current category,
+ * filters and sort, so each request reflects the state at that moment. It reacts only to
+ * NextPage.Request effects. The response body becomes Loaded, and any thrown error becomes
+ * RequestError.
+ */
+internal class GetNextPageGoodsMiddlewareAdapter(
+    requestCount: Int,
+    goodsListingRepository: GoodsListingRepository
+) : GetNextPageGoodsMiddleware.Adapter<GoodsListingEffect, GoodsListingState, GoodsListingEffect.Items.NextPage.Request>(
+    requestCallFactory = { state ->
+        // Arguments are passed positionally; the first one is explicitly null
+        goodsListingRepository.getGoodsItems(
+            null,
+            state.goodsItemsState.categoryId,
+            state.goodsItemsState.goodsIds,
+            state.goodsItemsState.exclusive,
+            state.goodsItemsState.trend,
+            state.goodsItemsState.novelty,
+            requestCount,
+            state.goodsItemsState.loadedItemsCount,
+            state.goodsItemsState.filterSettings,
+            state.sortingState.sortType.toOrderPreset()
+        ).body
+    },
+    selector = { effects ->
+        effects.filterIsInstance()
+    },
+    successEffectFactory = { data ->
+        GoodsListingEffect.Items.NextPage.Loaded(data)
+    },
+    errorEffectFactory = { throwable ->
+        GoodsListingEffect.Items.NextPage.RequestError(throwable)
+    }
+)

@@ -1,0 +1,17 @@
+package com.torletor.platform.catalog.listing.mvi.middleware.adapter
+
+import com.torletor.platform.catalog.listing.mvi.GoodsListingEffect
+import com.torletor.platform.catalog.listing.mvi.GoodsListingState
+import com.torletor.platform.listing.android.mvi.middleware.RestartRequestOnErrorMiddleware
+import kotlinx.coroutines.flow.filterIsInstance
+
+/**
+ * The type argument of filterIsInstance is inferred from the third type parameter, so only
+ * OnErrorButtonClicked effects pass; the restart requests the first page again.
+ */
+class RestartRequestOnErrorMiddlewareCommonAdapter :
+    RestartRequestOnErrorMiddleware.CommonAdapter<GoodsListingEffect, GoodsListingState, GoodsListingEffect.OnErrorButtonClicked>(
+        filter = { flow -> flow.filterIsInstance() },
+        requestAction = { GoodsListingEffect.Items.FirstPage.Request },
+        restartEnded = GoodsListingEffect.RestartRequestEnded
+    )

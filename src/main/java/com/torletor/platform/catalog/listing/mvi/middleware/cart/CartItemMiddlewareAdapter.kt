@@ -1,0 +1,120 @@
+package com.torletor.platform.catalog.listing.mvi.middleware.cart
+
+import com.torletor.platform.cart.CartCache
+import com.torletor.platform.cart.CartCommand
+import com.torletor.platform.cart.CartReturn
+import com.torletor.platform.cart.analytics.CartItemAnalyticsData
+import com.torletor.platform.cart.entity.LocalGoods
+import com.torletor.platform.cart.entity.analytics.AddRemoveSource
+import com.torletor.platform.cart.entity.analytics.RemoveFromCartMethod
+import com.torletor.platform.cart.middleware.StartGoodsOperationMiddleware
+import com.torletor.platform.catalog.analytics.additional.ListingName
+import com.torletor.platform.catalog.listing.GoodsListingArguments
+import com.torletor.platform.catalog.listing.mvi.GoodsListingEffect
+import com.torletor.platform.catalog.listing.mvi.GoodsListingState
+import com.torletor.platform.goods.android.entity.selectedChipsName
+import com.torletor.platform.goods.entity.Goods
+import com.torletor.platform.goods.entity.isBoughtEarlier
+import com.torletor.platform.goods.entity.itemFullPrice
+import com.torletor.platform.navigation.Router
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterIsInstance
+import java.math.BigDecimal
+
+/**
+ * Adapts the listing's state and effects to StartGoodsOperationMiddleware. The position lookup
+ * throws IllegalStateException when the goods id is not in the current list, and the hints are
+ * always CartReturn.DEFAULT.
+ */
+internal class CartItemMiddlewareAdapter(
+    private val arguments: GoodsListingArguments,
+    private val cartCache: CartCache,
+    private val router: Router
+) : StartGoodsOperationMiddleware.Adapter<GoodsListingEffect, GoodsListingState, GoodsListingEffect.StartGoodsOperation>(
+    select = { it.filterIsInstance<GoodsListingEffect.StartGoodsOperation>() },
+    selectGoodsId = GoodsListingEffect.StartGoodsOperation::goodsId,
+    goodsPositionInList = { state, goodsId ->
+        state.requireGoods().indexOfFirst { it.goods.id == goodsId }
+            .also { check(it >= 0) { "There are no goods with id = $goodsId" } }
+    },
+    goodsOnPositionInList = { state, position, _ -> state.requireGoods()[position].goods },
+    localGoods = { it.goodsItemsState.localGoods },
+    selectOperation = GoodsListingEffect.StartGoodsOperation::operation,
+    hints = { CartReturn.DEFAULT }
+) {
+
+    // Always reports that navigation was handled, after asking the router to open the
+    // goods-to-order screen.
+    override fun navigateToGoodsToOrder(): Boolean {
+        router.navigate(CartCommand.OpenGoodsToOrder)
+        return true
+    }
+
+    // The subcategory comes from the selected chip and falls back to the listing arguments when no
+    // chip is selected. isOrderUpdate is false when the cart cache holds no cart.
+    override fun cartItemAddAnalyticsData(
+        goods: Goods,
+        goodsCount: LocalGoods.GoodsCount,
+        position: Int,
+        previousCount: Int?,
+        previousPrice: BigDecimal?,
+        state: GoodsListingState,
+        effect: GoodsListingEffect.StartGoodsOperation
+    ): CartItemAnalyticsData.AddCartItem = CartItemAnalyticsData.AddCartItem(
+        goodsId = goods.id,
+        name = goods.name,
+        addSource = if (arguments.listingName == ListingName.DEEPLINK) {
+            // Only listings opened by deeplink report this source. Every other listing counts as
+            // catalog.
+            AddRemoveSource.DEEPLINK
+        } else {
+            AddRemoveSource.CATALOG
+        },
+        categoryId = arguments.categoryAnalytics?.id,
+        categoryName = arguments.categoryAnalytics?.name,
+        subCategoryId = state.chipsState.selectedId ?: arguments.subcategoryAnalytics?.id,
+        subCategoryName = state.chipsState.chips?.selectedChipsName(state.chipsState.selectedId)
+            ?: arguments.subcategoryAnalytics?.name,
+        priorGoods = position,
+        cost = goods.prices.cost,
+        price = goods.prices.itemFullPrice(),
+        rate = goods.rating?.rate,
+        quantity = goodsCount.count,
+        inStock = goods.isPromo == true,
+        isOrderUpdate = cartCache.cart?.isOrderUpdating == true,
+        isAlreadyBought = goods.isBoughtEarlier,
+        countAfter = previousCount,
+        costAfter = previousPrice
+    )
+
+    // removeMethod is fixed here because this adapter only handles single-step removal from the
+    // listing. countBefore is the count carried in goodsCount.
+    override fun cartItemRemoveAnalyticsData(
+        goods: Goods,
+        goodsCount: LocalGoods.GoodsCount,
+        state: GoodsListingState,
+        effect: GoodsListingEffect.StartGoodsOperation
+    ): CartItemAnalyticsData.RemoveCartItem = CartItemAnalyticsData.RemoveCartItem(
+        goodsId = goods.id,
+        categoryName = arguments.categoryAnalytics?.name,
+        subCategoryName = state.chipsState.chips?.selectedChipsName(state.chipsState.selectedId)
+            ?: arguments.subcategoryAnalytics?.name,
+        removeSource = if (arguments.listingName == ListingName.DEEPLINK) {
+            AddRemoveSource.DEEPLINK
+        } else {
+            AddRemoveSource.CATALOG
+        },
+        name = goods.name,
+        cost = goods.prices.cost,
+        price = goods.prices.itemFullPrice(),
+        rate = goods.rating?.rate,
+        removeMethod = RemoveFromCartMethod.REMOVE_ONE_FROM_LISTING,
+        countBefore = goodsCount.count
+    )
+
+    // The notice is shown only through the router. Nothing is emitted to the collector.
+    override suspend fun showCanNotDeleteGoods(collector: FlowCollector<GoodsListingEffect>, goodsId: String) {
+        router.navigate(CartCommand.ShowCanNotDeleteGoods)
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.torletor.platform.catalog.listing.mvi.middleware.cart
+
+import com.torletor.platform.catalog.listing.mvi.GoodsListingEffect
+import com.torletor.platform.favorites.middleware.FavoriteChangeListenerMiddleware
+
+/**
+ * Each favorite-change result reaches the listing as a Favorites.OnResult effect.
+ */
+internal class FavoriteChangeListenerMiddlewareAdapter :
+    FavoriteChangeListenerMiddleware.Adapter<GoodsListingEffect>(
+        effectFactory = { result ->
+            GoodsListingEffect.Favorites.OnResult(result)
+        }
+    )

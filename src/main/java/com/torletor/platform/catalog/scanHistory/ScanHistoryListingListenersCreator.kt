@@ -1,0 +1,146 @@
+package com.torletor.platform.catalog.scanHistory
+
+import com.torletor.platform.cart.GoodsOperationUtils
+import com.torletor.platform.cart.effect.GoodsItemNotifyEffect
+import com.torletor.platform.catalog.scanHistory.mvi.ScanHistoryEffect
+import com.torletor.platform.listing.android.ErrorListeners
+import com.torletor.platform.listing.android.ItemsListeners
+import com.torletor.platform.listing.android.ListStateLaunchedEffectListeners
+import com.torletor.platform.listing.android.ListingViewState
+import com.torletor.platform.listing.android.ListingViewStateWithListeners
+import com.torletor.platform.listing.android.PlaceholderListeners
+import com.torletor.platform.listing.android.ProductPreviewListeners
+import com.torletor.uikit.components.BatteryButtons
+import com.torletor.uikit.components.productpreview.VerticalProductPreviewData
+
+/**
+ * Only onInitialization sends an effect (ItemsScrolledToTop). onReScroll intentionally does
+ * nothing.
+ */
+internal fun createListStateLaunchedEffectListeners(
+    viewModel: ScanHistoryViewModel
+): ListStateLaunchedEffectListeners {
+    return ListStateLaunchedEffectListeners(
+        onInitialization = {
+            viewModel.effect(ScanHistoryEffect.Items.ItemsScrolledToTop)
+        },
+        onReScroll = {}
+    )
+}
+
+/**
+ * Only the Items state gets preview and launched-effect listeners. Error and Placeholder states
+ * get just their button listener.
+ */
+internal fun createListingViewStateWithListeners(
+    viewState: ScanHistoryViewState,
+    viewModel: ScanHistoryViewModel
+): ListingViewStateWithListeners {
+    // The `when` has no else branch, so it compiles only while it covers every ListingViewState
+    // subtype. A new subtype needs its own wrapper here.
+    return when (val listingViewState = viewState.listingViewState) {
+        is ListingViewState.Items -> {
+            ListingViewStateWithListeners.Items(
+                viewState = listingViewState,
+                listeners = createItemsListeners(),
+                previewListeners = createPreviewClickListener(viewModel = viewModel),
+                listStateLaunchedEffectListeners = createListStateLaunchedEffectListeners(
+                    viewModel = viewModel
+                )
+            )
+        }
+
+        is ListingViewState.Error -> {
+            ListingViewStateWithListeners.Error(
+                viewState = listingViewState,
+                listeners = createErrorListeners(viewModel = viewModel)
+            )
+        }
+
+        is ListingViewState.Placeholder -> {
+            ListingViewStateWithListeners.Placeholder(
+                viewState = listingViewState,
+                listeners = createPlaceholderListeners()
+            )
+        }
+    }
+}
+
+/**
+ * Decrease, increase and add-to-cart all send StartGoodsOperationWithStampsCheck instead of
+ * changing the cart directly, so every quantity change passes the stamps check first. Each battery
+ * listener captures the goodsId of the preview it was created for.
+ */
+private fun createPreviewClickListener(
+    viewModel: ScanHistoryViewModel
+): ProductPreviewListeners {
+    return ProductPreviewListeners(
+        onPreviewClicked = { goodsId ->
+            viewModel.effect(ScanHistoryEffect.Navigate.ToGoodsDetails(goodsId = goodsId))
+        },
+        onFavoritesClicked = { goodsId ->
+            viewModel.effect(ScanHistoryEffect.Favorites.OnClick(goodsId = goodsId))
+        },
+        onBatteryButtonsCreation = { productData: VerticalProductPreviewData ->
+            BatteryButtons.WaresBatteryListeners(
+                onDecreaseButtonClicked = {
+                    viewModel.effect(
+                        ScanHistoryEffect.Stamps.StartGoodsOperationWithStampsCheck(
+                            goodsId = productData.goodsId,
+                            operation = GoodsOperationUtils.Operation.Decrease
+                        )
+                    )
+                },
+                onIncreaseButtonClicked = {
+                    viewModel.effect(
+                        ScanHistoryEffect.Stamps.StartGoodsOperationWithStampsCheck(
+                            goodsId = productData.goodsId,
+                            operation = GoodsOperationUtils.Operation.Increase
+                        )
+                    )
+                },
+                onAddToCartButtonClicked = {
+                    viewModel.effect(
+                        ScanHistoryEffect.Stamps.StartGoodsOperationWithStampsCheck(
+                            goodsId = productData.goodsId,
+                            operation = GoodsOperationUtils.Operation.AddToCart()
+                        )
+                    )
+                }
+            )
+        },
+        onOutOfStockBatteryButtonsCreation = {
+            BatteryButtons.OutOfStockBatteryListeners(
+                onSubscriptionButtonClicked = {
+                    viewModel.effect(ScanHistoryEffect.CartItemNotify(GoodsItemNotifyEffect.Start(it.goodsId)))
+                }
+            )
+        },
+        onProductPreviewFavoriteAnimationEnded = { goodsId, state ->
+            viewModel.effect(ScanHistoryEffect.Favorites.AnimationEnded(goodsId = goodsId, state = state))
+        }
+    )
+}
+
+/**
+ * List-level quantity edits are ignored. Quantity changes reach the view model only through the
+ * preview battery buttons.
+ */
+private fun createItemsListeners(): ItemsListeners {
+    return ItemsListeners(onBatteryButtonsQuantityEdited = {})
+}
+
+private fun createErrorListeners(
+    viewModel: ScanHistoryViewModel
+): ErrorListeners {
+    return ErrorListeners(
+        onErrorButtonClicked = { viewModel.effect(ScanHistoryEffect.OnErrorButtonClicked) }
+    )
+}
+
+/**
+ * The placeholder button has no action on this screen.
+ */
+private fun createPlaceholderListeners(): PlaceholderListeners {
+    return PlaceholderListeners(onPlaceholderButtonClicked = {})
+}

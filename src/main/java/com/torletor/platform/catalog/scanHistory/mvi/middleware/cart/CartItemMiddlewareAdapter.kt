@@ -1,0 +1,102 @@
+package com.torletor.platform.catalog.scanHistory.mvi.middleware.cart
+
+import com.torletor.platform.cart.CartCache
+import com.torletor.platform.cart.CartCommand
+import com.torletor.platform.cart.CartReturn
+import com.torletor.platform.cart.analytics.CartItemAnalyticsData
+import com.torletor.platform.cart.entity.LocalGoods
+import com.torletor.platform.cart.entity.analytics.AddRemoveSource
+import com.torletor.platform.cart.entity.analytics.RemoveFromCartMethod
+import com.torletor.platform.cart.middleware.StartGoodsOperationMiddleware
+import com.torletor.platform.catalog.scanHistory.mvi.ScanHistoryEffect
+import com.torletor.platform.catalog.scanHistory.mvi.ScanHistoryEffect.StartGoodsOperation
+import com.torletor.platform.catalog.scanHistory.mvi.ScanHistoryState
+import com.torletor.platform.goods.entity.Goods
+import com.torletor.platform.goods.entity.isBoughtEarlier
+import com.torletor.platform.goods.entity.itemFullPrice
+import com.torletor.platform.navigation.Router
+import java.math.BigDecimal
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterIsInstance
+
+/**
+ * Rows are matched by goods id. An id not found in state.requireGoods() throws
+ * IllegalStateException instead of passing on -1. The goods lookup then reads by that index and
+ * ignores the id, so both lambdas must see the same list. Only StartGoodsOperation effects are
+ * passed on.
+ */
+class CartItemMiddlewareAdapter(
+    private val cartCache: CartCache,
+    private val router: Router
+) : StartGoodsOperationMiddleware.Adapter<ScanHistoryEffect, ScanHistoryState, StartGoodsOperation>(
+    { flowOfEffects: Flow<ScanHistoryEffect> -> flowOfEffects.filterIsInstance<StartGoodsOperation>() },
+    StartGoodsOperation::goodsId,
+    { state: ScanHistoryState, goodsId: String ->
+        state.requireGoods().indexOfFirst { goodsId == it.goods.id }
+            .takeIf { it >= 0 } ?: throw IllegalStateException("There are no goods with id = $goodsId")
+    },
+    { state: ScanHistoryState, index: Int, _: String -> state.requireGoods()[index].goods },
+    { it.goodsItemsState.localGoods },
+    StartGoodsOperation::operation,
+    { CartReturn.DEFAULT }
+) {
+
+    // Nothing is emitted to the collector; the notice is shown through the router alone.
+    override suspend fun showCanNotDeleteGoods(collector: FlowCollector<ScanHistoryEffect>, goodsId: String) {
+        router.navigate(CartCommand.ShowCanNotDeleteGoods)
+    }
+
+    // Navigation happens first, and the result is always true.
+    override fun navigateToGoodsToOrder(): Boolean {
+        router.navigate(CartCommand.OpenGoodsToOrder)
+        return true
+    }
+
+    // Removal is always reported as one item removed from scan history. State and effect are not
+    // read.
+    override fun cartItemRemoveAnalyticsData(
+        goods: Goods,
+        goodsCount: LocalGoods.GoodsCount,
+        state: ScanHistoryState,
+        effect: StartGoodsOperation
+    ) = CartItemAnalyticsData.RemoveCartItem(
+        productNumber = goods.id,
+        category = goods.categoryName,
+        subcategory = goods.subcategoryName,
+        source = AddRemoveSource.SCAN_HISTORY,
+        productName = goods.name,
+        price = goods.prices.cost,
+        fullPrice = goods.prices.itemFullPrice(),
+        rating = goods.rating?.rate,
+        method = RemoveFromCartMethod.REMOVE_ONE_FROM_SCAN_HISTORY,
+        quantity = goodsCount.count,
+    )
+
+    // A null isPromo counts as false. isOrderUpdating is false when no cart is cached.
+    override fun cartItemAddAnalyticsData(
+        goods: Goods,
+        goodsCount: LocalGoods.GoodsCount,
+        paramSet: Int,
+        typeAction: Int?,
+        promoId: BigDecimal?,
+        state: ScanHistoryState,
+        effect: StartGoodsOperation
+    ) = CartItemAnalyticsData.AddCartItem(
+        source = AddRemoveSource.SCAN_HISTORY,
+        category = goods.categoryName,
+        subcategory = goods.subcategoryName,
+        productName = goods.name,
+        productNumber = goods.id,
+        price = goods.prices.cost,
+        fullPrice = goods.prices.itemFullPrice(),
+        rating = goods.rating?.rate,
+        cardPromo = paramSet,
+        quantity = goodsCount.count,
+        isPromo = goods.isPromo == true,
+        typeAction = typeAction,
+        promoId = promoId,
+        isOrderUpdating = cartCache.cart?.isOrderUpdating ?: false,
+        isPreviouslyPurchased = goods.isBoughtEarlier
+    )
+}

@@ -1,0 +1,63 @@
+package com.torletor.platform.catalog.scanHistory.mvi.middleware.cart
+
+import com.torletor.platform.auth.phone.EnterPhoneSource
+import com.torletor.platform.cart.analytics.FavoriteCartItemAnalyticsData
+import com.torletor.platform.cart.entity.analytics.AddRemoveSource
+import com.torletor.platform.catalog.scanHistory.mvi.ScanHistoryEffect
+import com.torletor.platform.catalog.scanHistory.mvi.ScanHistoryState
+import com.torletor.platform.favorites.middleware.FavoriteClickMiddleware
+import com.torletor.platform.goods.GoodsNavigationCommand
+import com.torletor.platform.goods.entity.itemFullPrice
+import com.torletor.platform.navigation.Router
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+
+/**
+ * Wires scan-history favorite clicks into the shared favorites middleware. Every selector finds
+ * the goods by id in the current state.
+ */
+class FavoriteClickMiddlewareAdapter(
+    private val router: Router
+) : FavoriteClickMiddleware.Adapter<ScanHistoryEffect, ScanHistoryState, ScanHistoryEffect.Favorites.OnClick>(
+    selectClickAction = { effects ->
+        effects.filterIsInstance<ScanHistoryEffect.Favorites.OnClick>()
+    },
+    selectAuthStatus = { effects ->
+        // Waits for the first state with a known authorization status
+        effects.first { it.isAuthorized != null }.isAuthorized == true
+    },
+    selectIdAndInFavorites = { action, state ->
+        state.getGoods(action)?.run {
+            // Pairs the goods id with its current favorite flag. Yields null when the clicked
+            // goods is not in the loaded list.
+            id to inFavorites
+        }
+    }
+) {
+
+    override fun navigateToAuthEnterPhone() {
+        router.navigate(
+            command = GoodsNavigationCommand.OpenAuthEnterPhone(EnterPhoneSource.ADD_FAVORITE)
+        )
+    }
+
+    override fun cartItemFavoritesData(
+        action: ScanHistoryEffect.Favorites.OnClick,
+        state: ScanHistoryState
+    ): FavoriteCartItemAnalyticsData {
+        // Falls back to EMPTY when the clicked goods is missing from the list, so analytics always
+        // gets a value.
+        return state.getGoods(action)?.run {
+            FavoriteCartItemAnalyticsData(
+                goodsId = this.id,
+                categoryName = this.categoryName,
+                subcategoryName = this.subcategoryName,
+                source = AddRemoveSource.SCAN_HISTORY,
+                goodsName = this.name,
+                articleNumber = this.prices.cost,
+                price = this.prices.itemFullPrice(),
+                rating = this.rating?.rate
+            )
+        } ?: FavoriteCartItemAnalyticsData.EMPTY
+    }
+}

@@ -1,0 +1,18 @@
+package com.torletor.platform.catalog.search
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Lazy list item that draws nothing but a fixed 12dp vertical gap.
+ */
+internal object GoodsSearchScreenContentLambda1 {
+    @Composable
+    operator fun invoke(it: LazyItemScope) {
+      Spacer(Modifier.height(12.dp))
+    }
+}

@@ -1,0 +1,9 @@
+package com.torletor.platform.favorites;
+
+/**
+ * The two kinds of favorites change: adding or deleting an item.
+ */
+public enum OperationType {
+    ADD,
+    DELETE
+}

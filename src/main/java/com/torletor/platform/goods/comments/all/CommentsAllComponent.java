@@ -1,0 +1,20 @@
+package com.torletor.platform.goods.comments.all;
+
+import androidx.annotation.NonNull;
+
+import com.torletor.platform.goods.CommentsAllArguments;
+
+/**
+ * Dependency graph for the all-comments screen, built by Factory from CommentsAllArguments.
+ */
+public interface CommentsAllComponent {
+    @NonNull
+    ViewModel getViewModel();
+
+    interface Factory {
+        @NonNull
+        CommentsAllComponent create(@NonNull CommentsAllArguments arguments);
+    }
+
+    interface ViewModel {}
+}

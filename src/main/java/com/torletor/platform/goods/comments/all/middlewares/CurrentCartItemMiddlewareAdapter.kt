@@ -1,0 +1,104 @@
+package com.torletor.platform.goods.comments.all.middlewares
+
+import com.torletor.platform.cart.CartCache
+import com.torletor.platform.cart.CartCommand
+import com.torletor.platform.cart.CartReturn
+import com.torletor.platform.cart.analytics.CartItemAnalyticsData
+import com.torletor.platform.cart.entity.LocalGoods
+import com.torletor.platform.cart.entity.analytics.AddRemoveSource
+import com.torletor.platform.cart.entity.analytics.RemoveFromCartMethod
+import com.torletor.platform.goods.CommentsAllArguments
+import com.torletor.platform.goods.comments.all.CommentsAllEffect
+import com.torletor.platform.goods.comments.all.CommentsAllState
+import com.torletor.platform.goods.common.middleware.StartCurrentGoodsOperationMiddleware
+import com.torletor.platform.goods.entity.Goods
+import com.torletor.platform.goods.entity.isBoughtEarlier
+import com.torletor.platform.goods.entity.itemFullPrice
+import com.torletor.platform.navigation.Router
+import kotlinx.coroutines.flow.filterIsInstance
+import java.math.BigDecimal
+
+/**
+ * Binds the shared goods-operation middleware to this screen: only GoodsOperation.Start effects
+ * are handled, and the goods, its id and local cart state are read from CommentsAllState.
+ */
+internal class CurrentCartItemMiddlewareAdapter(
+    private val arguments: CommentsAllArguments,
+    private val router: Router,
+    private val cartCache: CartCache
+) : StartCurrentGoodsOperationMiddleware.Adapter<CommentsAllEffect,
+        CommentsAllState,
+        CommentsAllEffect.GoodsOperation.Start>(
+    { it.filterIsInstance<CommentsAllEffect.GoodsOperation.Start>() },
+    CommentsAllState::goods,
+    { state -> state.goods.id },
+    CommentsAllState::localGoods,
+    CommentsAllEffect.GoodsOperation.Start::operation,
+    CartReturn.DEFAULT
+) {
+
+    // Category, recipe, banner and promo fields come from the screen arguments, not from the
+    // goods. The rating parameter is sent as bestsellerQuality, while rating is the goods' own
+    // rate. A null isPromo or a missing cart counts as false.
+    override fun cartItemAddAnalyticsData(
+        goods: Goods,
+        goodsCount: LocalGoods.GoodsCount,
+        categoryPosition: Int?,
+        rating: BigDecimal?
+    ): CartItemAnalyticsData.AddCartItem =
+        CartItemAnalyticsData.AddCartItem(
+            productId = goods.id,
+            categoryName = arguments.category,
+            categoryId = arguments.categoryId,
+            subCategoryName = arguments.subcategory,
+            subCategoryId = arguments.subcategoryId,
+            source = AddRemoveSource.ALL_REVIEWS,
+            price = goods.prices.cost,
+            productName = goods.name,
+            addCount = goodsCount.count,
+            multiAddCount = null,
+            fullPrice = goods.prices.itemFullPrice(),
+            rating = goods.rating?.rate,
+            recipeId = arguments.recipeId,
+            recipeName = arguments.recipeName,
+            bannerId = arguments.bannerId,
+            bannerName = arguments.bannerName,
+            bannerPosition = arguments.bannerNumber,
+            bannerPlace = arguments.bannerPlace,
+            promoId = arguments.setId,
+            categoryPosition = categoryPosition,
+            bestsellerQuality = rating,
+            isPromo = goods.isPromo == true,
+            isOrderUpdated = cartCache.cart?.isOrderUpdating == true,
+            isBoughtEarlier = goods.isBoughtEarlier
+        )
+
+    // Carries fewer fields than the add event, with no ids, banner or recipe data. The method is
+    // fixed to removing one item from all reviews.
+    override fun cartItemRemoveAnalyticsData(
+        goods: Goods,
+        goodsCount: LocalGoods.GoodsCount
+    ): CartItemAnalyticsData.RemoveCartItem =
+        CartItemAnalyticsData.RemoveCartItem(
+            productId = goods.id,
+            categoryName = arguments.category,
+            subCategoryName = arguments.subcategory,
+            source = AddRemoveSource.ALL_REVIEWS,
+            productName = goods.name,
+            price = goods.prices.cost,
+            fullPrice = goods.prices.itemFullPrice(),
+            rating = goods.rating?.rate,
+            removeCount = goodsCount.count,
+            method = RemoveFromCartMethod.REMOVE_ONE_FROM_ALL_REVIEWS
+        )
+
+    override fun showCanNotDeleteGoods() {
+        router.navigate(CartCommand.ShowCanNotDeleteGoods)
+    }
+
+    override fun navigateToGoodsToOrder(): Boolean {
+        router.navigate(CartCommand.OpenGoodsToOrder)
+        // Always reports true once navigation is requested.
+        return true
+    }
+}

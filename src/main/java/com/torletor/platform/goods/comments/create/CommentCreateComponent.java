@@ -1,0 +1,20 @@
+package com.torletor.platform.goods.comments.create;
+
+import androidx.annotation.NonNull;
+
+import com.torletor.platform.goods.entity.Goods;
+
+/**
+ * Dependency graph for writing a comment on one Goods item.
+ */
+public interface CommentCreateComponent {
+    @NonNull
+    ViewModel getViewModel();
+
+    interface Factory {
+        @NonNull
+        CommentCreateComponent create(@NonNull Goods good);
+    }
+
+    interface ViewModel {}
+}

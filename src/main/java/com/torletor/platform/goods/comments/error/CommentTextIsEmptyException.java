@@ -1,0 +1,6 @@
+package com.torletor.platform.goods.comments.error;
+
+/**
+ * Has no message or fields; only the exception type carries meaning.
+ */
+public final class CommentTextIsEmptyException extends Exception {}

@@ -1,0 +1,17 @@
+package com.torletor.platform.listing.android.di;
+
+import com.torletor.platform.listing.android.repository.AppliedFiltersLocalRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ListingRepositoryModule_ProvideAppliedFiltersLocalRepositoryFactory implements Factory<AppliedFiltersLocalRepository> {
+
+    /**
+     * Throws if the module method returns null, because Dagger does not allow null from a provides
+     * method.
+     */
+    public static AppliedFiltersLocalRepository provideAppliedFiltersLocalRepository(ListingRepositoryModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideAppliedFiltersLocalRepository());
+    }
+}

@@ -1,0 +1,10 @@
+package com.torletor.platform.receivemethod.repository
+
+import com.torletor.platform.useraddress.data.UserAddress
+
+/**
+ * Keeps the addresses in their given order; the list may be empty.
+ */
+internal class UserAddressResponse(
+    val addresses: List<UserAddress>
+)

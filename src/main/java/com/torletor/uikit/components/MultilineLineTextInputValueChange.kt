@@ -1,0 +1,18 @@
+package com.torletor.uikit.components
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+
+class MultilineLineTextInputValueChange(
+    private val onValueChange: (String) -> Unit,
+    private val textFieldValueState: MutableState<TextFieldValue>
+) : (TextFieldValue) -> Unit {
+    /**
+     * Updates the held state before the caller sees the new value, and the caller receives only
+     * the text.
+     */
+    override fun invoke(p1: TextFieldValue) {
+        TextInputs.updateMultilineTextFieldValue(textFieldValueState, p1)
+        onValueChange.invoke(p1.text)
+    }
+}

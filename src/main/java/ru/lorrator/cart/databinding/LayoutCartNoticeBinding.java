@@ -1,0 +1,56 @@
+package ru.lorrator.cart.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
+
+import ru.lorrator.cart.R$id;
+import ru.lorrator.cart.R$layout;
+
+/**
+ * Binding for layout_cart_notice. rootView and rootContainer are the same FrameLayout instance.
+ */
+public final class LayoutCartNoticeBinding {
+    public final FrameLayout rootView;
+
+    public final FrameLayout rootContainer;
+
+    public final AppCompatTextView textNotice;
+
+    public LayoutCartNoticeBinding(FrameLayout frameLayout, FrameLayout frameLayout2, AppCompatTextView appCompatTextView) {
+        this.rootView = frameLayout;
+        this.rootContainer = frameLayout2;
+        this.textNotice = appCompatTextView;
+    }
+
+    public static LayoutCartNoticeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflated detached so bind() gets the notice root itself. When attachToParent is true,
+        // parent must be non-null.
+        View root = inflater.inflate(R$layout.layout_cart_notice, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static LayoutCartNoticeBinding bind(View rootView) {
+        // The cast comes before the lookup, so a root that is not a FrameLayout throws
+        // ClassCastException even when textNotice exists.
+        FrameLayout frameLayout = (FrameLayout) rootView;
+        int id = R$id.textNotice;
+        AppCompatTextView textNotice2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        if (textNotice2 != null) {
+            return new LayoutCartNoticeBinding(frameLayout, frameLayout, textNotice2);
+        }
+        // Reached only when textNotice is absent. The message names that id.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,8 @@
+package ru.lorrator.cart.presentation
+
+/**
+ * Onboarding screen state; continuePayment starts false.
+ */
+data class OnbordingContenState(
+    val continuePayment: Boolean = false
+)

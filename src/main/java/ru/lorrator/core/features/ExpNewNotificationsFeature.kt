@@ -1,0 +1,18 @@
+package ru.lorrator.core.features
+
+object ExpNewNotificationsFeature : () -> FeatureWithGenericsValue<ExpValues> {
+    override fun invoke(): FeatureWithGenericsValue<ExpValues> = FeatureWithGenericsValue(
+        key = "exp_new_notifications",
+        currentValue = getValues().firstOrNull {
+            it.value == FeatureProvider.getFeatureValue("exp_new_notifications")
+        } ?: ExpValues.DEFAULT,
+        possibleValues = getValues().map { it.value },
+        description = "Новый раздел уведомления в профиле. Карточки уведомления"
+    )
+
+    /**
+     * possibleValues lists the raw values in the same declaration order used to resolve
+     * currentValue.
+     */
+    private fun getValues() = ExpValues.values()
+}

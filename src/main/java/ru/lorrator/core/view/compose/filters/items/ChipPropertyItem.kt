@@ -1,0 +1,26 @@
+package ru.lorrator.core.view.compose.filters.items
+
+import ru.lorrator.core.view.compose.filters.PropertyValue
+
+data class ChipPropertyItem(
+    val title: String,
+    val PropertyValueList: ArrayList<PropertyValue>
+) {
+    /**
+     * True only when at least one value is selected and every selected value comes before every
+     * unselected one.
+     */
+    fun valueListIsOrderingBySelected(): Boolean {
+        if (PropertyValueList.none { it.selected }) {
+            return false
+        } else {
+            val newList = PropertyValueList.sortedByDescending { it.selected }
+
+            //check equality
+            for (i in PropertyValueList.indices) {
+                if (PropertyValueList[i].selected != newList[i].selected) return false
+            }
+        }
+        return true
+    }
+}

@@ -1,0 +1,9 @@
+package ru.lorrator.network.backend
+
+import ru.lorrator.entity.pojo.SendAuthCodeResponseBody
+
+/**
+ * Delegates to requestSendingAuthCode, so the reply is typed SendAuthCodeResponseBody.
+ */
+suspend fun bigLentaAuthorizeOtp(request: LentaRequest): LentaResponse<SendAuthCodeResponseBody> =
+    BackendImpl.lentaApi.requestSendingAuthCode(request)

@@ -1,0 +1,10 @@
+package ru.lorrator.network.backend
+
+import ru.lorrator.entity.pojo.EditOrderResponseBody
+
+/**
+ * Uses lentaApi with a prebuilt LentaRequest; no androidId or credentials are added here.
+ */
+suspend fun editOrderInfo(request: LentaRequest): LentaResponse<EditOrderResponseBody> {
+    return BackendImpl.lentaApi.editOrderInfo(request)
+}

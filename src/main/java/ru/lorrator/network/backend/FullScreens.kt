@@ -1,0 +1,9 @@
+package ru.lorrator.network.backend
+
+import ru.lorrator.entity.pojo.FullScreensResponseBody
+
+/**
+ * Thin wrapper that hands the request to lentaApi as it is.
+ */
+internal suspend fun fullScreens(request: LentaRequest): LentaResponse<FullScreensResponseBody> =
+    BackendImpl.lentaApi.fullScreens(request)

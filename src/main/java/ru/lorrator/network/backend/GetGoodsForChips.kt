@@ -1,0 +1,9 @@
+package ru.lorrator.network.backend
+
+import ru.lorrator.entity.pojo.GoodsItem
+
+/**
+ * Calls loyaltyChipsCarouselGet, whose body is a plain list of goods.
+ */
+internal suspend fun getGoodsForChips(request: LentaRequest): LentaResponse<List<GoodsItem>> =
+    BackendImpl.lentaApi.loyaltyChipsCarouselGet(request)

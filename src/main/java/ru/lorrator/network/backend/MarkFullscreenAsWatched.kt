@@ -1,0 +1,9 @@
+package ru.lorrator.network.backend
+
+import ru.lorrator.entity.pojo.MarkFullScreenAsWatchedResponseBody
+
+/**
+ * Goes through the JSON lentaApi, not the old REST API; the caller builds the LentaRequest.
+ */
+suspend fun markFullscreenAsWatched(request: LentaRequest): LentaResponse<MarkFullScreenAsWatchedResponseBody> =
+    BackendImpl.lentaApi.markFullScreenAsWatched(request)

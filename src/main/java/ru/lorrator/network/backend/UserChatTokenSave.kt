@@ -1,0 +1,10 @@
+package ru.lorrator.network.backend
+
+import ru.lorrator.entity.pojo.SuccessResponseBody
+
+/**
+ * Forwards the request as-is and returns a response with a SuccessResponseBody.
+ */
+suspend fun userChatTokenSave(
+    request: LentaRequest
+): LentaResponse<SuccessResponseBody> = BackendImpl.lentaApi.apply(request)

@@ -1,0 +1,12 @@
+package ru.lorrator.network.backend.dto;
+
+import ru.lorrator.network.backend.LentaRequest;
+
+/**
+ * Calls "helpdeskEddy" with no parameters; every other constructor argument is fixed.
+ */
+public final class HelpdeskEddyRequest extends LentaRequest {
+    public HelpdeskEddyRequest() {
+        super(null, "helpdeskEddy", null, 0, 13, null);
+    }
+}

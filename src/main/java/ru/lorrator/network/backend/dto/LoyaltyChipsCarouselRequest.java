@@ -1,0 +1,12 @@
+package ru.lorrator.network.backend.dto;
+
+import ru.lorrator.network.backend.LentaRequest;
+
+/**
+ * Calls "LoyaltyChipsCarouselGet" with no parameters; every other constructor argument is fixed.
+ */
+public final class LoyaltyChipsCarouselRequest extends LentaRequest {
+    public LoyaltyChipsCarouselRequest() {
+        super(null, "LoyaltyChipsCarouselGet", null, 0, 13, null);
+    }
+}

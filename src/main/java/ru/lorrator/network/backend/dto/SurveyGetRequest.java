@@ -1,0 +1,12 @@
+package ru.lorrator.network.backend.dto;
+
+import ru.lorrator.network.backend.LentaRequest;
+
+/**
+ * Calls "SurveyGet" with no parameters; every other constructor argument is fixed.
+ */
+public final class SurveyGetRequest extends LentaRequest {
+    public SurveyGetRequest() {
+        super(null, "SurveyGet", null, 0, 13, null);
+    }
+}

@@ -1,0 +1,11 @@
+package ru.lorrator.network.backend.dto
+
+import ru.lorrator.network.backend.LentaRequest
+
+/**
+ * This method name starts lowercase, unlike the other request names.
+ */
+internal class UserChatTokenSaveRequest(params: UserChatTokenSaveParams) : LentaRequest(
+    methodName = "userChatTokenSave",
+    params = params
+)

@@ -1,0 +1,11 @@
+package ru.lorrator.network.backend.dto
+
+import ru.lorrator.network.backend.LentaRequest
+
+/**
+ * Reports tips for one order through the UserSentTips method.
+ */
+internal class UserSentTipsRequest(params: UserSentTipsParams) : LentaRequest(
+    methodName = "UserSentTips",
+    params = params
+)

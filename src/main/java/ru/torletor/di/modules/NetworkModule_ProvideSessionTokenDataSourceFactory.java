@@ -1,0 +1,14 @@
+package ru.torletor.di.modules;
+
+import com.torletor.platform.netclient.SessionTokenDataSource;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class NetworkModule_ProvideSessionTokenDataSourceFactory implements Factory<SessionTokenDataSource> {
+  public static SessionTokenDataSource provideSessionTokenDataSource(NetworkModule instance) {
+    // Needs nothing but the module; a null return throws NullPointerException instead of being
+    // injected.
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionTokenDataSource());
+  }
+}

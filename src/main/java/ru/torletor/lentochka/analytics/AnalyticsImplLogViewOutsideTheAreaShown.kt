@@ -1,0 +1,14 @@
+package ru.torletor.lentochka.analytics
+
+import java.util.HashMap
+
+class AnalyticsImplLogViewOutsideTheAreaShown(
+    val address: String?
+) : Function1<HashMap<String, Any?>, Unit> {
+    /**
+     * Puts only the address key; a null address stays null.
+     */
+    override operator fun invoke(p1: HashMap<String, Any?>) {
+        p1["address"] = address
+    }
+}

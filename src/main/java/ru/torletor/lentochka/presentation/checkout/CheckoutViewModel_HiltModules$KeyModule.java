@@ -1,0 +1,11 @@
+package ru.torletor.lentochka.presentation.checkout;
+
+public final class CheckoutViewModel_HiltModules$KeyModule {
+  /**
+   * Must equal the ViewModel's fully qualified class name, so renaming or moving the class
+   * requires changing it.
+   */
+  public static String provide() {
+    return "ru.torletor.lentochka.presentation.checkout.CheckoutViewModel";
+  }
+}

@@ -1,0 +1,8 @@
+package ru.torletor.lentochka.presentation.good;
+
+/**
+ * Entry point used to fill a GoodItemDetailsFragment's injected fields.
+ */
+public interface GoodItemDetailsFragment_GeneratedInjector {
+  void injectGoodItemDetailsFragment(GoodItemDetailsFragment goodItemDetailsFragment);
+}

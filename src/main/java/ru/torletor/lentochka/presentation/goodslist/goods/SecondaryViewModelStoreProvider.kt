@@ -1,0 +1,13 @@
+package ru.torletor.lentochka.presentation.goodslist.goods
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class SecondaryViewModelStoreProvider(
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        // The first call resolves the lazy owner, and later calls reuse it.
+        return ownerDelegate.value.viewModelStore
+    }
+}

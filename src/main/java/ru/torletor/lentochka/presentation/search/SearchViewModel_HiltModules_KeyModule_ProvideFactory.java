@@ -1,0 +1,16 @@
+package ru.torletor.lentochka.presentation.search;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class SearchViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    // checkNotNullFromProvides throws if the result is null; the constant returned here never is.
+    return Preconditions.checkNotNullFromProvides(SearchViewModel_HiltModules$KeyModule.provide());
+  }
+}

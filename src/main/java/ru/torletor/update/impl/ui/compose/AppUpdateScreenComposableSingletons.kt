@@ -1,0 +1,226 @@
+package ru.torletor.update.impl.ui.compose
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import ru.torletor.design.components.theme.colorPalette
+import ru.torletor.update.impl.R
+
+// Cached composable lambdas of the app update screen.
+object AppUpdateScreenComposableSingletons {
+
+    internal val lambda1: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+        SuccessfulContent(modifier)
+    }
+
+    internal val lambda2: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+        FirstUpdateContent(modifier)
+    }
+
+    internal val lambda3: @Composable () -> Unit = @Composable {
+        Image(painterResource(ru.torletor.update.impl.R.drawable.ic_close_blue), contentDescription = "")
+    }
+    /**
+     * This is an empty composable for a slot that must draw nothing.
+     */
+    internal val lambda4: @Composable () -> Unit = @Composable {}
+
+    /**
+     * The label is upper-cased in code. Kotlin's uppercase() ignores the device locale, so the
+     * result is the same on every device.
+     */
+    internal val lambda5: @Composable RowScope.() -> Unit = @Composable {
+        // The colour is read from colorPalette inside the composable, so it follows the palette at
+        // the place where the lambda runs.
+        val primary = colorPalette.blueMain
+        Text(
+            text = stringResource(id = R.string.app_update_request_permission_cancel).uppercase(),
+            style = MaterialTheme.typography.button,
+            color = primary
+        )
+    }
+
+    internal val lambda6: @Composable RowScope.() -> Unit = @Composable {
+        // This is the same styling as the cancel label, so the two dialog buttons look alike and
+        // differ only in text.
+        val primary = colorPalette.blueMain
+        Text(
+            text = stringResource(id = R.string.app_update_request_permission).uppercase(),
+            style = MaterialTheme.typography.button,
+            color = primary
+        )
+    }
+
+    internal val lambda7: @Composable () -> Unit = @Composable {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // The text colour is fixed to Color.Black and does not follow the theme.
+            Text(
+                text = stringResource(id = R.string.app_update_permission_dialog_text),
+                style = MaterialTheme.typography.body1,
+                color = Color.Black,
+            )
+        }
+    }
+
+    /**
+     * This repeats lambda2 but is a separate instance, used only as lambda9's content.
+     */
+    internal val lambda8: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+        FirstUpdateContent(modifier)
+    }
+
+    /**
+     * Every Content lambda below pairs a button label with one state's content. The retry and card
+     * callbacks are empty, so clicks have no effect.
+     */
+    private val lambda9: @Composable () -> Unit = @Composable {
+        Content(
+            errorButtonText = stringResource(id = R.string.app_update_button_clear),
+            isErrorButtonEnabled = true,
+            onButtonRetryClick = {  },
+            onCardErrorClick = {  },
+            secondContent = AppUpdateScreenComposableSingletons.lambda8
+        )
+    }
+
+    /**
+     * The release notes are one string split into lines by \n.
+     */
+    internal val lambda10: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+        InactionContent(
+            modifier = modifier,
+            currentVersion = "1.0.0",
+            newVersion = "2.0.0",
+            internalReleaseNotesVersions = "Что нового в приложении:\nбананы\nапельсины\nвелосипеды"
+        )
+    }
+
+    private val lambda11: @Composable () -> Unit = @Composable {
+        Content(
+            errorButtonText = stringResource(id = R.string.app_update_button_download),
+            isErrorButtonEnabled = true,
+            onButtonRetryClick = {  },
+            onCardErrorClick = {  },
+            secondContent = AppUpdateScreenComposableSingletons.lambda10
+        )
+    }
+
+    /**
+     * Both dialog callbacks are empty lambdas, so the buttons do nothing here.
+     */
+    internal val lambda12: @Composable () -> Unit = @Composable {
+        PermissionDialog({}, {})
+    }
+
+    /**
+     * The release notes are empty here, and the permission dialog is passed as secondContent on
+     * top of the inaction content.
+     */
+    internal val lambda13: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+        InactionContent(
+            modifier = modifier,
+            currentVersion = "1.0.0",
+            newVersion = "2.0.0",
+            internalReleaseNotesVersions = "",
+            secondContent = AppUpdateScreenComposableSingletons.lambda12
+        )
+    }
+
+    /**
+     * This pairs the download button with the inaction-plus-dialog state from lambda13.
+     */
+    private val lambda14: @Composable () -> Unit = @Composable {
+        Content(
+            errorButtonText = stringResource(id = R.string.app_update_button_download),
+            isErrorButtonEnabled = true,
+            onButtonRetryClick = {  },
+            onCardErrorClick = {  },
+            secondContent = AppUpdateScreenComposableSingletons.lambda13
+        )
+    }
+
+    internal val lambda15: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+        WorkContent(modifier = modifier, title = stringResource(id = R.string.app_update_status_pending))
+    }
+
+    private val lambda16: @Composable () -> Unit = @Composable {
+        Content(
+            errorButtonText = stringResource(id = R.string.app_update_button_cancel),
+            isErrorButtonEnabled = true,
+            onButtonRetryClick = {  },
+            onCardErrorClick = {  },
+            secondContent = AppUpdateScreenComposableSingletons.lambda15
+        )
+    }
+
+    /**
+     * Progress is fixed at 0.46f, so this loading state shows a partly finished value.
+     */
+    internal val lambda17: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+        WorkContent(
+            modifier = modifier,
+            title = stringResource(id = R.string.app_update_status_loading),
+            progress = 0.46f
+        )
+    }
+
+    private val lambda18: @Composable () -> Unit = @Composable {
+        Content(
+            errorButtonText = stringResource(id = R.string.app_update_button_cancel),
+            isErrorButtonEnabled = true,
+            onButtonRetryClick = {  },
+            onCardErrorClick = {  },
+            secondContent = AppUpdateScreenComposableSingletons.lambda17
+        )
+    }
+
+    /**
+     * This repeats lambda1 but is a separate instance, used only as lambda20's content.
+     */
+    internal val lambda19: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+        SuccessfulContent(modifier)
+    }
+
+    private val lambda20: @Composable () -> Unit = @Composable {
+        Content(
+            errorButtonText = stringResource(id = R.string.app_update_button_setup),
+            isErrorButtonEnabled = true,
+            onButtonRetryClick = {  },
+            onCardErrorClick = {  },
+            secondContent = AppUpdateScreenComposableSingletons.lambda19
+        )
+    }
+
+    internal val lambda21: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+        FailedContent(
+            modifier = modifier,
+            errorLabel = stringResource(id = R.string.app_update_status_error),
+            errorMessage = stringResource(id = R.string.app_update_error_data),
+        )
+    }
+
+    /**
+     * The retry label goes with the failed state built in lambda21.
+     */
+    private val lambda22: @Composable () -> Unit = @Composable {
+        Content(
+            errorButtonText = stringResource(id = R.string.app_update_button_retry),
+            isErrorButtonEnabled = true,
+            onButtonRetryClick = {  },
+            onCardErrorClick = {  },
+            secondContent = AppUpdateScreenComposableSingletons.lambda21
+        )
+    }
+}
