@@ -1,0 +1,19 @@
+package ru.torletor.chat_gui.chat.offlineform;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * get() and the static provide() return the same constant key.
+ */
+public final class OfflineFormViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    // Throws NullPointerException if the module returns null.
+    return Preconditions.checkNotNullFromProvides(OfflineFormViewModel_HiltModules$KeyModule.provide());
+  }
+}
