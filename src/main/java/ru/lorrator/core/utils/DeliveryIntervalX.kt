@@ -49,6 +49,12 @@ fun DeliveryInterval.getDateTitle(): String {
 
     return result.toString()
 }
+/**
+ * The same title as getDateTitle(), read as a property.
+ */
+val DeliveryInterval.dateTitle: String
+    @JvmName("dateTitleOf") get() = getDateTitle()
+
 fun DeliveryInterval.getDateTimeRange(): String {
     val result = StringBuilder()
     val startDateTimeDelivery = this.startDateTimeDelivery

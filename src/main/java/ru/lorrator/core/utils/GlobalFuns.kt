@@ -12,3 +12,8 @@ fun fromHtml(htmlMessage: String): Spanned {
         Html.fromHtml(htmlMessage)
     }
 }
+
+/**
+ * The value under key, or an empty string when the map or the key is missing.
+ */
+fun getOrEmpty(map: Map<String, String>?, key: String): String = map?.get(key) ?: ""

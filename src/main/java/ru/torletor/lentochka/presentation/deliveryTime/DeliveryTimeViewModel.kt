@@ -23,13 +23,13 @@ class DeliveryTimeViewModel(
      * the order of the interval list.
      */
     fun createDates(): List<String> = intervals.value!!.map {
-        getDateTitle(it)
+        it.getDateTitle()
     }.distinct()
 
     /**
      * selectedDate should be a title from createDates(). Any other string yields an empty list.
      */
     fun createTimes(selectedDate: String): List<DeliveryInterval> = intervals.value!!.filter {
-        getDateTitle(it) == selectedDate
+        it.getDateTitle() == selectedDate
     }
 }

@@ -25,12 +25,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import ru.torletor.lentochka.fragment.cabinet.CropPhotoDialogFragment
 import ru.torletor.lentochka.fragment.cabinet.email.ChangeEmailDialog
-import ru.lorrator.core.utils.getDay
-import ru.lorrator.core.utils.getMonth
-import ru.lorrator.core.utils.getYear
-import ru.lorrator.core.utils.setDay
-import ru.lorrator.core.utils.setMonth
-import ru.lorrator.core.utils.setYear
+import ru.lorrator.core.utils.day
+import ru.lorrator.core.utils.month
+import ru.lorrator.core.utils.year
 import ru.lorrator.core.utils.toPatternedString
 import ru.lorrator.core.view.compose.BackButtonToolbar
 import ru.lorrator.core.view.compose.CircularProgressBar
@@ -160,9 +157,9 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
         val listener =
             DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
                 val selectedCalendar = Calendar.getInstance()
-                selectedCalendar.setYear(year)
-                selectedCalendar.setMonth(monthOfYear)
-                selectedCalendar.setDay(dayOfMonth)
+                selectedCalendar.year = year
+                selectedCalendar.month = monthOfYear
+                selectedCalendar.day = dayOfMonth
                 // The chosen date is dropped while no user is loaded.
                 viewModel.state.value.user?.let { user ->
                     viewModel.editUser(user.copy(birthday = selectedCalendar.toPatternedString()))
@@ -172,8 +169,8 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
             val datePickerDialog =
                 DatePickerDialog(
                     requireContext(), R.style.DatePickerDialogTheme,
-                    listener, calendarForPicker.getYear(),
-                    calendarForPicker.getMonth(), calendarForPicker.getDay()
+                    listener, calendarForPicker.year,
+                    calendarForPicker.month, calendarForPicker.day
                 )
             // Setting the maximum to the current time keeps future birthdays out of the picker.
             datePickerDialog.datePicker.maxDate = Calendar.getInstance().time.time

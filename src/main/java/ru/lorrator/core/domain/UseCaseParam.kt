@@ -1,0 +1,6 @@
+package ru.lorrator.core.domain
+
+/**
+ * Base of the parameters that a [UseCaseWithParam] takes.
+ */
+abstract class UseCaseParam

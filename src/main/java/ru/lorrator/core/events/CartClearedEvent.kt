@@ -1,0 +1,6 @@
+package ru.lorrator.core.events
+
+/**
+ * Posted when the cart has been cleared.
+ */
+class CartClearedEvent

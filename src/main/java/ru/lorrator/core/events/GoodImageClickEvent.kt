@@ -1,0 +1,6 @@
+package ru.lorrator.core.events
+
+/**
+ * Posted when a goods image has been tapped.
+ */
+class GoodImageClickEvent
