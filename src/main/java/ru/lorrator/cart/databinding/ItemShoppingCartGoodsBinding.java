@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import ru.lorrator.cart.R$id;
-import ru.lorrator.cart.R$layout;
+import ru.lorrator.cart.R;
 
 /**
  * Holds the children of item_shopping_cart_goods. root is the inflated FrameLayout itself, which
@@ -39,7 +38,7 @@ public final class ItemShoppingCartGoodsBinding {
     public static ItemShoppingCartGoodsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached and then added by hand, so bind() receives the item root rather than
         // parent. When attachToParent is true, parent must be non-null.
-        View root2 = inflater.inflate(R$layout.item_shopping_cart_goods, parent, false);
+        View root2 = inflater.inflate(R.layout.item_shopping_cart_goods, parent, false);
         if (attachToParent) {
             parent.addView(root2);
         }
@@ -49,19 +48,19 @@ public final class ItemShoppingCartGoodsBinding {
     public static ItemShoppingCartGoodsBinding bind(View rootView) {
         // id always holds the view being sought, so the exception names the first one missing. The
         // checks run in this order: dataLayout, list, title, titleFrame.
-        int id = R$id.dataLayout;
+        int id = R.id.dataLayout;
         LinearLayout dataLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (dataLayout2 != null) {
-            id = R$id.list;
+            id = R.id.list;
             RecyclerView list2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list2 != null) {
                 // rootView must be a FrameLayout. Otherwise ClassCastException is thrown, but only
                 // after dataLayout and list have been found.
                 FrameLayout frameLayout = (FrameLayout) rootView;
-                id = R$id.title;
+                id = R.id.title;
                 TextView title2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (title2 != null) {
-                    id = R$id.titleFrame;
+                    id = R.id.titleFrame;
                     FrameLayout titleFrame2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (titleFrame2 != null) {
                         return new ItemShoppingCartGoodsBinding((FrameLayout) rootView, dataLayout2, list2, frameLayout, title2, titleFrame2);

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import ru.lorrator.cart.R$id;
-import ru.lorrator.cart.R$layout;
+import ru.lorrator.cart.R;
 
 /**
  * Holds the children of layout_carousel_goods. Its bind() requires buttonShowOrders, carouselGoods
@@ -41,7 +40,7 @@ public final class LayoutCarouselGoodsBinding {
     public static LayoutCarouselGoodsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind() gets this layout's root rather than parent. When
         // attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(R$layout.layout_carousel_goods, parent, false);
+        View root = inflater.inflate(R.layout.layout_carousel_goods, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,13 +50,13 @@ public final class LayoutCarouselGoodsBinding {
     public static LayoutCarouselGoodsBinding bind(View rootView) {
         // id tracks the current lookup, so the NullPointerException names the first missing view
         // in the order buttonShowOrders, carouselGoods, carouselGoodsTitle.
-        int id = R$id.buttonShowOrders;
+        int id = R.id.buttonShowOrders;
         AppCompatTextView buttonShowOrders2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (buttonShowOrders2 != null) {
-            id = R$id.carouselGoods;
+            id = R.id.carouselGoods;
             RecyclerView carouselGoods2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (carouselGoods2 != null) {
-                id = R$id.carouselGoodsTitle;
+                id = R.id.carouselGoodsTitle;
                 AppCompatTextView carouselGoodsTitle2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (carouselGoodsTitle2 != null) {
                     // The root cast happens last. A root that is not a ConstraintLayout fails with

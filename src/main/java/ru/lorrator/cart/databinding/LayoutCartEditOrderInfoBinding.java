@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import ru.lorrator.cart.R$id;
-import ru.lorrator.cart.R$layout;
+import ru.lorrator.cart.R;
 
 /**
  * Binding for layout_cart_edit_order_info. It exposes five views, yet bind() requires eight.
@@ -47,7 +46,7 @@ public final class LayoutCartEditOrderInfoBinding {
     public static LayoutCartEditOrderInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind() receives this layout's root, not parent. When attachToParent
         // is true, parent must be non-null.
-        View root = inflater.inflate(R$layout.layout_cart_edit_order_info, parent, false);
+        View root = inflater.inflate(R.layout.layout_cart_edit_order_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,28 +57,28 @@ public final class LayoutCartEditOrderInfoBinding {
         // id follows each lookup so the exception reports the first missing view. The order is
         // blockTitle, editOrderInfo, maxItemCount, maxItemCountTitle, maxOrderWeight, orderWeight,
         // orderWeightDivider, orderWeightTitle.
-        int id = R$id.blockTitle;
+        int id = R.id.blockTitle;
         TextView blockTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (blockTitle2 != null) {
-            id = R$id.editOrderInfo;
+            id = R.id.editOrderInfo;
             ImageView editOrderInfo2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (editOrderInfo2 != null) {
-                id = R$id.maxItemCount;
+                id = R.id.maxItemCount;
                 TextView maxItemCount2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (maxItemCount2 != null) {
-                    id = R$id.maxItemCountTitle;
+                    id = R.id.maxItemCountTitle;
                     TextView maxItemCountTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (maxItemCountTitle2 != null) {
-                        id = R$id.maxOrderWeight;
+                        id = R.id.maxOrderWeight;
                         TextView maxOrderWeight2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (maxOrderWeight2 != null) {
-                            id = R$id.orderWeight;
+                            id = R.id.orderWeight;
                             TextView orderWeight2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (orderWeight2 != null) {
-                                id = R$id.orderWeightDivider;
+                                id = R.id.orderWeightDivider;
                                 TextView orderWeightDivider = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (orderWeightDivider != null) {
-                                    id = R$id.orderWeightTitle;
+                                    id = R.id.orderWeightTitle;
                                     TextView orderWeightTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (orderWeightTitle != null) {
                                         // The root must be a ConstraintLayout. The cast runs only

@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 
-import ru.lorrator.cart.R$id;
-import ru.lorrator.cart.R$layout;
+import ru.lorrator.cart.R;
 
 /**
  * Binding for layout_cart_notice. rootView and rootContainer are the same FrameLayout instance.
@@ -30,7 +29,7 @@ public final class LayoutCartNoticeBinding {
     public static LayoutCartNoticeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind() gets the notice root itself. When attachToParent is true,
         // parent must be non-null.
-        View root = inflater.inflate(R$layout.layout_cart_notice, parent, false);
+        View root = inflater.inflate(R.layout.layout_cart_notice, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -41,7 +40,7 @@ public final class LayoutCartNoticeBinding {
         // The cast comes before the lookup, so a root that is not a FrameLayout throws
         // ClassCastException even when textNotice exists.
         FrameLayout frameLayout = (FrameLayout) rootView;
-        int id = R$id.textNotice;
+        int id = R.id.textNotice;
         AppCompatTextView textNotice2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (textNotice2 != null) {
             return new LayoutCartNoticeBinding(frameLayout, frameLayout, textNotice2);

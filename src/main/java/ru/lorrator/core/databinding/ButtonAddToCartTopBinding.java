@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import ru.lorrator.core.R$id;
+import ru.lorrator.core.R;
 
 /**
  * Only the root layout is kept. The icon and text views must exist for bind to succeed, but they
@@ -29,13 +29,13 @@ public final class ButtonAddToCartTopBinding {
   public static ButtonAddToCartTopBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.buttonCardIcon;
+      id = R.id.buttonCardIcon;
       AppCompatImageView buttonCardIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonCardIcon == null) {
         break missingId;
       }
 
-      id = R$id.textAddToCart;
+      id = R.id.textAddToCart;
       AppCompatTextView textAddToCart = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textAddToCart == null) {
         break missingId;

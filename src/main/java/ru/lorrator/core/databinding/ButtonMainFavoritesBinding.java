@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import ru.lorrator.core.R$id;
+import ru.lorrator.core.R;
 
 /**
  * ViewBinding для кнопки "Избранное".
@@ -33,13 +33,13 @@ public final class ButtonMainFavoritesBinding {
     missingId: {
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R$id.buttonFavoritesImage;
+      id = R.id.buttonFavoritesImage;
       AppCompatImageView buttonImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonImage == null) {
         break missingId;
       }
 
-      id = R$id.textFavorites;
+      id = R.id.textFavorites;
       TextView textViewF = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewF == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import ru.lorrator.core.R$id;
+import ru.lorrator.core.R;
 
 /**
  * ViewBinding для кнопки "История заказов".
@@ -33,13 +33,13 @@ public final class ButtonMainOrderHistoryBinding {
     missingId: {
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R$id.buttonOrderHistoryImage;
+      id = R.id.buttonOrderHistoryImage;
       AppCompatImageView buttonImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonImage == null) {
         break missingId;
       }
 
-      id = R$id.textOrderHistory;
+      id = R.id.textOrderHistory;
       TextView textViewOH = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewOH == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
-import ru.lorrator.core.R$id;
+import ru.lorrator.core.R;
 
 /**
  * ViewBinding для кнопки "Прошлые покупки".
@@ -33,13 +33,13 @@ public final class ButtonMainPastPurchasesBinding {
     missingId: {
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R$id.buttonPastPurchaseImage;
+      id = R.id.buttonPastPurchaseImage;
       AppCompatImageView buttonImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonImage == null) {
         break missingId;
       }
 
-      id = R$id.textPastPurchases;
+      id = R.id.textPastPurchases;
       TextView textViewPP = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPP == null) {
         break missingId;

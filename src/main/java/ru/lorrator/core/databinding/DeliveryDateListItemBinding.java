@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import ru.lorrator.core.R$id;
-import ru.lorrator.core.R$layout;
+import ru.lorrator.core.R;
 
 public final class DeliveryDateListItemBinding {
   public final TextView deliveryDate;
@@ -28,7 +27,7 @@ public final class DeliveryDateListItemBinding {
    */
   public static DeliveryDateListItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.delivery_date_list_item, parent, false);
+    View root = inflater.inflate(R.layout.delivery_date_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -38,7 +37,7 @@ public final class DeliveryDateListItemBinding {
   public static DeliveryDateListItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.deliveryDate;
+      id = R.id.deliveryDate;
       TextView deliveryDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryDate == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import ru.lorrator.core.R$id;
-import ru.lorrator.core.R$layout;
+import ru.lorrator.core.R;
 
 public final class DeliveryTimeListItemBinding {
   public final TextView deliveryTimeRange;
@@ -35,7 +34,7 @@ public final class DeliveryTimeListItemBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attaching here rather than in inflate keeps bind working on the item view instead of the
     // parent.
-    View root = inflater.inflate(R$layout.delivery_time_list_item, parent, false);
+    View root = inflater.inflate(R.layout.delivery_time_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -46,19 +45,19 @@ public final class DeliveryTimeListItemBinding {
     int id;
     missingId: {
       // The view with ID deliveryPrice is passed as the entry parameter.
-      id = R$id.deliveryPrice;
+      id = R.id.deliveryPrice;
       TextView entry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entry == null) {
         break missingId;
       }
 
-      id = R$id.deliveryPriceNotice;
+      id = R.id.deliveryPriceNotice;
       TextView deliveryPriceNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryPriceNotice == null) {
         break missingId;
       }
 
-      id = R$id.deliveryTimeRange;
+      id = R.id.deliveryTimeRange;
       TextView deliveryTimeRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryTimeRange == null) {
         break missingId;
@@ -68,7 +67,7 @@ public final class DeliveryTimeListItemBinding {
       // selection is also missing.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R$id.selection;
+      id = R.id.selection;
       AppCompatTextView selection = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (selection == null) {
         break missingId;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import ru.lorrator.core.R$id;
+import ru.lorrator.core.R;
 import ru.lorrator.core.view.FloatingSearchView.FloatingSearchView;
 
 /**
@@ -29,14 +29,14 @@ public final class ToolbarSearchBarBinding {
   public static ToolbarSearchBarBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.dimSearch;
+      id = R.id.dimSearch;
       // No cast is applied, so any view type with this ID is accepted.
       View dimSearch = ViewBindings.findChildViewById(rootView, id);
       if (dimSearch == null) {
         break missingId;
       }
 
-      id = R$id.floating_search_view;
+      id = R.id.floating_search_view;
       FloatingSearchView floatingSearchView = (FloatingSearchView) ViewBindings.findChildViewById(rootView, id);
       if (floatingSearchView == null) {
         break missingId;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 
-import ru.lorrator.core.R$id;
+import ru.lorrator.core.R;
 import ru.lorrator.core.view.ExpandableTextView;
 
 public final class ViewExpandableDescriptionBinding {
@@ -24,7 +24,7 @@ public final class ViewExpandableDescriptionBinding {
   public static ViewExpandableDescriptionBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.collapseButton;
+      id = R.id.collapseButton;
       TextView collapseButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collapseButton == null) {
         break missingId;
@@ -34,7 +34,7 @@ public final class ViewExpandableDescriptionBinding {
       // type fails first.
       ExpandableTextView root = (ExpandableTextView) rootView;
 
-      id = R$id.text;
+      id = R.id.text;
       AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

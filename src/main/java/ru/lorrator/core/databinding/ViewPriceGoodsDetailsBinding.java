@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 
-import ru.lorrator.core.R$id;
+import ru.lorrator.core.R;
 import ru.lorrator.core.view.GoodCounterButton;
 
 /**
@@ -43,13 +43,13 @@ public final class ViewPriceGoodsDetailsBinding {
   public static ViewPriceGoodsDetailsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.buttonAddToCard;
+      id = R.id.buttonAddToCard;
       GoodCounterButton buttonAddToCard = (GoodCounterButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonAddToCard == null) {
         break missingId;
       }
 
-      id = R$id.include;
+      id = R.id.include;
       // The included layout is found by its include ID and then bound with itself as the root.
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
@@ -63,7 +63,7 @@ public final class ViewPriceGoodsDetailsBinding {
       // root type.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R$id.textPrice;
+      id = R.id.textPrice;
       AppCompatTextView textPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;
