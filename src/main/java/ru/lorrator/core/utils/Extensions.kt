@@ -292,6 +292,16 @@ fun Context.displayWidth(): Int = resources.displayMetrics.widthPixels
 
 fun Int.pxToDp(): Int = (this / Resources.getSystem().displayMetrics.density).toInt()
 
+/** The same conversions, called with the value as argument. */
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+@JvmName("pxToDpOf")
+fun pxToDp(px: Int): Int = px.pxToDp()
+
+@JvmName("displayWidthOf")
+fun displayWidth(context: Context): Int = context.displayWidth()
+
 fun isLoggedIn(): Boolean {
     return ToolsModule.providePreferencesApi.isAuthorized
 }

@@ -42,20 +42,20 @@ fun GoodsItem.getChips(maxChips: Int): List<Chip> {
         // options needing more than maxChips are disabled.
         chipsList.add(
             Chip(
-                chipsCount = item.chips,
-                priceText = item.priceWithPennies,
-                selected = selected,
-                enabled = (!hasChips && item.chips <= maxChips) || selected
+                chipCount = item.chips,
+                money = item.getPriceWithPennies(),
+                isSelected = selected,
+                isActive = (!hasChips && item.chips <= maxChips) || selected
             )
         )
     }
     // Вариант без фишек добавляется в список вручную
     chipsList += Chip(
-        chipsCount = 0,
-        priceText = price,
-        selected = chipsPerItem == 0,
-        enabled = inCartCount >= 0 && chipsPerItem == 0 || inCartCount == 0 && chipsPerItem != 0,
-        isSwitchToSimplePice = true
+        chipCount = 0,
+        money = price,
+        isSelected = chipsPerItem == 0,
+        isActive = inCartCount >= 0 && chipsPerItem == 0 || inCartCount == 0 && chipsPerItem != 0,
+        isWithoutChip = true
     )
     return chipsList
 }

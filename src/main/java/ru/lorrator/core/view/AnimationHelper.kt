@@ -88,7 +88,7 @@ object AnimationHelper {
         // and faded. B then begins at -outWidth, so the view jumps to the left edge and slides
         // back in.
         animatorSetA.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 animatorSetB.start()
                 // The callback runs after B has started, so any changes it makes to the view
                 // appear during the return.

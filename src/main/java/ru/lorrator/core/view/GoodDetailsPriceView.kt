@@ -74,12 +74,12 @@ class GoodDetailsPriceView @JvmOverloads constructor(
                     AnimationHelper.startAnimationX(
                         it,
                         it.translationX,
-                        AnimationHelper.getDisplayWidth(),
+                        AnimationHelper.displayWidth,
                         null,
                         150L
                     )
                 } else {
-                    it.translationX = AnimationHelper.getDisplayWidth()
+                    it.translationX = AnimationHelper.displayWidth
                 }
             }
         }

@@ -52,7 +52,7 @@ fun BottomSheetRoundedHeaderView(
 
         Title(
             modifier = Modifier.padding(horizontal = 16.dp),
-            titleStringRes = titleStringRes,
+            stringRes = titleStringRes,
         )
 
         // Content gets no padding here, unlike the title.

@@ -55,8 +55,8 @@ fun BottomSheetAlertDialog(
         // The label is lowercased before firstLetterUppercase, so capitals written in the resource
         // text do not carry into the label.
         LentaBorderlessButton(
-            title = stringResource(negativeButtonStringRes).lowercase().firstLetterUppercase(),
-            style = MaterialTheme.typography.h6.copy(
+            buttonText = stringResource(negativeButtonStringRes).lowercase().firstLetterUppercase(),
+            textStyle = MaterialTheme.typography.h6.copy(
                 color = colorResource(R.color.secondaryColor),
                 textAlign = TextAlign.Center
             ),

@@ -70,7 +70,7 @@ fun CheckboxWithSelectableText(
         CheckboxWithTransparentClick(
             Modifier.weight(0.1f), // Checkbox takes the remaining space
             checked = checkedState.value,
-            onCheckedChange = {
+            onClick = {
                 checkedState.value = !checkedState.value
                 onClick(checkedState.value)
             }

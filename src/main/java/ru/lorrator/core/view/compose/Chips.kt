@@ -27,13 +27,13 @@ import ru.lorrator.core.view.compose.filters.transparentClick
 fun TextChips(
     modifier: Modifier = Modifier,
     text: String,
-    isSelected: Boolean,
-    clickListener: () -> Unit
+    selected: Boolean,
+    onClick: () -> Unit
 ) {
     // Selection is shown only by colour: secondaryColor on both the border and the text.
     val border = BorderStroke(
         Dp.Hairline,
-        colorResource(if (isSelected) R.color.secondaryColor else R.color.border)
+        colorResource(if (selected) R.color.secondaryColor else R.color.border)
     )
 
     Card(
@@ -43,13 +43,13 @@ fun TextChips(
         border = border
     ) {
         Box(
-            modifier = Modifier.padding(8.dp).transparentClick { clickListener.invoke() },
+            modifier = Modifier.padding(8.dp).transparentClick { onClick.invoke() },
             contentAlignment = Alignment.TopStart
         ) {
             Text(
                 text = text,
                 style = MaterialTheme.typography.body1.copy(
-                    color = colorResource(if (isSelected) R.color.secondaryColor else R.color.primaryTextColor),
+                    color = colorResource(if (selected) R.color.secondaryColor else R.color.primaryTextColor),
                     fontWeight = FontWeight.W600
                 )
             )

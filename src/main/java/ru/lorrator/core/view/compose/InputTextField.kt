@@ -226,8 +226,8 @@ fun InputTextField(
                 // Shown only while there is text. Clearing empties the local text and calls
                 // onClose, not onTextChange with "".
                 ClosingImage(
-                    resource = R.drawable.ic_close_circle,
-                    onClose = {
+                    imageRes = R.drawable.ic_close_circle,
+                    onCloseClickListener = {
                         inputTextValue.value = ""
                         onClose()
                     }

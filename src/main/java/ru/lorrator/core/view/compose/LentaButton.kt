@@ -38,7 +38,7 @@ import ru.lorrator.core.R
 @Composable
 fun LentaButton(
     modifier: Modifier = Modifier,
-    buttonText: String = "Button",
+    text: String = "Button",
     @ColorRes textColor: Int = R.color.primaryTextColor,
     textStyle: TextStyle = MaterialTheme.typography.h6
         .copy(
@@ -66,7 +66,7 @@ fun LentaButton(
             // The explicit color overrides any color inside textStyle, so a custom textStyle
             // cannot change the label color; use textColor for that.
             Text(
-                text = buttonText,
+                text = text,
                 style = textStyle,
                 color = colorResource(
                     id = textColor

@@ -21,7 +21,7 @@ fun LoadImageList(
         modifier = modifier
     ) {
         itemsIndexed(imageUrlList) { index, item ->
-            LoadImage(modifier = Modifier.size(imageSize), url = item)
+            LoadImage(modifier = Modifier.size(imageSize), imageUrl = item)
             // The spacer goes only between images, never after the last. For example, three images
             // at 2.dp give two gaps, 4.dp in total.
             if (index != imageUrlList.lastIndex) {

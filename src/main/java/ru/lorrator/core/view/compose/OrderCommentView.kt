@@ -46,14 +46,14 @@ fun OrderCommentView(comment: String, onTextChange: (comment: String) -> Unit) {
                 .fillMaxWidth()
                 .padding(top = 8.dp, bottom = 8.dp),
             inputTextData = note.value,
-            hintText = stringResource(id = R.string.assembly_wishes),
-            backgroundColor = R.color.secondaryTextColor,
-            maxTextLength = 1000,
-            onValueChanged = {
+            label = stringResource(id = R.string.assembly_wishes),
+            labelColorRes = R.color.secondaryTextColor,
+            maxLength = 1000,
+            onTextChange = {
                 note.value = InputTextData(it, true)
                 onTextChange(it)
             },
-            onBtnClear = {},
+            onFocused = {},
         )
     }
 }

@@ -36,9 +36,9 @@ fun <T> ToggleGroup(
             val item = toggleItems[index]
             Toggle(
                 modifier = modifier,
-                text = item.title,
-                selected = item.isSelected,
-                style = MaterialTheme.typography.subtitle2,
+                title = item.title,
+                isSelected = item.isSelected,
+                textStyle = MaterialTheme.typography.subtitle2,
                 onClick = {
                     if (item.isSelected) {
                         // Tapping the already selected toggle neither deselects it nor calls

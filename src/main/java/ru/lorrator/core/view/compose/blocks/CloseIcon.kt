@@ -14,7 +14,7 @@ import ru.lorrator.core.R
 @Composable
 fun CloseIcon(
     modifier: Modifier = Modifier,
-    onCloseClick: () -> Unit = {},
+    onClick: () -> Unit = {},
 ) {
     // Unbounded ripple with a 24dp radius, so the press feedback spreads past the icon's own
     // bounds.
@@ -32,7 +32,7 @@ fun CloseIcon(
         modifier = modifier.clickable(
             interactionSource = interactionSource,
             indication = indication,
-            onClick = { onCloseClick() }
+            onClick = { onClick() }
         ),
     )
 }

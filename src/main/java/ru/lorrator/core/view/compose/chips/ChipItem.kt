@@ -84,8 +84,8 @@ fun ChipItem(chip: Chip, clickListener: () -> Unit) {
                         end = 24.dp,
                         bottom = 24.dp
                     ),
-                    isChecked = chip.isSelected,
-                    resOn = R.drawable.components_radio_off_grey
+                    isSelected = chip.isSelected,
+                    unSelectItemDrawable = R.drawable.components_radio_off_grey
                 ) { clickListener() }
             } else {
                 Image(

@@ -73,7 +73,7 @@ fun ChipSelectionView(
             // same text can still be told apart. The list must not be reordered between rendering
             // and handling the click.
             state.itemChips.forEachIndexed { index, chip ->
-                ChipItem(chipText = chip) { onChipClick(index) }
+                ChipItem(chip = chip) { onChipClick(index) }
             }
         }
         // An empty errorMessage means no error. The spacer then keeps a 16dp gap under the chips,

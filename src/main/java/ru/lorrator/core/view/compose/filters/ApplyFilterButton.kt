@@ -27,11 +27,11 @@ fun ApplyFilterButton(
             .height(62.dp)
             .padding(top = 10.dp),
         text = title,
-        textColorRes = R.color.primaryTextColor,
+        textColor = R.color.primaryTextColor,
         textStyle = MaterialTheme.typography.h6.copy(
             fontSize = 18.sp,
             fontWeight = FontWeight.W600
         ),
-        onClickCallback = { onCloseViewClickListener() }
+        onClick = { onCloseViewClickListener() }
     )
 }

@@ -30,8 +30,8 @@ fun CheckBoxFiltersLayout(
             CheckboxWithSelectableText(
                 modifier = Modifier,
                 checked = item.selected,
-                label = item.value,
-                onCheckedChanged = {
+                text = item.value,
+                onClick = {
                     onPropertyValueClickListener.invoke(item)
                 }
             )

@@ -49,7 +49,7 @@ fun PropertyBarView(
             TextChips(
                 text = category.name,
                 selected = category.isSelected,
-                click = {
+                onClick = {
                     viewListeners.onCategoryClickListener(category.name, category.isSelected)
                 }
             )

@@ -17,14 +17,14 @@ fun DiscountLabelView(modifier: Modifier, text: String) {
     Card(
         modifier = modifier.height(16.dp),
         shape = RoundedCornerShape(8.dp),
-        backgroundColor = text.backgroundColor()
+        backgroundColor = backgroundColor(text)
     ) {
         // The 2dp top padding and 10sp text sit inside the 16dp height.
         TextH3Typography(
             modifier = Modifier.padding(start = 4.dp, top = 2.dp, end = 4.dp),
             text = text,
-            colorID = R.color.text_white,
-            fontSize = 10.sp
+            colorId = R.color.text_white,
+            size = 10.sp
         )
     }
 }

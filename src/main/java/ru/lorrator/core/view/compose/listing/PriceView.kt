@@ -27,14 +27,14 @@ fun PriceView(
         TextH3Typography(
             modifier = Modifier.padding(end  = 5.dp),
             text = regularPrice,
-            color = color,
-            fontSize = 15.sp)
+            colorId = color,
+            size = 15.sp)
         // The flag alone decides: discountPrice is drawn smaller, gray and struck through, and
         // omitted whenever discountPriceIsEmpty is true, whatever the string holds.
         if (!discountPriceIsEmpty) TextH3Typography(
             text = discountPrice,
-            color = R.color.styleLightGray,
-            fontSize = 12.sp,
+            colorId = R.color.styleLightGray,
+            size = 12.sp,
             textDecoration = TextDecoration.LineThrough)
     }
 }

@@ -58,9 +58,9 @@ fun MainPageLinksCarousel(
                     items.subList(from, to).forEachIndexed { pos, item ->
                         MainPageLinksItem(
                             modifier = Modifier.width(itemWidth),
-                            title = item.name,
-                            imageUri = item.imageUri,
-                            onClick = { onItemClickListener(item.name, item.deeplink, item.id, pos) }
+                            itemName = item.name,
+                            itemImageUri = item.imageUri,
+                            onClickListener = { onItemClickListener(item.name, item.deeplink, item.id, pos) }
                         )
                     }
                     // Fill the incomplete last page so its items keep the same spacing

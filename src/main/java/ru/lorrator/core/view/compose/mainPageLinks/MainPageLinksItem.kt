@@ -36,8 +36,8 @@ fun MainPageLinksItem(
         // name doubles as its description.
         MainPageLinksImageView(
             modifier = modifier.aspectRatio(1f),
-            description = itemName,
-            imageUrl = itemImageUri
+            contentDescription = itemName,
+            imageUri = itemImageUri
         )
 
         // Long names are cut to one line with an ellipsis, so every item keeps the same height.

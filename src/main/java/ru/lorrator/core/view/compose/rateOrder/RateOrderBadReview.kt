@@ -25,8 +25,8 @@ fun RateOrderBadReview(
 ) {
     BottomSheetRoundedHeaderView(
         modifier = modifier,
-        titleText = R.string.title_feedback_order_bad,
-        onCloseClickListener = onCloseClick
+        titleStringRes = R.string.title_feedback_order_bad,
+        onCloseClick = onCloseClick
     ) {
         // Uses a fresh Modifier, so the caller's modifier affects only the sheet. There is no
         // bottom padding here; the button's 16dp top padding forms the gap.
@@ -41,7 +41,7 @@ fun RateOrderBadReview(
         LentaButton(
             modifier = Modifier.padding(all = 16.dp),
             text = stringResource(R.string.write_to_support),
-            onClickListener = onButtonClick
+            onClick = onButtonClick
         )
     }
 }

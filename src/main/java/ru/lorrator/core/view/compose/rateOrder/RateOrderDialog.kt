@@ -63,16 +63,16 @@ fun RateOrderDialog(
                 .align(Alignment.CenterHorizontally),
             0,
             fullSize = state.fullSize,
-            isReadOnly = false,
-            onRatingChanged = remember(onRatingChanged) { { rating, _ -> onRatingChanged(rating) } }
+            isIndicator = false,
+            onRatingChange = remember(onRatingChanged) { { rating, _ -> onRatingChanged(rating) } }
         )
 
         LoadImageList(
             modifier = Modifier
                 .padding(top = 42.dp)
                 .align(Alignment.CenterHorizontally),
-            urls = state.orderGoodItemsUrlList,
-            size = 50.dp
+            imageUrlList = state.orderGoodItemsUrlList,
+            imageSize = 50.dp
         )
 
         // Items are shown in this fixed order: date, goods count, pay sum.
@@ -80,8 +80,8 @@ fun RateOrderDialog(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 16.dp),
-            items = listOf(state.date, state.goodsCount, state.paySum),
-            fontSize = 16.sp
+            messages = listOf(state.date, state.goodsCount, state.paySum),
+            textSize = 16.sp
         )
     }
 }

@@ -31,7 +31,7 @@ fun RateOrderGoodReview(
     // that callback changes.
     BottomSheetRoundedHeaderView(
         modifier = modifier,
-        title = R.string.thanks_for_feedback,
+        titleStringRes = R.string.thanks_for_feedback,
         onCloseClick = onCloseClick,
         content = {
         Text(
@@ -43,7 +43,7 @@ fun RateOrderGoodReview(
             )
         )
         TipsItemsBlock(
-            state = tipsState,
+            tipsState = tipsState,
             onPickerItemClick = remember(onPickerItemClick) { { onPickerItemClick("review_success_popup") } },
             onCourierItemClick = remember(onCourierItemClick) { { onCourierItemClick("review_success_popup") } }
         )

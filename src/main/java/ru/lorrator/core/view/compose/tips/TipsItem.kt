@@ -49,7 +49,7 @@ fun TipsItem(
                 size = 42,
                 recipientImageRes = recipientImageRes,
                 iconImageRes = iconImageRes,
-                isEnabled = enabled
+                enabled = enabled
             )
             // A start padding of 60 dp puts the text 18 dp past the 42 dp image, which sits at the
             // content start. The 20 dp end padding keeps the text clear of the triangle at the

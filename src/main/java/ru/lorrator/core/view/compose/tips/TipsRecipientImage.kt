@@ -24,7 +24,7 @@ fun TipsRecipientImage(
         Portrait(
             modifier = Modifier.align(Alignment.TopStart),
             size = size,
-            roleImageRes = recipientImageRes
+            imageRes = recipientImageRes
         )
 
         // Badge is half the portrait and offset to overlap its lower-right corner: with size 80 it
@@ -36,7 +36,7 @@ fun TipsRecipientImage(
                     top = size.times(0.625f).dp
                 ),
             size = size.times(0.5).toInt(),
-            drawableRes = if(enabled) iconImageRes else R.drawable.ic_status
+            imageRes = if(enabled) iconImageRes else R.drawable.ic_status
         )
     }
 }

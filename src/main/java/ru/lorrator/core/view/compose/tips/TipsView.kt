@@ -25,7 +25,7 @@ fun TipsView(
     ) {
         Title(
             modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 12.dp),
-            labelTextRs = if (tipsState.tipsSendComplete()) R.string.tips_left else R.string.leave_a_tip
+            stringRes = if (tipsState.tipsSendComplete()) R.string.tips_left else R.string.leave_a_tip
         )
         TipsItemsBlock(
             tipsState = tipsState,
@@ -74,7 +74,7 @@ fun PickerItem(
     when {
         // isSingleTips is checked before firstItem, so it forces 16dp top and bottom even when
         // firstItem is true.
-        tipsState.isSingleTips -> {
+        tipsState.isSingleTips() -> {
             top = 16; bottom = 16
         }
         firstItem -> {
@@ -86,11 +86,11 @@ fun PickerItem(
     }
     TipsItem(
         modifier = Modifier.padding(start = 16.dp, top = top.dp, end = 16.dp, bottom = bottom.dp),
-        iconRes = R.drawable.ic_picker,
-        imageRes = R.drawable.ic_box,
-        labelRes = R.string.tip_to_picker,
-        tagTextRes = R.string.pickers_collect,
-        redTag = !tipsState.isSendTipsToPicker,
+        recipientImageRes = R.drawable.ic_picker,
+        iconImageRes = R.drawable.ic_box,
+        title = R.string.tip_to_picker,
+        subTitle = R.string.pickers_collect,
+        enabled = !tipsState.isSendTipsToPicker,
         onClick = onPickerItemClick
     )
 }
@@ -104,7 +104,7 @@ fun CourierItem(
     val top: Int
     val bottom: Int
     when {
-        tipsState.isSingleTips -> {
+        tipsState.isSingleTips() -> {
             top = 16; bottom = 16
         }
         firstItem -> {
@@ -116,11 +116,11 @@ fun CourierItem(
     }
     TipsItem(
         modifier = Modifier.padding(start = 16.dp, top = top.dp, end = 16.dp, bottom = bottom.dp),
-        iconRes = R.drawable.ic_courier,
-        imageRes = R.drawable.ic_moto,
-        labelRes = R.string.tip_to_courier,
-        tagTextRes = R.string.couriers_deliver,
-        redTag = !tipsState.isSendTipsToCourier,
+        recipientImageRes = R.drawable.ic_courier,
+        iconImageRes = R.drawable.ic_moto,
+        title = R.string.tip_to_courier,
+        subTitle = R.string.couriers_deliver,
+        enabled = !tipsState.isSendTipsToCourier,
         onClick = onCourierItemClick
     )
 }

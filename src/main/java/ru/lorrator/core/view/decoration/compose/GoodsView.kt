@@ -39,7 +39,7 @@ fun GoodsView(
     }
 
     val headerItem = HeaderItem(
-        headerTitle = item.headerTitle,
+        title = item.headerTitle,
         categories = item.categories,
         selectedCategoryIndex = item.selectedCategoryIndex,
         filterIsSelected = item.filterIsSelected,
@@ -50,15 +50,15 @@ fun GoodsView(
     // The property button is disabled exactly when propertyIsEmpty is true, the same flag the
     // header receives.
     Scaffold(
-        topBar = { HeaderView(item = headerItem, headerViewListeners = headerViewListeners) },
+        topBar = { HeaderView(item = headerItem, viewListeners = headerViewListeners) },
         bottomBar = {
             BottomBarView(
                 item = BottomBarItem(
-                    sortingStateId = item.sortingStateId,
-                    isEnablePropertyButton = !item.propertyIsEmpty,
-                    numberOfSelectedProperties = item.numberOfSelectedFilters
+                    item.sortingStateId,
+                    !item.propertyIsEmpty,
+                    item.numberOfSelectedFilters
                 ),
-                viewListeners = GoodsViewBottomBarListeners(viewListeners)
+                listeners = GoodsViewBottomBarListeners(viewListeners)
             )
         }
     ) {

@@ -54,11 +54,11 @@ fun SortingTypesList(
     // display order. A state outside 0..4 leaves every option unselected.
     val options = mutableListOf<SortingOption>()
 
-    options.add(SortingOption(id = 0, title = R.string.by_popularity))
-    options.add(SortingOption(id = 1, title = R.string.by_alphabet))
-    options.add(SortingOption(id = 2, title = R.string.low_price_first))
-    options.add(SortingOption(id = 3, title = R.string.high_price_first))
-    options.add(SortingOption(id = 4, title = R.string.discount_first))
+    options.add(SortingOption(0, R.string.by_popularity))
+    options.add(SortingOption(1, R.string.by_alphabet))
+    options.add(SortingOption(2, R.string.low_price_first))
+    options.add(SortingOption(3, R.string.high_price_first))
+    options.add(SortingOption(4, R.string.discount_first))
 
     Column {
         options.forEach { item ->

@@ -77,7 +77,7 @@ fun ChipFilterItem(
             // Once expanded, this branch renders no "more" chip. Nothing shown here sets the flag
             // back to false.
             if (doNeedShowAllFilters.value) {
-                ChipsLayoutWithAllSelectedValues(values = propertyItem.propertyValueList) {
+                ChipsLayoutWithAllSelectedValues(propertyValues = propertyItem.propertyValueList) {
                     propertyItem.propertyValueList.forEach { goodsPropertyValue ->
                         TextChips(
                             modifier = Modifier.padding(
@@ -93,7 +93,7 @@ fun ChipFilterItem(
                     }
                 }
             } else {
-                ChipsLayoutWithMoreButton(values = propertyItem.propertyValueList) {
+                ChipsLayoutWithMoreButton(propertyValues = propertyItem.propertyValueList) {
                     propertyItem.propertyValueList.forEach { propertyValue ->
                         TextChips(
                             modifier = Modifier.padding(

@@ -4,21 +4,21 @@ import ru.lorrator.core.view.compose.filters.PropertyValue
 
 data class ChipPropertyItem(
     val title: String,
-    val PropertyValueList: ArrayList<PropertyValue>
+    val propertyValueList: ArrayList<PropertyValue>
 ) {
     /**
      * True only when at least one value is selected and every selected value comes before every
      * unselected one.
      */
     fun valueListIsOrderingBySelected(): Boolean {
-        if (PropertyValueList.none { it.selected }) {
+        if (propertyValueList.none { it.selected }) {
             return false
         } else {
-            val newList = PropertyValueList.sortedByDescending { it.selected }
+            val newList = propertyValueList.sortedByDescending { it.selected }
 
             //check equality
-            for (i in PropertyValueList.indices) {
-                if (PropertyValueList[i].selected != newList[i].selected) return false
+            for (i in propertyValueList.indices) {
+                if (propertyValueList[i].selected != newList[i].selected) return false
             }
         }
         return true

@@ -66,8 +66,8 @@ fun RangeFilterItem(
             InputTextField(
                 Modifier.weight(1f).padding(end = 10.dp),
                 value = startOfRange.value,
-                hint = stringResource(R.string.fragment_filter_from),
-                onValueChange =  checkOnValueChange@{ start ->
+                leadingText = stringResource(R.string.fragment_filter_from),
+                onTextChange =  checkOnValueChange@{ start ->
                     val newStart = start.trim().replace(",", ".")
 
                     // Input was trimmed and commas turned into dots, so "1,5" is read as 1.5.
@@ -93,13 +93,13 @@ fun RangeFilterItem(
                         }
                     }
                 },
-                onFocusChanged = listeners::onItemFocusedListener
+                onFocused = listeners::onItemFocusedListener
             )
             InputTextField(
                 Modifier.weight(1f),
                 value = endOfRange.value,
-                hint = stringResource(R.string.fragment_filter_before),
-                onValueChange =  checkOnValueChange@{ end ->
+                leadingText = stringResource(R.string.fragment_filter_before),
+                onTextChange =  checkOnValueChange@{ end ->
                     val newEnd = end.trim().replace(",", ".")
 
                     when {
@@ -117,7 +117,7 @@ fun RangeFilterItem(
                         }
                     }
                 },
-                onFocusChanged = listeners::onItemFocusedListener
+                onFocused = listeners::onItemFocusedListener
             )
         }
     }

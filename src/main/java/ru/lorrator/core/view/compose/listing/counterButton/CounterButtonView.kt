@@ -75,7 +75,7 @@ fun CounterButtonView(
             } else {
                 TextH3Typography(
                     text = stringResource(id = R.string.to_cart),
-                    color = R.color.primaryTextColor,
+                    colorId = R.color.primaryTextColor,
                     size = 15.sp
                 )
             }

@@ -92,14 +92,14 @@ fun PlusMinusView(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 TextH3Typography(
-                    textSize = 12.sp,
-                    textColor = R.color.primaryTextColor,
-                    textString = quantityInCart
+                    size = 12.sp,
+                    colorId = R.color.primaryTextColor,
+                    text = quantityInCart
                 )
                 TextH3Typography(
-                    textSize = 10.sp,
-                    textColor = R.color.secondaryTextColor,
-                    textString = availableQuantity
+                    size = 10.sp,
+                    colorId = R.color.secondaryTextColor,
+                    text = availableQuantity
                 )
             }
         }
