@@ -1,0 +1,61 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One shopper of the shop stand-in: a guest (no phone) or a user logged in by phone. Holds the
+ * cart, favourites, addresses, orders and the rest of the shopper's state, in memory.
+ */
+final class Account {
+    final int id;
+    final String phone;
+    String name = "";
+    String surname = "";
+    String email = "";
+    String birthDate;
+    Integer sexId;
+    String avatar = "";
+    boolean phoneConfirmed;
+    long points = 50000;
+    /** Goods id to quantity, in the order added. */
+    final Map<String, Integer> cart = new LinkedHashMap<>();
+    String promocode;
+    String deliveryIntervalId;
+    boolean dontCallDoor;
+    Integer replacementActionId;
+    String buyerNote;
+    long pointsToApply;
+    /** The order being edited, or null. */
+    JsonObject editing;
+    final Set<String> favourites = new LinkedHashSet<>();
+    final Set<String> purchased = new LinkedHashSet<>();
+    final Set<String> subscriptions = new LinkedHashSet<>();
+    final List<JsonObject> addresses = new ArrayList<>();
+    Integer selectedAddress;
+    final List<JsonObject> orders = new ArrayList<>();
+    final List<JsonObject> templates = new ArrayList<>();
+    final List<JsonObject> cards = new ArrayList<>();
+    String defaultPayment = "cash";
+    final List<Integer> loyaltyCategories = new ArrayList<>();
+    final List<JsonObject> messages = new ArrayList<>();
+    final List<JsonObject> scans = new ArrayList<>();
+    final List<String> searches = new ArrayList<>();
+    final Set<String> watchedFullScreens = new LinkedHashSet<>();
+    final List<JsonObject> surveyAnswers = new ArrayList<>();
+
+    Account(int id, String phone) {
+        this.id = id;
+        this.phone = phone;
+    }
+
+    String cardNumber() {
+        return phone == null ? "" : "7770" + String.format("%012d", id);
+    }
+}
