@@ -1,35 +1,907 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
-/** The shop stand-in's methods for checkout, orders, payments, profile, loyalty and content. */
+import stubserver.ShopData.Goods;
+import stubserver.ShopServer.Fault;
+
+/**
+ * The shop stand-in's methods for checkout (delivery slots, replacement policy, promo codes,
+ * points, placing the order), orders (history, details, cancel, edit, repeat, hide, rate, tips,
+ * saved carts), payments (a billing stand-in that always answers unpaid), profile edit, loyalty,
+ * messages, promotions, recipes, FAQ, NPS, full screens and the in-app update check.
+ */
 final class Orders {
     private Orders() {
     }
 
+    static final String CARD = "302";
+    /** Answers kept for ResponseLookup, by pending request key. */
+    static final Map<String, JsonObject> PENDING = new ConcurrentHashMap<>();
+
     static void register(ShopServer srv) {
+        ShopData d = srv.data;
+        String base = srv.baseUrl();
+
+        // ---- checkout ----
+        srv.rest((s, b) -> pending(Json.obj("DeliveryIntervalList", slots(srv, s.account, true),
+                "DeliveryPlannedIntervalList", slots(srv, s.account, false))), "UserAddressDeliveryIntervalSearch");
+        srv.rest((s, b) -> Json.obj("DeliveryIntervalList", slots(srv, s.account, true),
+                "DeliveryPlannedIntervalList", slots(srv, s.account, false)), "UserAddressDeliveryIntervalSearchsynced");
+        srv.rest((s, b) -> {
+            JsonObject r = PENDING.remove(String.valueOf(Json.str(b, "PendingRequestKey")));
+            if (r == null) throw new Fault(404, "Результат запроса не найден");
+            return Json.obj("Response", r);
+        }, "ResponseLookup");
+        srv.jrpc((s, b) -> Json.obj("actions", replacementActions(d)), "noproductactions");
+        srv.rest((s, b) -> {
+            String code = Json.str(b, "Code");
+            JsonObject p = Shop.promo(d, code);
+            if (p == null) throw new Fault(400, "Промокод не найден");
+            synchronized (s.account) {
+                long cost = cost(d, s.account);
+                if (cost < p.get("minCost").getAsLong()) {
+                    throw new Fault(400, "Промокод действует при заказе от " + Shop.money(p.get("minCost").getAsLong() / 100.0) + " ₽");
+                }
+                s.account.promocode = p.get("code").getAsString();
+            }
+            return new JsonObject();
+        }, "CartPromocodeAdd");
+        srv.rest((s, b) -> {
+            s.account.promocode = null;
+            return new JsonObject();
+        }, "CartPromocodeDelete");
+        srv.jrpc((s, b) -> {
+            Account a = srv.user(s);
+            long cost = cost(d, a);
+            long min = d.part("delivery").get("minOrder").getAsLong();
+            return Json.obj("appliablePercent", 30, "appliablePoints", Math.min(a.points, cost * 30 / 100) / 100.0,
+                    "deltaMinimalCost", Shop.money(Math.max(0, min - cost) / 100.0), "isUsePointAccess", a.points > 0 && cost >= min);
+        }, "loyaltyGetAppliablePoints");
+        srv.jrpc((s, b) -> {
+            Account a = srv.user(s);
+            long want = Math.round(Json.dbl(b, "amount", Json.dbl(b, "points", 0)) * 100);
+            long max = Math.min(a.points, cost(d, a) * 30 / 100);
+            if (want < 0 || want > max) throw new Fault(400, "Можно списать не больше " + Shop.money(max / 100.0) + " баллов");
+            a.pointsToApply = want;
+            return Json.obj("success", true);
+        }, "loyaltyApplyPointsToOrder");
+        srv.rest((s, b) -> pending(Json.obj("OrderList", Json.arr(placeOrder(srv, srv.user(s), b)),
+                "GoodsItemList", new JsonArray())), "OrderAdd");
+
+        // ---- orders ----
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            List<JsonObject> list = orders(a).stream().filter(o -> !o.get("Hidden").getAsBoolean()).collect(Collectors.toList());
+            int off = (int) Json.num(b, "Offset", 0), cnt = (int) Json.num(b, "Count", list.size());
+            return orderList(srv, a, list.stream().skip(off).limit(cnt <= 0 ? list.size() : cnt).collect(Collectors.toList()));
+        }, "OrderSearch");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            return orderList(srv, a, List.of(order(a, Json.str(b, "Id"))));
+        }, "OrderLookup");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            JsonObject o = order(a, Json.str(b, "Id"));
+            synchronized (a) {
+                if (!isActive(o)) throw new Fault(400, "Этот заказ уже нельзя отменить");
+                status(o, "CANCELED", "CANCELLED");
+                for (JsonElement e : o.getAsJsonArray("OrderItemList")) {
+                    d.goods.get(e.getAsJsonObject().get("GoodsItemId").getAsString()).stock
+                            += e.getAsJsonObject().get("QuantityOrigin").getAsInt();
+                }
+                o.addProperty("CancellationId", Json.str(b, "CancellationId"));
+                o.addProperty("CancellationDescribe", Json.str(b, "CancellationDescribe"));
+                a.points += Math.round(o.getAsJsonObject("Loyalty").get("Applied").getAsDouble() * 100);
+                if (a.editing == o) a.editing = null;
+            }
+            return orderList(srv, a, List.of(o));
+        }, "OrderCancel");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            order(a, Json.str(b, "Id")).addProperty("Hidden", Json.flag(b, "Hidden") || !b.has("Hidden"));
+            return Json.obj("result", "ok");
+        }, "OrderVisibilityUpdate", "hideOrder", "OrderHide");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            JsonObject o = order(a, Json.str(b, "OrderId"));
+            boolean edit = Json.flag(b, "ForUpdate");
+            synchronized (a) {
+                if (edit) {
+                    if (!o.get("isOrderEditable").getAsBoolean()) throw new Fault(400, "Этот заказ уже нельзя изменить");
+                    a.cart.clear();
+                    a.editing = o;
+                    o.addProperty("isOrderUpdating", true);
+                }
+                for (JsonElement e : o.getAsJsonArray("OrderItemList")) {
+                    Goods g = d.goods.get(e.getAsJsonObject().get("GoodsItemId").getAsString());
+                    int q = a.cart.getOrDefault(g.id, 0) + e.getAsJsonObject().get("QuantityOrigin").getAsInt();
+                    if (Math.min(q, g.stock) > 0) a.cart.put(g.id, Math.min(q, g.stock));
+                }
+            }
+            JsonObject c = Shop.cart(srv, a);
+            c.add("CartItemList", c.getAsJsonArray("CartList").get(0).getAsJsonObject().get("Goods"));
+            return c;
+        }, "CartFromOrderAdd");
+        srv.jrpc((s, b) -> {
+            Account a = srv.user(s);
+            synchronized (a) {
+                JsonObject o = a.editing;
+                if (o == null) throw new Fault(400, "Нет заказа в режиме изменения");
+                if (a.cart.isEmpty()) throw new Fault(400, "Корзина пуста");
+                fill(srv, a, o);
+                a.cart.clear();
+                a.editing = null;
+                o.addProperty("isOrderUpdating", false);
+                return Json.obj("OrderList", o, "Status", "success");
+            }
+        }, "orderUpdate", "OrderUpdate");
+        srv.jrpc((s, b) -> {
+            Account a = srv.user(s);
+            JsonObject o = order(a, Json.str(b, "orderId"));
+            return Json.obj("itemCount", o.get("GoodsCount").getAsInt(), "maxItemCount", 50,
+                    "orderWeight", "0", "maxOrderWeight", "30", "startBuildTime", o.get("DeliveryDate").getAsString() + " "
+                            + o.get("DeliveryTimeFrom").getAsString());
+        }, "orderUpdateGetLimit");
+        srv.jrpc((s, b) -> {
+            Account a = srv.user(s);
+            order(a, Json.str(b, "orderId"));
+            return Json.obj("list", Json.obj("DeliveryIntervalList", slots(srv, a, true),
+                    "DeliveryPlannedIntervalList", slots(srv, a, false)));
+        }, "deliveryIntervalListForEdit");
+        srv.jrpc((s, b) -> {
+            Account a = srv.user(s);
+            JsonObject o = order(a, Json.str(b, "orderId"));
+            synchronized (a) {
+                if (!o.get("isOrderEditable").getAsBoolean()) throw new Fault(400, "Этот заказ уже нельзя изменить");
+                if (b.has("buyerNote")) o.add("OrderBuyerNote", b.get("buyerNote"));
+                if (b.has("noProductActionId") && !b.get("noProductActionId").isJsonNull()) {
+                    o.addProperty("NoProductActionID", Json.str(b, "noProductActionId"));
+                }
+                String slot = Json.str(b, "deliveryIntervalId");
+                if (slot != null) setSlot(o, slot);
+                JsonObject addr = Json.sub(b, "address");
+                if (addr.size() > 0) {
+                    o.addProperty("DeliveryAddress", o.get("DeliveryAddress").getAsString()
+                            + (Json.str(addr, "flatNumber") == null ? "" : ", кв. " + Json.str(addr, "flatNumber")));
+                }
+            }
+            return Json.obj("order", o);
+        }, "OrderEdit");
+        srv.jrpc((s, b) -> {
+            Account a = srv.user(s);
+            JsonObject o = order(a, Json.str(b, "orderId"));
+            int rating = (int) Json.num(b, "rating", 0);
+            if (rating < 1 || rating > 5) throw new Fault(400, "Оценка должна быть от 1 до 5");
+            o.addProperty("Rating", rating);
+            o.addProperty("Rate", rating);
+            o.addProperty("FeedBack", true);
+            o.add("FeedbackComment", b.get("comment"));
+            return Json.obj("success", true, "result", true);
+        }, "feedbackSend");
+        srv.jrpc((s, b) -> {
+            Account a = srv.user(s);
+            JsonObject o = order(a, Json.str(b, "orderId"));
+            String who = String.valueOf(Json.str(b, "tipsRecipient")).toLowerCase(Locale.ROOT);
+            if (Json.dbl(b, "tipsAmount", 0) <= 0) throw new Fault(400, "Неверная сумма чаевых");
+            o.addProperty(who.contains("pick") ? "TipsSentToPicker" : "TipsSentToCourier", true);
+            return Json.obj("result", true);
+        }, "UserSentTips");
+
+        // ---- saved carts ----
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            Map<String, Integer> items = a.cart;
+            String orderId = Json.str(b, "OrderId");
+            if (orderId != null) {
+                items = new java.util.LinkedHashMap<>();
+                for (JsonElement e : order(a, orderId).getAsJsonArray("OrderItemList")) {
+                    items.put(e.getAsJsonObject().get("GoodsItemId").getAsString(), e.getAsJsonObject().get("QuantityOrigin").getAsInt());
+                }
+            }
+            if (items.isEmpty()) throw new Fault(400, "Нет товаров для шаблона");
+            String name = Json.str(b, "Name");
+            JsonObject t = Json.obj("Id", String.valueOf(srv.newId()), "Name", name == null || name.isEmpty() ? "Мой список" : name,
+                    "LastUse", Shop.now(), "Items", ShopServer.GSON.toJsonTree(new java.util.LinkedHashMap<>(items)));
+            synchronized (a) {
+                a.templates.add(0, t);
+            }
+            return templates(srv, a);
+        }, "CartTemplateCreateFromCurrent", "CartTemplateCreateFromOrder");
+        srv.rest((s, b) -> templates(srv, srv.user(s)), "CartTemplateSearch");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            String name = Json.str(b, "Name");
+            if (name == null || name.trim().isEmpty()) throw new Fault(400, "Пустое название");
+            template(a, Json.str(b, "Id")).addProperty("Name", name.trim());
+            return templates(srv, a);
+        }, "CartTemplateModify");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            synchronized (a) {
+                a.templates.remove(template(a, Json.str(b, "Id")));
+            }
+            return templates(srv, a);
+        }, "CartTemplateDelete");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            JsonObject t = template(a, Shop.first(b, "CartTemplateId", "Id"));
+            synchronized (a) {
+                for (Map.Entry<String, JsonElement> e : t.getAsJsonObject("Items").entrySet()) {
+                    Goods g = d.goods.get(e.getKey());
+                    int q = Math.min(g.stock, a.cart.getOrDefault(g.id, 0) + e.getValue().getAsInt());
+                    if (q > 0) a.cart.put(g.id, q);
+                }
+                t.addProperty("LastUse", Shop.now());
+            }
+            return Shop.cart(srv, a);
+        }, "CartFromTemplateAdd");
+
+        // ---- payments: a billing stand-in; nothing is ever charged, orders stay unpaid ----
+        srv.rest((s, b) -> paymentTypes(srv.user(s)), "PaymentTypeSearch");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            String type = Json.str(b, "PaymentTypeId");
+            String bind = Json.str(b, "BindingId");
+            if (!List.of("1", "2", CARD).contains(type)) throw new Fault(400, "Неизвестный способ оплаты");
+            if (CARD.equals(type) && a.cards.stream().noneMatch(c -> c.get("Id").getAsString().equals(bind))) {
+                throw new Fault(404, "Карта не найдена");
+            }
+            a.defaultPayment = CARD.equals(type) ? CARD + ":" + bind : type;
+            return paymentTypes(a);
+        }, "PaymentTypeSaveDefault");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            String bind = Json.str(b, "BindingId");
+            synchronized (a) {
+                if (!a.cards.removeIf(c -> c.get("Id").getAsString().equals(bind))) throw new Fault(404, "Карта не найдена");
+                if (a.defaultPayment.equals(CARD + ":" + bind)) a.defaultPayment = "1";
+            }
+            return paymentTypes(a);
+        }, "PaymentBindingRemove");
+        // binding a card goes through the bank's page, which this stand-in never confirms
+        srv.rest((s, b) -> Json.obj("FormUrl", base + "bank/bind?user=" + srv.user(s).id), "PaymentBindingAdd");
+        srv.jrpc((s, b) -> Json.obj("mdOrder", "bind-" + srv.user(s).id + "-" + srv.newId(), "pubKey", "",
+                "description", "Привязка карты недоступна в локальном окружении"), "PaymentBindingCard");
+        srv.jrpc((s, b) -> {
+            srv.user(s);
+            throw new Fault(402, "Оплата не прошла: платёжный сервис недоступен");
+        }, "paymentOrder");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            JsonObject o = order(a, Json.str(b, "OrderId"));
+            String type = Json.str(b, "PaymentTypeId");
+            if (Json.str(b, "GooglePay") != null) type = "2";
+            if (!List.of("1", "2", CARD).contains(type)) throw new Fault(400, "Неизвестный способ оплаты");
+            o.addProperty("PaymentTypeId", Integer.parseInt(type));
+            unpaid(o, base);
+            return Json.obj("OrderId", Json.str(o, "Id"), "PaymentUrl", o.get("PaymentUrl"));
+        }, "OrderPaymentTypeChange");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            JsonObject o = order(a, Json.str(b, "Id"));
+            if (b.has("PaymentTypeId")) o.addProperty("PaymentTypeId", (int) Json.num(b, "PaymentTypeId", 1));
+            unpaid(o, base);
+            return orderList(srv, a, List.of(o));
+        }, "OrderModify");
+
+        // ---- profile ----
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            synchronized (a) {
+                String email = Json.str(b, "Email");
+                if (email != null && !email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    throw new Fault(400, "Неверный адрес электронной почты");
+                }
+                if (email != null) a.email = email;
+                if (Json.str(b, "Name") != null) a.name = Json.str(b, "Name");
+                if (Json.str(b, "Surname") != null) a.surname = Json.str(b, "Surname");
+                if (b.has("SexId")) a.sexId = b.get("SexId").isJsonNull() ? null : (int) Json.num(b, "SexId", 0);
+                if (b.has("Birthday")) a.birthDate = Json.str(b, "Birthday");
+            }
+            return Json.obj("UserList", Json.arr(Shop.user(a, srv)));
+        }, "UserModify");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            a.avatar = base + "img/200x200/avatar" + a.id + ".png";
+            return Json.obj("UserList", Json.arr(Shop.user(a, srv)));
+        }, "UserAvatarModify");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            a.avatar = "";
+            return Json.obj("UserList", Json.arr(Shop.user(a, srv)));
+        }, "UserAvatarDelete");
+        // phone confirmation for the loyalty card: a one-time code, as at login
+        srv.jrpc((s, b) -> {
+            Account a = srv.user(s);
+            srv.sendCode(phone(a, b));
+            return Json.obj("sent", true, "timeout", 60);
+        }, "OtpBasedAuth");
+        srv.jrpc((s, b) -> {
+            Account a = srv.user(s);
+            String p = phone(a, b).replaceAll("\\D", "");
+            String code = Json.str(b, "confirmationCode");
+            if (!String.valueOf(srv.codes.get(p)).equals(code)) throw new Fault(401, "Неверный код из СМС");
+            srv.codes.remove(p);
+            a.phoneConfirmed = true;
+            return Json.obj("success", true, "need2fa", false);
+        }, "OtpBasedAuthConfirmation", "loyaltyAuthOtp");
+        srv.jrpc((s, b) -> {
+            Account a = srv.user(s);
+            srv.sendCode(phone(a, b));
+            return Json.obj("success", true, "need2fa", true);
+        }, "loyaltyAuthBase");
+
+        // ---- loyalty ----
+        srv.jrpc((s, b) -> Json.obj("registeredNewLoyalty", srv.user(s).phoneConfirmed), "loyaltyStatus", "loyaltyStatusGet");
+        srv.jrpc((s, b) -> {
+            Account a = srv.user(s);
+            long spent = 0;
+            for (JsonObject o : a.orders) if (!"CANCELED".equals(Json.str(o.getAsJsonObject("Status"), "Code"))) spent += o.get("PaySum").getAsDouble();
+            int level = (int) Math.min(3, 1 + spent / 5000);
+            return Json.obj("currentLevel", level, "nextLevel", Math.min(3, level + 1), "moneySpent", spent,
+                    "nextLevelCost", level >= 3 ? null : level * 5000L, "cardNumber", a.cardNumber(), "chips", 0,
+                    "points", Shop.money(a.points / 100.0));
+        }, "loyaltyGet");
+        srv.jrpc((s, b) -> Json.obj("categories", loyaltyCategories(srv, srv.user(s))), "loyaltyCategoryGet");
+        srv.jrpc((s, b) -> {
+            Account a = srv.user(s);
+            LocalDate now = LocalDate.now();
+            return Json.obj("monthlyCategories", Json.arr(
+                    Json.obj("month", now.getMonth().toString(), "type", "current", "categories", loyaltyCategories(srv, a)),
+                    Json.obj("month", now.plusMonths(1).getMonth().toString(), "type", "next", "categories", loyaltyCategories(srv, a))));
+        }, "loyaltyCategoryV2Get");
+        srv.jrpc((s, b) -> {
+            Account a = srv.user(s);
+            JsonObject loyalty = d.part("loyalty");
+            int allowed = loyalty.get("chooseCount").getAsInt();
+            List<Integer> ids = new ArrayList<>();
+            for (JsonElement e : b.getAsJsonArray("categories") == null ? new JsonArray() : b.getAsJsonArray("categories")) {
+                ids.add(e.getAsJsonObject().get("categoryId").getAsInt());
+            }
+            if (ids.size() > allowed) throw new Fault(400, "Можно выбрать не больше " + allowed + " категорий");
+            for (int id : ids) {
+                boolean known = false;
+                for (JsonElement c : loyalty.getAsJsonArray("categories")) known |= c.getAsJsonObject().get("id").getAsInt() == id;
+                if (!known) throw new Fault(404, "Категория не найдена");
+            }
+            synchronized (a) {
+                a.loyaltyCategories.clear();
+                a.loyaltyCategories.addAll(ids);
+            }
+            return Json.obj("success", true);
+        }, "loyaltyCategoryApply");
+        srv.jrpc((s, b) -> d.goodsList(d.search(Json.obj("Special", true), s.account), s.account, base), "loyaltyChipsCarouselGet");
+
+        // ---- messages and notifications ----
+        srv.rest((s, b) -> Json.obj("AdminMessageList", Json.list(messages(srv.user(s)))), "adminMessageSearch");
+        srv.jrpc((s, b) -> Json.obj("count", messages(s.account).stream().filter(m -> m.get("isRead").getAsInt() == 0).count()),
+                "MessageGetUnreadCount");
+        srv.jrpc((s, b) -> {
+            List<String> ids = ShopData.strings(b.get("messageIds"));
+            for (JsonObject m : messages(srv.user(s))) if (ids.contains(m.get("Id").getAsString())) m.addProperty("isRead", 1);
+            return Json.obj("result", true);
+        }, "MessageRead");
+        srv.jrpc((s, b) -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : d.section("partnerPromotions")) {
+                JsonObject p = e.getAsJsonObject();
+                out.add(Json.obj("Id", p.get("id").getAsInt(), "Image", base + "img/900x300/partner" + p.get("id").getAsInt() + ".png",
+                        "Href", base + p.get("href").getAsString(), "Title", p.get("title").getAsString(), "Rating", 0, "IsSet", false));
+            }
+            return out;
+        }, "partnerPromoList", "PartnerPromoList");
+        srv.jrpc((s, b) -> {
+            String event = String.valueOf(Json.str(b, "event"));
+            JsonArray screens = new JsonArray();
+            String id = "fs-" + event;
+            if (!s.account.watchedFullScreens.contains(id)) {
+                screens.add(Json.obj("id", 1, "title", "Добро пожаловать", "description", "Скидки и новинки каждую неделю.",
+                        "imageUrl", base + "img/500x500/fullscreen.png", "buttons", new JsonArray(), "inappstoryId", null));
+            }
+            return Json.obj("id", 1, "title", id, "isCancellable", true, "fullScreens", screens);
+        }, "fullscreenGetList");
+        srv.jrpc((s, b) -> {
+            s.account.watchedFullScreens.add("fs-" + Json.str(b, "bannerId"));
+            return Json.obj("success", true);
+        }, "fullscreenMarkWatched");
+
+        // ---- promotions ----
+        srv.rest((s, b) -> promotionList(srv, s.account, Json.str(b, "Id")), "PromoactionSearch");
+        srv.rest((s, b) -> {
+            String setId = Json.str(b, "SetId");
+            JsonObject p = promotion(d, setId);
+            if (p == null || !p.has("set")) throw new Fault(404, "Набор не найден");
+            synchronized (s.account) {
+                for (JsonElement e : p.getAsJsonArray("goods")) {
+                    Goods g = d.goods(e.getAsString());
+                    Shop.setQuantity(g, s.account, Math.min(g.stock, s.account.cart.getOrDefault(g.id, 0) + 1));
+                }
+            }
+            return Shop.cart(srv, s.account);
+        }, "cartSetAdd");
+
+        // ---- recipes ----
+        srv.rest((s, b) -> {
+            String id = Json.str(b, "Id");
+            long cat = Json.num(b, "CategoryId", 0);
+            JsonObject out = recipeList(srv, cat > 0 ? (int) cat : null);
+            if (id != null && !id.isEmpty()) {
+                JsonArray only = new JsonArray();
+                for (JsonElement r : out.getAsJsonArray("RecipeList")) {
+                    String name = r.getAsJsonObject().get("Name").getAsString().toLowerCase(Locale.ROOT);
+                    if (r.getAsJsonObject().get("Id").getAsString().equals(id) || name.contains(id.toLowerCase(Locale.ROOT))) only.add(r);
+                }
+                out.add("RecipeList", only);
+            }
+            int off = (int) Json.num(b, "Offset", 0), cnt = (int) Json.num(b, "Count", 0);
+            if (cnt > 0 || off > 0) {
+                JsonArray page = new JsonArray();
+                JsonArray all = out.getAsJsonArray("RecipeList");
+                for (int i = off; i < all.size() && (cnt <= 0 || i < off + cnt); i++) page.add(all.get(i));
+                out.add("RecipeList", page);
+            }
+            return out;
+        }, "RecipeSearch");
+        srv.rest((s, b) -> {
+            String id = Json.str(b, "RecipeId");
+            for (JsonElement e : d.section("recipes")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!r.get("id").getAsString().equals(id)) continue;
+                synchronized (s.account) {
+                    for (JsonElement i : r.getAsJsonArray("ingredients")) {
+                        Goods g = d.goods(i.getAsJsonArray().get(0).getAsString());
+                        int q = s.account.cart.getOrDefault(g.id, 0) + i.getAsJsonArray().get(1).getAsInt();
+                        Shop.setQuantity(g, s.account, Math.min(q, g.stock));
+                    }
+                }
+                return Shop.cart(srv, s.account);
+            }
+            throw new Fault(404, "Рецепт не найден");
+        }, "CartChangeRecipe");
+
+        // ---- FAQ, NPS, help desk, update ----
+        srv.rest((s, b) -> faq(d, Shop.first(b, "PageId", "Query", "Text")), "FaqSearch");
+        srv.jrpc((s, b) -> {
+            JsonObject sv = d.part("survey");
+            return Json.obj("id", sv.get("id").getAsInt(), "title", sv.get("question").getAsString(),
+                    "lowRatingCommentTitle", "Что нам улучшить?", "mediumRatingCommentTitle", "Чего не хватило?",
+                    "highRatingCommentTitle", "Что вам понравилось?");
+        }, "SurveyGet");
+        srv.jrpc((s, b) -> {
+            long score = Json.num(b, "score", -1);
+            if (score < 0 || score > 10) throw new Fault(400, "Оценка должна быть от 0 до 10");
+            synchronized (s.account) {
+                s.account.surveyAnswers.add(b.deepCopy());
+            }
+            return Json.obj("success", true);
+        }, "SurveySendResult");
+        srv.jrpc((s, b) -> Json.obj("webView", base + "chat/?session=" + s.token), "helpdeskEddy");
+        srv.jrpc((s, b) -> {
+            JsonObject u = d.part("appUpdate");
+            long code = Json.num(b, "versionCode", 0);
+            boolean available = code == 0 || code < u.get("versionCode").getAsLong();
+            return Json.obj("available", available, "required", available && u.get("critical").getAsBoolean(),
+                    "update", Json.obj("version", u.get("versionName").getAsString(), "versionCode", u.get("versionCode").getAsLong(),
+                            "description", u.get("text").getAsString(), "url", base + "update/app.apk"));
+        }, "appUpdate");
+        srv.rest((s, b) -> Json.obj("result", "ok"), "VipCertificateGet", "VipCertificateSend", "PreorderCreate");
     }
 
+    // ---- pending requests (the two-step OrderAdd and interval search) ----
+
+    static JsonObject pending(JsonObject body) {
+        String key = ShopServer.token();
+        PENDING.put(key, Json.obj("Head", Json.obj("Status", "success"), "Body", body));
+        return Json.obj("PendingRequestKey", key);
+    }
+
+    // ---- checkout ----
+
+    static long cost(ShopData d, Account a) {
+        long c = 0;
+        for (Map.Entry<String, Integer> e : a.cart.entrySet()) c += d.goods.get(e.getKey()).price * e.getValue();
+        return c;
+    }
+
+    /** The delivery slot name for an id "yyyy-MM-dd_HH_HH". */
     static String slotName(String id) {
-        return id;
+        String[] p = id.split("_");
+        if (p.length != 3) return id;
+        return p[0] + " " + p[1] + ":00–" + p[2] + ":00";
+    }
+
+    /**
+     * Delivery slots for the next days from the data file's hours; past slots are disabled.
+     * Express: the rest of today; planned: the following days.
+     */
+    static JsonArray slots(ShopServer srv, Account a, boolean express) {
+        JsonObject del = srv.data.part("delivery");
+        JsonArray out = new JsonArray();
+        LocalDateTime now = LocalDateTime.now();
+        long price = Shop.deliveryPrice(srv.data, a, cost(srv.data, a));
+        int days = del.get("days").getAsInt();
+        for (int day = express ? 0 : 1; day < (express ? 1 : days); day++) {
+            LocalDate date = now.toLocalDate().plusDays(day);
+            for (JsonElement h : del.getAsJsonArray("slotHours")) {
+                int from = h.getAsJsonArray().get(0).getAsInt(), to = h.getAsJsonArray().get(1).getAsInt();
+                String id = String.format("%s_%02d_%02d", date, from, to);
+                out.add(Json.obj("Id", id, "Title", String.format("%02d:00–%02d:00", from, to),
+                        "Disabled", day == 0 && from <= now.getHour(), "TimeFrom", String.format("%02d:00:00", from),
+                        "TimeTo", String.format("%02d:00:00", to), "Date", date.toString(), "Price", price / 100.0,
+                        "Color", null, "TimeZone", "Europe/Moscow", "isIncreasedDemand", false,
+                        "NextPrice", null, "BasketTotalForNextPrice", null));
+            }
+        }
+        return out;
+    }
+
+    static boolean slotOk(String id) {
+        String[] p = id == null ? new String[0] : id.split("_");
+        if (p.length != 3) return false;
+        try {
+            return LocalDate.parse(p[0]).atTime(Integer.parseInt(p[1]), 0).isAfter(LocalDateTime.now());
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    static void setSlot(JsonObject o, String slot) {
+        if (!slotOk(slot)) throw new Fault(400, "Этот интервал доставки недоступен");
+        String[] p = slot.split("_");
+        o.addProperty("DeliveryDate", p[0]);
+        o.addProperty("DeliveryTimeFrom", p[1] + ":00:00");
+        o.addProperty("DeliveryTimeTo", p[2] + ":00:00");
+        o.addProperty("DeliveryIntervalId", slot);
+    }
+
+    static JsonArray replacementActions(ShopData d) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : d.section("replacementActions")) {
+            out.add(Json.obj("id", e.getAsJsonObject().get("id").getAsInt(), "text", e.getAsJsonObject().get("title").getAsString(),
+                    "description", null));
+        }
+        return out;
+    }
+
+    /**
+     * Places the order from the account's cart: checks address, slot, stock and the minimum sum,
+     * takes the goods from stock, spends and earns points, and empties the cart.
+     */
+    static JsonObject placeOrder(ShopServer srv, Account a, JsonObject b) {
+        ShopData d = srv.data;
+        synchronized (a) {
+            if (a.cart.isEmpty()) throw new Fault(400, "Корзина пуста");
+            JsonObject cart = Shop.cart(srv, a).getAsJsonArray("CartList").get(0).getAsJsonObject();
+            if (cart.getAsJsonObject("CartNotices").get("AllowOrder").getAsInt() != 1) {
+                throw new Fault(400, "Сумма заказа меньше минимальной");
+            }
+            String addrId = Shop.first(b, "UserAddressId", "addressId");
+            if (addrId != null) Shop.select(a, Integer.parseInt(addrId));
+            if (a.selectedAddress == null || Shop.zone(srv, a) == null) throw new Fault(400, "Адрес вне зоны доставки");
+            String slot = Shop.first(b, "DeliveryIntervalId", "intervalId");
+            if (slot == null) slot = a.deliveryIntervalId;
+            if (!slotOk(slot)) throw new Fault(400, "Выберите интервал доставки");
+            for (Map.Entry<String, Integer> e : a.cart.entrySet()) {
+                if (d.goods.get(e.getKey()).stock < e.getValue()) throw new Fault(400, "Недостаточно товара: " + d.goods.get(e.getKey()).name);
+            }
+            String type = Shop.first(b, "PaymentTypeId");
+            if (type == null) type = a.defaultPayment.split(":")[0];
+            JsonObject addr = Shop.findOrNull(a, a.selectedAddress);
+            JsonObject o = Json.obj("Id", String.valueOf(srv.newId()), "Created", Shop.now(), "Hidden", false,
+                    "DeliveryAddress", addr.get("StreetTitle").getAsString() + ", " + addr.get("HouseNumber").getAsString(),
+                    "DeliveryAddressId", addr.get("Id").getAsString(), "PaymentTypeId", Integer.parseInt(type),
+                    "OrderBuyerNote", a.buyerNote, "NoProductActionID", a.replacementActionId == null ? null : a.replacementActionId.toString(),
+                    "Rating", 0, "FeedBack", false, "TipsSentToCourier", false, "TipsSentToPicker", false,
+                    "CourierName", null, "CourierPhone", null, "PickerName", null, "PickerPhone", null,
+                    "PaymentCheckLinks", new JsonArray(), "RefundCheckLinks", new JsonArray(),
+                    "isOrderEditable", true, "isOrderUpdating", false, "DeliveryIsNewInterval", null,
+                    "DeliveryStoreId", cart.get("DeliveryStoreId"), "DeliveryStoreTitle", cart.get("DeliveryStoreTitle"),
+                    "\u0441ancellationReasonList", cancelReasons(d), "Promocode", a.promocode);
+            setSlot(o, slot);
+            long points = a.pointsToApply;
+            fill(srv, a, o);
+            a.points -= points;
+            a.points += Math.round(o.get("PaySum").getAsDouble() * 100 * d.part("loyalty").get("pointsPerRub").getAsDouble());
+            status(o, "ACCEPTED", "ACCEPTED_PLANNED");
+            unpaid(o, srv.baseUrl());
+            a.purchased.addAll(a.cart.keySet());
+            a.orders.add(0, o);
+            a.cart.clear();
+            a.promocode = null;
+            a.pointsToApply = 0;
+            a.deliveryIntervalId = null;
+            a.buyerNote = null;
+            a.messages.add(0, Json.obj("Id", String.valueOf(srv.newId()), "ParentId", null, "FromAdmin", 1,
+                    "AdminName", "Магазин", "Title", "Заказ " + o.get("Id").getAsString() + " оформлен",
+                    "Message", "Ваш заказ " + o.get("Id").getAsString() + " принят.", "MessageHtml", null,
+                    "Date", Shop.now(), "isRead", 0, "PromoCode", null));
+            return o;
+        }
+    }
+
+    /** Order lines, counts and sums from the account's cart (returns stock when editing). */
+    static void fill(ShopServer srv, Account a, JsonObject o) {
+        ShopData d = srv.data;
+        if (o.has("OrderItemList")) {
+            for (JsonElement e : o.getAsJsonArray("OrderItemList")) {
+                d.goods.get(e.getAsJsonObject().get("GoodsItemId").getAsString()).stock += e.getAsJsonObject().get("QuantityOrigin").getAsInt();
+            }
+        }
+        JsonObject cart = Shop.cart(srv, a).getAsJsonArray("CartList").get(0).getAsJsonObject();
+        JsonArray items = new JsonArray();
+        int count = 0;
+        for (Map.Entry<String, Integer> e : a.cart.entrySet()) {
+            Goods g = d.goods.get(e.getKey());
+            g.stock -= e.getValue();
+            count += e.getValue();
+            items.add(Json.obj("GoodsItemId", g.id, "Name", g.name, "ImageSmallUrl", srv.baseUrl() + "img/200x200/" + g.id + ".png",
+                    "Price", g.price / 100.0, "QuantityOrigin", e.getValue(), "Quantity", (double) e.getValue(),
+                    "PositionValue", g.price * e.getValue() / 100.0, "BaseUnit", g.weight ? "kg" : "pcs", "ReplacementItem", null,
+                    "Chips", 0));
+        }
+        double pay = cart.get("TotalCost").getAsDouble() + cart.get("DeliveryPrice").getAsDouble();
+        o.add("OrderItemList", items);
+        o.addProperty("GoodsCount", count);
+        o.add("DeliveryPrice", cart.get("DeliveryPrice"));
+        o.addProperty("DiscountValue", cart.get("DiscountValue").getAsDouble() + cart.get("PromocodeDiscountValue").getAsDouble());
+        o.add("TotalCost", cart.get("TotalCost"));
+        o.addProperty("PaySum", pay);
+        o.addProperty("TotalWeight", 0.0);
+        o.add("Loyalty", Json.obj("Applied", cart.get("PointsValue").getAsDouble(), "Points",
+                pay * d.part("loyalty").get("pointsPerRub").getAsDouble(), "Percentage", 5));
+    }
+
+    /** An order's payment state: card payment is never completed by this stand-in. */
+    static void unpaid(JsonObject o, String base) {
+        boolean online = o.get("PaymentTypeId").getAsInt() != 1;
+        o.addProperty("PaymentStatusCode", online ? "0" : "101");
+        o.addProperty("PaymentStatusText", online ? "Не оплачен" : "Оплата при получении");
+        o.addProperty("PaymentUrl", online ? base + "bank/pay?order=" + o.get("Id").getAsString() : null);
+    }
+
+    static void status(JsonObject o, String code, String state) {
+        String text = Map.of("ACCEPTED", "Оформлен", "CANCELED", "Отменен", "DELIVERED", "Доставлен").getOrDefault(code, code);
+        o.add("Status", Json.obj("Code", code, "Text", text));
+        o.addProperty("StatusText", text);
+        o.addProperty("StatusCode", code.toLowerCase(Locale.ROOT));
+        o.add("State", Json.obj("Code", state, "Title", text, "Description", text));
+        o.addProperty("isOrderEditable", "ACCEPTED".equals(code));
+    }
+
+    static JsonArray cancelReasons(ShopData d) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : d.section("cancelReasons")) {
+            out.add(Json.obj("Id", e.getAsJsonObject().get("id").getAsString(), "Text", e.getAsJsonObject().get("text").getAsString()));
+        }
+        return out;
     }
 
     static List<JsonObject> orders(Account a) {
-        return a.orders;
+        synchronized (a) {
+            return new ArrayList<>(a.orders);
+        }
     }
 
     static boolean isActive(JsonObject o) {
-        return false;
+        String c = Json.str(o.getAsJsonObject("Status"), "Code");
+        return List.of("ACCEPTED", "WAITING", "BUILD", "DELIVERING", "PRELIMINARY").contains(c);
+    }
+
+    static JsonObject order(Account a, String id) {
+        for (JsonObject o : orders(a)) if (o.get("Id").getAsString().equals(id)) return o;
+        throw new Fault(404, "Заказ не найден");
+    }
+
+    static JsonObject orderList(ShopServer srv, Account a, List<JsonObject> list) {
+        List<Goods> goods = new ArrayList<>();
+        for (JsonObject o : list) {
+            for (JsonElement e : o.getAsJsonArray("OrderItemList")) {
+                Goods g = srv.data.goods.get(e.getAsJsonObject().get("GoodsItemId").getAsString());
+                if (!goods.contains(g)) goods.add(g);
+            }
+        }
+        return Json.obj("OrderList", Json.list(list), "GoodsItemList", srv.data.goodsList(goods, a, srv.baseUrl()),
+                "TotalCount", list.size());
+    }
+
+    // ---- saved carts ----
+
+    static JsonObject template(Account a, String id) {
+        for (JsonObject t : a.templates) if (t.get("Id").getAsString().equals(id)) return t;
+        throw new Fault(404, "Шаблон не найден");
+    }
+
+    static JsonObject templates(ShopServer srv, Account a) {
+        JsonArray list = new JsonArray(), items = new JsonArray();
+        List<Goods> goods = new ArrayList<>();
+        for (JsonObject t : a.templates) {
+            int count = 0;
+            long price = 0;
+            for (Map.Entry<String, JsonElement> e : t.getAsJsonObject("Items").entrySet()) {
+                Goods g = srv.data.goods.get(e.getKey());
+                count += e.getValue().getAsInt();
+                price += g.price * e.getValue().getAsInt();
+                if (!goods.contains(g)) goods.add(g);
+                items.add(Json.obj("Id", t.get("Id").getAsString() + "-" + g.id, "CartTemplateId", t.get("Id").getAsString(),
+                        "GoodsItemId", g.id, "Count", e.getValue().getAsInt()));
+            }
+            list.add(Json.obj("Id", t.get("Id"), "Name", t.get("Name"), "LastUse", t.get("LastUse"), "Count", count,
+                    "Price", price / 100.0));
+        }
+        return Json.obj("CartTemplateList", list, "CartTemplateItemList", items,
+                "GoodsItemList", srv.data.goodsList(goods, a, srv.baseUrl()));
+    }
+
+    // ---- payments ----
+
+    static JsonObject paymentTypes(Account a) {
+        String[] def = a.defaultPayment.split(":");
+        return Json.obj("PaymentTypeList", Json.arr(
+                        Json.obj("Id", CARD, "Name", "Картой онлайн", "Active", true, "Description", null, "Bindings", Json.list(a.cards)),
+                        Json.obj("Id", "2", "Name", "Google Pay", "Active", true, "Description", null, "Bindings", null),
+                        Json.obj("Id", "1", "Name", "При получении", "Active", true, "Description", "Наличными или картой курьеру",
+                                "Bindings", null)),
+                "DefaultPaymentType", Json.obj("typeId", def[0], "bindingId", def.length > 1 ? def[1] : null));
+    }
+
+    // ---- profile and loyalty ----
+
+    static String phone(Account a, JsonObject b) {
+        String p = Json.str(b, "phone");
+        return p == null || p.isEmpty() ? a.phone : p;
+    }
+
+    static JsonArray loyaltyCategories(ShopServer srv, Account a) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : srv.data.part("loyalty").getAsJsonArray("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            int id = c.get("id").getAsInt();
+            int order = a.loyaltyCategories.indexOf(id);
+            out.add(Json.obj("categoryId", id, "title", c.get("name").getAsString() + " " + c.get("percent").getAsInt() + "%",
+                    "isAchieved", a.phoneConfirmed, "isSelected", order >= 0,
+                    "imageUrl", srv.baseUrl() + "img/200x200/loyalty" + id + ".png", "order", order >= 0 ? order + 1 : null));
+        }
+        return out;
+    }
+
+    static List<JsonObject> messages(Account a) {
+        synchronized (a) {
+            if (a.messages.isEmpty()) {
+                a.messages.add(Json.obj("Id", "m" + a.id, "ParentId", null, "FromAdmin", 1, "AdminName", "Магазин",
+                        "Title", "Добро пожаловать", "Message", "Спасибо, что вы с нами! Промокод SALE10 даёт скидку 10%.",
+                        "MessageHtml", null, "Date", Shop.now(), "isRead", 0, "PromoCode", "SALE10"));
+            }
+            return new ArrayList<>(a.messages);
+        }
+    }
+
+    // ---- promotions, recipes, FAQ ----
+
+    static JsonObject promotion(ShopData d, String id) {
+        for (JsonElement e : d.section("promotions")) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        return null;
     }
 
     static JsonArray promotions(ShopServer srv, Account a) {
-        return new JsonArray();
+        return promotionList(srv, a, null).getAsJsonArray("PromoactionList");
     }
 
+    /** All promotions, or one with its goods, categories and sets (PromoactionList). */
+    static JsonObject promotionList(ShopServer srv, Account a, String id) {
+        ShopData d = srv.data;
+        String base = srv.baseUrl();
+        JsonArray list = new JsonArray(), cats = new JsonArray(), pg = new JsonArray(), sets = new JsonArray(), setGoods = new JsonArray();
+        List<Goods> goods = new ArrayList<>();
+        LocalDate today = LocalDate.now();
+        int pos = 0;
+        for (JsonElement e : d.section("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            String pid = p.get("id").getAsString();
+            if (id != null && !id.isEmpty() && !id.equals(pid)) continue;
+            JsonArray ids = p.getAsJsonArray("goods");
+            list.add(Json.obj("Id", pid, "Name", p.get("title").getAsString(), "Start", today.withDayOfMonth(1).toString(),
+                    "Finish", today.withDayOfMonth(today.lengthOfMonth()).toString(), "Rules", p.get("rules").getAsString(),
+                    "Description", p.get("text").getAsString(), "Image", base + "img/500x500/promo" + pid + ".png",
+                    "BannerImage", base + "img/900x300/promo" + pid + ".png", "Position", pos++, "GoodsCount", ids.size(),
+                    "Url", base + "action/" + pid, "IsParticipant", false, "ShowParticipateButton", false));
+            cats.add(Json.obj("Id", pid + "-1", "Name", p.get("title").getAsString(), "PromoactionId", Integer.parseInt(pid),
+                    "Position", 0, "Selected", true, "GoodsCount", ids.size(), "ParentId", 0));
+            long total = 0, totalOld = 0;
+            int i = 0;
+            for (JsonElement g : ids) {
+                Goods x = d.goods(g.getAsString());
+                goods.add(x);
+                total += x.price;
+                totalOld += x.oldPrice > 0 ? x.oldPrice : x.price;
+                pg.add(Json.obj("Id", Integer.parseInt(pid) * 100 + i, "PromoactionId", Integer.parseInt(pid),
+                        "PromoactionCategoryId", pid + "-1", "GoodsItemId", x.id, "Position", i++,
+                        "OldPrice", (x.oldPrice > 0 ? x.oldPrice : x.price) / 100.0, "NameCategory", p.get("title").getAsString()));
+                if (p.has("set")) setGoods.add(Json.obj("Id", pid + "-" + x.id, "SetId", pid, "GoodsItemId", x.id, "Position", String.valueOf(i)));
+            }
+            if (p.has("set")) {
+                sets.add(Json.obj("Id", pid, "Title", p.get("title").getAsString(), "GoodsCount", ids.size(),
+                        "TotalCost", total / 100.0, "TotalOldPrice", totalOld / 100.0));
+            }
+        }
+        if (id != null && !id.isEmpty() && list.size() == 0) throw new Fault(404, "Акция не найдена");
+        JsonArray items = d.goodsList(goods, a, base);
+        return Json.obj("PromoactionList", list, "PromoactionCategoryList", cats, "PromoactionGoodsList", pg,
+                "PromoactionGoodsItemList", items, "SetList", sets, "SetGoodsList", setGoods, "SetGoodsItemList", items);
+    }
+
+    /** Recipes (optionally of one category) with steps, ingredients, their goods and categories. */
     static JsonObject recipeList(ShopServer srv, Integer category) {
-        return new JsonObject();
+        ShopData d = srv.data;
+        String base = srv.baseUrl();
+        JsonArray recipes = new JsonArray(), steps = new JsonArray(), ingredients = new JsonArray(), marks = new JsonArray(), cats = new JsonArray();
+        List<Goods> goods = new ArrayList<>();
+        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        for (JsonElement e : d.section("recipes")) {
+            JsonObject r = e.getAsJsonObject();
+            int cat = r.get("category").getAsInt();
+            if (seen.add(cat)) cats.add(Json.obj("Id", cat, "Category", r.get("categoryName").getAsString(), "Sort", String.valueOf(cat)));
+            if (category != null && category != cat) continue;
+            String rid = r.get("id").getAsString();
+            recipes.add(Json.obj("Id", rid, "Name", r.get("name").getAsString(), "Description", r.get("steps").getAsJsonArray().get(0).getAsString(),
+                    "Image", base + "img/500x500/recipe" + rid + ".png", "NumberPersons", r.get("portions").getAsString(),
+                    "Complexity", "1", "CookingTime", r.get("time").getAsString(), "CategoryId", cat));
+            int i = 0;
+            for (JsonElement st : r.getAsJsonArray("steps")) {
+                steps.add(Json.obj("Id", rid + "-" + i, "RecipeId", Integer.parseInt(rid), "Position", i++, "Image", null,
+                        "Description", st.getAsString()));
+            }
+            i = 0;
+            for (JsonElement in : r.getAsJsonArray("ingredients")) {
+                Goods g = d.goods(in.getAsJsonArray().get(0).getAsString());
+                String iid = rid + "-" + i;
+                ingredients.add(Json.obj("Id", iid, "Position", i++, "RecipeId", rid, "Name", g.name,
+                        "HowMany", in.getAsJsonArray().get(1).getAsString(), "HowManyUnit", "шт."));
+                marks.add(Json.obj("Id", iid, "RecipeIngredientId", iid, "GoodsItemId", g.id, "IsMain", "1"));
+                if (!goods.contains(g)) goods.add(g);
+            }
+        }
+        return Json.obj("RecipeList", recipes, "RecipeCookingList", steps, "RecipeIngredientList", ingredients,
+                "RecipeIngredientMarkingList", marks, "GoodsItemList", d.goodsList(goods, null, base), "Category", cats);
+    }
+
+    /** FAQ: categories as the page's children, questions below them; a text query filters them. */
+    static JsonObject faq(ShopData d, String query) {
+        JsonArray cats = new JsonArray(), qs = new JsonArray();
+        String q = query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
+        boolean byPage = false;
+        for (JsonElement e : d.section("faq")) byPage |= e.getAsJsonObject().get("id").getAsString().equals(q);
+        for (JsonElement e : d.section("faq")) {
+            JsonObject c = e.getAsJsonObject();
+            String cid = c.get("id").getAsString();
+            if (byPage && !cid.equals(q)) continue;
+            JsonArray found = new JsonArray();
+            int i = 0;
+            for (JsonElement it : c.getAsJsonArray("items")) {
+                String title = it.getAsJsonArray().get(0).getAsString(), body = it.getAsJsonArray().get(1).getAsString();
+                String id = cid + "-" + i++;
+                if (!byPage && !q.isEmpty() && !(title + " " + body).toLowerCase(Locale.ROOT).contains(q)) continue;
+                found.add(Json.obj("Id", id, "ParentId", cid, "Title", title, "ShortDescription", body, "Body", body,
+                        "BodyMobile", body, "Enabled", "1"));
+            }
+            if (found.size() == 0) continue;
+            cats.add(Json.obj("Id", cid, "ParentId", "0", "Title", c.get("title").getAsString(), "ShortDescription", "",
+                    "Body", "", "BodyMobile", "", "Enabled", "1"));
+            qs.addAll(found);
+        }
+        return Json.obj("Page", Json.obj("Id", "0", "ParentId", null, "Title", "Вопросы и ответы", "ShortDescription", "",
+                "Body", "", "BodyMobile", "", "Enabled", "1"), "Children", Json.obj("PageArticleList", cats),
+                "Deep", Json.obj("PageArticleList", qs));
     }
 }

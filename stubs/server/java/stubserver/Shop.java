@@ -82,7 +82,7 @@ final class Shop {
             JsonObject zone = zone(srv, s.account);
             String store = zone == null ? null : d.store(zone.get("store").getAsInt()).get("title").getAsString();
             return Json.obj("GoodsItemList", Json.arr(d.goodsJson(g, s.account, base)),
-                    "CommentList", comments(g), "GoodsCategoryList", cats,
+                    "CommentList", comments(g, s.account), "GoodsCategoryList", cats,
                     "CartList", Json.arr(Json.obj("DeliveryStoreTitle", store)));
         }, "GoodsItemSearchByid");
         srv.rest((s, b) -> {
@@ -116,7 +116,7 @@ final class Shop {
         }, "GoodsStockSubscribe");
 
         // ---- reviews and ratings ----
-        srv.rest((s, b) -> Json.obj("CommentList", comments(d.goods(Json.str(b, "GoodsItemId")))), "CommentSearch");
+        srv.rest((s, b) -> Json.obj("CommentList", comments(d.goods(Json.str(b, "GoodsItemId")), s.account)), "CommentSearch");
         srv.rest((s, b) -> {
             Goods g = d.goods(Json.str(b, "GoodsItemId"));
             Account a = srv.user(s);
@@ -128,7 +128,7 @@ final class Shop {
                         "Created", now(), "ParentId", 0, "RateUp", 0, "RateDown", 0, "Text", text.trim(), "UserPic", null,
                         "SelfCommentRate", 0, "OwnerId", a.id, "Stars", stars == null ? 0 : stars));
             }
-            return Json.obj("CommentList", comments(g));
+            return Json.obj("CommentList", comments(g, a));
         }, "CommentAdd");
         srv.rest((s, b) -> {
             Goods g = d.goods(Json.str(b, "GoodsItemId"));
@@ -139,21 +139,16 @@ final class Shop {
         }, "RatingAdd");
         srv.rest((s, b) -> {
             long id = Json.num(b, "Id", -1);
-            int vote = (int) Json.num(b, "Rating", 0);
-            Account a = srv.user(s);
+            int vote = Integer.signum((int) Json.num(b, "Rating", 0));
+            String voter = "Voter" + srv.user(s).id;
             for (Goods g : d.goods.values()) {
                 for (JsonObject c : g.comments) {
                     if (c.get("Id").getAsLong() != id) continue;
                     synchronized (c) {
-                        int old = c.get("SelfCommentRate").getAsInt();
-                        if (old != 0 && c.has("Voter" + a.id)) {
-                            String key = old > 0 ? "RateUp" : "RateDown";
-                            c.addProperty(key, c.get(key).getAsInt() - 1);
-                        }
-                        String key = vote > 0 ? "RateUp" : "RateDown";
-                        c.addProperty(key, c.get(key).getAsInt() + 1);
-                        c.addProperty("SelfCommentRate", vote > 0 ? 1 : -1);
-                        c.addProperty("Voter" + a.id, true);
+                        int old = c.has(voter) ? c.get(voter).getAsInt() : 0;
+                        if (old != 0) count(c, old, -1);
+                        if (vote != 0) count(c, vote, 1);
+                        c.addProperty(voter, vote);
                     }
                     return Json.obj("result", "ok");
                 }
@@ -409,14 +404,25 @@ final class Shop {
                 "SuggestsGoods", new JsonArray());
     }
 
-    static JsonArray comments(Goods g) {
+    /** The goods' reviews, with the viewer's own vote on each as SelfCommentRate. */
+    static JsonArray comments(Goods g, Account viewer) {
         JsonArray out = new JsonArray();
         for (JsonObject c : g.comments) {
-            JsonObject o = c.deepCopy();
+            JsonObject o;
+            synchronized (c) {
+                o = c.deepCopy();
+            }
+            JsonElement mine = o.get("Voter" + viewer.id);
+            o.addProperty("SelfCommentRate", mine == null ? 0 : mine.getAsInt());
             o.keySet().removeIf(k -> k.startsWith("Voter"));
             out.add(o);
         }
         return out;
+    }
+
+    private static void count(JsonObject c, int vote, int delta) {
+        String key = vote > 0 ? "RateUp" : "RateDown";
+        c.addProperty(key, c.get(key).getAsInt() + delta);
     }
 
     /** Sets a cart line, checking the stock; zero removes it. */
@@ -530,7 +536,7 @@ final class Shop {
 
     static JsonObject user(Account a, ShopServer srv) {
         JsonObject addr = a.selectedAddress == null ? null : findOrNull(a, a.selectedAddress);
-        long unread = a.messages.stream().filter(m -> !m.get("IsRead").getAsBoolean()).count();
+        long unread = a.messages.stream().filter(m -> m.get("isRead").getAsInt() == 0).count();
         return Json.obj("Id", a.id, "Name", a.name, "Surname", a.surname, "Email", a.email, "EmailChange", "",
                 "Phone", a.phone == null ? "" : a.phone, "PhoneConfirmed", a.phoneConfirmed ? 1 : 0,
                 "Avatar", a.avatar, "CardNumber", a.cardNumber(), "LoyalClient", a.phone != null,

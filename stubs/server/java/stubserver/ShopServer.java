@@ -139,6 +139,8 @@ public final class ShopServer {
     /** The session named by header SessionToken, or a new guest session. */
     Session session(HttpExchange ex) {
         String t = ex.getRequestHeaders().getFirst("SessionToken");
+        String q = param(ex.getRequestURI().getRawQuery(), "session");
+        if (q != null) t = q;
         Session s = t == null ? null : sessions.get(t);
         if (s == null) {
             s = new Session(token(), newAccount(null));
@@ -267,7 +269,7 @@ public final class ShopServer {
         } catch (Fault f) {
             outHead.addProperty("Status", "failure");
             JsonObject err = new JsonObject();
-            err.addProperty("Code", String.valueOf(f.code));
+            err.addProperty("Code", f.code);
             err.addProperty("Description", f.getMessage());
             err.addProperty("Message", f.getMessage());
             JsonObject eb = new JsonObject();
