@@ -22,6 +22,8 @@ final class Account {
     String birthDate;
     Integer sexId;
     String avatar = "";
+    String pushToken;
+    String chatToken;
     boolean phoneConfirmed;
     long points = 50000;
     /** Goods id to quantity, in the order added. */
@@ -35,6 +37,7 @@ final class Account {
     /** The order being edited, or null. */
     JsonObject editing;
     final Set<String> favourites = new LinkedHashSet<>();
+    final Set<String> liked = new LinkedHashSet<>();
     final Set<String> purchased = new LinkedHashSet<>();
     final Set<String> subscriptions = new LinkedHashSet<>();
     final List<JsonObject> addresses = new ArrayList<>();

@@ -112,7 +112,7 @@ final class Orders {
             Account a = srv.user(s);
             order(a, Json.str(b, "Id")).addProperty("Hidden", Json.flag(b, "Hidden") || !b.has("Hidden"));
             return Json.obj("result", "ok");
-        }, "OrderVisibilityUpdate", "hideOrder", "OrderHide");
+        }, "OrderVisibilityUpdate");
         srv.rest((s, b) -> {
             Account a = srv.user(s);
             JsonObject o = order(a, Json.str(b, "OrderId"));
@@ -146,7 +146,7 @@ final class Orders {
                 o.addProperty("isOrderUpdating", false);
                 return Json.obj("OrderList", o, "Status", "success");
             }
-        }, "orderUpdate", "OrderUpdate");
+        }, "orderUpdate");
         srv.jrpc((s, b) -> {
             Account a = srv.user(s);
             JsonObject o = order(a, Json.str(b, "orderId"));
@@ -344,7 +344,7 @@ final class Orders {
         }, "loyaltyAuthBase");
 
         // ---- loyalty ----
-        srv.jrpc((s, b) -> Json.obj("registeredNewLoyalty", srv.user(s).phoneConfirmed), "loyaltyStatus", "loyaltyStatusGet");
+        srv.jrpc((s, b) -> Json.obj("registeredNewLoyalty", srv.user(s).phoneConfirmed), "loyaltyStatus");
         srv.jrpc((s, b) -> {
             Account a = srv.user(s);
             long spent = 0;
@@ -401,7 +401,7 @@ final class Orders {
                         "Href", base + p.get("href").getAsString(), "Title", p.get("title").getAsString(), "Rating", 0, "IsSet", false));
             }
             return out;
-        }, "partnerPromoList", "PartnerPromoList");
+        }, "partnerPromoList");
         srv.jrpc((s, b) -> {
             String event = String.valueOf(Json.str(b, "event"));
             JsonArray screens = new JsonArray();
@@ -496,7 +496,6 @@ final class Orders {
                     "update", Json.obj("version", u.get("versionName").getAsString(), "versionCode", u.get("versionCode").getAsLong(),
                             "description", u.get("text").getAsString(), "url", base + "update/app.apk"));
         }, "appUpdate");
-        srv.rest((s, b) -> Json.obj("result", "ok"), "VipCertificateGet", "VipCertificateSend", "PreorderCreate");
     }
 
     // ---- pending requests (the two-step OrderAdd and interval search) ----
@@ -688,8 +687,15 @@ final class Orders {
         return out;
     }
 
+    /** The account's orders; a placed order whose delivery slot has ended counts as delivered. */
     static List<JsonObject> orders(Account a) {
         synchronized (a) {
+            for (JsonObject o : a.orders) {
+                LocalDateTime end = LocalDateTime.parse(o.get("DeliveryDate").getAsString() + "T" + o.get("DeliveryTimeTo").getAsString());
+                if ("ACCEPTED".equals(Json.str(o.getAsJsonObject("Status"), "Code")) && end.isBefore(LocalDateTime.now())) {
+                    status(o, "DELIVERED", "DELIVERED");
+                }
+            }
             return new ArrayList<>(a.orders);
         }
     }

@@ -44,13 +44,15 @@ final class Shop {
             s.account = srv.newAccount(null);
             return new JsonObject();
         }, "userSessionDelete");
-        srv.jrpc((s, b) -> {
-            s.account = srv.newAccount(null);
-            return Json.obj("success", true);
-        }, "userSessionDelete");
         srv.rest((s, b) -> Json.obj("UserList", Json.arr(user(s.account, srv))), "UserLookup");
-        srv.rest((s, b) -> new JsonObject(), "PushTokenSave", "userChatTokenSave");
-        srv.jrpc((s, b) -> Json.obj("success", true), "userChatTokenSave");
+        srv.rest((s, b) -> {
+            s.account.pushToken = first(b, "Token", "token");
+            return Json.obj("result", "ok");
+        }, "PushTokenSave");
+        srv.jrpc((s, b) -> {
+            srv.user(s).chatToken = Json.str(b, "chatToken");
+            return Json.obj("success", true);
+        }, "userChatTokenSave");
 
         // ---- catalog ----
         srv.rest((s, b) -> Json.obj("GoodsCategoryList", categories(srv, b)), "GoodsCategorySearch");
@@ -72,7 +74,7 @@ final class Shop {
                 }
             }
             return out;
-        }, "GoodsItemSearch", "GoodsItemSearchBarcode");
+        }, "GoodsItemSearch");
         srv.rest((s, b) -> {
             Goods g = d.goods(first(b, "Id", "GoodsItemId", "ItemId"));
             JsonArray cats = new JsonArray();
@@ -180,7 +182,7 @@ final class Shop {
                 }
             }
             return Json.obj("result", "ok");
-        }, "SuggestAdd", "SearchGoodsHistoryAdd");
+        }, "SuggestAdd");
 
         // ---- favourites ----
         srv.rest((s, b) -> {
@@ -190,7 +192,7 @@ final class Shop {
                 a.favourites.add(g.id);
             }
             return Json.obj("result", "ok");
-        }, "FavoriteItemAdd", "likedItemAdd", "FavoriteItemModify");
+        }, "FavoriteItemAdd");
         srv.rest((s, b) -> {
             Goods g = d.goods(Json.str(b, "GoodsItemId"));
             Account a = srv.user(s);
@@ -198,7 +200,30 @@ final class Shop {
                 a.favourites.remove(g.id);
             }
             return Json.obj("result", "ok");
-        }, "FavoriteItemDelete", "likedItemDelete");
+        }, "FavoriteItemDelete");
+        srv.rest((s, b) -> {
+            Goods g = d.goods(first(b, "Id", "GoodsItemId"));
+            Account a = srv.user(s);
+            synchronized (a) {
+                a.liked.remove(Json.str(b, "DeleteId"));
+                a.liked.add(g.id);
+            }
+            return Json.obj("result", "ok");
+        }, "likedItemAdd");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            synchronized (a) {
+                a.liked.remove(first(b, "DeleteId", "Id", "GoodsItemId"));
+            }
+            return Json.obj("result", "ok");
+        }, "likedItemDelete");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            synchronized (a) {
+                a.purchased.remove(Json.str(b, "GoodsItemId"));
+            }
+            return Json.obj("result", "ok");
+        }, "GoodsPastDelete");
         srv.rest((s, b) -> {
             Account a = srv.user(s);
             long cat = Json.num(b, "Id", 0);
@@ -216,14 +241,6 @@ final class Shop {
 
         // ---- cart ----
         srv.rest((s, b) -> cart(srv, s.account), "CartLookup");
-        srv.rest((s, b) -> {
-            Goods g = d.goods(Json.str(b, "GoodsItemId"));
-            int add = (int) Json.num(b, "Quantity", 1);
-            synchronized (s.account) {
-                setQuantity(g, s.account, s.account.cart.getOrDefault(g.id, 0) + add);
-            }
-            return cart(srv, s.account);
-        }, "CartItemAdd");
         srv.rest((s, b) -> {
             Goods g = d.goods(Json.str(b, "GoodsItemId"));
             synchronized (s.account) {
@@ -247,7 +264,7 @@ final class Shop {
                 s.account.promocode = null;
             }
             return cart(srv, s.account);
-        }, "CartItemClearAdd", "CartClear");
+        }, "CartItemClearAdd");
         srv.rest((s, b) -> {
             Account a = s.account;
             synchronized (a) {
@@ -264,10 +281,6 @@ final class Shop {
             }
             return cart(srv, s.account);
         }, "OrderBuyerNoteSaveCart");
-        srv.rest((s, b) -> {
-            JsonObject c = cart(srv, s.account).getAsJsonArray("CartList").get(0).getAsJsonObject();
-            return Json.obj("TotalCost", c.get("TotalCost"), "PositionsCount", c.get("PositionsCount"));
-        }, "CartTotalValueGet", "getCartTotalValue");
 
         // ---- scan history ----
         srv.rest((s, b) -> {
@@ -541,7 +554,7 @@ final class Shop {
                 "Phone", a.phone == null ? "" : a.phone, "PhoneConfirmed", a.phoneConfirmed ? 1 : 0,
                 "Avatar", a.avatar, "CardNumber", a.cardNumber(), "LoyalClient", a.phone != null,
                 "HasCertificate", false, "BirthDate", a.birthDate, "SexId", a.sexId, "UnreadMessagesCount", unread,
-                "Address", addr, "ChatToken", a.phone == null ? null : "chat-" + a.id, "Points", a.points / 100);
+                "Address", addr, "ChatToken", a.chatToken, "Points", a.points / 100);
     }
 
     // ---- addresses ----

@@ -179,7 +179,7 @@ final class ShopData {
                 "sale_limit", Json.obj("max_sale_quantity", g.stock, "min_sale_quantity", 1, "fold_quantity", 1),
                 "IsWeight", g.weight, "PropertyList", props,
                 "Rating", Json.obj("Rate", g.rate(), "Votes", g.ratings.size(), "MyRate", my == null ? 0 : my),
-                "IsLiked", a != null && a.favourites.contains(g.id), "AbleAddLiked", true,
+                "IsLiked", a != null && a.liked.contains(g.id), "AbleAddLiked", true,
                 "IsPurchased", purchased, "Purchased", purchased ? "1" : null, "IsPromo", g.oldPrice > 0,
                 "IsPartner", false, "Chips", 0, "ChipsPerItem", 0, "PromoChipsPrices", new JsonArray(),
                 "GoodsUnitList", new JsonArray(), "SubscribeEmail", a != null && a.subscriptions.contains(g.id),
