@@ -490,12 +490,24 @@ final class Orders {
         srv.jrpc((s, b) -> Json.obj("webView", base + "chat/?session=" + s.token), "helpdeskEddy");
         srv.jrpc((s, b) -> {
             JsonObject u = d.part("appUpdate");
-            long code = Json.num(b, "versionCode", 0);
-            boolean available = code == 0 || code < u.get("versionCode").getAsLong();
+            String client = s.client == null ? "" : s.client;
+            String version = client.substring(client.lastIndexOf('_') + 1);
+            boolean available = version.matches("[0-9.]+") && older(version, u.get("versionName").getAsString());
             return Json.obj("available", available, "required", available && u.get("critical").getAsBoolean(),
                     "update", Json.obj("version", u.get("versionName").getAsString(), "versionCode", u.get("versionCode").getAsLong(),
                             "description", u.get("text").getAsString(), "url", base + "update/app.apk"));
         }, "appUpdate");
+    }
+
+    /** True when dotted version a is below b. */
+    static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return p < q;
+        }
+        return false;
     }
 
     // ---- pending requests (the two-step OrderAdd and interval search) ----
@@ -609,6 +621,7 @@ final class Orders {
                     "DeliveryStoreId", cart.get("DeliveryStoreId"), "DeliveryStoreTitle", cart.get("DeliveryStoreTitle"),
                     "\u0441ancellationReasonList", cancelReasons(d), "Promocode", a.promocode);
             setSlot(o, slot);
+            o.addProperty("ReceiptUrl", srv.baseUrl() + "receipt/" + o.get("Id").getAsString());
             long points = a.pointsToApply;
             fill(srv, a, o);
             a.points -= points;
@@ -694,6 +707,7 @@ final class Orders {
                 LocalDateTime end = LocalDateTime.parse(o.get("DeliveryDate").getAsString() + "T" + o.get("DeliveryTimeTo").getAsString());
                 if ("ACCEPTED".equals(Json.str(o.getAsJsonObject("Status"), "Code")) && end.isBefore(LocalDateTime.now())) {
                     status(o, "DELIVERED", "DELIVERED");
+                    o.add("PaymentCheckLinks", Json.arr(o.get("ReceiptUrl")));
                 }
             }
             return new ArrayList<>(a.orders);

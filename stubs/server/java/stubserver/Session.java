@@ -13,6 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 final class Session {
     final String token;
     volatile Account account;
+    /** The app's last header Client, "android_<OS release>_<versionName>". */
+    volatile String client;
     final List<JsonObject> chat = new CopyOnWriteArrayList<>();
 
     Session(String token, Account account) {

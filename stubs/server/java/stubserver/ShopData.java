@@ -248,10 +248,11 @@ final class ShopData {
         return out;
     }
 
-    /** A JSON list of strings, or one string of comma-separated items. */
+    /** A JSON list of strings, such a list sent as a string, or one string of comma-separated items. */
     static List<String> strings(JsonElement e) {
         List<String> out = new ArrayList<>();
         if (e == null || e.isJsonNull()) return out;
+        if (e.isJsonPrimitive() && e.getAsString().trim().startsWith("[")) e = JsonParser.parseString(e.getAsString());
         if (e.isJsonArray()) {
             for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsString());
         } else {

@@ -146,6 +146,8 @@ public final class ShopServer {
             s = new Session(token(), newAccount(null));
             sessions.put(s.token, s);
         }
+        String client = ex.getRequestHeaders().getFirst("Client");
+        if (client != null) s.client = client;
         return s;
     }
 
