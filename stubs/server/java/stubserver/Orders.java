@@ -403,17 +403,18 @@ final class Orders {
             return out;
         }, "partnerPromoList");
         srv.jrpc((s, b) -> {
+            // one pop-up per event, shown until it is marked watched (set and screen share the id)
             String event = String.valueOf(Json.str(b, "event"));
+            int id = Math.floorMod(event.hashCode(), 1000) + 1;
             JsonArray screens = new JsonArray();
-            String id = "fs-" + event;
-            if (!s.account.watchedFullScreens.contains(id)) {
-                screens.add(Json.obj("id", 1, "title", "Добро пожаловать", "description", "Скидки и новинки каждую неделю.",
+            if (!s.account.watchedFullScreens.contains(String.valueOf(id))) {
+                screens.add(Json.obj("id", id, "title", "Добро пожаловать", "description", "Скидки и новинки каждую неделю.",
                         "imageUrl", base + "img/500x500/fullscreen.png", "buttons", new JsonArray(), "inappstoryId", null));
             }
-            return Json.obj("id", 1, "title", id, "isCancellable", true, "fullScreens", screens);
+            return Json.obj("id", id, "title", event, "isCancellable", true, "fullScreens", screens);
         }, "fullscreenGetList");
         srv.jrpc((s, b) -> {
-            s.account.watchedFullScreens.add("fs-" + Json.str(b, "bannerId"));
+            s.account.watchedFullScreens.add(String.valueOf(Json.str(b, "bannerId")));
             return Json.obj("success", true);
         }, "fullscreenMarkWatched");
 
