@@ -52,6 +52,7 @@ final class Account {
     final List<String> searches = new ArrayList<>();
     final Set<String> watchedFullScreens = new LinkedHashSet<>();
     final List<JsonObject> surveyAnswers = new ArrayList<>();
+    final List<JsonObject> feedback = new ArrayList<>();
 
     Account(int id, String phone) {
         this.id = id;

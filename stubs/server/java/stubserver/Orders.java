@@ -77,6 +77,10 @@ final class Orders {
             a.pointsToApply = want;
             return Json.obj("success", true);
         }, "loyaltyApplyPointsToOrder");
+        srv.jrpc((s, b) -> {
+            srv.user(s).pointsToApply = 0;
+            return Json.obj("success", true);
+        }, "loyaltyApplyPointsToOrderCancel");
         srv.rest((s, b) -> pending(Json.obj("OrderList", Json.arr(placeOrder(srv, srv.user(s), b)),
                 "GoodsItemList", new JsonArray())), "OrderAdd");
 
@@ -473,7 +477,16 @@ final class Orders {
         }, "CartChangeRecipe");
 
         // ---- FAQ, NPS, help desk, update ----
-        srv.rest((s, b) -> faq(d, Shop.first(b, "PageId", "Query", "Text")), "FaqSearch");
+        srv.rest((s, b) -> faq(d, Json.str(b, "PageId")), "FaqSearch");
+        // the app's feedback form (rate the app): stored with the account
+        srv.rest((s, b) -> {
+            String message = Json.str(b, "Message");
+            if (message == null || message.trim().isEmpty()) throw new Fault(400, "Пустое сообщение");
+            synchronized (s.account) {
+                s.account.feedback.add(b.deepCopy());
+            }
+            return Json.obj("result", "ok");
+        }, "SuggestAdd");
         srv.jrpc((s, b) -> {
             JsonObject sv = d.part("survey");
             return Json.obj("id", sv.get("id").getAsInt(), "title", sv.get("question").getAsString(),

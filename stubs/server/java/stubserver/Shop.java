@@ -99,14 +99,14 @@ final class Shop {
             return Json.obj("GoodsItemList", d.goodsList(same, s.account, base));
         }, "GoodsItemCarousel");
         srv.rest((s, b) -> {
-            String q = first(b, "Query", "Text");
+            String q = Json.str(b, "Query");
             JsonArray out = new JsonArray();
             for (String word : q == null ? new String[0] : q.split("[,\\n]")) {
                 if (word.trim().isEmpty()) continue;
                 List<Goods> found = d.search(Json.obj("Text", word.trim()), s.account);
                 out.add(Json.obj("Query", word.trim(), "GoodsItemList", d.goodsList(found, s.account, base)));
             }
-            return Json.obj("GoodsItemMultiList", out, "MultisearchGoodsList", out);
+            return Json.obj("GoodsList", out);
         }, "GoodsItemMultiSearch");
         srv.rest((s, b) -> {
             Goods g = d.goods(first(b, "GoodsId", "GoodsItemId"));
@@ -160,7 +160,7 @@ final class Shop {
 
         // ---- search ----
         srv.jrpc((s, b) -> {
-            String q = first(b, "queryText", "QueryText");
+            String q = Json.str(b, "queryText");
             String t = q == null ? "" : q.trim().toLowerCase(Locale.ROOT);
             List<String> out = new ArrayList<>();
             if (!t.isEmpty()) {
@@ -173,16 +173,6 @@ final class Shop {
             }
             return Json.obj("suggestions", out.stream().limit(10).collect(Collectors.toList()), "total", out.size());
         }, "SearchSuggestions");
-        srv.rest((s, b) -> {
-            String text = first(b, "Text", "Query");
-            if (text != null && !text.trim().isEmpty()) {
-                synchronized (s.account) {
-                    s.account.searches.remove(text.trim());
-                    s.account.searches.add(0, text.trim());
-                }
-            }
-            return Json.obj("result", "ok");
-        }, "SuggestAdd");
 
         // ---- favourites ----
         srv.rest((s, b) -> {
@@ -249,15 +239,12 @@ final class Shop {
             return cart(srv, s.account);
         }, "CartItemModify");
         srv.rest((s, b) -> {
-            List<String> ids = ShopData.strings(b.get("GoodsItemId"));
-            ids.addAll(ShopData.strings(b.get("GoodsItemIds")));
+            String id = Json.str(b, "GoodsItemId");
             synchronized (s.account) {
-                for (String id : ids) {
-                    if (s.account.cart.remove(id) == null) throw new Fault(404, "Товара нет в корзине: " + id);
-                }
+                if (s.account.cart.remove(id) == null) throw new Fault(404, "Товара нет в корзине: " + id);
             }
             return cart(srv, s.account);
-        }, "CartItemDelete", "CartItemMultiDelete");
+        }, "CartItemDelete");
         srv.rest((s, b) -> {
             synchronized (s.account) {
                 s.account.cart.clear();
@@ -277,7 +264,7 @@ final class Shop {
         }, "CartModify");
         srv.rest((s, b) -> {
             synchronized (s.account) {
-                s.account.buyerNote = first(b, "OrderBuyerNote", "Note", "Text");
+                s.account.buyerNote = Json.str(b, "Text");
             }
             return cart(srv, s.account);
         }, "OrderBuyerNoteSaveCart");
