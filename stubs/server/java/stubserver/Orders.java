@@ -363,8 +363,8 @@ final class Orders {
             Account a = srv.user(s);
             LocalDate now = LocalDate.now();
             return Json.obj("monthlyCategories", Json.arr(
-                    Json.obj("month", now.getMonth().toString(), "type", "current", "categories", loyaltyCategories(srv, a)),
-                    Json.obj("month", now.plusMonths(1).getMonth().toString(), "type", "next", "categories", loyaltyCategories(srv, a))));
+                    Json.obj("month", month(now), "type", "current", "categories", loyaltyCategories(srv, a)),
+                    Json.obj("month", month(now.plusMonths(1)), "type", "next", "categories", loyaltyCategories(srv, a))));
         }, "loyaltyCategoryV2Get");
         srv.jrpc((s, b) -> {
             Account a = srv.user(s);
@@ -795,6 +795,10 @@ final class Orders {
     static String phone(Account a, JsonObject b) {
         String p = Json.str(b, "phone");
         return p == null || p.isEmpty() ? a.phone : p;
+    }
+
+    static String month(LocalDate date) {
+        return date.getMonth().getDisplayName(java.time.format.TextStyle.FULL_STANDALONE, Locale.forLanguageTag("ru"));
     }
 
     static JsonArray loyaltyCategories(ShopServer srv, Account a) {

@@ -209,6 +209,11 @@ public final class ShopServer {
             } else if (path.startsWith("/update/")) {
                 send(ex, 200, "application/vnd.android.package-archive",
                         "placeholder APK of the shop stand-in".getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/bank/")) {
+                // the bank's payment and card-binding pages: a billing stand-in, nothing is charged
+                send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>Оплата недоступна</h1>"
+                        + "<p>Платёжный сервис в локальном окружении не работает: заказ остаётся неоплаченным, "
+                        + "карта не привязана.</p></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/chat/")) {
                 Chat.handle(this, ex, session(ex));
             } else {
