@@ -61,6 +61,8 @@ public final class ShopServer {
     final ShopData data;
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
     final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    /** Guest sessions by header DeviceId, for calls that carry no session token. */
+    final Map<String, Session> devices = new ConcurrentHashMap<>();
     /** Pending one-time codes by phone (the SMS the real backend would send). */
     final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<String, Method> rest = new HashMap<>();
@@ -130,22 +132,32 @@ public final class ShopServer {
         return sb.toString();
     }
 
+    Session newSession() {
+        Session s = new Session(token(), newAccount(null));
+        sessions.put(s.token, s);
+        return s;
+    }
+
     synchronized Account newAccount(String phone) {
         Account a = new Account(nextAccountId++, phone);
         if (phone != null) accounts.put(phone, a);
         return a;
     }
 
-    /** The session named by header SessionToken, or a new guest session. */
+    /**
+     * The session named by header SessionToken; without a known token, the guest session of the
+     * device (header DeviceId), or a new guest session.
+     */
     Session session(HttpExchange ex) {
         String t = ex.getRequestHeaders().getFirst("SessionToken");
         String q = param(ex.getRequestURI().getRawQuery(), "session");
         if (q != null) t = q;
         Session s = t == null ? null : sessions.get(t);
-        if (s == null) {
-            s = new Session(token(), newAccount(null));
-            sessions.put(s.token, s);
+        String device = ex.getRequestHeaders().getFirst("DeviceId");
+        if (s == null && device != null && !device.isEmpty()) {
+            s = devices.computeIfAbsent(device, k -> newSession());
         }
+        if (s == null) s = newSession();
         String client = ex.getRequestHeaders().getFirst("Client");
         if (client != null) s.client = client;
         return s;
