@@ -101,9 +101,11 @@ final class Orders {
             synchronized (a) {
                 if (!isActive(o)) throw new Fault(400, "Этот заказ уже нельзя отменить");
                 status(o, "CANCELED", "CANCELLED");
-                for (JsonElement e : o.getAsJsonArray("OrderItemList")) {
-                    d.goods.get(e.getAsJsonObject().get("GoodsItemId").getAsString()).stock
-                            += e.getAsJsonObject().get("QuantityOrigin").getAsInt();
+                synchronized (d) {
+                    for (JsonElement e : o.getAsJsonArray("OrderItemList")) {
+                        d.goods.get(e.getAsJsonObject().get("GoodsItemId").getAsString()).stock
+                                += e.getAsJsonObject().get("QuantityOrigin").getAsInt();
+                    }
                 }
                 o.addProperty("CancellationId", Json.str(b, "CancellationId"));
                 o.addProperty("CancellationDescribe", Json.str(b, "CancellationDescribe"));
@@ -607,58 +609,71 @@ final class Orders {
     static JsonObject placeOrder(ShopServer srv, Account a, JsonObject b) {
         ShopData d = srv.data;
         synchronized (a) {
-            if (a.cart.isEmpty()) throw new Fault(400, "Корзина пуста");
-            JsonObject cart = Shop.cart(srv, a).getAsJsonArray("CartList").get(0).getAsJsonObject();
-            if (cart.getAsJsonObject("CartNotices").get("AllowOrder").getAsInt() != 1) {
-                throw new Fault(400, "Сумма заказа меньше минимальной");
+            synchronized (d) {
+                return place(srv, a, b);
             }
-            String addrId = Shop.first(b, "UserAddressId", "addressId");
-            if (addrId != null) Shop.select(a, Integer.parseInt(addrId));
-            if (a.selectedAddress == null || Shop.zone(srv, a) == null) throw new Fault(400, "Адрес вне зоны доставки");
-            String slot = Shop.first(b, "DeliveryIntervalId", "intervalId");
-            if (slot == null) slot = a.deliveryIntervalId;
-            if (!slotOk(slot)) throw new Fault(400, "Выберите интервал доставки");
-            for (Map.Entry<String, Integer> e : a.cart.entrySet()) {
-                if (d.goods.get(e.getKey()).stock < e.getValue()) throw new Fault(400, "Недостаточно товара: " + d.goods.get(e.getKey()).name);
-            }
-            String type = Shop.first(b, "PaymentTypeId");
-            if (type == null) type = a.defaultPayment.split(":")[0];
-            JsonObject addr = Shop.findOrNull(a, a.selectedAddress);
-            JsonObject o = Json.obj("Id", String.valueOf(srv.newId()), "Created", Shop.now(), "Hidden", false,
-                    "DeliveryAddress", addr.get("StreetTitle").getAsString() + ", " + addr.get("HouseNumber").getAsString(),
-                    "DeliveryAddressId", addr.get("Id").getAsString(), "PaymentTypeId", Integer.parseInt(type),
-                    "OrderBuyerNote", a.buyerNote, "NoProductActionID", a.replacementActionId == null ? null : a.replacementActionId.toString(),
-                    "Rating", 0, "FeedBack", false, "TipsSentToCourier", false, "TipsSentToPicker", false,
-                    "CourierName", null, "CourierPhone", null, "PickerName", null, "PickerPhone", null,
-                    "PaymentCheckLinks", new JsonArray(), "RefundCheckLinks", new JsonArray(),
-                    "isOrderEditable", true, "isOrderUpdating", false, "DeliveryIsNewInterval", null,
-                    "DeliveryStoreId", cart.get("DeliveryStoreId"), "DeliveryStoreTitle", cart.get("DeliveryStoreTitle"),
-                    "\u0441ancellationReasonList", cancelReasons(d), "Promocode", a.promocode);
-            setSlot(o, slot);
-            o.addProperty("ReceiptUrl", srv.baseUrl() + "receipt/" + o.get("Id").getAsString());
-            long points = a.pointsToApply;
-            fill(srv, a, o);
-            a.points -= points;
-            a.points += Math.round(o.get("PaySum").getAsDouble() * 100 * d.part("loyalty").get("pointsPerRub").getAsDouble());
-            status(o, "ACCEPTED", "ACCEPTED_PLANNED");
-            unpaid(o, srv.baseUrl());
-            a.purchased.addAll(a.cart.keySet());
-            a.orders.add(0, o);
-            a.cart.clear();
-            a.promocode = null;
-            a.pointsToApply = 0;
-            a.deliveryIntervalId = null;
-            a.buyerNote = null;
-            a.messages.add(0, Json.obj("Id", String.valueOf(srv.newId()), "ParentId", null, "FromAdmin", 1,
-                    "AdminName", "Магазин", "Title", "Заказ " + o.get("Id").getAsString() + " оформлен",
-                    "Message", "Ваш заказ " + o.get("Id").getAsString() + " принят.", "MessageHtml", null,
-                    "Date", Shop.now(), "isRead", 0, "PromoCode", null));
-            return o;
         }
+    }
+
+    private static JsonObject place(ShopServer srv, Account a, JsonObject b) {
+        ShopData d = srv.data;
+        if (a.cart.isEmpty()) throw new Fault(400, "Корзина пуста");
+        JsonObject cart = Shop.cart(srv, a).getAsJsonArray("CartList").get(0).getAsJsonObject();
+        if (cart.getAsJsonObject("CartNotices").get("AllowOrder").getAsInt() != 1) {
+            throw new Fault(400, "Сумма заказа меньше минимальной");
+        }
+        String addrId = Shop.first(b, "UserAddressId", "addressId");
+        if (addrId != null) Shop.select(a, Integer.parseInt(addrId));
+        if (a.selectedAddress == null || Shop.zone(srv, a) == null) throw new Fault(400, "Адрес вне зоны доставки");
+        String slot = Shop.first(b, "DeliveryIntervalId", "intervalId");
+        if (slot == null) slot = a.deliveryIntervalId;
+        if (!slotOk(slot)) throw new Fault(400, "Выберите интервал доставки");
+        for (Map.Entry<String, Integer> e : a.cart.entrySet()) {
+            if (d.goods.get(e.getKey()).stock < e.getValue()) throw new Fault(400, "Недостаточно товара: " + d.goods.get(e.getKey()).name);
+        }
+        String type = Shop.first(b, "PaymentTypeId");
+        if (type == null) type = a.defaultPayment.split(":")[0];
+        JsonObject addr = Shop.findOrNull(a, a.selectedAddress);
+        JsonObject o = Json.obj("Id", String.valueOf(srv.newId()), "Created", Shop.now(), "Hidden", false,
+                "DeliveryAddress", addr.get("StreetTitle").getAsString() + ", " + addr.get("HouseNumber").getAsString(),
+                "DeliveryAddressId", addr.get("Id").getAsString(), "PaymentTypeId", Integer.parseInt(type),
+                "OrderBuyerNote", a.buyerNote, "NoProductActionID", a.replacementActionId == null ? null : a.replacementActionId.toString(),
+                "Rating", 0, "FeedBack", false, "TipsSentToCourier", false, "TipsSentToPicker", false,
+                "CourierName", null, "CourierPhone", null, "PickerName", null, "PickerPhone", null,
+                "PaymentCheckLinks", new JsonArray(), "RefundCheckLinks", new JsonArray(),
+                "isOrderEditable", true, "isOrderUpdating", false, "DeliveryIsNewInterval", null,
+                "DeliveryStoreId", cart.get("DeliveryStoreId"), "DeliveryStoreTitle", cart.get("DeliveryStoreTitle"),
+                "\u0441ancellationReasonList", cancelReasons(d), "Promocode", a.promocode);
+        setSlot(o, slot);
+        o.addProperty("ReceiptUrl", srv.baseUrl() + "receipt/" + o.get("Id").getAsString());
+        long points = a.pointsToApply;
+        fill(srv, a, o);
+        a.points -= points;
+        a.points += Math.round(o.get("PaySum").getAsDouble() * 100 * d.part("loyalty").get("pointsPerRub").getAsDouble());
+        status(o, "ACCEPTED", "ACCEPTED_PLANNED");
+        unpaid(o, srv.baseUrl());
+        a.purchased.addAll(a.cart.keySet());
+        a.orders.add(0, o);
+        a.cart.clear();
+        a.promocode = null;
+        a.pointsToApply = 0;
+        a.deliveryIntervalId = null;
+        a.buyerNote = null;
+        a.messages.add(0, Json.obj("Id", String.valueOf(srv.newId()), "ParentId", null, "FromAdmin", 1,
+                "AdminName", "Магазин", "Title", "Заказ " + o.get("Id").getAsString() + " оформлен",
+                "Message", "Ваш заказ " + o.get("Id").getAsString() + " принят.", "MessageHtml", null,
+                "Date", Shop.now(), "isRead", 0, "PromoCode", null));
+        return o;
     }
 
     /** Order lines, counts and sums from the account's cart (returns stock when editing). */
     static void fill(ShopServer srv, Account a, JsonObject o) {
+        synchronized (srv.data) {
+            fillLocked(srv, a, o);
+        }
+    }
+
+    private static void fillLocked(ShopServer srv, Account a, JsonObject o) {
         ShopData d = srv.data;
         if (o.has("OrderItemList")) {
             for (JsonElement e : o.getAsJsonArray("OrderItemList")) {
