@@ -661,7 +661,8 @@ final class Orders {
         a.buyerNote = null;
         a.messages.add(0, Json.obj("Id", String.valueOf(srv.newId()), "ParentId", null, "FromAdmin", 1,
                 "AdminName", "Магазин", "Title", "Заказ " + o.get("Id").getAsString() + " оформлен",
-                "Message", "Ваш заказ " + o.get("Id").getAsString() + " принят.", "MessageHtml", null,
+                "Message", "Ваш заказ " + o.get("Id").getAsString() + " принят.",
+                "MessageHtml", "<p>Ваш заказ " + o.get("Id").getAsString() + " принят.</p>",
                 "Date", Shop.now(), "isRead", 0, "PromoCode", null));
         return o;
     }
@@ -834,7 +835,7 @@ final class Orders {
             if (a.messages.isEmpty()) {
                 a.messages.add(Json.obj("Id", "m" + a.id, "ParentId", null, "FromAdmin", 1, "AdminName", "Магазин",
                         "Title", "Добро пожаловать", "Message", "Спасибо, что вы с нами! Промокод SALE10 даёт скидку 10%.",
-                        "MessageHtml", null, "Date", Shop.now(), "isRead", 0, "PromoCode", "SALE10"));
+                        "MessageHtml", "<p>Спасибо, что вы с нами! Промокод SALE10 даёт скидку 10%.</p>", "Date", Shop.now(), "isRead", 0, "PromoCode", "SALE10"));
             }
             return new ArrayList<>(a.messages);
         }

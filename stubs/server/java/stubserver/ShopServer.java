@@ -77,7 +77,11 @@ public final class ShopServer {
         Shop.register(this);
         Orders.register(this);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "shop-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         LOG.info("shop stand-in listening on " + baseUrl());
     }
