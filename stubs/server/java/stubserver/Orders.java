@@ -835,7 +835,8 @@ final class Orders {
             if (a.messages.isEmpty()) {
                 a.messages.add(Json.obj("Id", "m" + a.id, "ParentId", null, "FromAdmin", 1, "AdminName", "Магазин",
                         "Title", "Добро пожаловать", "Message", "Спасибо, что вы с нами! Промокод SALE10 даёт скидку 10%.",
-                        "MessageHtml", "<p>Спасибо, что вы с нами! Промокод SALE10 даёт скидку 10%.</p>", "Date", Shop.now(), "isRead", 0, "PromoCode", "SALE10"));
+                        "MessageHtml", "<p>Спасибо, что вы с нами! Промокод SALE10 даёт скидку 10%.</p>",
+                        "Date", Shop.now(), "isRead", 0, "PromoCode", "SALE10"));
             }
             return new ArrayList<>(a.messages);
         }
