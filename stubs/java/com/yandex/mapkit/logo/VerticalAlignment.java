@@ -1,0 +1,4 @@
+// Stand-in for Yandex MapKit 3.x logo placement (no registry serves it).
+package com.yandex.mapkit.logo;
+
+public enum VerticalAlignment { TOP, BOTTOM }

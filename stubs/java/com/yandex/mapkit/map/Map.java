@@ -1,0 +1,76 @@
+// Stand-in for Yandex MapKit 3.x (no registry serves it): a map with no tiles, whose camera moves and reports to its listeners.
+package com.yandex.mapkit.map;
+
+import com.yandex.mapkit.Animation;
+import com.yandex.mapkit.geometry.Point;
+import com.yandex.mapkit.logo.Logo;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Map {
+    public interface CameraCallback {
+        void onMoveFinished(boolean completed);
+    }
+
+    private final List<CameraListener> cameraListeners = new ArrayList<>();
+    private final MapObjectCollection mapObjects = new MapObjectCollection();
+    private final Logo logo = new Logo();
+    private CameraPosition cameraPosition = new CameraPosition();
+    private MapLoadedListener mapLoadedListener;
+    private boolean rotateGesturesEnabled = true;
+    private int width;
+    private int height;
+
+    public CameraPosition getCameraPosition() { return cameraPosition; }
+
+    public void move(CameraPosition position) { move(position, null, null); }
+
+    /** Moves at once (there is nothing to animate) and tells the listeners the move has finished. */
+    public void move(CameraPosition position, Animation animation, CameraCallback callback) {
+        cameraPosition = position;
+        for (CameraListener listener : new ArrayList<>(cameraListeners)) {
+            listener.onCameraPositionChanged(this, position, CameraUpdateReason.APPLICATION, true);
+        }
+        if (callback != null) callback.onMoveFinished(true);
+    }
+
+    public void addCameraListener(CameraListener listener) { cameraListeners.add(listener); }
+
+    public void removeCameraListener(CameraListener listener) { cameraListeners.remove(listener); }
+
+    public MapObjectCollection getMapObjects() { return mapObjects; }
+
+    public Logo getLogo() { return logo; }
+
+    public void setMapLoadedListener(MapLoadedListener listener) {
+        mapLoadedListener = listener;
+        if (listener != null && width > 0 && height > 0) listener.onMapLoaded(new MapLoadStatistics());
+    }
+
+    public boolean isRotateGesturesEnabled() { return rotateGesturesEnabled; }
+
+    public void setRotateGesturesEnabled(boolean enabled) { rotateGesturesEnabled = enabled; }
+
+    /** The region the view shows: 256 px tiles, so one pixel spans 360 / (256 * 2^zoom) degrees. */
+    public VisibleRegion getVisibleRegion() {
+        Point c = cameraPosition.getTarget();
+        double degreesPerPixel = 360.0 / (256.0 * Math.pow(2, cameraPosition.getZoom()));
+        double halfLon = width / 2.0 * degreesPerPixel;
+        double halfLat = height / 2.0 * degreesPerPixel;
+        return new VisibleRegion(
+                new Point(c.getLatitude() + halfLat, c.getLongitude() - halfLon),
+                new Point(c.getLatitude() + halfLat, c.getLongitude() + halfLon),
+                new Point(c.getLatitude() - halfLat, c.getLongitude() - halfLon),
+                new Point(c.getLatitude() - halfLat, c.getLongitude() + halfLon));
+    }
+
+    /** Called by MapView when it is laid out; the first real size counts as the map being loaded. */
+    public void setSize(int width, int height) {
+        boolean first = this.width == 0 || this.height == 0;
+        this.width = width;
+        this.height = height;
+        if (first && width > 0 && height > 0 && mapLoadedListener != null) {
+            mapLoadedListener.onMapLoaded(new MapLoadStatistics());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Yandex MapKit 3.x search (no registry serves it): there is no search service to reach, so every search and suggest request ends in a NetworkError.
+package com.yandex.mapkit.search;
+
+import com.yandex.mapkit.geometry.Point;
+
+public final class SuggestOptions {
+    private int suggestTypes;
+    private Point userPosition;
+    private boolean suggestWords;
+
+    public SuggestOptions() {}
+
+    public SuggestOptions(int suggestTypes, Point userPosition, boolean suggestWords) {
+        this.suggestTypes = suggestTypes;
+        this.userPosition = userPosition;
+        this.suggestWords = suggestWords;
+    }
+
+    public int getSuggestTypes() { return suggestTypes; }
+
+    public SuggestOptions setSuggestTypes(int suggestTypes) { this.suggestTypes = suggestTypes; return this; }
+
+    public Point getUserPosition() { return userPosition; }
+
+    public boolean getSuggestWords() { return suggestWords; }
+}
