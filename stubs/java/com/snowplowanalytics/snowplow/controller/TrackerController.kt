@@ -5,5 +5,7 @@ import com.snowplowanalytics.snowplow.event.Event
 import java.util.UUID
 
 class TrackerController internal constructor(val namespace: String) {
+    val subject: SubjectController = SubjectController()
+
     fun track(event: Event): UUID = UUID.randomUUID()
 }
