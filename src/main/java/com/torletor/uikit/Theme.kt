@@ -6,6 +6,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalConfiguration
@@ -33,6 +34,25 @@ val LocalAppDrawables: PlatformDrawables = PlatformPaletteContainer.get().drawab
 val LocalAppDimens = staticCompositionLocalOf { dimensions }
 val LocalAppShapes = staticCompositionLocalOf { shapes }
 val LocalAppFonts = staticCompositionLocalOf { fonts }
+
+/**
+ * The look in force where it is read: the provided colors, dimensions, shapes and fonts, and the
+ * palette's strings and images.
+ */
+object Theme {
+    val colors: PlatformColors
+        @Composable @ReadOnlyComposable get() = LocalAppColors.current
+    val dimens: Dimensions
+        @Composable @ReadOnlyComposable get() = LocalAppDimens.current
+    val shapes: Shapes
+        @Composable @ReadOnlyComposable get() = LocalAppShapes.current
+    val fonts: Fonts
+        @Composable @ReadOnlyComposable get() = LocalAppFonts.current
+    val strings: PlatformStringResources
+        get() = LocalAppStrings
+    val drawables: PlatformDrawables
+        get() = LocalAppDrawables
+}
 
 
 @Composable

@@ -110,7 +110,7 @@ object BatteryButtons {
             Texts.Footnote1Bold(
                 text = text,
                 modifier = Modifier.align(Alignment.Center),
-                textColor = Theme.colors.buttonTextPrimary,
+                color = Theme.colors.buttonTextPrimary,
                 maxLines = 1,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
@@ -253,7 +253,7 @@ object BatteryButtons {
                         else -> 2.dp
                     }
                 ),
-                textColor = Theme.colors.mainSecondary,
+                color = Theme.colors.mainSecondary,
                 maxLines = 1,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
@@ -266,7 +266,7 @@ object BatteryButtons {
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 5.dp),
-                textColor = Theme.colors.textSecondary,
+                color = Theme.colors.textSecondary,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 textAlign = TextAlign.Center,
@@ -304,7 +304,7 @@ object BatteryButtons {
                 is BatteryState.Secondary.Text -> {
                     Texts.Footnote1Bold(
                         text = batteryState.text,
-                        textColor = Theme.colors.mainSecondary,
+                        color = Theme.colors.mainSecondary,
                         textAlign = TextAlign.Center,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis

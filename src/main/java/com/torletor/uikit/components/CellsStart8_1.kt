@@ -9,10 +9,11 @@ import coil.compose.SubcomposeAsyncImageScope
 
 class CellsStart8_1(
     private val bodyStart: CellBodyStart
-) : @Composable SubcomposeAsyncImageScope.() -> Unit {
+) {
 
+    /** The content of the start image: drawn once the load succeeded. */
     @Composable
-    override fun invoke(scope: SubcomposeAsyncImageScope) {
+    operator fun invoke(scope: SubcomposeAsyncImageScope) {
         // Only draw the image once loading has succeeded
         if (scope.painter.state is AsyncImagePainter.State.Success) {
             // bodyStart must be CellBodyStart.SubcomposeAsyncImage. Any other subtype throws

@@ -40,7 +40,7 @@ fun Like(
         // remember keeps the callback stable across recompositions and renews it when likeData
         // changes. It reports true in this branch and false in the other.
         LottieAnimationUiKit(
-            data = animationData.copy(composition = likeOnComposition),
+            animationData = animationData.copy(composition = likeOnComposition),
             onAnimationEnded = remember(onAnimationEnded, likeData) {
                 {
                     onAnimationEnded?.invoke(likeData.isLiked)
@@ -49,7 +49,7 @@ fun Like(
         )
     else
         LottieAnimationUiKit(
-            data = animationData.copy(composition = likeOffComposition),
+            animationData = animationData.copy(composition = likeOffComposition),
             onAnimationEnded = remember(onAnimationEnded, likeData) {
                 {
                     onAnimationEnded?.invoke(likeData.isLiked)

@@ -20,7 +20,7 @@ fun LottieAnimationUiKit(
     val lottieAnimatable = rememberLottieAnimatable()
     LaunchedEffects(animationData, lottieAnimatable, loopInfinite)
     LottieAnimation(
-        composition = animationData.lottieComposition,
+        composition = animationData.composition,
         progress = lottieAnimatable.progress,
         modifier = Modifier
             .then(animationData.modifier)
@@ -43,18 +43,18 @@ fun LaunchedEffects(
 ) {
     // Keyed on the composition only, so changing delay, withAnimation or loopInfinite alone does
     // not restart the animation.
-    LaunchedEffect(data.lottieComposition) {
+    LaunchedEffect(data.composition) {
         if (!data.withAnimation) {
             // Without animation, jump straight to the end of the default clip
             animatable.snapTo(
-                composition = data.lottieComposition,
+                composition = data.composition,
                 progress = LottieClipSpec.Progress().max
             )
         } else {
             delay(data.delay)
             // Integer.MAX_VALUE is Lottie's iterate-forever value, so looping never stops on its
             // own.
-            animatable.animate(composition = data.lottieComposition, iterations = if (loopInfinite) Integer.MAX_VALUE else 1)
+            animatable.animate(composition = data.composition, iterations = if (loopInfinite) Integer.MAX_VALUE else 1)
         }
     }
 }

@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.torletor.uikit.R
@@ -28,6 +29,15 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 
 object RatingStars {
+
+    // Star sizes and gaps: the big row of rating input, the mini row of a review, the star of a
+    // text rating.
+    private val lineBigStarSize = 40.dp
+    private val lineBigStarVerticalPadding = 8.dp
+    private val horizontalPaddingBetweenBigStars = 8.dp
+    private val lineSmallStarSize = 12.dp
+    private val paddingBetweenSmallStars = 2.dp
+    private val bigTextStarSize = 20.dp
 
     @Composable
     fun LineRatingStars(
@@ -169,7 +179,7 @@ object RatingStars {
             ) {
                 CircleIcon(
                     R.drawable.lp_core_uikit_ic_star_24,
-                    null,
+                    Modifier,
                     Theme.colors.accentRating,
                     Theme.colors.secondaryRating
                 )

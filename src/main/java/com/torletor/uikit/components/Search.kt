@@ -67,7 +67,7 @@ fun RowScope.NotEditable(
             .fillMaxHeight()
             .background(color = Theme.colors.secondaryFieldBg, shape = Theme.shapes.searchShape)
             .clip(Theme.shapes.searchShape)
-            .clickable(onClick = searchData.onClick),
+            .clickable(onClick = searchData.onClick ?: {}),
         contentAlignment = Alignment.CenterStart
     ) {
         Row(
@@ -78,7 +78,7 @@ fun RowScope.NotEditable(
             Spacer(modifier = Modifier.width(Theme.dimens.smallSpacing))
             // Preview text is drawn in the secondary color. Result text uses the primary color.
             Texts.BodyMedium(
-                text = searchData.text,
+                text = searchData.text.orEmpty(),
                 modifier = Modifier.weight(1f),
                 color = when (searchData) {
                     is SearchData.NotEditable.Preview -> Theme.colors.mainSecondary
@@ -87,7 +87,7 @@ fun RowScope.NotEditable(
             )
             // This close icon has no click handler of its own, so a tap on it fires the field's
             // onClick.
-            if (searchData is SearchData.NotEditable.Result && searchData.text.isNotEmpty()) {
+            if (searchData is SearchData.NotEditable.Result && !searchData.text.isNullOrEmpty()) {
                 Icon(
                     painter = painterResource(R.drawable.lp_core_uikit_ic_close_mini_24),
                     contentDescription = "",

@@ -229,7 +229,7 @@ fun DrawableTabIcon(
 fun BoxScope.TabInformer(informerText: String) =
     Informer(
         text = informerText,
-        color = Theme.colors.accentInfo,
+        backgroundColor = Theme.colors.accentInfo,
         modifier = Modifier
             .align(Alignment.TopCenter)
             .offset(x = 26.dp, y = 5.dp)

@@ -88,34 +88,32 @@ class TextInputContent(
                         )
                         .then(
                             TextInputs.heightModifier(
-                                maxLines = maxLines,
+                                lines = maxLines,
                             )
                         )
                         .then(
                             TextInputs.borderModifier(
-                                focused = focusedState.value,
+                                isFocused = focusedState.value,
                                 isError = isError,
                             )
                         ), contentAlignment = Alignment.TopStart,
                     content = {
 
                         ////// ** title
-                        TextInputs.Title(
-                            boxScope = this,
-                            isFocused = focusedState.value,
+                        with(TextInputs) { Title(
+                            inputFocused = focusedState.value,
                             title = TextInputs.getTitle(
                                 title = title,
                                 isObligatorily = isObligatorily,
                             ),
-                            text = value.text,
+                            input = value.text,
                             isError = isError,
                             mini = mini,
                             enabled = enabled,
-                        )
+                        ) }
 
                         /////// ** input
-                        TextInputs.Input(
-                            boxScope = this,
+                        with(TextInputs) { Input(
                             value = value,
                             onValueChange = onValueChange,
                             maxLines = maxLines,
@@ -125,22 +123,21 @@ class TextInputContent(
                             enabled = enabled,
                             keyboardOptions = keyboardOptions,
                             visualTransformation = visualTransformation,
-                        )
+                        ) }
 
                         /////// ** placeholder
-                        TextInputs.Placeholder(
-                            boxScope = this,
+                        with(TextInputs) { Placeholder(
                             placeholder = placeholder,
-                            text = value.text,
-                            isFocused = focusedState.value,
+                            input = value.text,
+                            inputFocused = focusedState.value,
                             mini = mini,
                             enabled = enabled,
-                        )
+                        ) }
 
                         /////// ** lock
                         if (!enabled) {
                             // Added last, so it is drawn over the title, input and placeholder.
-                            TextInputs.Lock(this)
+                            with(TextInputs) { Lock() }
                         }
                     }
                 )

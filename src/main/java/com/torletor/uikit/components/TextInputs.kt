@@ -237,6 +237,16 @@ object TextInputs {
         )
     }
 
+    /** Stores an edit of a single-line input, selection included, before its text goes on. */
+    internal fun updateSingleLineTextFieldValue(state: MutableState<TextFieldValue>, value: TextFieldValue) {
+        state.value = value
+    }
+
+    /** Stores an edit of a multiline input, selection included, before its text goes on. */
+    internal fun updateMultilineTextFieldValue(state: MutableState<TextFieldValue>, value: TextFieldValue) {
+        state.value = value
+    }
+
     /**
      * Carries no data. A non-null instance only makes TextInput draw the lock icon.
      */
@@ -301,7 +311,7 @@ object TextInputs {
     }
 
     @Composable
-    private fun heightModifier(lines: Int): Modifier =
+    internal fun heightModifier(lines: Int): Modifier =
         if (lines == 1)
             Modifier
                 .height(Theme.dimens.textInputHeight)
@@ -309,21 +319,21 @@ object TextInputs {
             .heightIn(min = Theme.dimens.textInputHeight, max = Dp.Infinity)
 
     @Composable
-    private fun widthModifier(mini: Boolean): Modifier =
+    internal fun widthModifier(mini: Boolean): Modifier =
         if (mini) Modifier
             .width(Theme.dimens.miniTextInputWidth)
         else Modifier
             .fillMaxWidth()
 
     @Composable
-    private fun getBackgroundColor(isError: Boolean): Color =
+    internal fun getBackgroundColor(isError: Boolean): Color =
         when (isError) {
             true -> Theme.colors.secondaryAttention
             false -> Theme.colors.secondaryFieldBg
         }
 
     @Composable
-    private fun BoxScope.Input(
+    internal fun BoxScope.Input(
         value: TextFieldValue,
         onValueChange: (TextFieldValue) -> Unit,
         maxLines: Int,
@@ -363,7 +373,7 @@ object TextInputs {
     }
 
     @Composable
-    private fun BoxScope.Lock() {
+    internal fun BoxScope.Lock() {
         Box(modifier = Modifier.padding(end = 12.dp).align(Alignment.CenterEnd)) {
             Icon(
                 painter = painterResource(id = R.drawable.lp_core_uikit_ic_lock_24),
@@ -374,7 +384,7 @@ object TextInputs {
     }
 
     @Composable
-    private fun Hint(hint: CharSequence, hintColor: Color, mini: Boolean) {
+    internal fun Hint(hint: CharSequence, hintColor: Color, mini: Boolean) {
         Texts.Footnote1Medium(
             text = hint,
             modifier = Modifier
@@ -386,7 +396,7 @@ object TextInputs {
     }
 
     @Composable
-    private fun BoxScope.Title(
+    internal fun BoxScope.Title(
         inputFocused: Boolean,
         title: CharSequence,
         input: String,
@@ -429,7 +439,7 @@ object TextInputs {
     }
 
     @Composable
-    private fun borderModifier(isError: Boolean, isFocused: Boolean) =
+    internal fun borderModifier(isError: Boolean, isFocused: Boolean) =
         if (isError || isFocused) Modifier.border(
             width = 1.dp,
             color = if (isFocused) Theme.colors.accentAttention else Theme.colors.mainSecondary,
@@ -437,7 +447,7 @@ object TextInputs {
         ) else Modifier
 
     @Composable
-    private fun BoxScope.Placeholder(
+    internal fun BoxScope.Placeholder(
         placeholder: String,
         input: String,
         inputFocused: Boolean,
@@ -466,7 +476,7 @@ object TextInputs {
     }
 
     @Composable
-    private fun getTitle(title: String, isObligatorily: Boolean): AnnotatedString =
+    internal fun getTitle(title: String, isObligatorily: Boolean): AnnotatedString =
         buildAnnotatedString {
             append(title)
             // Appends a styled asterisk after the title. With an empty title and isObligatorily

@@ -36,7 +36,7 @@ object Texts {
 
     /**
      * Each wrapper fixes only the font family and size, and they all share the same defaults.
-     * Color defaults to textPrimary. maxLines of Int.MAX_VALUE means no line limit. A null align
+     * Color defaults to textPrimary. maxLines of Int.MAX_VALUE means no line limit. A null textAlign
      * leaves alignment to the style. Clip overflow cuts text off without an ellipsis.
      */
     @Composable
@@ -45,7 +45,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -56,7 +56,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         linkClicked = linkClicked
     )
@@ -70,7 +70,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -81,7 +81,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         linkClicked = linkClicked
     )
@@ -92,7 +92,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -103,7 +103,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         linkClicked = linkClicked
     )
@@ -114,7 +114,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -125,7 +125,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         linkClicked = linkClicked
     )
@@ -139,7 +139,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -150,7 +150,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         linkClicked = linkClicked
     )
@@ -165,7 +165,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         onTextLayout: (TextLayoutResult) -> Unit = {},
         linkClicked: (String) -> Unit = {}
@@ -177,7 +177,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         onTextLayout = onTextLayout,
         linkClicked = linkClicked
@@ -192,7 +192,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -203,7 +203,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         linkClicked = linkClicked
     )
@@ -214,7 +214,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -225,7 +225,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         linkClicked = linkClicked
     )
@@ -239,7 +239,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         onTextLayout: (TextLayoutResult) -> Unit = {},
         linkClicked: (String) -> Unit = {}
@@ -251,7 +251,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         onTextLayout = onTextLayout,
         linkClicked = linkClicked
@@ -263,7 +263,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -274,7 +274,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         linkClicked = linkClicked
     )
@@ -285,7 +285,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -296,7 +296,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         linkClicked = linkClicked
     )
@@ -311,7 +311,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -322,7 +322,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         lineHeight = 18.sp,
         linkClicked = linkClicked
@@ -334,7 +334,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -345,7 +345,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         linkClicked = linkClicked
     )
@@ -356,7 +356,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -367,7 +367,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         linkClicked = linkClicked
     )
@@ -378,7 +378,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -389,7 +389,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         linkClicked = linkClicked
     )
@@ -400,7 +400,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -411,7 +411,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         linkClicked = linkClicked
     )
@@ -422,7 +422,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -433,7 +433,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         linkClicked = linkClicked
     )
@@ -449,7 +449,7 @@ object Texts {
         modifier: Modifier = Modifier,
         color: Color = Theme.colors.textPrimary,
         maxLines: Int = Int.MAX_VALUE,
-        align: TextAlign? = null,
+        textAlign: TextAlign? = null,
         overflow: TextOverflow = TextOverflow.Clip,
         linkClicked: (String) -> Unit = {}
     ) = Text(
@@ -460,7 +460,7 @@ object Texts {
         modifier = modifier,
         color = color,
         maxLines = maxLines,
-        textAlign = align,
+        textAlign = textAlign,
         overflow = overflow,
         linkClicked = linkClicked
     )
@@ -527,7 +527,7 @@ object Texts {
                     color = color,
                     fontSize = fontSize,
                     fontFamily = fontFamily,
-                    textAlign = textAlign,
+                    textAlign = textAlign ?: TextAlign.Unspecified,
                     lineHeight = lineHeight
                 ),
                 overflow = overflow,

@@ -31,7 +31,7 @@ class GoogleSmsUserConsentBroadcastReceiver(
                     // A missing consent activity is passed to the listener instead of escaping
                     // from onReceive.
                     try {
-                        activityResultLauncher.launch(consentIntent)
+                        activityResultLauncher.launch(consentIntent!!)
                     } catch (e: ActivityNotFoundException) {
                         listener.onFailure(e)
                     }

@@ -87,7 +87,7 @@ fun SearchAppBar(searchData: SearchData, modifier: Modifier = Modifier) {
         // The caller's modifier is applied first, outside the fixed 56dp height and horizontal
         // padding.
         Search(
-            data = searchData,
+            searchData = searchData,
             modifier = Modifier
                 .then(modifier)
                 .height(56.dp)
@@ -180,7 +180,7 @@ fun enterTransition(density: Density): EnterTransition {
             delayMillis = 400,
             easing = CubicBezierEasing(0.5f, 0f, 1f, 1f)
         ),
-        initialOffsetY = { density.roundToPx(30.dp) }
+        initialOffsetY = { with(density) { 30.dp.roundToPx() } }
     ) +
         fadeIn(
             animationSpec = tween(
@@ -198,7 +198,7 @@ fun enterTransition(density: Density): EnterTransition {
 @Composable
 fun exitTransition(density: Density): ExitTransition {
     return slideOutVertically(
-        targetOffsetY = { density.roundToPx(30.dp) }
+        targetOffsetY = { with(density) { 30.dp.roundToPx() } }
     ) +
         fadeOut()
 }

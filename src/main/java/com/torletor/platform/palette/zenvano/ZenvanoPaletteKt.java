@@ -148,21 +148,21 @@ public final class ZenvanoPaletteKt {
             }
         };
         // The same saving_with id fills both the first and the second constructor slot.
-        int savingWith = R$string.lp_core_palette_zenvano_saving_with;
+        int savingWith = R.string.lp_core_palette_zenvano_saving_with;
         zenvanoPlatformPlatformStringResources = new PlatformStringResources(
                 savingWith,
                 savingWith,
-                R$string.lp_core_palette_zenvano_complete_saving_with,
-                R$string.lp_core_palette_zenvano_title_goods_exclusive_offers,
-                R$string.lp_core_palette_zenvano_tips_to_picker_subtitle,
-                R$string.lp_core_palette_zenvano_tips_to_courier_subtitle,
-                R$string.lp_core_palette_zenvano_rate_improvement_team_work,
-                R$string.lp_core_palette_zenvano_loyalty_tutorial_table_hint,
-                R$string.lp_core_palette_zenvano_catalog_find_in
+                R.string.lp_core_palette_zenvano_complete_saving_with,
+                R.string.lp_core_palette_zenvano_title_goods_exclusive_offers,
+                R.string.lp_core_palette_zenvano_tips_to_picker_subtitle,
+                R.string.lp_core_palette_zenvano_tips_to_courier_subtitle,
+                R.string.lp_core_palette_zenvano_rate_improvement_team_work,
+                R.string.lp_core_palette_zenvano_loyalty_tutorial_table_hint,
+                R.string.lp_core_palette_zenvano_catalog_find_in
         );
-        int fullscreenError = R$drawable.lp_core_palette_zenvano_fullscreen_error;
+        int fullscreenError = R.drawable.lp_core_palette_zenvano_fullscreen_error;
         // The not-found placeholder also serves as the empty and delivery-unavailable images
-        int notFoundPlaceholder = R$drawable.lp_core_palette_zenvano_fulscreen_not_found_placeholder;
+        int notFoundPlaceholder = R.drawable.lp_core_palette_zenvano_fulscreen_not_found_placeholder;
         // Arguments must follow the PlatformDrawables constructor order exactly. The stampsIcon
         // slot gets the fishka_16 image. Both map pins and both statuses are raw resources, not
         // drawables.
@@ -170,31 +170,31 @@ public final class ZenvanoPaletteKt {
                 fullscreenError,
                 notFoundPlaceholder,
                 notFoundPlaceholder,
-                R$drawable.lp_core_palette_zenvano_notification_empty,
-                R$drawable.lp_core_palette_zenvano_basket_empty,
-                R$drawable.lp_core_palette_zenvano_warning,
-                R$drawable.lp_core_palette_zenvano_permission_warning,
+                R.drawable.lp_core_palette_zenvano_notification_empty,
+                R.drawable.lp_core_palette_zenvano_basket_empty,
+                R.drawable.lp_core_palette_zenvano_warning,
+                R.drawable.lp_core_palette_zenvano_permission_warning,
                 notFoundPlaceholder,
-                R$drawable.lp_core_palette_zenvano_tab_home_active,
-                R$drawable.lp_core_palette_zenvano_tab_home_not_active,
-                R$drawable.lp_core_palette_zenvano_tab_search_active,
-                R$drawable.lp_core_palette_zenvano_tab_search_not_active,
-                R$drawable.lp_core_palette_zenvano_tab_cart_active,
-                R$drawable.lp_core_palette_zenvano_tab_cart_not_active,
-                R$drawable.lp_core_palette_zenvano_tab_profile_active,
-                R$drawable.lp_core_palette_zenvano_tab_profile_not_active,
-                R$drawable.lp_core_palette_zenvano_tab_card_active,
-                R$drawable.lp_core_palette_zenvano_tab_card_not_active,
-                R$raw.lp_core_palette_zenvano_map_pin_up,
-                R$raw.lp_core_palette_zenvano_map_pin_down,
-                R$drawable.lp_core_palette_zenvano_credit_card_32,
-                R$drawable.lp_core_palette_zenvano_info_main_24,
-                R$drawable.lp_core_palette_zenvano_fishka_16,
-                R$drawable.lp_core_palette_zenvano_points,
-                R$drawable.lp_core_palette_zenvano_promo_24,
-                R$drawable.lp_core_palette_zenvano_order_status_on_the_way,
-                R$raw.lp_core_palette_zenvano_building_status,
-                R$raw.lp_core_palette_zenvano_edit_status
+                R.drawable.lp_core_palette_zenvano_tab_home_active,
+                R.drawable.lp_core_palette_zenvano_tab_home_not_active,
+                R.drawable.lp_core_palette_zenvano_tab_search_active,
+                R.drawable.lp_core_palette_zenvano_tab_search_not_active,
+                R.drawable.lp_core_palette_zenvano_tab_cart_active,
+                R.drawable.lp_core_palette_zenvano_tab_cart_not_active,
+                R.drawable.lp_core_palette_zenvano_tab_profile_active,
+                R.drawable.lp_core_palette_zenvano_tab_profile_not_active,
+                R.drawable.lp_core_palette_zenvano_tab_card_active,
+                R.drawable.lp_core_palette_zenvano_tab_card_not_active,
+                R.raw.lp_core_palette_zenvano_map_pin_up,
+                R.raw.lp_core_palette_zenvano_map_pin_down,
+                R.drawable.lp_core_palette_zenvano_credit_card_32,
+                R.drawable.lp_core_palette_zenvano_info_main_24,
+                R.drawable.lp_core_palette_zenvano_fishka_16,
+                R.drawable.lp_core_palette_zenvano_points,
+                R.drawable.lp_core_palette_zenvano_promo_24,
+                R.drawable.lp_core_palette_zenvano_order_status_on_the_way,
+                R.raw.lp_core_palette_zenvano_building_status,
+                R.raw.lp_core_palette_zenvano_edit_status
         );
         // The same color set fills both color slots, so the two color schemes are identical.
         zenvanoPalette = new PlatformPalette(

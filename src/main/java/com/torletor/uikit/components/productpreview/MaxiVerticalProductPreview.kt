@@ -119,7 +119,7 @@ fun ConstraintLayoutScope.PreviewPrice(
                     top.linkTo(imageRef.bottom, margin = 4.dp)
                     start.linkTo(parent.start, margin = 8.dp)
                 },
-            textColor = if (data.discountedText.isEmpty()) Theme.colors.textPrimary else Theme.colors.accentAttention,
+            color = if (data.discountedText.isEmpty()) Theme.colors.textPrimary else Theme.colors.accentAttention,
             maxLines = 1,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis

@@ -39,8 +39,8 @@ fun IconSnackbar(
     val snackbarAppearance = remember {
         mutableStateOf(
             Snackbars.SnackbarAppearance.withIcon(
-                bodyStartIcon = bodyStartIcon,
-                title = "",
+                bodyStart = bodyStartIcon,
+                text = "",
                 bodyEnd = Snackbars.BodyEnd.Empty
             )
         )
@@ -55,19 +55,19 @@ fun IconSnackbar(
             // instead of the previous one.
             currentSnackbarController.showSnackbar(snackbarState, coroutineScope, recomposeCallback = {
                 snackbarAppearance.value = snackbarAppearance.value.copy(
-                    bodyStartIcon = bodyStartIcon,
-                    title = snackbarText,
+                    bodyStart = bodyStartIcon,
+                    text = snackbarText,
                 )
                 onSnackbarShown()
             })
         }
     }
     Snackbars.SwipeableSnackbarHost(
-        snackbarHostState = snackbarState,
-        snackbarAppearance = snackbarAppearance.value,
+        hostState = snackbarState,
+        appearance = snackbarAppearance.value,
         modifier = modifier,
-        coroutineScope = coroutineScope,
-        onDismiss = onSnackbarClosed
+        scope = coroutineScope,
+        onSnackbarClosed = onSnackbarClosed
     )
 }
 

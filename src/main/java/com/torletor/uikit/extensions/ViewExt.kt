@@ -1,0 +1,11 @@
+package com.torletor.uikit.extensions
+
+import android.view.HapticFeedbackConstants
+import android.view.View
+
+/** A short vibration confirming a tap, as system buttons give it. */
+fun View.performHaptic() {
+    performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+}
+
+fun performHaptic(view: View) = view.performHaptic()
