@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -570,7 +570,7 @@ object Cells {
                         .size(size = bodyEnd.imageSize)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(bounded = false),
+                            indication = ripple(bounded = false),
                             onClick = bodyEnd.onSelect
                         )
                         .constrainAs(endRef) {
@@ -602,7 +602,7 @@ object Cells {
                         .size(size = bodyEnd.iconSize.dp)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(bounded = false),
+                            indication = ripple(bounded = false),
                             enabled = bodyEnd.enabled,
                             onClick = bodyEnd.onClick
                         )
@@ -646,7 +646,7 @@ object Cells {
                             .size(size = bodyEnd.imageSize)
                             .clickable(
                                 interactionSource = interactionSource,
-                                indication = rememberRipple(bounded = false),
+                                indication = ripple(bounded = false),
                                 enabled = bodyEnd.enabled,
                                 onClick = bodyEnd.onClick
                             )

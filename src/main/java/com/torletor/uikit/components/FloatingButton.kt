@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.torletor.uikit.components
 
 import androidx.compose.foundation.layout.Arrangement
