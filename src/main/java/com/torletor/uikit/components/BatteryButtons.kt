@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -101,7 +101,7 @@ object BatteryButtons {
                 .background(Theme.colors.mainPrimary, Theme.shapes.buttonShape)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     enabled = true,
                     onClick = onClick
                 ),
@@ -110,7 +110,7 @@ object BatteryButtons {
             Texts.Footnote1Bold(
                 text = text,
                 modifier = Modifier.align(Alignment.Center),
-                textColor = Theme.colors.buttonTextPrimary,
+                color = Theme.colors.buttonTextPrimary,
                 maxLines = 1,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
@@ -253,7 +253,7 @@ object BatteryButtons {
                         else -> 2.dp
                     }
                 ),
-                textColor = Theme.colors.mainSecondary,
+                color = Theme.colors.mainSecondary,
                 maxLines = 1,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
@@ -266,7 +266,7 @@ object BatteryButtons {
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 5.dp),
-                textColor = Theme.colors.textSecondary,
+                color = Theme.colors.textSecondary,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 textAlign = TextAlign.Center,
@@ -304,7 +304,7 @@ object BatteryButtons {
                 is BatteryState.Secondary.Text -> {
                     Texts.Footnote1Bold(
                         text = batteryState.text,
-                        textColor = Theme.colors.mainSecondary,
+                        color = Theme.colors.mainSecondary,
                         textAlign = TextAlign.Center,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
