@@ -1,6 +1,7 @@
 package ru.lorrator.prefs
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Build
 import android.provider.Settings
 
@@ -10,31 +11,30 @@ import android.provider.Settings
  * background.
  */
 class PreferencesImpl(val context: Context) : PreferencesApi {
-    override var lastScreen: String?
-        get() = context.prefs.getString(PREF_LAST_SCREEN, "unknown")
-        set(value) {
-            // This must run before the new value is written, so previousScreen gets the old
-            // screen. For example, setting "cart" and then "checkout" leaves previous = "cart".
-            previousScreen = lastScreen
-            // A null screen is stored as "unknown", the same as the getter default, so a stored
-            // value never reads back as null.
-            context.prefs.edit().putString(PREF_LAST_SCREEN, value ?: "unknown").apply()
-        }
-    override var previousScreen: String?
-        get() = context.prefs.getString(PREF_PREV_SCREEN, "unknown")
-        set(value) {
-            context.prefs.edit().putString(PREF_PREV_SCREEN, value ?: "unknown").apply()
-        }
+    private val Context.prefs: SharedPreferences get() = PreferencesImplKt.getPrefs(this)
+
+    override fun getLastScreen(): String? = context.prefs.getString(PREF_LAST_SCREEN, "unknown")
+    override fun setLastScreen(value: String?) {
+        // This must run before the new value is written, so previousScreen gets the old
+        // screen. For example, setting "cart" and then "checkout" leaves previous = "cart".
+        setPreviousScreen(getLastScreen())
+        // A null screen is stored as "unknown", the same as the getter default, so a stored
+        // value never reads back as null.
+        context.prefs.edit().putString(PREF_LAST_SCREEN, value ?: "unknown").apply()
+    }
+    override fun getPreviousScreen(): String? = context.prefs.getString(PREF_PREV_SCREEN, "unknown")
+    fun setPreviousScreen(value: String?) {
+        context.prefs.edit().putString(PREF_PREV_SCREEN, value ?: "unknown").apply()
+    }
 
     /**
      * The getter default is non-null and the setter takes only non-null values, so the !! does not
      * fail for values written through this property.
      */
-    override var environment: String
-        get() = context.prefs.getString(PREF_ENVIRONMENT, ENVIRONMENT_PROD)!!
-        set(value) {
-            context.prefs.edit().putString(PREF_ENVIRONMENT, value).apply()
-        }
+    override fun getEnvironment(): String = context.prefs.getString(PREF_ENVIRONMENT, ENVIRONMENT_PROD)!!
+    override fun setEnvironment(value: String) {
+        context.prefs.edit().putString(PREF_ENVIRONMENT, value).apply()
+    }
 
     private val PREF_LAST_SCREEN = "last_screen"
     private val PREF_PREV_SCREEN = "previous_screen"
@@ -65,27 +65,23 @@ class PreferencesImpl(val context: Context) : PreferencesApi {
         context.prefs.edit().putString(PREF_ELTEBEX_TOKEN, token).apply()
     }
 
-    override var supportUnreadMessagesCount: Int
-        get() = context.prefs.getInt(PREF_SUPPORT_UNREAD_MESSAGES_COUNT, 0)
-        set(value) {
-            context.prefs.edit().putInt(PREF_SUPPORT_UNREAD_MESSAGES_COUNT, value).apply()
-        }
+    override fun getSupportUnreadMessagesCount(): Int = context.prefs.getInt(PREF_SUPPORT_UNREAD_MESSAGES_COUNT, 0)
+    override fun setSupportUnreadMessagesCount(value: Int) {
+        context.prefs.edit().putInt(PREF_SUPPORT_UNREAD_MESSAGES_COUNT, value).apply()
+    }
 
-    override var isLoggedJustNow: Boolean
-        get() = context.prefs.getBoolean(PREF_IS_LOGGED_JUST_NOW, false)
-        set(value) {
-            context.prefs.edit().putBoolean(PREF_IS_LOGGED_JUST_NOW, value).apply()
-        }
-    override var isPassedAddressSelection: Boolean
-        get() = context.prefs.getBoolean(PREF_IS_PASSED_ADDRESS_SELECTION, false)
-        set(value) {
-            context.prefs.edit().putBoolean(PREF_IS_PASSED_ADDRESS_SELECTION, value).apply()
-        }
-    override var marketingPartnerKey: String
-        get() = context.prefs.getString(PREF_MARKETING_PARTNER_KEY, "") ?: ""
-        set(value) {
-            context.prefs.edit().putString(PREF_MARKETING_PARTNER_KEY, value).apply()
-        }
+    override fun isLoggedJustNow(): Boolean = context.prefs.getBoolean(PREF_IS_LOGGED_JUST_NOW, false)
+    override fun setLoggedJustNow(value: Boolean) {
+        context.prefs.edit().putBoolean(PREF_IS_LOGGED_JUST_NOW, value).apply()
+    }
+    override fun isPassedAddressSelection(): Boolean = context.prefs.getBoolean(PREF_IS_PASSED_ADDRESS_SELECTION, false)
+    override fun setPassedAddressSelection(value: Boolean) {
+        context.prefs.edit().putBoolean(PREF_IS_PASSED_ADDRESS_SELECTION, value).apply()
+    }
+    override fun getMarketingPartnerKey(): String = context.prefs.getString(PREF_MARKETING_PARTNER_KEY, "") ?: ""
+    override fun setMarketingPartnerKey(value: String) {
+        context.prefs.edit().putString(PREF_MARKETING_PARTNER_KEY, value).apply()
+    }
 
     /**
      * Returns "" rather than null when no name has been stored.
@@ -96,21 +92,18 @@ class PreferencesImpl(val context: Context) : PreferencesApi {
         context.prefs.edit().putString(PREF_CUSTOM_SERVER_NAME, customServerName).apply()
     }
 
-    override var isFirstIncreasedDemandShown: Boolean
-        get() = context.prefs.getBoolean(PREF_INCREASED_DEMAND_ONCE_SHOWN, false)
-        set(value) {
-            context.prefs.edit().putBoolean(PREF_INCREASED_DEMAND_ONCE_SHOWN, value).apply()
-        }
-    override var searchHints: String
-        get() = context.prefs.getString(LOCAL_PREF_KEYWORDS, "") ?: ""
-        set(value) {
-            context.prefs.edit().putString(LOCAL_PREF_KEYWORDS, value).apply()
-        }
-    override var isSortingChanged: Boolean
-        get() = context.prefs.getBoolean(PREF_SORTING_CHANGED, false)
-        set(value) {
-            context.prefs.edit().putBoolean(PREF_SORTING_CHANGED, value).apply()
-        }
+    override fun isFirstIncreasedDemandShown(): Boolean = context.prefs.getBoolean(PREF_INCREASED_DEMAND_ONCE_SHOWN, false)
+    override fun setFirstIncreasedDemandShown(value: Boolean) {
+        context.prefs.edit().putBoolean(PREF_INCREASED_DEMAND_ONCE_SHOWN, value).apply()
+    }
+    override fun getSearchHints(): String = context.prefs.getString(LOCAL_PREF_KEYWORDS, "") ?: ""
+    override fun setSearchHints(value: String) {
+        context.prefs.edit().putString(LOCAL_PREF_KEYWORDS, value).apply()
+    }
+    override fun isSortingChanged(): Boolean = context.prefs.getBoolean(PREF_SORTING_CHANGED, false)
+    override fun setSortingChanged(value: Boolean) {
+        context.prefs.edit().putBoolean(PREF_SORTING_CHANGED, value).apply()
+    }
 
 
     private val PREF_CLOSED_BANNER_ID = "closed_banner_id"

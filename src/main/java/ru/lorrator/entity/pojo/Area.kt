@@ -45,7 +45,7 @@ data class Area(
 	/**
 	 * With a null parcel nothing is written.
 	 */
-	override fun writeToParcel(parcel: Parcel?, flags: Int) {
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		parcel?.writeString(id)
 		parcel?.writeString(color)
 		parcel?.writeString(strokeColor)

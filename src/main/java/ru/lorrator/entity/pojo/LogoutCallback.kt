@@ -1,5 +1,6 @@
 package ru.lorrator.entity.pojo
 
+import ru.lorrator.network.backend.BackendImpl
 import ru.lorrator.entity.pojo.Utkoresponse
 
 class LogoutCallback(private val onSuccess: () -> Unit) :

@@ -1,12 +1,15 @@
 package ru.lorrator.entity.pojo
 
+import ru.lorrator.network.backend.BackendImpl
+import ru.lorrator.network.backend.LentaRequest
+import ru.lorrator.network.backend.LentaResponse
 import ru.lorrator.entity.pojo.LoyaltyCategoriesResponseBody
 
 /**
  * Suspending pass-through to lentaApi; the response body may be null.
  */
-suspend fun loyaltyCategories(
+suspend fun loyaltyCategoriesHandler(
     request: LentaRequest?
-): LentaResponse<LoyaltyCategoriesResponseBody?> {
+): LentaResponse<LoyaltyCategoriesResponseBody> {
     return BackendImpl.lentaApi.loyaltyCategories(request)
 }

@@ -1,12 +1,15 @@
 package ru.lorrator.entity.pojo
 
+import ru.lorrator.network.backend.BackendImpl
+import ru.lorrator.network.backend.LentaRequest
+import ru.lorrator.network.backend.LentaResponse
 import ru.lorrator.entity.pojo.LoyaltyGetAppliablePointsResponseBody
 
 /**
  * Suspending pass-through to lentaApi; the response body may be null.
  */
-suspend fun loyaltyGetAppliablePoints(
+suspend fun loyaltyGetAppliablePointsHandler(
     request: LentaRequest?
-): LentaResponse<LoyaltyGetAppliablePointsResponseBody?> {
+): LentaResponse<LoyaltyGetAppliablePointsResponseBody> {
     return BackendImpl.lentaApi.loyaltyGetAppliablePoints(request)
 }

@@ -17,7 +17,7 @@ class LoyaltyGetAppliablePointsResponseBody(@SerializedName("appliablePercent") 
             // then the Boolean as an Int. Reordering either side scrambles every field after the
             // change.
             override fun createFromParcel(parcel: Parcel) = LoyaltyGetAppliablePointsResponseBody(parcel.readInt(),
-                    parcel.readDouble(), parcel.readString(), parcel.readInt() != 0)
+                    parcel.readDouble(), parcel.readString()!!, parcel.readInt() != 0)
 
             override fun newArray(size: Int): Array<LoyaltyGetAppliablePointsResponseBody?> {
                 return arrayOfNulls(size)

@@ -3,6 +3,9 @@ package ru.lorrator.entity.pojo
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
+import ru.lorrator.network.backend.BackendImpl
+import ru.lorrator.network.backend.LentaRequest
+import ru.lorrator.network.backend.LentaResponse
 
 class LoyaltyProgram : Serializable {
     @SerializedName("currentLevel")
@@ -65,4 +68,13 @@ class LoyaltyProgram : Serializable {
     override fun toString(): String {
         return "LoyaltyProgram(level=$level, nextLevel=$nextLevel, spent=$spent, _nextLevelCost=$_nextLevelCost, cardNumber=$cardNumber, chips=$chips, points=$points)"
     }
+}
+
+/**
+ * Suspending pass-through to lentaApi; the response body may be null.
+ */
+suspend fun loyaltyProgramHandler(
+    request: LentaRequest?
+): LentaResponse<LoyaltyProgram> {
+    return BackendImpl.lentaApi.loyaltyProgram(request)
 }

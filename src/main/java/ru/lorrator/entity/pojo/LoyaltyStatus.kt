@@ -1,12 +1,15 @@
 package ru.lorrator.entity.pojo
 
+import ru.lorrator.network.backend.BackendImpl
+import ru.lorrator.network.backend.LentaRequest
+import ru.lorrator.network.backend.LentaResponse
 import ru.lorrator.entity.pojo.LoyaltyStatusResponseBody
 
 /**
  * Suspending pass-through to lentaApi; the response body may be null.
  */
-suspend fun loyaltyStatus(
+suspend fun loyaltyStatusHandler(
     request: LentaRequest?
-): LentaResponse<LoyaltyStatusResponseBody?> {
+): LentaResponse<LoyaltyStatusResponseBody> {
     return BackendImpl.lentaApi.loyaltyStatus(request)
 }

@@ -11,10 +11,10 @@ class MonthlyCategory(@SerializedName("month") val month: String, @SerializedNam
         @JvmField
         val CREATOR: Parcelable.Creator<MonthlyCategory> = object : Parcelable.Creator<MonthlyCategory> {
             override fun createFromParcel(parcel: Parcel): MonthlyCategory {
-                val month = parcel.readString()
+                val month = parcel.readString()!!
                 // type travels as its enum name. valueOf throws IllegalArgumentException if the
                 // stored name is not a MonthlyCategoryType constant.
-                val type = MonthlyCategoryType.valueOf(parcel.readString())
+                val type = MonthlyCategoryType.valueOf(parcel.readString()!!)
                 val categories = parcel.run {
                     val categories = mutableListOf<LoyaltyCategory>()
 

@@ -2,8 +2,9 @@ package ru.lorrator.entity.pojo
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
-class MultisearchGoodsItem(val Query: String? = null, val GoodsItemList: ArrayList<GoodsItem> = arrayListOf()) : Parcelable {
+class MultisearchGoodsItem(@SerializedName("Query") val query: String? = null, @SerializedName("GoodsItemList") val goodsItemList: ArrayList<GoodsItem> = arrayListOf()) : Parcelable {
     companion object {
 
         @JvmField
@@ -34,7 +35,7 @@ class MultisearchGoodsItem(val Query: String? = null, val GoodsItemList: ArrayLi
     /**
      * Ids come back in list order, duplicates included.
      */
-    fun goodListIds() = GoodsItemList.map {
+    fun goodListIds() = goodsItemList.map {
         it.id
     }
 
@@ -44,26 +45,26 @@ class MultisearchGoodsItem(val Query: String? = null, val GoodsItemList: ArrayLi
         if (this === other) return true
         if (other !is MultisearchGoodsItem) return false
 
-        if (Query != other.Query) return false
-        if (GoodsItemList != other.GoodsItemList) return false
+        if (query != other.query) return false
+        if (goodsItemList != other.goodsItemList) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        var result = Query?.hashCode() ?: 0
-        result = 31 * result + GoodsItemList.hashCode()
+        var result = query?.hashCode() ?: 0
+        result = 31 * result + goodsItemList.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "MultisearchGoodsItem(Query=$Query, GoodsItemList=$GoodsItemList)"
+        return "MultisearchGoodsItem(query=$query, goodsItemList=$goodsItemList)"
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Query)
-        parcel.writeInt(GoodsItemList.size)
-        GoodsItemList.forEach {
+        parcel.writeString(query)
+        parcel.writeInt(goodsItemList.size)
+        goodsItemList.forEach {
             parcel.writeSerializable(it)
         }
     }

@@ -2,13 +2,14 @@ package ru.lorrator.entity.pojo
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Search results grouped as MultisearchGoodsItem entries. Equality, hashing and parceling cover
- * only GoodsList.
+ * only goodsList.
  */
 class MultisearchGoodsList(
-    val GoodsList: ArrayList<MultisearchGoodsItem> = ArrayList()
+    @SerializedName("GoodsList") val goodsList: ArrayList<MultisearchGoodsItem> = ArrayList()
 ) : Parcelable {
     /**
      * Sum of item counts across all groups. For example, groups of 3 and 2 items give 5, and no
@@ -16,15 +17,15 @@ class MultisearchGoodsList(
      */
     val totalCount: Int
         get() =
-            GoodsList.fold(0) { k, goodsItemsByCategory -> k + goodsItemsByCategory.goodsItemList.size }
+            goodsList.fold(0) { k, goodsItemsByCategory -> k + goodsItemsByCategory.goodsItemList.size }
 
     /**
      * Builds a fresh flat list on every access, with groups concatenated in list order. Edits to
-     * the result never reach GoodsList.
+     * the result never reach goodsList.
      */
     val totalGoodList: ArrayList<GoodsItem>
         get() = ArrayList<GoodsItem>().also { list ->
-            GoodsList.forEach {
+            goodsList.forEach {
                 list.addAll(it.goodsItemList)
             }
         }
@@ -35,24 +36,24 @@ class MultisearchGoodsList(
         if (this === other) return true
         if (other !is MultisearchGoodsList) return false
 
-        if (GoodsList != other.GoodsList) return false
+        if (goodsList != other.goodsList) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        return GoodsList.hashCode()
+        return goodsList.hashCode()
     }
 
     override fun toString(): String {
-        return "MultisearchGoodsList(GoodsList=$GoodsList)"
+        return "MultisearchGoodsList(goodsList=$goodsList)"
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The count goes first so createFromParcel knows how many items to read back, in this same
         // order.
-        dest.writeInt(GoodsList.size)
-        GoodsList.forEach { it.writeToParcel(dest, flags) }
+        dest.writeInt(goodsList.size)
+        goodsList.forEach { it.writeToParcel(dest, flags) }
     }
 
     companion object {

@@ -14,7 +14,7 @@ class State (
 		@JvmField val CREATOR: Parcelable.Creator<State> = object : Parcelable.Creator<State> {
 			override fun createFromParcel(source: Parcel): State {
 				// Reads must follow the writeToParcel order: code, title, description.
-				return State(source.readString(), source.readString(), source.readString())
+				return State(source.readString()!!, source.readString()!!, source.readString()!!)
 			}
 
 			override fun newArray(size: Int): Array<State?> {

@@ -6,9 +6,9 @@ import ru.lorrator.entity.pojo.Utkoresponse
 /**
  * Goes to the old REST API, which takes the Android ID first, then baseUrl and url.
  */
-suspend fun addCreditCard(baseUrl: String, url: String): Utkoresponse<AddCardResponseBody> {
+suspend fun addCreditCardResponse(baseUrl: String, url: String): Utkoresponse<AddCardResponseBody> {
     return BackendImpl.lentaOldRestApi.addCreditCard(
-        BackendImpl.getAndroidId(),
+        BackendImpl.androidId,
         baseUrl,
         url
     )

@@ -6,6 +6,6 @@ import ru.lorrator.entity.pojo.SuccessResponseBody
  * Shares lentaApi.apply with bigLentaOTPConfirmation, so only the request contents select the
  * operation.
  */
-suspend fun applyLoyaltyCategories(request: LentaRequest): LentaResponse<SuccessResponseBody> {
+suspend fun applyLoyaltyCategoriesHandler(request: LentaRequest): LentaResponse<SuccessResponseBody> {
     return BackendImpl.lentaApi.apply(request)
 }

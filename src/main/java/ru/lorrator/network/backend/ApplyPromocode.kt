@@ -5,6 +5,6 @@ import ru.lorrator.entity.pojo.Utkoresponse
 /**
  * Same old-API apply call as cancelOrder, so the url alone decides which action runs.
  */
-suspend fun applyPromocode(baseUrl: String, url: String): Utkoresponse<Utkoresponse.BaseBody> {
-    return BackendImpl.lentaOldRestApi.apply(BackendImpl.getAndroidId(), baseUrl, url)
+suspend fun applyPromocodeResponse(baseUrl: String, url: String): Utkoresponse<Utkoresponse.BaseBody> {
+    return BackendImpl.lentaOldRestApi.apply(BackendImpl.androidId, baseUrl, url)
 }

@@ -60,8 +60,8 @@ interface BackendApi {
      * This is a plain, non-suspending call, unlike most members here.
      */
     fun init(preferences: PreferencesComposite, storage: NetworkStorageApi, oldRestApi: LentaOldRestApi, api: LentaApi)
-    fun setOnUserAuthorizationChangedListener(listener: (Boolean) -> Unit)
-    fun setOnUserAuthorizationChangedListenerOld(listener: (Boolean) -> Unit)
+    fun setOnUserAuthorizationChangedListener(listener: ((Boolean) -> Unit)?)
+    fun setOnUserAuthorizationChangedListenerOld(listener: ((Boolean) -> Unit)?)
 
     //AUTH
     suspend fun updateEmail(code: String, email: String, source: String): Utkoresponse.BaseBody
@@ -92,7 +92,7 @@ interface BackendApi {
 
     //Orders
     suspend fun orderLookup(orderId: String): OrderList
-    suspend fun createOrder(userComment: String, deliveryMethod: String, deliveryDateChanged: Boolean): OrderList
+    suspend fun createOrder(userComment: String, deliveryMethod: String?, deliveryDateChanged: Boolean): OrderList
     suspend fun cancelOrder(orderId: String, orderStatus: String, source: String): Utkoresponse.BaseBody
     suspend fun orderResetPaymentUrl(orderId: String): Utkoresponse.BaseBody
     /**
@@ -134,20 +134,19 @@ interface BackendApi {
     suspend fun loyaltyStatus(): LentaResponse<LoyaltyStatusResponseBody>
     suspend fun loyaltyProgram(): LentaResponse<LoyaltyProgram>
     /**
-     * outletId is nullable here and in intervalsForOrderEdit, but intervals and syncedIntervals
-     * require a non-null id.
+     * outletId is required here as in intervalsForOrderEdit, intervals and syncedIntervals.
      */
-    suspend fun fullScreens(outletId: String?): LentaResponse<FullScreensResponseBody>
+    suspend fun fullScreens(outletId: String): LentaResponse<FullScreensResponseBody>
     suspend fun unreadMessagesCount(): LentaResponse<UnreadMessagesCountResponseBody>
-    suspend fun intervalsForOrderEdit(outletId: String?): LentaResponse<DeliveryIntervalsResponseBody>
+    suspend fun intervalsForOrderEdit(outletId: String): LentaResponse<DeliveryIntervalsResponseBody>
 
     suspend fun intervals(outletId: String): DeliveryIntervalList
     suspend fun syncedIntervals(outletId: String): DeliveryIntervalList
     /**
-     * Not suspending. Both callbacks are nullable, so a caller may ignore either outcome. On
+     * Not suspending. Both callbacks are required; pass {} to ignore an outcome. On
      * failure the callback receives a String.
      */
-    fun logout(onSucceed: (() -> Unit)?, onFailure: ((String) -> Unit)?)
+    fun logout(onSucceed: () -> Unit, onFailure: (String) -> Unit)
     suspend fun setTargetAddress(addressId: String, weight: String): Utkoresponse.BaseBody
     suspend fun userAddresses(): UserAddressesResponseBody
     suspend fun userAddressesResult(): UserAddressResult

@@ -70,6 +70,16 @@ import ru.lorrator.entity.pojo.UserLookup
 import ru.lorrator.entity.pojo.Utkerror
 import ru.lorrator.entity.pojo.Utkorequest
 import ru.lorrator.entity.pojo.Utkoresponse
+import ru.lorrator.entity.pojo.LogoutCallback
+import ru.lorrator.entity.pojo.intervalsForOrderEditHandler
+import ru.lorrator.entity.pojo.loyaltyApplyPointsToOrderCancelHandler
+import ru.lorrator.entity.pojo.loyaltyApplyPointsToOrderHandler
+import ru.lorrator.entity.pojo.loyaltyCategoriesHandler
+import ru.lorrator.entity.pojo.loyaltyGetAppliablePointsHandler
+import ru.lorrator.entity.pojo.loyaltyMonthlyCategoriesHandler
+import ru.lorrator.entity.pojo.loyaltyProgramHandler
+import ru.lorrator.entity.pojo.loyaltyStatusHandler
+import ru.lorrator.entity.pojo.markAsReadHandler
 import ru.lorrator.entity.pojo.request.CartFromOrderAdd
 import ru.lorrator.entity.pojo.request.CartItemDelete
 import ru.lorrator.entity.pojo.request.CartItemModify
@@ -171,13 +181,13 @@ object BackendImpl : BackendApi, JrpcExecutor {
      */
     private lateinit var prefs: PreferencesComposite
     private lateinit var networkStorageApi: NetworkStorageApi
-    private val monitoring = MonitoringImpl
+    val monitoring = MonitoringImpl
 
     /**
      * Starts as false. It is set to true only by process and to false by logout, error code 21 or
      * the literal message in enqueueGetError.
      */
-    private val userIsAuthorized = BaseAtomicBoolean(false, userIsAuthorizedListener())
+    val userIsAuthorized = BaseAtomicBoolean(false, UserIsAuthorizedListener)
 
     override fun init(
         preferences: PreferencesComposite,
@@ -295,7 +305,7 @@ object BackendImpl : BackendApi, JrpcExecutor {
 
     override suspend fun updateAvatar(avatar: String): UserLookup {
         val utko = execute<UserLookup>(
-            function = { method, requestJson -> updateAvatarResponse(avatar, method, requestJson) },
+            function = { method, requestJson -> UpdateAvatarResponse(avatar)(method, requestJson) },
             methodName = "UserAvatarModify",
             requestJson = createRequest("UserAvatarModify")
         )
@@ -328,17 +338,17 @@ object BackendImpl : BackendApi, JrpcExecutor {
         val requestJson = createRequest(method)
         // The device header carries androidId, not deviceId.
         val call =
-            lentaOldRestApi.logout(method = method, device = androidId, request = requestJson)
+            lentaOldRestApi.logout(androidId, method, requestJson)
         enqueue(
             call = call,
-            onSuccess = logoutCallback(onSuccess),
+            onSuccess = LogoutCallback(onSuccess),
             onError = onError
         )
     }
 
     override suspend fun replacementActions(): LentaResponse<ReplacementActionsResponseBody> {
-        val request = LentaRequest<Any?>(method = "noproductactions")
-        return execute(request, ::replacementActionsHandler)
+        val request = LentaRequest(method = "noproductactions")
+        return execute(request, ReplacementActions()::invoke)
     }
 
     override suspend fun markAsRead(idList: List<String>): LentaResponse<MarkMessagesResponseBody> {
@@ -348,8 +358,8 @@ object BackendImpl : BackendApi, JrpcExecutor {
     }
 
     override suspend fun unreadMessagesCount(): LentaResponse<UnreadMessagesCountResponseBody> {
-        val request = LentaRequest<Any?>(method = "MessageGetUnreadCount")
-        return execute(request, ::unreadMessagesCountHandler)
+        val request = LentaRequest(method = "MessageGetUnreadCount")
+        return execute(request, UnreadMessagesCount()::invoke)
     }
 
     override suspend fun userAddresses(): UserAddressesResponseBody {
@@ -448,16 +458,16 @@ object BackendImpl : BackendApi, JrpcExecutor {
     }
 
     override suspend fun feedbackSend(
-        comment: String,
+        orderId: String,
         rating: Int,
-        contact: String,
-        details: Map<String, String>
+        comment: String,
+        selectedItems: Map<String, String>
     ): LentaResponse<FeedbackSendResponseBody> {
         val params = FeedbackSendParams(
-            comment = comment,
+            orderId = orderId,
             rating = rating,
-            contact = contact,
-            details = details
+            comment = comment,
+            selectedItems = selectedItems
         )
         val request = FeedbackSendRequest(params)
         return execute(request, ::feedbackSendHandler)
@@ -470,8 +480,8 @@ object BackendImpl : BackendApi, JrpcExecutor {
     ): LentaResponse<ResultResponseBody> {
         val params = UserSentTipsParams(
             orderId = orderId,
-            uuStaffId = uuStaffId,
-            amount = amount
+            tipsRecipient = uuStaffId,
+            tipsAmount = amount
         )
         val request = UserSentTipsRequest(params)
         return execute(request, ::userSentTipsHandler)
@@ -520,7 +530,7 @@ object BackendImpl : BackendApi, JrpcExecutor {
         )
         // Normalization is applied after the errors are merged, so it also sees error-only
         // results.
-        return OrderLookupMapper.normalizeOrderItemsCount(result)
+        return with(OrderLookupMapper) { result.normalizeOrderItemsCount() }
     }
 
     override suspend fun addBindingCard(): LentaResponse<InitBindCardResponse> {
@@ -531,7 +541,7 @@ object BackendImpl : BackendApi, JrpcExecutor {
     override suspend fun pay(
         orderId: String,
         paymentTypeId: String,
-        returnUrl: String?
+        returnUrl: String
     ): LentaResponse<PaymentOrderResponseBody> {
         val params = PaymentOrderParams(orderId, paymentTypeId, returnUrl)
         val request = PaymentOrderRequest(params)
@@ -628,7 +638,7 @@ object BackendImpl : BackendApi, JrpcExecutor {
 
     override suspend fun getPaymentTypes(
         isNeedToSave: Boolean,
-        orderId: String
+        orderId: String?
     ): PaymentTypeSearchResponseBody {
         val rawResponse = execute<PaymentTypesResponseBody>(
             function = ::getPaymentTypesResponse,
@@ -687,7 +697,7 @@ object BackendImpl : BackendApi, JrpcExecutor {
     ): Utkoresponse.BaseBody {
         val setAsDefaultDto = SetCreditCardAsDefaultMapperToDto.map(orderId, cardId)
         val response = execute<Utkoresponse.BaseBody>(
-            function = ::setPaymentTypeAsDefaultResponse,
+            function = SetPaymentTypeAsDefaultResponse()::invoke,
             methodName = "PaymentTypeSaveDefault",
             requestJson = createRequest("PaymentTypeSaveDefault", setAsDefaultDto)
         )
@@ -700,7 +710,7 @@ object BackendImpl : BackendApi, JrpcExecutor {
     override suspend fun syncedIntervals(addressId: String): DeliveryIntervalList {
         val requestBody = IntervalsRequestBody(addressId)
         val rawResponse = execute<DeliveryIntervalList>(
-            function = ::syncedIntervalsResponse,
+            function = SyncedIntervalsResponse()::invoke,
             methodName = "UserAddressDeliveryIntervalSearchsynced",
             requestJson = createRequest("UserAddressDeliveryIntervalSearchsynced", requestBody)
         )
@@ -724,7 +734,7 @@ object BackendImpl : BackendApi, JrpcExecutor {
         val rawIntervals = pendingRequestKey("UserAddressDeliveryIntervalSearch", IntervalsRequestBody(addressId))
         // On an error in the first step, only the errors are returned and no second request is
         // made.
-        if (rawIntervals.errors != null) return DeliveryIntervalList(errors = rawIntervals.errors)
+        if (rawIntervals.errors != null) return DeliveryIntervalList(utkerrors = rawIntervals.errors)
 
         // A missing key is sent as an empty string rather than skipping the lookup.
         return proceedIntervalsRequestKey(rawIntervals.pendingRequestKey ?: "")
@@ -763,19 +773,19 @@ object BackendImpl : BackendApi, JrpcExecutor {
         return execute(request, ::intervalsForOrderEditHandler)
     }
 
-    override suspend fun createOrder(addressId: String, intervalId: String, cashbox: Boolean): OrderList {
+    override suspend fun createOrder(paymentTypeId: String, paymentBindingId: String?, isStrictMode: Boolean): OrderList {
 
         val rawDraftOrder = pendingRequestKey(
             "OrderAdd",
             CreateOrderRequest(
-                addressId = addressId,
-                intervalId = intervalId,
-                allowAutomaticPickup = cashbox
+                paymentTypeId = paymentTypeId,
+                paymentBindingId = paymentBindingId,
+                isStrictMode = isStrictMode
             )
         )
         // Same two-step pattern as intervals: errors from the key request stop the flow before
         // ResponseLookup.
-        if (rawDraftOrder.errors != null) return OrderList(errors = rawDraftOrder.errors)
+        if (rawDraftOrder.errors != null) return OrderList(utkerrors = rawDraftOrder.errors)
         return proceedOrderAddRequestKey(rawDraftOrder.pendingRequestKey ?: "")
 
     }
@@ -790,8 +800,8 @@ object BackendImpl : BackendApi, JrpcExecutor {
             methodName = "OrderCancel",
             requestJson = createRequest("OrderCancel", CancelOrderRequest(
                 orderId = orderId,
-                cancelReasonId = reasonId,
-                cancelReasonComment = comment
+                cancellationReasonId = reasonId,
+                comment = comment
             ))
         )
         val body = utko.body
@@ -818,7 +828,7 @@ object BackendImpl : BackendApi, JrpcExecutor {
         return Utkoresponse.BaseBody(body?.errors ?: utko.errors)
     }
 
-    suspend fun pendingRequestKey(
+    internal suspend fun pendingRequestKey(
         methodName: String,
         body: Any?
     ): PendingRequestKeyResponseBody {
@@ -839,7 +849,7 @@ object BackendImpl : BackendApi, JrpcExecutor {
     suspend fun proceedOrderAddRequestKey(requestKey: String): OrderList {
 
         val utko = execute<OrderAddResponseBody>(
-            function = ::proceedOrderAddRequestKeyResponse,
+            function = ProceedOrderAddRequestKeyResponse()::invoke,
             methodName =  "ResponseLookup",
             requestJson = createRequest("ResponseLookup", PendingRequestKeyResponseBody(requestKey))
         )
@@ -885,8 +895,8 @@ object BackendImpl : BackendApi, JrpcExecutor {
     }
 
     override suspend fun <T> execute(
-        request: LentaRequest<Any?>,
-        function: suspend (LentaRequest<Any?>) -> LentaResponse<T>
+        request: LentaRequest,
+        function: suspend (LentaRequest) -> LentaResponse<T>
     ) : LentaResponse<T> {
 
         // Every path finishes this transaction exactly once, with ERROR or OK, before returning. A
@@ -902,9 +912,9 @@ object BackendImpl : BackendApi, JrpcExecutor {
                 // path below always reports to monitoring.
                 if (needSendError(request.method, error.code)) {
                     monitoring.responseError(
-                        requestTag = request.method,
-                        requestJson = Gson().toJson(request),
-                        responseError = error.message
+                        methodName = request.method,
+                        request = Gson().toJson(request),
+                        message = error.message
                     )
                 }
                 monitoring.finishTransaction(transaction, TransactionStatus.ERROR)
@@ -1088,13 +1098,14 @@ object BackendImpl : BackendApi, JrpcExecutor {
         // The transaction is named after the x-mob-method header of the call's request and is
         // handed to the callback along with the call.
         val transaction = monitoring.startTransaction(methodName(call), "http")
-        call.enqueue(enqueueCallback(onSuccess, transaction, onError, call))
+        @Suppress("UNCHECKED_CAST")
+        call.enqueue(EnqueueCallback(onSuccess as (Utkoresponse<Any>) -> Unit, transaction, onError, call as Call<Any>) as retrofit2.Callback<Utkoresponse<B>>)
     }
 
     override suspend fun setTargetAddress(addressId: String, zoneType: String): Utkoresponse.BaseBody {
         val setTargetAddressDto = SetTargetAddressMapperToDto.map(addressId, zoneType)
         val response = execute<Utkoresponse.BaseBody>(
-            function = ::setTargetAddressResponse,
+            function = SetTargetAddressResponse()::invoke,
             methodName = "userAddressSelectedSet",
             requestJson = createRequest("userAddressSelectedSet", setTargetAddressDto)
         )
@@ -1119,8 +1130,8 @@ object BackendImpl : BackendApi, JrpcExecutor {
         return execute(request, ::loyaltyApplyPointsToOrderCancelHandler)
     }
 
-    override suspend fun userChatTokenSave(userToken: String): LentaResponse<SuccessResponseBody> {
-        val request = UserChatTokenSaveRequest(UserChatTokenSaveParams(userToken))
+    override suspend fun userChatTokenSave(userToken: String?): LentaResponse<SuccessResponseBody> {
+        val request = UserChatTokenSaveRequest(UserChatTokenSaveParams(userToken.orEmpty()))
         return execute(request, ::userChatTokenSaveHandler)
     }
 
@@ -1136,7 +1147,7 @@ object BackendImpl : BackendApi, JrpcExecutor {
 
     override suspend fun surveyGet(): LentaResponse<SurveyGetResponse> {
         val request = SurveyGetRequest()
-        return execute(request, ::surveyGetHandler)
+        return execute(request, SurveyGet()::invoke)
     }
 
     override suspend fun surveySendResult(
@@ -1150,7 +1161,7 @@ object BackendImpl : BackendApi, JrpcExecutor {
             answer
         )
         val surveySendResultRequest = SurveySendResultRequest(surveySendResultParam)
-        return execute(surveySendResultRequest, ::surveySendResultHandler)
+        return execute(surveySendResultRequest, SurveySendResult()::invoke)
     }
 
     override suspend fun helpdeskEddy(): LentaResponse<HelpdeskEddyResponse> {

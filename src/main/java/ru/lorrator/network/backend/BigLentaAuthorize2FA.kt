@@ -5,6 +5,6 @@ import ru.lorrator.entity.pojo.BigLentaAuthorizeResponseBody
 /**
  * Delegates to lentaApi.bigLentaAuthorize and passes the request through without changing it.
  */
-suspend fun bigLentaAuthorize2FA(request: LentaRequest): LentaResponse<BigLentaAuthorizeResponseBody> {
+suspend fun bigLentaAuthorize2FAHandler(request: LentaRequest): LentaResponse<BigLentaAuthorizeResponseBody> {
     return BackendImpl.lentaApi.bigLentaAuthorize(request)
 }

@@ -5,6 +5,6 @@ import ru.lorrator.entity.pojo.Utkoresponse
 /**
  * Makes the identical call to applyPromocode, so cancelling depends entirely on the url passed in.
  */
-suspend fun cancelOrder(baseUrl: String, url: String): Utkoresponse<Utkoresponse.BaseBody> {
-    return BackendImpl.lentaOldRestApi.apply(BackendImpl.getAndroidId(), baseUrl, url)
+suspend fun cancelOrderResponse(baseUrl: String, url: String): Utkoresponse<Utkoresponse.BaseBody> {
+    return BackendImpl.lentaOldRestApi.apply(BackendImpl.androidId, baseUrl, url)
 }

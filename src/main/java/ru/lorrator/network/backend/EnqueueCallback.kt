@@ -14,7 +14,7 @@ import ru.lorrator.monitoring.TransactionStatus
  */
 class EnqueueCallback(
     private val onSuccess: (Utkoresponse<Any>) -> Unit,
-    private val transaction: MonitoringTransaction,
+    private val transaction: MonitoringTransaction<*, *>,
     private val onError: (String) -> Unit,
     private val enqueueCall: Call<Any>
 ) : Callback<Any> {
@@ -32,7 +32,7 @@ class EnqueueCallback(
                 BackendImpl.monitoring.finishTransaction(transaction, TransactionStatus.OK)
             }
             else -> {
-                transaction.throwable = t
+                transaction.setThrowable(t)
                 BackendImpl.monitoring.finishTransaction(transaction, TransactionStatus.ERROR)
                 BackendImpl.monitoring.responseResult(method,
                     t.javaClass.simpleName)
@@ -42,7 +42,7 @@ class EnqueueCallback(
                     onError.invoke("Ошибка выполнения запроса")
                 } else
                     onError.invoke("Нет подключения к интернету. Проверьте соединение.")
-                val url = call.request().url().toString()
+                val url = call.request().url.toString()
                 BackendImpl.monitoring.responseError(method,
                     url,
                     t.localizedMessage)
@@ -61,7 +61,7 @@ class EnqueueCallback(
                     // carries an error.
                     BackendImpl.process(it, method)
                 }
-                val error = it.body?.let { BackendImpl.getError(it) }
+                val error = it.body?.let { BackendImpl.enqueueGetError(it) }
                 error?.let {
                     onError.invoke(it)
                     BackendImpl.monitoring.finishTransaction(transaction, TransactionStatus.ERROR)

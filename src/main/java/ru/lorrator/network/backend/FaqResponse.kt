@@ -10,7 +10,7 @@ internal suspend fun faqResponse(
     ecc: String,
     version: String
 ): Utkoresponse<Faq> = BackendImpl.lentaOldRestApi.faq(
-    BackendImpl.getAndroidId(),
+    BackendImpl.androidId,
     ecc,
     version
 )

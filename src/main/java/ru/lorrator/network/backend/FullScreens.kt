@@ -5,5 +5,5 @@ import ru.lorrator.entity.pojo.FullScreensResponseBody
 /**
  * Thin wrapper that hands the request to lentaApi as it is.
  */
-internal suspend fun fullScreens(request: LentaRequest): LentaResponse<FullScreensResponseBody> =
+internal suspend fun fullScreensHandler(request: LentaRequest): LentaResponse<FullScreensResponseBody> =
     BackendImpl.lentaApi.fullScreens(request)

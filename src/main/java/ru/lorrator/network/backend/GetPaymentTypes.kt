@@ -6,9 +6,9 @@ import ru.lorrator.entity.pojo.Utkoresponse
 /**
  * Old REST API again, with the Android ID placed before ecc and version.
  */
-internal suspend fun getPaymentTypes(ecc: String, version: String): Utkoresponse<PaymentTypesResponseBody> =
+internal suspend fun getPaymentTypesResponse(ecc: String, version: String): Utkoresponse<PaymentTypesResponseBody> =
     BackendImpl.lentaOldRestApi.getPaymentTypes(
-        BackendImpl.getAndroidId(),
+        BackendImpl.androidId,
         ecc,
         version
     )

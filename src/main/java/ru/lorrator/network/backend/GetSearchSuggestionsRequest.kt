@@ -5,5 +5,5 @@ import ru.lorrator.entity.pojo.SearchSuggestions
 /**
  * Passes the request straight through to the search suggestions endpoint.
  */
-internal suspend fun getSearchSuggestionsRequest(request: LentaRequest): LentaResponse<SearchSuggestions> =
+internal suspend fun getSearchSuggestionsRequestHandler(request: LentaRequest): LentaResponse<SearchSuggestions> =
     BackendImpl.lentaApi.searchSuggestions(request)

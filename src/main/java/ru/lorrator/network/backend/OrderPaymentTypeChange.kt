@@ -6,5 +6,5 @@ import ru.lorrator.entity.pojo.Utkoresponse
 /**
  * Same argument order as orderLookup: BackendImpl.androidId, then order id, then hash.
  */
-suspend fun orderPaymentTypeChange(id: String, hash: String): Utkoresponse<OrderPaymentTypeChangeResult> =
+suspend fun orderPaymentTypeChangeResponse(id: String, hash: String): Utkoresponse<OrderPaymentTypeChangeResult> =
     BackendImpl.lentaOldRestApi.orderPaymentTypeChange(BackendImpl.androidId, id, hash)

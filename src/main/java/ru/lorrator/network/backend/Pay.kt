@@ -4,7 +4,7 @@ import ru.torletor.network.backend.dto.PaymentOrderRequest
 import ru.lorrator.entity.pojo.PaymentOrderResponseBody
 
 /**
- * Takes a PaymentOrderRequest from the dto package rather than a LentaRequest.
+ * Takes the PaymentOrderRequest from the dto package as a LentaRequest.
  */
-suspend fun pay(request : PaymentOrderRequest): LentaResponse<PaymentOrderResponseBody> =
+suspend fun payHandler(request : LentaRequest): LentaResponse<PaymentOrderResponseBody> =
     BackendImpl.lentaApi.pay(request)

@@ -6,5 +6,5 @@ import ru.lorrator.network.backend.dto.PendingRequestKeyResponseBody
 /**
  * Argument order matters: androidId, then orderId, then pendingId, all plain strings.
  */
-suspend fun pendingRequestKey(orderId: String, pendingId: String): Utkoresponse<PendingRequestKeyResponseBody> =
+internal suspend fun pendingRequestKeyResponse(orderId: String, pendingId: String): Utkoresponse<PendingRequestKeyResponseBody> =
     BackendImpl.lentaOldRestApi.pendingRequestKey(BackendImpl.androidId, orderId, pendingId)

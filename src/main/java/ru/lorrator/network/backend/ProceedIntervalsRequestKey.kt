@@ -6,5 +6,5 @@ import ru.lorrator.entity.pojo.Utkoresponse
 /**
  * Calls the old API's `intervals` endpoint; key goes before deliveryGroupGuid.
  */
-suspend fun proceedIntervalsRequestKey(key: String, deliveryGroupGuid: String): Utkoresponse<DeliveryIntervalSearchResponseBody> =
+suspend fun proceedIntervalsRequestKeyResponse(key: String, deliveryGroupGuid: String): Utkoresponse<DeliveryIntervalSearchResponseBody> =
     BackendImpl.lentaOldRestApi.intervals(BackendImpl.androidId, key, deliveryGroupGuid)

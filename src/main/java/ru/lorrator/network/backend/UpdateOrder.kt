@@ -5,6 +5,6 @@ import ru.lorrator.entity.pojo.OrderUpdateResponseBody
 /**
  * Forwards the request unchanged to lentaApi.orderUpdate and returns its response.
  */
-suspend fun updateOrder(request: LentaRequest): LentaResponse<OrderUpdateResponseBody> {
+suspend fun updateOrderHandler(request: LentaRequest): LentaResponse<OrderUpdateResponseBody> {
     return BackendImpl.lentaApi.orderUpdate(request)
 }

@@ -5,6 +5,6 @@ import ru.lorrator.entity.pojo.ResultResponseBody
 /**
  * Forwards the request unchanged and returns lentaApi's response.
  */
-suspend fun userSentTips(request: LentaRequest): LentaResponse<ResultResponseBody> {
+suspend fun userSentTipsHandler(request: LentaRequest): LentaResponse<ResultResponseBody> {
     return BackendImpl.lentaApi.userSentTips(request)
 }

@@ -25,7 +25,7 @@ class HeaderInterceptor(
         // local server.
         val newRequest = originalRequest.newBuilder()
 
-            .addHeader("AdvertisingId", GlobalVariables.getAdvertisingId())
+            .addHeader("AdvertisingId", GlobalVariables.advertisingId)
             .addHeader("AppsFlyerId", "")
             .addHeader("MarketingPartnerKey", preferencesApi.getMarketingPartnerKey())
             .addHeader("x-mob-sgm", preferencesApi.getAndroidId())
@@ -33,15 +33,15 @@ class HeaderInterceptor(
             .addHeader("Client", preferencesApi.getAppInfo())
             .addHeader("SessionToken", networkNetworkStorageApi.getToken().orEmpty())
             .addHeader("LocalTime", Date().toIso86Format())
-            .addHeader("Experiments",GlobalVariables.getExperiments())
-            .addHeader("x-retail-brand", GlobalVariables.getRetailBrand())
+            .addHeader("Experiments",GlobalVariables.experiments)
+            .addHeader("x-retail-brand", GlobalVariables.retailBrand)
             .addHeader("ADID", Adjust.getAdid().orEmpty())
             .also { if (isLocalServer.not()) { return@also } else {it.addHeader("Cookie", "XDEBUG_SESSION=XDEBUG_ECLIPSE")} }
 
         val response = chain.proceed(newRequest.build())
         // Stores the response Date header as epoch milliseconds. If the header is absent or
         // unparsable, the previous timestamp is kept.
-        response.headers().getDate("date")?.time?.let {GlobalVariables.setLastResponseTimeStamp(it)}
+        response.headers.getDate("date")?.time?.let {GlobalVariables.lastResponseTimeStamp = it}
         return response
     }
 }

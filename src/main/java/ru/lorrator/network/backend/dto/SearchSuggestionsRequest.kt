@@ -6,6 +6,6 @@ import ru.lorrator.network.backend.LentaRequest
  * Wraps QueryText as params for the SearchSuggestions backend method.
  */
 internal class SearchSuggestionsRequest(params: QueryText) : LentaRequest(
-    methodName = "SearchSuggestions",
+    method = "SearchSuggestions",
     params = params
 )

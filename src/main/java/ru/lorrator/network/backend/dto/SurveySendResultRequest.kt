@@ -6,6 +6,6 @@ import ru.lorrator.network.backend.LentaRequest
  * Posts the survey score and comment via method SurveySendResult.
  */
 internal class SurveySendResultRequest(params: SurveySendResultParam) : LentaRequest(
-    methodName = "SurveySendResult",
+    method = "SurveySendResult",
     params = params
 )

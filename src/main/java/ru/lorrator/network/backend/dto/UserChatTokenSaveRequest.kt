@@ -6,6 +6,6 @@ import ru.lorrator.network.backend.LentaRequest
  * This method name starts lowercase, unlike the other request names.
  */
 internal class UserChatTokenSaveRequest(params: UserChatTokenSaveParams) : LentaRequest(
-    methodName = "userChatTokenSave",
+    method = "userChatTokenSave",
     params = params
 )

@@ -6,6 +6,6 @@ import ru.lorrator.network.backend.LentaRequest
  * Reports tips for one order through the UserSentTips method.
  */
 internal class UserSentTipsRequest(params: UserSentTipsParams) : LentaRequest(
-    methodName = "UserSentTips",
+    method = "UserSentTips",
     params = params
 )

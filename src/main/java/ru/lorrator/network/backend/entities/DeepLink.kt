@@ -83,14 +83,14 @@ data class DeepLink(
             fun from(uri: Uri?): Type? {
                 return try {
                     val action: String? = when (uri?.scheme) {
-                        "zenvano-ru" -> uri.host?.toUpperCase(Locale.ENGLISH)?.replace("-", "")
+                        "zenvano-ru" -> uri.host?.uppercase(Locale.ENGLISH)?.replace("-", "")
                         "https", "http" -> {
                             // This host always maps to WEB, whatever its path.
                             if (uri.host?.equals("g.store.example", ignoreCase = true) == true) {
                                 "WEB"
                             } else {
                                 // An empty path makes pathSegments[0] throw, which ends in WEB.
-                                uri.pathSegments[0].toUpperCase(Locale.ENGLISH).replace("-", "")
+                                uri.pathSegments[0].uppercase(Locale.ENGLISH).replace("-", "")
                             }
                         }
                         else -> null

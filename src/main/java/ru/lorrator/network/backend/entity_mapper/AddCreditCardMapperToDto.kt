@@ -8,8 +8,8 @@ internal object AddCreditCardMapperToDto {
      */
     fun map(returnUrL: String, failureUrl: String): AddCreditCardRequestBody {
         return AddCreditCardRequestBody(
-            returnURL = returnUrL,
-            failureURL = failureUrl
+            successUrl = returnUrL,
+            failureUrl = failureUrl
         )
     }
 }

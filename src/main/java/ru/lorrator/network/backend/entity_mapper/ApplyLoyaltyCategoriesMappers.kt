@@ -10,8 +10,8 @@ internal object ApplyLoyaltyCategoriesMappers {
     fun map(categories: List<LoyaltyCategory>): List<AppliedLoyaltyCategory> {
         return categories.map { category ->
             AppliedLoyaltyCategory(
-                id = category.id,
-                order = category.order
+                category.id,
+                category.order
             )
         }
     }

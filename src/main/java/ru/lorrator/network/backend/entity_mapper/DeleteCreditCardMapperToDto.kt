@@ -7,6 +7,6 @@ internal object DeleteCreditCardMapperToDto {
      * The card id is sent as given, with no blank check.
      */
     fun map(cardId: String): DeleteCreditCardRequestBody {
-        return DeleteCreditCardRequestBody(id = cardId)
+        return DeleteCreditCardRequestBody(cardId = cardId)
     }
 }

@@ -11,7 +11,7 @@ internal object PaymentTypesResultMapperFromDto {
         // a result.
         return if (list != null && default != null) {
             PaymentTypesResult(
-                paymentTypeList = list,
+                paymentTypes = list,
                 defaultPaymentType = default
             )
         } else {

@@ -11,8 +11,8 @@ internal object PersonalInformationMapperToDto {
         return PersonalInformationDto(
             name = user.Name,
             surname = user.Surname,
-            sexId = user.sexId,
-            birthDate = user.BirthDate
+            gender = user.sexId,
+            birthday = user.BirthDate
         )
     }
 }

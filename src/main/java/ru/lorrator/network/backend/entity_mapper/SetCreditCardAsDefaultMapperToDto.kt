@@ -4,12 +4,12 @@ import ru.lorrator.network.backend.dto.SetPaymentTypeAsDefaultBody
 
 internal object SetCreditCardAsDefaultMapperToDto {
     /**
-     * The token may be null. The payment type id fills the cardId field.
+     * The token may be null. The token fills the cardId field.
      */
     fun map(paymentTypeId: String, token: String?): SetPaymentTypeAsDefaultBody {
         return SetPaymentTypeAsDefaultBody(
-            cardId = paymentTypeId,
-            googleToken = token
+            paymentTypeId = paymentTypeId,
+            cardId = token
         )
     }
 }

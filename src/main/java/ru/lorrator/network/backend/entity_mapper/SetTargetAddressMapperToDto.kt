@@ -9,7 +9,7 @@ internal object SetTargetAddressMapperToDto {
     fun map(addressId: String, token: String?): SetTargetAddressRequestBody {
         return SetTargetAddressRequestBody(
             addressId = addressId,
-            googleToken = token
+            zoneType = token
         )
     }
 }
