@@ -53,7 +53,8 @@ public class ZenvanoAnswer {
 	 * unconverted. Parse failures are logged and yield null, except for PENDING answers, where
 	 * they propagate.
 	 */
-	public Object getBody(Class<?> aClass) {
+	@SuppressWarnings("unchecked")
+	public <T> T getBody(Class<T> aClass) {
 		Object body = null;
 		if (getRequestResult().equals(ClientError.NO_ERROR)) {
 			if (aClass.getName().equals(JSONObject.class.getName())) {
@@ -68,7 +69,7 @@ public class ZenvanoAnswer {
 		} else if (getRequestResult().equals(ClientError.PENDING)) {
 			body = new Gson().fromJson(this.body, aClass);
 		}
-		return body;
+		return (T) body;
 	}
 
 	public class Error {

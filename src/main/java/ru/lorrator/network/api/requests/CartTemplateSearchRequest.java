@@ -108,7 +108,7 @@ public class CartTemplateSearchRequest extends BaseRequest implements GoodsItemS
 
     @Override
     public void onGoodsItemLoaded(GoodsItemList goodsItemList, int totalpages) {
-        cartTemplateList.GoodsItemList =  ru.lorrator.entity.pojo.GoodsItemList;
+        cartTemplateList.GoodsItemList =  goodsItemList.GoodsItemList;
 
         if (listener != null)
             listener.onCartTemplateSearchComplete(cartTemplateList);

@@ -48,7 +48,7 @@ public class FavoritesCategorySearchRequest extends BaseRequest {
         // processFavoriteCategoryList. This way the completed list keeps the values from the
         // category answer. It is a nested loop, so the cost grows as new count times old count.
         @Override public void onGoodsItemLoaded(GoodsItemList data, int request_id) {
-            for(GoodsItem newItem : ru.lorrator.entity.pojo.GoodsItemList)
+            for(GoodsItem newItem : data.GoodsItemList)
                 for(GoodsItem oldItem : goodsItemsWitoutCategory)
                     if(newItem.Id.equals(oldItem.Id))
                         newItem.AlternativesGoodsIds = oldItem.AlternativesGoodsIds;
@@ -162,15 +162,15 @@ public class FavoritesCategorySearchRequest extends BaseRequest {
         if (!favoritesCategoriesList.FavoriteCategoryList.isEmpty())
             favoritesCategoriesList.FavoriteCategoryList.remove(0);
 
-        if(!ru.lorrator.entity.pojo.GoodsItemList.isEmpty()) {
+        if(!favoritesCategoriesList.GoodsItemList.isEmpty()) {
 
             // Cleared first so a repeated call does not mix in goods from an earlier answer.
             goodsItemsWitoutCategory.clear();
-            goodsItemsWitoutCategory.addAll(ru.lorrator.entity.pojo.GoodsItemList);
+            goodsItemsWitoutCategory.addAll(favoritesCategoriesList.GoodsItemList);
 
             // Strips spaces and brackets from the list's string form, for example "[a, b]" becomes
             // "a,b".
-            String goods_ids = ru.lorrator.entity.pojo.GoodsItemList.toString().replace(" ", "").replace("[", "").replace("]", "");
+            String goods_ids = favoritesCategoriesList.GoodsItemList.toString().replace(" ", "").replace("[", "").replace("]", "");
 
             GoodsItemSearch search = GoodsItemSearch.newBuilder().forIds(goods_ids)
                     .withReturn(GoodsItemSearch.Return.newBuilder().withDescription(true).withGoodsCategoryList(true).withUrl(true).build())

@@ -90,8 +90,8 @@ public class GoodsCategoryInfoRequest extends BaseRequest {
         if (response.getRequestResult() == ClientError.NO_ERROR) {
             GoodsCategoryList categoryList = response.getBody(GoodsCategoryList.class);
 
-            if (!ru.lorrator.entity.pojo.GoodsCategoryList.isEmpty()) {
-                currentCategory = ru.lorrator.entity.pojo.GoodsCategoryList.get(0);
+            if (!categoryList.GoodsCategoryList.isEmpty()) {
+                currentCategory = categoryList.GoodsCategoryList.get(0);
                 getParentCategories();
             }
 

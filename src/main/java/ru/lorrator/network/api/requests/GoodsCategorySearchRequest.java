@@ -115,7 +115,7 @@ public class GoodsCategorySearchRequest extends BaseRequest {
             // data.parent, leaving only its children. Iterator.remove avoids
             // ConcurrentModificationException during the loop.
             if (CategoryId != -1)
-                for (Iterator<GoodsCategoryList.GoodsCategory> iterator = ru.lorrator.entity.pojo.GoodsCategoryList.iterator(); iterator.hasNext(); ) {
+                for (Iterator<GoodsCategoryList.GoodsCategory> iterator = data.GoodsCategoryList.iterator(); iterator.hasNext(); ) {
                     GoodsCategoryList.GoodsCategory categoryList = iterator.next();
                     if (categoryList.Id == CategoryId) {
                         //чтобы не возникла путаница с помощью клонирования избавляемся от списка парентов

@@ -76,7 +76,7 @@ public class GoodsItemSearchRequest extends BaseRequest
             // initFilter runs before the listener sees the data.
             data.initFilter();
 
-            ArrayList<GoodsItem> items = ru.lorrator.entity.pojo.GoodsItemList;
+            ArrayList<GoodsItem> items = data.GoodsItemList;
             // A null or empty list is reported to monitoring, but the listener still receives the
             // data.
             if (items == null || items.isEmpty())

@@ -65,14 +65,14 @@ public class OrderLookupRequest extends BaseRequest {
     }
 
     /**
-     * Copies quantity and price from the first order in the shared OrderList onto the returned
-     * goods that have the same Id. The listener is called only when that shared list is non-empty.
+     * Copies quantity and price from the first order of the answer's OrderList onto the returned
+     * goods that have the same Id. The listener is called only when that list is non-empty.
      */
     public void process(ZenvanoAnswer answer) {
         OrderList orderList = answer.getBody(OrderList.class);
 
-        if (!ru.lorrator.entity.pojo.OrderList.isEmpty()) {
-            for (Order.OrderItem item : ru.lorrator.entity.pojo.OrderList.get(0).OrderItemList) {
+        if (!orderList.OrderList.isEmpty()) {
+            for (Order.OrderItem item : orderList.OrderList.get(0).OrderItemList) {
                 for (GoodsItem goodsItem : orderList.GoodsItemList) {
                     // Every order item is checked against every goods item, so each goods entry
                     // with a matching Id gets updated. Goods Ids must be non-null.

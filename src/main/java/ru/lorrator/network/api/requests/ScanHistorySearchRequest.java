@@ -65,9 +65,9 @@ public class ScanHistorySearchRequest extends BaseRequest implements GoodsItemSe
 
             ScanHistoryItemList scanHistoryList = (ScanHistoryItemList) answer.getBody(ScanHistoryItemList.class);
 
-            if (!ru.lorrator.entity.pojo.ScanHistoryItemList.isEmpty()) {
+            if (!scanHistoryList.ScanHistoryItemList.isEmpty()) {
 
-                String item = ru.lorrator.entity.pojo.ScanHistoryItemList.toString();
+                String item = scanHistoryList.ScanHistoryItemList.toString();
                 // Strips spaces and brackets to get a comma-separated id string, e.g. "[12, 34]"
                 // becomes "12,34".
                 String goodsIds = item.replaceAll(" ", "").replace("[", "").replace("]", "");

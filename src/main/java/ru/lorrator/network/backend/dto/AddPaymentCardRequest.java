@@ -7,6 +7,6 @@ import ru.lorrator.network.backend.LentaRequest;
  */
 public final class AddPaymentCardRequest extends LentaRequest {
     public AddPaymentCardRequest() {
-        super(null, "PaymentBindingCard", null, 0, 13, null);
+        super("2.0", "PaymentBindingCard", null, System.currentTimeMillis());
     }
 }

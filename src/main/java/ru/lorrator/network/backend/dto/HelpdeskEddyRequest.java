@@ -7,6 +7,6 @@ import ru.lorrator.network.backend.LentaRequest;
  */
 public final class HelpdeskEddyRequest extends LentaRequest {
     public HelpdeskEddyRequest() {
-        super(null, "helpdeskEddy", null, 0, 13, null);
+        super("2.0", "helpdeskEddy", null, System.currentTimeMillis());
     }
 }

@@ -8,6 +8,6 @@ import ru.lorrator.network.backend.LentaRequest;
  */
 public final class LoyaltyApplyPointsToOrderCancelRequest extends LentaRequest {
     public LoyaltyApplyPointsToOrderCancelRequest() {
-        super(null, "loyaltyApplyPointsToOrderCancel", null, 0, 13, null);
+        super("2.0", "loyaltyApplyPointsToOrderCancel", null, System.currentTimeMillis());
     }
 }

@@ -7,6 +7,6 @@ import ru.lorrator.network.backend.LentaRequest;
  */
 public final class LoyaltyChipsCarouselRequest extends LentaRequest {
     public LoyaltyChipsCarouselRequest() {
-        super(null, "LoyaltyChipsCarouselGet", null, 0, 13, null);
+        super("2.0", "LoyaltyChipsCarouselGet", null, System.currentTimeMillis());
     }
 }

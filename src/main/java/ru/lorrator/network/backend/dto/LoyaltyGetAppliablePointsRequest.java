@@ -7,6 +7,6 @@ import ru.lorrator.network.backend.LentaRequest;
  */
 public final class LoyaltyGetAppliablePointsRequest extends LentaRequest {
     public LoyaltyGetAppliablePointsRequest() {
-        super(null, "loyaltyGetAppliablePoints", null, 0, 13, null);
+        super("2.0", "loyaltyGetAppliablePoints", null, System.currentTimeMillis());
     }
 }

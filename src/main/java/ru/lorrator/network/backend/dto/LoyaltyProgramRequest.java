@@ -7,6 +7,6 @@ import ru.lorrator.network.backend.LentaRequest;
  */
 public final class LoyaltyProgramRequest extends LentaRequest {
     public LoyaltyProgramRequest() {
-        super(null, "loyaltyGet", null, 0, 13, null);
+        super("2.0", "loyaltyGet", null, System.currentTimeMillis());
     }
 }

@@ -7,6 +7,6 @@ import ru.lorrator.network.backend.LentaRequest;
  */
 public final class SurveyGetRequest extends LentaRequest {
     public SurveyGetRequest() {
-        super(null, "SurveyGet", null, 0, 13, null);
+        super("2.0", "SurveyGet", null, System.currentTimeMillis());
     }
 }
