@@ -93,7 +93,7 @@ interface BackendApi {
     //Orders
     suspend fun orderLookup(orderId: String): OrderList
     suspend fun createOrder(userComment: String, deliveryMethod: String?, deliveryDateChanged: Boolean): OrderList
-    suspend fun cancelOrder(orderId: String, orderStatus: String, source: String): Utkoresponse.BaseBody
+    suspend fun cancelOrder(order_id: String, reason_id: String, reason_text: String): Utkoresponse.BaseBody
     suspend fun orderResetPaymentUrl(orderId: String): Utkoresponse.BaseBody
     /**
      * orderId may be omitted, in which case null is passed.
