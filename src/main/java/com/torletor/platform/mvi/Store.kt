@@ -1,5 +1,6 @@
 package com.torletor.platform.mvi
 
+import com.lansatec.core.mvi.StoreData
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +22,7 @@ import kotlinx.coroutines.sync.withLock
 
 class Store<Effect, State>(
     private val coroutineScope: CoroutineScope,
-    private val data: StoreData<Effect, State>
+    private val data: StoreData<*, Effect, State>
 ) {
     private val state: MutableStateFlow<State> = MutableStateFlow(data.initState)
     private val effects: MutableSharedFlow<Effect> = MutableSharedFlow()

@@ -54,10 +54,7 @@ class HeadBodyParser(
                 val sessionToken: String? = headJsonObject.getAsJsonPrimitive("SessionToken")?.asString
                 val sessionGroups = headJsonObject.getAsJsonArray("SessionGroups")
                     ?.map(JsonElement::getAsString)
-                sessionTokenDataSource.onReceiveSessionToken(
-                    sessionToken = sessionToken,
-                    sessionGroups = sessionGroups
-                )
+                sessionTokenDataSource.onReceiveSessionToken(sessionToken, sessionGroups)
             }
             PENDING_STATUS -> {
                 // nothing

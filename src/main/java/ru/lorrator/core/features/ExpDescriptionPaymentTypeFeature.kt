@@ -7,10 +7,10 @@ package ru.lorrator.core.features
 object ExpDescriptionPaymentTypeFeature : () -> FeatureWithGenericsValue<ExpValues> {
     override fun invoke(): FeatureWithGenericsValue<ExpValues> = FeatureWithGenericsValue(
         key = "exp_description_payment_type",
-        currentValue = getValues().firstOrNull {
+        value = getValues().firstOrNull {
             it.value == FeatureProvider.getFeatureValue("exp_description_payment_type")
         } ?: ExpValues.DEFAULT,
-        possibleValues = getValues().map { it.value },
+        availableValues = getValues().map { it.value },
         description = "Будет ли юзер видеть доп описание типа оплат"
     )
 

@@ -6,10 +6,10 @@ package ru.lorrator.core.features
 object ExpEditOrderInfoFeature : () -> FeatureWithGenericsValue<ExpValues> {
     override fun invoke(): FeatureWithGenericsValue<ExpValues> = FeatureWithGenericsValue(
         key = "exp_edit_info",
-        currentValue = getValues().firstOrNull {
+        value = getValues().firstOrNull {
             it.value == FeatureProvider.getFeatureValue("exp_edit_info")
         } ?: ExpValues.DEFAULT,
-        possibleValues = getValues().map { it.value },
+        availableValues = getValues().map { it.value },
         description = "Будет ли доступно редактирование информации о заказе в деталях заказа"
     )
 

@@ -3,10 +3,10 @@ package ru.lorrator.core.features
 object ExpFeedbackPopupNewFeature : () -> FeatureWithGenericsValue<ExpValues> {
     override fun invoke(): FeatureWithGenericsValue<ExpValues> = FeatureWithGenericsValue(
         key = "exp_feedback_pop_up_new",
-        currentValue = getValues().firstOrNull {
+        value = getValues().firstOrNull {
             it.value == FeatureProvider.getFeatureValue("exp_feedback_pop_up_new")
         } ?: ExpValues.DEFAULT,
-        possibleValues = getValues().map { it.value },
+        availableValues = getValues().map { it.value },
         description = "default, control - старый попап оценки заказа, test - новый попап"
     )
 

@@ -7,10 +7,10 @@ package ru.lorrator.core.features
 object ExpMainCategoryCarouselFeature : () -> FeatureWithGenericsValue<ExpValues> {
     override fun invoke(): FeatureWithGenericsValue<ExpValues> = FeatureWithGenericsValue(
         key = "exp_main_category_carousel",
-        currentValue = getValues().firstOrNull {
+        value = getValues().firstOrNull {
             it.value == FeatureProvider.getFeatureValue("exp_main_category_carousel")
         } ?: ExpValues.DEFAULT,
-        possibleValues = getValues().map { it.value },
+        availableValues = getValues().map { it.value },
         description = "Отображение на главной станицы карусели с ссылками"
     )
 

@@ -3,12 +3,12 @@ package ru.lorrator.core.features
 object ExpMissionMvpFeature : () -> FeatureWithGenericsValue<ExpValues> {
     override fun invoke(): FeatureWithGenericsValue<ExpValues> = FeatureWithGenericsValue(
         key = "exp_mission_mvp",
-        currentValue = getValues().firstOrNull {
+        value = getValues().firstOrNull {
             // The first entry in declaration order whose value matches wins; no match yields
             // DEFAULT.
             it.value == FeatureProvider.getFeatureValue("exp_mission_mvp")
         } ?: ExpValues.DEFAULT,
-        possibleValues = getValues().map { it.value },
+        availableValues = getValues().map { it.value },
         description = "Гипер/cупер на главной странице и на странице выбора адреса"
     )
 

@@ -3,10 +3,10 @@ package ru.lorrator.core.features
 object ExpNewNotificationsFeature : () -> FeatureWithGenericsValue<ExpValues> {
     override fun invoke(): FeatureWithGenericsValue<ExpValues> = FeatureWithGenericsValue(
         key = "exp_new_notifications",
-        currentValue = getValues().firstOrNull {
+        value = getValues().firstOrNull {
             it.value == FeatureProvider.getFeatureValue("exp_new_notifications")
         } ?: ExpValues.DEFAULT,
-        possibleValues = getValues().map { it.value },
+        availableValues = getValues().map { it.value },
         description = "Новый раздел уведомления в профиле. Карточки уведомления"
     )
 

@@ -9,19 +9,19 @@ class FeatureUtils {
         return value.toBoolean()
     }
 
-    fun getLoyaltyExternalAuthLink(value: String?): String {
-        if (value.isNullOrEmpty()) return "https://app.example/GSnD"
-        return value
+    fun getLoyaltyExternalAuthLink(preferenceToggleFacade: String?): String {
+        if (preferenceToggleFacade.isNullOrEmpty()) return "https://app.example/GSnD"
+        return preferenceToggleFacade
     }
 
-    fun getLoyaltyMoreExternalLink(value: String?): String {
-        if (value.isNullOrEmpty()) return "https://app.example/joSm"
-        return value
+    fun getLoyaltyMoreExternalLink(preferenceToggleFacade: String?): String {
+        if (preferenceToggleFacade.isNullOrEmpty()) return "https://app.example/joSm"
+        return preferenceToggleFacade
     }
 
-    fun getStringValue(value: String?): String {
-        if (value.isNullOrEmpty()) return ""
-        return value
+    fun getStringValue(preferenceToggleFacade: String?): String {
+        if (preferenceToggleFacade.isNullOrEmpty()) return ""
+        return preferenceToggleFacade
     }
 
     fun getExperimentsWithValue(value: String?): List<String> {

@@ -13,7 +13,7 @@ internal object ListingCardDesignFeature : () -> FeatureWithGenericsValue<Listin
             key = "exp_card_in_listing_v2",
             value = ListingCardDesign.values().find { value == it.value }
                 ?: ListingCardDesign.DEFAULT,
-            possibleValues = ListingCardDesign.values().map { it.value }.toList(),
+            availableValues = ListingCardDesign.values().map { it.value }.toList(),
             description = "Эксперимент с визуалом миникарточек товаров в каталоге v2"
         )
     }

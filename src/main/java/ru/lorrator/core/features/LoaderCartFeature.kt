@@ -10,7 +10,7 @@ internal object LoaderCartFeature : () -> FeatureWithGenericsValue<LoaderCart> {
         return FeatureWithGenericsValue(
             key = "exp_loader_cart",
             value = LoaderCart.values().find { value == it.value } ?: LoaderCart.CENTER,
-            possibleValues = LoaderCart.values().map { it.value }.toList(),
+            availableValues = LoaderCart.values().map { it.value }.toList(),
             description = "loader на корзине"
         )
     }

@@ -13,7 +13,7 @@ internal object LoyaltyExternalAuthLink : () -> FeatureWithGenericsValue<String>
             // Otherwise the local toggle is read. It is null when preferenceToggle is null.
             FeatureProvider.utils.getLoyaltyExternalAuthLink(
                 preferenceToggleFacade = FeatureProvider.preferenceToggle?.getToggleValue(
-                    key = "loyalty_external_auth_link"
+                    "loyalty_external_auth_link"
                 )
             )
         }

@@ -13,7 +13,7 @@ internal object LoyaltyForgottenPasswordLink : () -> FeatureWithGenericsValue<St
             // sibling links.
             FeatureProvider.utils.getStringValue(
                 preferenceToggleFacade = FeatureProvider.preferenceToggle?.getToggleValue(
-                    key = "loyalty_forgotten_password_external_link"
+                    "loyalty_forgotten_password_external_link"
                 )
             )
         }

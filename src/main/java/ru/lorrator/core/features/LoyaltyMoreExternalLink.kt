@@ -12,7 +12,7 @@ internal object LoyaltyMoreExternalLink : () -> FeatureWithGenericsValue<String>
             // The local branch passes a null toggle when preferenceToggle is null.
             FeatureProvider.utils.getLoyaltyMoreExternalLink(
                 preferenceToggleFacade = FeatureProvider.preferenceToggle?.getToggleValue(
-                    key = "loyalty_more_external_link"
+                    "loyalty_more_external_link"
                 )
             )
         }

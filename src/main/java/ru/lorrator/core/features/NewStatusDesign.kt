@@ -8,7 +8,7 @@ internal object NewStatusDesign : () -> FeatureWithGenericsValue<ExpValues> {
         return FeatureWithGenericsValue(
             key = "exp_new_status",
             value = ExpValues.DEFAULT,
-            possibleValues = ExpValues.values().map { it.value }.toList(),
+            availableValues = ExpValues.values().map { it.value }.toList(),
             description = "Будет ли видеть юзер новые или старые статусы. Так же влияет на действия которые можно совершить с заказом"
         )
     }

@@ -7,6 +7,6 @@ internal object RemoteExpList : () -> List<String> {
     override fun invoke(): List<String> =
         FeatureProvider.remoteConfig
             ?.getKeysByPrefix("exp_")
-            ?.map { FeatureProvider.getFormattedExperiment(it, FeatureProvider.remoteConfig?.getStringValue(it)) }
+            ?.map { FeatureProvider.getFormattedExperiment(it, FeatureProvider.remoteConfig?.getStringValue(it).orEmpty()) }
             ?: emptyList()
 }
