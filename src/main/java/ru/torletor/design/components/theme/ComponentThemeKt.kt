@@ -11,7 +11,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 fun ComponentTheme(
     lightColorPalette: ColorPaletteTokens,
     darkColorPalette: ColorPaletteTokens,
-    typography: TypographyTokens,
+    typographyTokens: TypographyTokens,
     isDark: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
@@ -25,7 +25,7 @@ fun ComponentTheme(
     ) {
         // Typography is provided only through LocalTypography, not MaterialTheme.
         CompositionLocalProvider(
-            LocalTypography provides typography,
+            LocalTypography provides typographyTokens,
             LocalColorPalette provides currentColors,
         ) {
             content()

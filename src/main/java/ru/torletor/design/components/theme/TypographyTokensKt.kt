@@ -10,5 +10,6 @@ val LocalTypography = staticCompositionLocalOf<TypographyTokens> {
     throw NoTokensException("TypographyTokens")
 }
 
-@Composable
-fun getTextStyles() = LocalTypography.current
+val textStyles: TypographyTokens
+    @Composable
+    get() = LocalTypography.current
