@@ -13,7 +13,7 @@ class FlowViewModelFactory(
      * Built by reflection, so every model needs a public no-arg constructor.
      * ViewStateSavingViewModel only gets the group UUID, without init().
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>) =
+    override fun <T : ViewModel> create(modelClass: Class<T>) =
         modelClass.newInstance().apply {
             when (this) {
                 is FlowViewModel<*> -> {

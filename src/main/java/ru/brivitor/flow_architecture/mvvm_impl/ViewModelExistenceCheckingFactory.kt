@@ -7,6 +7,6 @@ import androidx.lifecycle.ViewModelProvider
  * Throws on every create, so its provider only returns stored ViewModels.
  */
 class ViewModelExistenceCheckingFactory : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         throw UnsupportedOperationException("ViewModel doesn't exist.")
 }

@@ -1,0 +1,6 @@
+package ru.brivitor.flow_architecture
+
+/**
+ * Something a flow tells its performers (views and view models) to do.
+ */
+abstract class Action
