@@ -44,8 +44,8 @@ for scope in main test; do
     [ -f "$a" ] || continue
     n=$(basename "$a" .aar); d=$AND/aar/$n
     mkdir -p "$d"; unzip -qo "$a" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/MANIFEST.MF'
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/MANIFEST.MF'; done
+    [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d "$out"
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d "$out"; done
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       mkdir -p "$AND/res/$n"; cp -r "$d/res/." "$AND/res/$n/"
       resargs+=(-S "$AND/res/$n")
@@ -88,4 +88,5 @@ android_merged_assets=$AND/assets
 android_resource_apk=$AND/resources.ap_
 android_custom_package=$APP_PKG
 EOP
+rm -rf "$TARGET/aars"  # copy-dependencies adds, never removes: start afresh next build
 echo "android-res: ${#pkgs[@]} extra R packages, R.java files: $(find "$GEN" -name R.java | wc -l)"
