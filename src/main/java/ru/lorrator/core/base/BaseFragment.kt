@@ -135,7 +135,7 @@ abstract class BaseFragment : Hilt_BaseFragment(), AreYouAdultDialogListener {
     }
 
     @SuppressLint("Override")
-    fun startActivityFromBottomToTop(intent: Intent?) {
+    fun startActivityFromBottomToTop(intent: Intent) {
         // Calls super, so this class's startActivity override and its right-to-left transition are
         // bypassed. Failures here reach the caller.
         super.startActivity(intent)

@@ -29,7 +29,7 @@ interface Navigator {
     fun checkout()
     fun goodDetails(goods: GoodsItem, tab: String, position: Int)
     fun alternativeGoods(goods: GoodsItem)
-    fun over18confirmation(goods: GoodsItem, listener: AreYouAdultDialogListener)
+    fun over18confirmation(goods: GoodsItem?, listener: AreYouAdultDialogListener?)
     fun preorder(goods: GoodsItem)
     fun orderSuccess(
         order: Order,

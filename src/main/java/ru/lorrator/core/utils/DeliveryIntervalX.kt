@@ -3,6 +3,7 @@ package ru.lorrator.core.utils
 import android.content.Context
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import ru.lorrator.core.R
 import ru.lorrator.core.features.ExpValues
@@ -39,7 +40,7 @@ fun DeliveryInterval.getDateTitle(): String {
             // because locale names may be lowercase.
             format.applyLocalizedPattern("EEE, dd MMMM")
             val date = format.format(startDateTimeDelivery).let {
-                it.substring(0, 1).toUpperCase() + it.substring(1)
+                it.substring(0, 1).uppercase(Locale.getDefault()) + it.substring(1)
             }
             result.apply {
                 append(date)
@@ -105,13 +106,13 @@ fun DeliveryInterval.deliveryTitleWithDateTime(context: Context) = if (this.isPl
     this.getDateTimeRange()
 } else {
     // Unplanned deliveries show the resource text followed by the countdown to the start.
-    context.getString(R.string.your_order_delivery_time) + timeDifferenceText(context, startDateTimeDelivery)
+    context.getString(R.string.your_order_delivery_time) + context.timeDifferenceText(startDateTimeDelivery)
 }
 
 fun DeliveryInterval.deliveryTitleWithTime(context: Context) = if (this.isPlannedDeliveryTitle()) {
     this.getTimeRange()
 } else {
-    timeDifferenceText(context, startDateTimeDelivery)
+    context.timeDifferenceText(startDateTimeDelivery)
 }
 
 fun DeliveryInterval.isPlannedDeliveryTitle(): Boolean {

@@ -9,11 +9,11 @@ import ru.lorrator.entity.pojo.UIStatusCode
 fun Order.statusTitle(): String? {
     return if (FeatureProvider.newStatusDesign.value.isEnabled) {
         // With the new design, the state title wins and orderStatusText is only the fallback.
-        state?.title ?: orderStatusText
-    } else orderStatusText
+        state?.title ?: getOrderStatusText()
+    } else getOrderStatusText()
 }
 
-fun Order.oldStatusIcon() = when (orderStatusCode) {
+fun Order.oldStatusIcon() = when (getOrderStatusCode()) {
     StatusCodeItem.CANCELED.code,
     StatusCodeItem.FAILURE.code,
     -> R.drawable.ic_icon_order_status_canceled
@@ -64,7 +64,7 @@ fun statusRepeat() = R.drawable.ic_status_repeat
  * WAITING and DELIVERING reuse the accepted icon here. WAITING_CLIENT, PRELIMINARY and other codes
  * get the old-design unknown drawable.
  */
-fun Order.pickupIcon() = when (orderStatusCode) {
+fun Order.pickupIcon() = when (getOrderStatusCode()) {
     StatusCodeItem.CANCELED.code,
     StatusCodeItem.FAILURE.code,
     -> statusCanceled()

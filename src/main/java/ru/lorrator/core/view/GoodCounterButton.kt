@@ -95,9 +95,9 @@ class GoodCounterButton @JvmOverloads constructor(context: Context?, attrs: Attr
 
         // Отправляем возможное сообщение о максимальном количестве
         if (mGoodsItem.Count == 0) {
-            EventBus.getDefault().post(ButtonCartMaxCountEvent(getMaxCount(mGoodsItem)))
+            EventBus.getDefault().post(ButtonCartMaxCountEvent(mGoodsItem.getMaxCount()))
         } else if (!mGoodsItem.canIncreaseQuantity()) {
-            EventBus.getDefault().post(ButtonCartMaxCountEvent(getMaxCount(mGoodsItem)))
+            EventBus.getDefault().post(ButtonCartMaxCountEvent(mGoodsItem.getMaxCount()))
         }
         // count is read from the item's InCartCount; this method does not change that value
         // itself.
@@ -170,9 +170,9 @@ class GoodCounterButton @JvmOverloads constructor(context: Context?, attrs: Attr
 
             LentaTheme {
                 CounterButtonView(
-                    stockQuantity = item.Count,
-                    cartCount = getCartCountWithUnitName(item,cartCount.value),
-                    maxCartCount = getMaxCartCountWithUnitName(item),
+                    itemStock = item.Count,
+                    quantityInCartWithUnitName = getCartCountWithUnitName(item,cartCount.value),
+                    availableQuantityWithUnitName = getMaxCartCountWithUnitName(item),
                     listeners = listeners
                 )
             }
@@ -206,7 +206,7 @@ class GoodCounterButton @JvmOverloads constructor(context: Context?, attrs: Attr
         // The layout must be inflated before findViewById can find the compose view.
         inflate(context, R.layout.good_counter_button, this)
         needSendNewCount = false
-        addToCardButton = findViewById(R.id.composeAddToCartButton)
+        addToCardButton = requireViewById(R.id.composeAddToCartButton)
     }
 
     interface OnAddGoodToCardListener {

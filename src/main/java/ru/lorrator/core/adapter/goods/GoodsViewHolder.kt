@@ -148,7 +148,7 @@ class GoodsViewHolder(itemView: View, analytics: Analytics) : BaseGoodsViewHolde
             if (rating == null) {
                 it.invisible()
             } else {
-                it.setRating(rating.Rate)
+                it.rating = rating.Rate
                 if (showRating) it.visible() else it.invisible()
             }
         }
@@ -192,24 +192,24 @@ class GoodsViewHolder(itemView: View, analytics: Analytics) : BaseGoodsViewHolde
                     }
                     val productItemParams = ProductItem(
                         name = item.Name,
-                        imageLink = item.getImageUrl(GoodsItem.ImageSize.SIZE_200),
-                        isAdultPurchaseNeedConfirm = item.isAdultGood() && !AppUtils.isConfirmedAdult(),
+                        imageUri = item.getImageUrl(GoodsItem.ImageSize.SIZE_200),
+                        isAdult = item.isAdultGood() && !AppUtils.isConfirmedAdult(),
                         rating = item.rating,
-                        isFavorite = item.FavoriteCategoryId > 0,
-                        countItems = item.Count,
-                        availableDate = iconText,
-                        oldPrice = oldPrice,
-                        salePrice = price,
-                        isHidePrice = isHidePrice,
-                        countItemInPackage = item.Package ?: "",
-                        saleUnitPrice = item.getTotalPrice(),
-                        amount = amount.value,
-                        cartCount = getCartCountWithUnitName(item, amount.value),
-                        cartCountMax = getMaxCartCountWithUnitName(item),
-                        isShowPromo = isShowPromo,
-                        isHidePromoChips = !item.promoChipsPrices.isEmpty(),
-                        chips = item.chipsPerItem,
-                        isReviewEnabled = FeatureProvider.isReviewEnabled().value
+                        chosen = item.FavoriteCategoryId > 0,
+                        stock = item.Count,
+                        discountLabelText = iconText,
+                        discountPrice = oldPrice,
+                        regularPrice = price,
+                        discountPriceIsEmpty = isHidePrice,
+                        itemPackage = item.Package ?: "",
+                        itemPrice = item.getTotalPrice(),
+                        itemInCartCount = amount.value,
+                        quantityInCartWithUnitName = getCartCountWithUnitName(item, amount.value),
+                        availableQuantityWithUnitName = getMaxCartCountWithUnitName(item),
+                        chipsEnabled = isShowPromo,
+                        chipsPricesIsNotEmpty = !item.promoChipsPrices.isEmpty(),
+                        chipsPerItem = item.chipsPerItem,
+                        isReviewEnabled = FeatureProvider.isReviewEnabled.value
                     )
                     val productItemListeners = object : ProductItemListeners {
                         override fun onIncreaseValueListener() {
@@ -219,9 +219,9 @@ class GoodsViewHolder(itemView: View, analytics: Analytics) : BaseGoodsViewHolde
                             increaseCount(
                                 item = item,
                                 listener = listener,
-                                amount = amount.value,
+                                count = amount.value,
                                 position = bindingAdapterPosition,
-                                onAmountValueChange = { value -> amount.value = value },
+                                onPlusMinus = { value -> amount.value = value },
                             )
                         }
 
@@ -258,8 +258,8 @@ class GoodsViewHolder(itemView: View, analytics: Analytics) : BaseGoodsViewHolde
                     // so the item's cart count overrides any local +/- change.
                     if (amount.value != item.InCartCount) amount.value = item.InCartCount
                     ProductItemView(
-                        productItemParams = productItemParams,
-                        productItemListeners = productItemListeners
+                        item = productItemParams,
+                        listeners = productItemListeners
                     )
                 }
             }

@@ -18,7 +18,7 @@ class RVGoodsAdapter : BaseGoodsAdapter {
 
     //designates if price that was lowered should be shown
     private var mShowOldPrice = true
-    private var mShowRating = FeatureProvider.isReviewEnabled().value
+    private var mShowRating = FeatureProvider.isReviewEnabled.value
     private var mShowGoodsName = true
     private var mShowAlternativeButton: Boolean = false
     private var mShowSaleUnitPrice: Boolean = false
@@ -107,7 +107,7 @@ class RVGoodsAdapter : BaseGoodsAdapter {
         val ph = holder as GoodsViewHolder
         // Good holders are marked non-recyclable, so RecyclerView will not reuse them for other
         // rows.
-        ph.isRecyclable = false
+        ph.setIsRecyclable(false)
         //add tablet margin to the first item
         if (position == 0 && modeView == 2) {
             val lmp =
@@ -177,7 +177,7 @@ class RVGoodsAdapter : BaseGoodsAdapter {
             view,
             analytics
         ).also {
-            it.goodsMiniCardListener = listener
+            it.setGoodsMiniCardListener(listener)
             it.sourceAddToCart = sourceAddToCart
             it.recipeId = recipeId
             it.recipeName = recipeName

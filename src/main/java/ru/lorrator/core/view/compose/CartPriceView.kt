@@ -127,7 +127,7 @@ fun CartPriceView(
                     // The delivery message is shown only in the cart and only when it is
                     // non-empty.
                     if (cartPriceState.deliveryMessage.isNotEmpty() && callFromCart) {
-                        InfoView(message = cartPriceState.deliveryMessage)
+                        InfoView(annotatedMessage = cartPriceState.deliveryMessage)
                     }
 
                     // An empty string hides its row. The divider is drawn only if at least one row
@@ -218,7 +218,7 @@ private fun CartPriceHeader(
     ) {
         Title(
             modifier = Modifier.align(Alignment.CenterStart),
-            titleResId = R.string.your_order
+            stringRes = R.string.your_order
         )
         InfoRow(
             modifier = Modifier
@@ -229,8 +229,8 @@ private fun CartPriceHeader(
                     end = 0.dp,
                     bottom = 0.dp
                 ),
-            textList = listOf(cartPriceState.presentGoodsCount, cartPriceState.totalWeight),
-            fontSize = 15.sp
+            messages = listOf(cartPriceState.presentGoodsCount, cartPriceState.totalWeight),
+            textSize = 15.sp
         )
     }
 }
@@ -399,7 +399,7 @@ fun SummaryView(
                 .padding(
                     start = 0.dp, top = 12.dp, end = 0.dp, bottom = 0.dp
                 ),
-            titleResId = R.string.summary
+            stringRes = R.string.summary
         )
 
         // The first Title has no align and so sits at TopStart. The total is pushed to TopEnd, and
@@ -410,7 +410,7 @@ fun SummaryView(
                 .padding(
                     start = 0.dp, top = 12.dp, end = 0.dp, bottom = 0.dp
                 ),
-            titleText = value
+            value = value
         )
     }
 }

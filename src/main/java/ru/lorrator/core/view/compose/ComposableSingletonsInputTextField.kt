@@ -27,8 +27,8 @@ object `ComposableSingletons$InputTextFieldKt` {
     // Edits are discarded by the empty callbacks; the shown value comes only from InputTextData.
     InputTextField(
       Modifier,
-      InputTextData(text = "Test text", isFocused = true),
-      onTextChange = {}
+      InputTextData(value = "Test text", enabled = true),
+      onTextChanged = {}
     ) {}
   }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package ru.lorrator.core.view.compose
 
 import androidx.annotation.ColorRes

@@ -44,7 +44,7 @@ fun backgroundColor(iconText: String): Color {
 
 fun increaseCount(item: GoodsItem, listener: ListingGoodListener, count: Int, position: Int, onPlusMinus: (Int) -> Unit) {
     // An unconfirmed adult good only notifies the listener, and onPlusMinus is not called.
-    if (item.isAdultGood && !AppUtils.isConfirmedAdult) {
+    if (item.isAdultGood && !AppUtils.isConfirmedAdult()) {
         listener.onItemAddToCart(item, position)
     } else {
         // The first step jumps to minSaleQuantity, then it adds foldQuantity(), e.g. 0 → 2 with
