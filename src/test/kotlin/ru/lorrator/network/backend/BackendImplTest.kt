@@ -144,4 +144,19 @@ class BackendImplTest {
         assertFalse(BackendImpl.userIsAuthorized.get())
         assertEquals(listOf(true, false), authorized)
     }
+
+    @Test
+    fun orderLookupGivesTheGoodsTheQuantityAndPriceOfTheirOrderItems() = runBlocking {
+        answer = 200 to """{"Body":{"OrderList":[{"Id":"o1","OrderItemList":[{"Id":"g1","Price":99.5,"Quantity":3.0}]}],
+            "GoodsItemList":[{"Id":"g1","Price":"120"},{"Id":"g2","Price":"10"}]}}"""
+
+        val orders = BackendImpl.orderLookup("o1")
+
+        val goods = orders.OrderList!!.single().goodsItemList!!
+        assertEquals(listOf("g1", "g2"), goods.map { it.Id })
+        assertEquals(3, goods[0].InCartCount)
+        assertEquals("99.5", goods[0].Price)
+        assertEquals("10", goods[1].Price)
+        assertEquals("OrderLookup", seen.single().headers["X-mob-method"])
+    }
 }
