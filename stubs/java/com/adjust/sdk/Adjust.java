@@ -1,13 +1,19 @@
-// Stand-in for the Adjust attribution SDK (com.adjust.sdk:adjust-android, not served by Maven Central):
-// only the members this app calls. No attribution is done, so there is no Adjust device id.
+// Stand-in for the Adjust SDK 4.x (no registry serves it): an attribution service, so nothing is sent and no device id is known.
 package com.adjust.sdk;
 
-public final class Adjust {
-    private Adjust() {
-    }
+import android.content.Context;
 
-    /** The Adjust device id, null until the SDK has attributed the install (never, here). */
-    public static String getAdid() {
-        return null;
-    }
+public final class Adjust {
+    private Adjust() {}
+
+    public static void onCreate(AdjustConfig config) {}
+
+    public static void trackEvent(AdjustEvent event) {}
+
+    public static void sendFirstPackages() {}
+
+    public static void setPushToken(String token, Context context) {}
+
+    /** The attribution server gives the device id; with none to reach it stays unknown. */
+    public static String getAdid() { return null; }
 }
