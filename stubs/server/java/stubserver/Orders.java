@@ -725,7 +725,9 @@ final class Orders {
     static JsonArray cancelReasons(ShopData d) {
         JsonArray out = new JsonArray();
         for (JsonElement e : d.section("cancelReasons")) {
-            out.add(Json.obj("Id", e.getAsJsonObject().get("id").getAsString(), "Text", e.getAsJsonObject().get("text").getAsString()));
+            JsonObject r = e.getAsJsonObject();
+            out.add(Json.obj("Id", r.get("id").getAsString(), "Description", r.get("text").getAsString(),
+                    "IsDefault", r.has("default") && r.get("default").getAsBoolean()));
         }
         return out;
     }
