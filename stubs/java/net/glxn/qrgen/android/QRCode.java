@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,7 +18,10 @@ import net.glxn.qrgen.core.image.ImageType;
 public final class QRCode extends AbstractQRCode {
     private final String text;
 
-    private QRCode(String text) { this.text = text; }
+    private QRCode(String text) {
+        this.text = text;
+        this.qrWriter = new QRCodeWriter();
+    }
 
     public static QRCode from(String text) { return new QRCode(text); }
 
