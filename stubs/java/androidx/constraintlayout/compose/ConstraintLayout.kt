@@ -47,14 +47,16 @@ class ConstrainedLayoutReference internal constructor(internal val id: Any) {
     val bottom = HorizontalAnchor(this, true)
 }
 
-internal class Link(val ref: ConstrainedLayoutReference, val far: Boolean, val margin: Dp)
+internal class Link(val ref: ConstrainedLayoutReference, val far: Boolean, val margin: Dp, val goneMargin: Dp)
 
 class VerticalAnchorable internal constructor(private val set: (Link) -> Unit) {
-    fun linkTo(anchor: VerticalAnchor, margin: Dp = 0.dp) = set(Link(anchor.ref, anchor.isEnd, margin))
+    fun linkTo(anchor: VerticalAnchor, margin: Dp = 0.dp, goneMargin: Dp = 0.dp) =
+        set(Link(anchor.ref, anchor.isEnd, margin, goneMargin))
 }
 
 class HorizontalAnchorable internal constructor(private val set: (Link) -> Unit) {
-    fun linkTo(anchor: HorizontalAnchor, margin: Dp = 0.dp) = set(Link(anchor.ref, anchor.isBottom, margin))
+    fun linkTo(anchor: HorizontalAnchor, margin: Dp = 0.dp, goneMargin: Dp = 0.dp) =
+        set(Link(anchor.ref, anchor.isBottom, margin, goneMargin))
 }
 
 class ConstrainScope internal constructor(
@@ -162,6 +164,9 @@ private class Solver(
 
     fun px(dp: Dp) = with(density) { dp.roundToPx() }
 
+    /** The link's margin, or its goneMargin when the child it links to is not laid out. */
+    fun px(link: Link) = px(if (link.ref !== parent && link.ref !in byRef) link.goneMargin else link.margin)
+
     fun anchorX(link: Link): Int? {
         val target = byRef[link.ref]
         if (link.ref === parent || target == null) return if (link.far) parentW else 0
@@ -175,8 +180,8 @@ private class Solver(
         if (item.busy) return false
         item.busy = true
         val c = item.c
-        val s = c.startLink?.let { l -> anchorX(l)?.plus(px(l.margin)) }
-        val e = c.endLink?.let { l -> anchorX(l)?.minus(px(l.margin)) }
+        val s = c.startLink?.let { l -> anchorX(l)?.plus(px(l)) }
+        val e = c.endLink?.let { l -> anchorX(l)?.minus(px(l)) }
         val span = if (s != null && e != null) max(0, e - s) else null
         val (minW, maxW) = when {
             span != null && c.width.kind == 2 -> span to span
@@ -185,7 +190,7 @@ private class Solver(
         }
         val vSpan = if (c.height.kind == 2 && parentH != null &&
             c.topLink?.ref === parent && c.bottomLink?.ref === parent
-        ) max(0, parentH - px(c.topLink!!.margin) - px(c.bottomLink!!.margin)) else null
+        ) max(0, parentH - px(c.topLink!!) - px(c.bottomLink!!)) else null
         val p = item.measurable.measure(
             Constraints(minW, maxW, vSpan ?: 0, vSpan ?: (parentH ?: Constraints.Infinity))
         )
@@ -216,8 +221,8 @@ private class Solver(
         if (chain != null) placeChain(chain.mapNotNull { byRef[it] }, h)
         else {
             val c = item.c
-            val t = anchorY(c.topLink, h)?.plus(px(c.topLink!!.margin))
-            val b = anchorY(c.bottomLink, h)?.minus(px(c.bottomLink!!.margin))
+            val t = anchorY(c.topLink, h)?.plus(px(c.topLink!!))
+            val b = anchorY(c.bottomLink, h)?.minus(px(c.bottomLink!!))
             val ph = item.placeable!!.height
             item.y = when {
                 t != null && b != null -> t + ((b - t - ph) * c.verticalBias).roundToInt()
@@ -240,11 +245,11 @@ private class Solver(
         val headLink = outside(head.topLink)
         val tailLink = outside(tail.bottomLink)
         members.forEach { it.busy = true }
-        val t = (if (headLink != null) anchorY(headLink, h) else 0)?.plus(px(headLink?.margin ?: 0.dp))
-        val b = (if (tailLink != null) anchorY(tailLink, h) else h)?.minus(px(tailLink?.margin ?: 0.dp))
+        val t = (if (headLink != null) anchorY(headLink, h) else 0)?.plus((headLink?.let { px(it) } ?: 0))
+        val b = (if (tailLink != null) anchorY(tailLink, h) else h)?.minus((tailLink?.let { px(it) } ?: 0))
         val gaps = members.zipWithNext { a, n ->
-            (a.c.bottomLink?.takeIf { it.ref === n.c.ref }?.let { px(it.margin) } ?: 0) +
-                (n.c.topLink?.takeIf { it.ref === a.c.ref }?.let { px(it.margin) } ?: 0)
+            (a.c.bottomLink?.takeIf { it.ref === n.c.ref }?.let { px(it) } ?: 0) +
+                (n.c.topLink?.takeIf { it.ref === a.c.ref }?.let { px(it) } ?: 0)
         }
         val block = members.sumOf { it.placeable!!.height } + gaps.sum()
         var y = when {
@@ -263,13 +268,13 @@ private class Solver(
     fun run(): MeasureResult {
         items.forEach { measure(it) }
         val width = if (constraints.hasFixedWidth) constraints.maxWidth else constraints.constrainWidth(
-            items.maxOfOrNull { it.x + it.placeable!!.width + (it.c.endLink?.takeIf { l -> l.ref === parent }?.let { l -> px(l.margin) } ?: 0) } ?: 0
+            items.maxOfOrNull { it.x + it.placeable!!.width + (it.c.endLink?.takeIf { l -> l.ref === parent }?.let { l -> px(l) } ?: 0) } ?: 0
         )
         val height = if (constraints.hasFixedHeight) constraints.maxHeight else {
             // The content's own height: every link to the parent's bottom is first left open.
             val need = items.maxOfOrNull { item ->
                 val y = placeY(item, null)
-                val bottomMargin = item.c.bottomLink?.takeIf { it.ref === parent }?.let { px(it.margin) } ?: 0
+                val bottomMargin = item.c.bottomLink?.takeIf { it.ref === parent }?.let { px(it) } ?: 0
                 (y ?: 0) + item.placeable!!.height + bottomMargin
             } ?: 0
             items.forEach { it.y = null }

@@ -58,7 +58,7 @@ fun ConstraintLayoutScope.PreviewDiscounted(
                 // parent end, so a long value ellipsizes instead of overflowing.
                 width = Dimension.fillToConstraints
             },
-            textColor = Theme.colors.textSecondary,
+            color = Theme.colors.textSecondary,
             maxLines = 1,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis
@@ -74,15 +74,15 @@ fun ConstraintLayoutScope.PreviewIsPartner(
 ) {
     if (data.isPartner) {
         CircleIcon(
-            icon = R.drawable.lp_core_uikit_ic_partner_product_12,
+            iconResourceId = R.drawable.lp_core_uikit_ic_partner_product_12,
             modifier = Modifier.constrainAs(isPartnerRef) {
                 bottom.linkTo(imageRef.bottom)
                 end.linkTo(parent.end, margin = 8.dp)
                 width = Dimension.preferredWrapContent
             },
-            iconColor = Theme.colors.accentInfo,
-            backGroundColor = Theme.colors.secondaryInfo,
-            padding = 6.dp
+            tintColor = Theme.colors.accentInfo,
+            backgroundColor = Theme.colors.secondaryInfo,
+            iconPadding = 6.dp
         )
     }
 }
@@ -91,7 +91,7 @@ fun ConstraintLayoutScope.PreviewIsPartner(
 fun ConstraintLayoutScope.PreviewLabel(labelText: String, labelRef: ConstrainedLayoutReference, imageRef: ConstrainedLayoutReference) {
     if (labelText.isNotEmpty()) {
         Label(
-            label = labelText,
+            text = labelText,
             modifier = Modifier.constrainAs(labelRef) {
                 bottom.linkTo(imageRef.bottom)
                 // Linking to both parent edges with preferredWrapContent keeps the label centred
@@ -135,7 +135,7 @@ fun ConstraintLayoutScope.PreviewStamps(
 ) {
     if (data.stampsText.isNotEmpty()) {
         Label(
-            label = data.stampsText,
+            text = data.stampsText,
             modifier = Modifier.constrainAs(chipsRef) {
                 // This anchors to the same bottom-of-image spot as PreviewLabel.
                 bottom.linkTo(imageRef.bottom)
@@ -144,11 +144,11 @@ fun ConstraintLayoutScope.PreviewStamps(
             },
             size = LabelSize.SMALL,
             textColor = Theme.colors.backgroundSecondary,
-            backGroundColor = Theme.colors.mainSecondary,
-            endIconModifier = Modifier
+            backgroundColor = Theme.colors.mainSecondary,
+            rightIconModifier = Modifier
                 .padding(1.dp)
                 .size(13.dp),
-            endIconId = data.stampsIcon?.let { painterResource(it) }
+            rightIcon = data.stampsIcon?.let { painterResource(it) }
         )
     }
 }
@@ -169,7 +169,7 @@ fun ConstraintLayoutScope.PreviewWeighting(
                 bottom.linkTo(buttonRef.top, margin = 8.dp)
                 width = Dimension.preferredWrapContent
             },
-            textColor = Theme.colors.textSecondary,
+            color = Theme.colors.textSecondary,
             maxLines = 1,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis
@@ -193,8 +193,8 @@ fun MaxiVerticalProductPreview(
     val goodsId = productPreviewData.goodsId
 
     MaxiVerticalPreviewContainer(
-        maxiModifier = modifier,
-        onPreviewClick = { if (goodsId.isNotEmpty()) onPreviewClickListener(goodsId) }
+        modifier = modifier,
+        onClick = { if (goodsId.isNotEmpty()) onPreviewClickListener(goodsId) }
     ) {
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
             // All ten refs are created up front, but each child constrains its ref only when it
@@ -233,8 +233,8 @@ fun MaxiVerticalProductPreview(
 @Composable
 fun BoxScope.PreviewLike(goodsId: String, data: LikeData, onLikeClick: (productId: String) -> Unit, onAnimationEnded: ((productId: String, isLiked: Boolean) -> Unit)?) {
     Like(
-        data = data,
-        onLikeClick = { if (goodsId.isNotEmpty()) onLikeClick(goodsId) },
+        likeData = data,
+        onClick = { if (goodsId.isNotEmpty()) onLikeClick(goodsId) },
         modifier = Modifier
             .requiredSize(40.dp)
             .align(Alignment.TopEnd),
@@ -251,7 +251,7 @@ fun ConstraintLayoutScope.PreviewBoughtEarlier(
 ) {
     if (data.boughtEarlier) {
         CircleIcon(
-            icon = R.drawable.lp_core_uikit_ic_recent_32,
+            iconResourceId = R.drawable.lp_core_uikit_ic_recent_32,
             modifier = Modifier.constrainAs(boughtEarlierRef) {
                 bottom.linkTo(imageRef.bottom)
                 // The check matches the one in PreviewIsPartner. When the partner icon is shown,
@@ -263,9 +263,9 @@ fun ConstraintLayoutScope.PreviewBoughtEarlier(
                 }
                 width = Dimension.preferredWrapContent
             },
-            iconColor = Theme.colors.accentStatus,
-            backGroundColor = Theme.colors.secondaryFieldBg,
-            padding = Theme.dimens.smallSpacing
+            tintColor = Theme.colors.accentStatus,
+            backgroundColor = Theme.colors.secondaryFieldBg,
+            iconPadding = Theme.dimens.smallSpacing
         )
     }
 }
@@ -313,11 +313,10 @@ fun PreviewRating(rating: Float) {
             )
     ) {
         RatingStars.TextRatingStar(
-            currentRating = rating,
+            rating = rating,
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .padding(start = Theme.dimens.mediumSpacing, top = Theme.dimens.mediumSpacing),
-            withTextRating = true
         )
     }
 }
@@ -364,14 +363,14 @@ fun ConstraintLayoutScope.PreviewBattery(
         is BatteryButtons.BatteryState.Secondary -> {
             BatteryButtons.SecondaryBatteryButton(
                 modifier = Modifier.constrainAs(buttonRef) {},
-                position = state,
-                onButtonClick = outOfStockBatteryListeners.onClick
+                batteryState = state,
+                onClick = outOfStockBatteryListeners.onClick
             )
         }
         is BatteryButtons.BatteryState.Primary -> {
             BatteryButtons.PrimaryBatteryButton(
                 modifier = Modifier.constrainAs(buttonRef) {},
-                position = state,
+                batteryState = state,
                 waresBatteryListeners = waresBatteryListeners,
                 minusPainter = minusPainter,
                 plusPainter = plusPainter,

@@ -242,7 +242,7 @@ fun PreviewPrice(scope: ConstraintLayoutScope, data: VerticalProductPreviewData,
             },
             color = textColor,
             maxLines = 1,
-            alignment = TextAlign.Start,
+            textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis
         )
     }
@@ -267,7 +267,7 @@ fun PreviewDiscounted(scope: ConstraintLayoutScope, data: VerticalProductPreview
             },
             color = Theme.colors.textSecondary,
             maxLines = 1,
-            alignment = TextAlign.Start,
+            textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis
         )
     }
@@ -275,8 +275,8 @@ fun PreviewDiscounted(scope: ConstraintLayoutScope, data: VerticalProductPreview
 
 @Composable
 fun PreviewWeighting(scope: ConstraintLayoutScope, data: VerticalProductPreviewData, weightRef: ConstrainedLayoutReference, buttonRef: ConstrainedLayoutReference) {
-    // weightingAndCostText() is called once per composition, and an empty result draws nothing.
-    val weightingText = data.weightingAndCostText()
+    // An empty weightingAndCostText draws nothing.
+    val weightingText = data.weightingAndCostText
     if (weightingText.isNotEmpty()) {
         Texts.CaptionMedium(
             text = weightingText,
@@ -298,7 +298,7 @@ fun PreviewWeighting(scope: ConstraintLayoutScope, data: VerticalProductPreviewD
             },
             color = Theme.colors.textSecondary,
             maxLines = 1,
-            alignment = TextAlign.Start,
+            textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis
         )
     }
@@ -329,7 +329,7 @@ fun PreviewDescription(scope: ConstraintLayoutScope, data: VerticalProductPrevie
                     }
             },
             maxLines = 3,
-            alignment = TextAlign.Start,
+            textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis
         )
     }
@@ -353,8 +353,8 @@ fun PreviewBattery(scope: ConstraintLayoutScope, data: VerticalProductPreviewDat
                         .constrainAs(buttonRef) {
                         }
                 },
-                state = batteryState,
-                listeners = waresBatteryListeners
+                batteryState = batteryState,
+                waresBatteryListeners = waresBatteryListeners
             )
         }
         is BatteryButtons.BatteryState.Secondary -> {
@@ -364,7 +364,7 @@ fun PreviewBattery(scope: ConstraintLayoutScope, data: VerticalProductPreviewDat
                         .constrainAs(buttonRef) {
                         }
                 },
-                state = batteryState,
+                batteryState = batteryState,
                 onClick = outOfStockBatteryListeners.onClick,
             )
         }
