@@ -50,8 +50,8 @@ class ChatInteractor(
             if (connectionState.value != EltebexConnectionState.DISCONNECTED) return@defer Completable.complete()
             val delay = if (failures == 0) 0L else minOf(30L, 2L * failures)
             connectionState.onNext(if (failures == 0) EltebexConnectionState.CONNECTING else EltebexConnectionState.RECONNECTING)
-            Completable.timer(delay, TimeUnit.SECONDS)
-                .andThen(Completable.fromAction { apiRepository.connect(configuration, token, this) })
+            val connect = Completable.fromAction { apiRepository.connect(configuration, token, this) }
+            if (delay == 0L) connect else Completable.timer(delay, TimeUnit.SECONDS).andThen(connect)
         }
     }.subscribeOn(Schedulers.io())
 
