@@ -44,13 +44,13 @@ abstract class Flow {
 
     fun attachView(view: FlowPerformer<*>): Disposable {
         views.addIfAbsent(view)
+        onMainThread {
+            while (pendingActions.isNotEmpty() && views.contains(view)) view.performAction(pendingActions.removeFirst())
+        }
         if (!isStarted) {
             isStarted = true
             start()
             initialAction?.let(::performAction)
-        }
-        onMainThread {
-            while (pendingActions.isNotEmpty() && views.contains(view)) view.performAction(pendingActions.removeFirst())
         }
         return Disposables.fromAction { views.remove(view) }
     }
