@@ -3,7 +3,7 @@ package com.torletor.platform.catalog.categories.mvi
 import com.lansatec.core.coroutine.AppDispatchers
 import com.lansatec.core.log.LentaLogger
 import com.torletor.platform.mvi.Store
-import com.torletor.platform.mvi.StoreData
+import com.lansatec.core.mvi.StoreData
 import com.torletor.platform.mvi.makeStore
 import com.torletor.platform.mvi.model.ModelCoroutineScopeMain
 import kotlinx.coroutines.CoroutineScope

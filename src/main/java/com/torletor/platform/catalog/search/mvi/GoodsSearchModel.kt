@@ -5,7 +5,7 @@ import com.lansatec.core.log.LentaLogger
 import com.torletor.platform.catalog.search.GoodsSearchArguments
 import com.torletor.platform.catalog.search.mvi.reducer.GoodsSearchReducer
 import com.torletor.platform.mvi.Store
-import com.torletor.platform.mvi.StoreData
+import com.lansatec.core.mvi.StoreData
 import com.torletor.platform.mvi.makeStore
 import com.torletor.platform.mvi.model.ModelCoroutineScopeMain
 import kotlinx.coroutines.CoroutineScope
