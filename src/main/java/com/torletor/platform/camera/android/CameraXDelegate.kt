@@ -57,7 +57,7 @@ internal class CameraXDelegate(
         val (width, height) =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val windowMetrics = dependencies.fragment.requireContext()
-                    .getSystemService(WindowManager::class.java)
+                    .getSystemService(WindowManager::class.java)!!
                     .currentWindowMetrics
                 windowMetrics.bounds.width() to windowMetrics.bounds.height()
             } else {

@@ -77,7 +77,7 @@ class GoogleMlKitBarcodeAnalyzer(
         barcodes.firstOrNull()?.rawValue?.let { rawValue ->
             onResult(
                     TypedBarcode(
-                            rawValue = rawValue,
+                            code = rawValue,
                             type = toType(barcodes.first().format)
                     )
             )

@@ -57,7 +57,7 @@ class GoogleVisionBarcodeAnalyzer(
                     val barcode = codes.valueAt(0)
                     onResult(
                             TypedBarcode(
-                                    rawValue = barcode.displayValue,
+                                    code = barcode.displayValue,
                                     type = toType(barcode.format)
                             )
                     )
