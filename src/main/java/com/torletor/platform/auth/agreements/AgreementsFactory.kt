@@ -15,6 +15,6 @@ class AgreementsFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return factory.create(title = title, url = url).viewModel as T
+        return factory.create(title, url).viewModel as T
     }
 }

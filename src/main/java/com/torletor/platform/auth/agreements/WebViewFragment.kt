@@ -25,7 +25,7 @@ class WebViewFragment: Fragment() {
      */
     val viewModel: AgreementsViewModel by viewModels {
         AgreementsFactory(
-            authAgreementsComponentFactory = viewModelFactory,
+            factory = viewModelFactory,
             title = title,
             url = url
         )

@@ -57,7 +57,7 @@ internal fun WebViewScreenContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 LentaAppBar(
-                    title = state.title,
+                    titleText = state.title,
                     navigationAction = NavigationAction.Close({
                         viewModel.back()
                     })
@@ -92,11 +92,11 @@ internal fun WebViewScreenContent(
                     }
                     if (state.showsError)
                         FullscreenError(
-                            title = state.errorTitle.orEmpty(),
-                            subtitle = state.errorSubtitle.orEmpty(),
-                            action = stringResource(R.string.lp_auth_update),
+                            errorTitle = state.errorTitle.orEmpty(),
+                            errorSubtitle = state.errorSubtitle.orEmpty(),
+                            buttonText = stringResource(R.string.lp_auth_update),
                             isLoading = state.isLoading,
-                            onActionClicked = {
+                            onClick = {
                                 viewModel.action(AgreementsAction.Reload)
                             }
                         )

@@ -1,7 +1,7 @@
 package com.torletor.platform.auth.di
 
 import com.torletor.platform.auth.AuthApi
-import com.lansatec.feature.api.Component
+import dagger.Component
 
 @Component(dependencies = [AuthDependencies::class])
 abstract class AuthComponent : AuthApi {

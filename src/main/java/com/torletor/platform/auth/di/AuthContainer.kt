@@ -7,5 +7,5 @@ import com.torletor.platform.auth.AuthApi
  * The factory turns the dependencies passed to init into an AuthComponent.
  */
 object AuthContainer : DoubleCheckContainer<AuthApi, AuthDependencies>(
-    factory = { AuthComponent.create(it) }
+    initializer = { AuthComponent.create(it) }
 )

@@ -110,13 +110,13 @@ fun EnterPhoneScreenContent(viewModel: EnterPhoneViewModel) {
                         SpacerLarge()
                     }
                 }
-                // Dismissal is reported back as SnackbarShown.
+                // Once shown, the snackbar is reported back as SnackbarShown.
                 IconSnackbar(
-                    message = viewState.snackbarText,
-                    icon = Snackbars.BodyStart.Icon.Error,
+                    snackbarText = viewState.snackbarText,
+                    bodyStartIcon = Snackbars.BodyStart.Icon.Error,
                     coroutineScope = coroutineScope,
                     modifier = iconSnackbarDefaultModifier(),
-                    onDismiss = { viewModel.action(EnterPhoneAction.SnackbarShown) }
+                    onSnackbarShown = { viewModel.action(EnterPhoneAction.SnackbarShown) }
                 )
             }
         }
@@ -156,16 +156,16 @@ fun PhoneInput(
     // "+7 (912) 345-67-89" becomes "791234567". The digit keyboard alone does not stop pasted
     // text.
     TextInputs.SingleLineTextInput(
-        state = phoneInput.value,
-        label = stringResource(id = R.string.lp_auth_phone),
-        onStateChange = { phoneText ->
+        value = phoneInput.value,
+        title = stringResource(id = R.string.lp_auth_phone),
+        onValueChange = { phoneText ->
             // Keep digits only, at most 9 of them
             val filteredPhone = phoneText.filter { it.isDigit() }.take(9)
             phoneInput.value = filteredPhone
             viewModel.action(EnterPhoneAction.SetPhone(filteredPhone))
         },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
-        requestFocus = focusRequester,
+        focusRequester = focusRequester,
         visualTransformation = remember { PhoneNumberVisualTransformation() },
         enabled = state.isTextInputEnabled
     )

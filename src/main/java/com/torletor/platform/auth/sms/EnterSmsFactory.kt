@@ -15,9 +15,6 @@ class EnterSmsFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return factory.create(
-            enteredPhone = enteredPhone,
-            timeoutSeconds = timeoutSeconds
-        ).viewModel as T
+        return factory.create(enteredPhone, timeoutSeconds).viewModel as T
     }
 }

@@ -36,7 +36,7 @@ class EnterSmsFragment : Fragment() {
      */
     private val viewModel by viewModels<EnterSmsViewModel> {
         EnterSmsFactory(
-            enterSmsComponentFactory = viewModelFactory,
+            factory = viewModelFactory,
             enteredPhone = enteredPhone,
             timeoutSeconds = timeoutSeconds
         )

@@ -25,13 +25,13 @@ internal class EnterSmsModel(
      * value into timeoutSeconds, so the countdown runs from the screen's first state.
      */
     private val store = makeStore(
-        storeData = StoreData(
+        data = StoreData(
             middleware = middleware,
-            initialState = EnterSmsReducer.initialState(
+            initState = EnterSmsReducer.initialState(
                 enteredPhone = enteredPhone,
                 timeoutSeconds = timeoutSeconds
             ),
-            initialEffects = listOf(
+            initEffects = listOf(
                 EnterSmsEffect.Timer.Set(timeoutSeconds = timeoutSeconds)
             ),
             logger = logger,

@@ -76,14 +76,14 @@ internal fun EnterSmsScreenContent(
                     // Remembered so the mapped flow is built once per composition; without it
                     // every recomposition would start a new mapping in coroutineScope.
                     val state: State<EnterSmsViewState> = remember {
-                        stateFlow.map(scope = coroutineScope, mapper = stateToViewStateMapper)
+                        stateFlow.map(coroutineScope = coroutineScope, mapper = stateToViewStateMapper)
                     }.collectAsState()
 
                     Column {
                         LentaAppBar(
-                            title = stringResource(R.string.lp_auth_sign_in),
+                            titleText = stringResource(R.string.lp_auth_sign_in),
                             navigationAction = NavigationAction.Back(
-                                action = { back() }
+                                onBackClick = { back() }
                             )
                         )
                         Column(
@@ -119,8 +119,8 @@ internal fun EnterSmsScreenContent(
                                     horizontal = Theme.dimens.largeSpacing,
                                     vertical = 0.dp
                                 ),
-                                title = state.value.buttonText,
-                                loading = state.value.isButtonLoading,
+                                text = state.value.buttonText,
+                                isLoading = state.value.isButtonLoading,
                                 onClick = { action(EnterSmsAction.RequestCode) },
                                 enabled = state.value.isButtonEnabled
                             )
@@ -128,13 +128,13 @@ internal fun EnterSmsScreenContent(
                         }
                     }
                     // Reports SnackbarShown once the snackbar for the current snackbarText is
-                    // disposed.
+                    // shown.
                     IconSnackbar(
-                        message = state.value.snackbarText,
-                        snackbarIcon = Snackbars.BodyStart.Icon.Error,
+                        snackbarText = state.value.snackbarText,
+                        bodyStartIcon = Snackbars.BodyStart.Icon.Error,
                         coroutineScope = coroutineScope,
                         modifier = iconSnackbarDefaultModifier(),
-                        onSnackbarDisposed = { action(EnterSmsAction.SnackbarShown) }
+                        onSnackbarShown = { action(EnterSmsAction.SnackbarShown) }
                     )
                 }
             }
@@ -285,7 +285,7 @@ internal fun EnteredPhone(state: EnterSmsViewState, viewModel: EnterSmsViewModel
             if (state.isEnteredPhoneEnabled) {
                 CellBodyEnd.ActionText(
                     text = context.getString(R.string.lp_auth_change),
-                    action = {
+                    onClick = {
                         logChangePhoneClicked()
                         back()
                     }
@@ -295,11 +295,11 @@ internal fun EnteredPhone(state: EnterSmsViewState, viewModel: EnterSmsViewModel
             }
         }
         Cells.Cell(
-            body = CellBodyParameters(
+            cellBodyParameters = CellBodyParameters(
                 CellBodyStart.Empty,
                 CellBodyCenter.Subtitled.TitleWithSubtitle(
                     title = state.enteredPhone,
-                    subTitle = stringResource(R.string.lp_auth_we_sent_sms_to_this_number)
+                    subtitle = stringResource(R.string.lp_auth_we_sent_sms_to_this_number)
                 ),
                 end,
                 true

@@ -5,8 +5,8 @@ package com.torletor.platform.auth.sms
  */
 internal data class EnterSmsState(
     val enteredPhone: String,
-    val codeInput: String,
+    val code: String,
     val timeoutSeconds: Long,
     val loadingState: EnterSmsLoadingState,
-    val lastRequestError: Throwable?
+    val error: Throwable?
 )

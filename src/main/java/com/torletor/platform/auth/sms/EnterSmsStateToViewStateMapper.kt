@@ -16,7 +16,7 @@ internal class EnterSmsStateToViewStateMapper(
         // code area shows a loader only during that token request.
         return EnterSmsViewState(
             enteredPhone = PhoneFormatter.formatPhone(state.enteredPhone),
-            codeInput = state.codeInput,
+            codeInput = state.code,
             isButtonEnabled = state.timeoutSeconds == 0L &&
                 state.loadingState != EnterSmsLoadingState.LOADING_REQUEST_TOKEN,
             isButtonLoading = state.loadingState == EnterSmsLoadingState.LOADING_REQUEST_CODE,
@@ -28,7 +28,7 @@ internal class EnterSmsStateToViewStateMapper(
             } else {
                 SmsCodeAreaAppearance.INPUT
             },
-            snackbarText = errorFormatter.getSnackbarErrorText(state.lastRequestError)
+            snackbarText = errorFormatter.getSnackbarErrorText(state.error)
         )
     }
 

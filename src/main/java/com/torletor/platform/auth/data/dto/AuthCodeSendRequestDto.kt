@@ -6,6 +6,6 @@ import com.torletor.platform.netclient.wrapper.JrpcRequestDto
  * JSON-RPC call "authCodeSend", sending the phone number as params.
  */
 internal class AuthCodeSendRequestDto(params: AuthCodeSendParamsDto) : JrpcRequestDto(
-    jrpcMethod = "authCodeSend",
+    method = "authCodeSend",
     params = params,
 )

@@ -6,6 +6,6 @@ import com.torletor.platform.netclient.wrapper.JrpcRequestDto
  * JSON-RPC call "authCodeTokenGet", sending the phone and code as params.
  */
 internal class AuthCodeTokenGetRequestDto(params: AuthCodeTokenGetParamsDto) : JrpcRequestDto(
-    jrpcMethod = "authCodeTokenGet",
+    method = "authCodeTokenGet",
     params = params,
 )

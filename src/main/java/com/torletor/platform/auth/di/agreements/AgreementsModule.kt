@@ -46,7 +46,7 @@ internal class AgreementsModule {
                 dependencies = AgreementsViewModel.Dependencies(
                     interactor = interactor,
                     dispatchers = authDependencies.dispatchers,
-                    stateToViewMapper = AgreementsStateToViewStateMapper(authDependencies.context),
+                    stateToViewStateMapper = AgreementsStateToViewStateMapper(authDependencies.context),
                     router = router
                 )
             )
@@ -61,7 +61,7 @@ internal class AgreementsModule {
             url: String
         ): AgreementsInteractor =
             AgreementsModel(
-                middlewareSet = emptySet(),
+                middleware = emptySet(),
                 dispatchers = authDependencies.dispatchers,
                 logger = authDependencies.logger,
                 url = url,

@@ -22,8 +22,6 @@ internal object EnterPhoneMiddlewareSetCreator {
     }
 
     fun create(dependencies: Dependencies): Set<(Flow<EnterPhoneEffect>, Flow<EnterPhoneState>) -> Flow<EnterPhoneEffect>> {
-        // authAnalytics goes to the logger parameter and the general logger to internalLogger.
-        // Swapping them sends events to the wrong sink.
         return setOf(
             EnterPhoneNavigationMiddleware(
                 router = dependencies.router,
@@ -32,8 +30,8 @@ internal object EnterPhoneMiddlewareSetCreator {
             EnterPhoneRequestAuthCodeMiddleware(
                 dispatchers = dependencies.authDependencies.dispatchers,
                 authRepository = dependencies.authRepository,
-                logger = dependencies.authDependencies.authAnalytics,
-                internalLogger = dependencies.authDependencies.logger,
+                authAnalytics = dependencies.authDependencies.authAnalytics,
+                logger = dependencies.authDependencies.logger,
             )
         )
     }

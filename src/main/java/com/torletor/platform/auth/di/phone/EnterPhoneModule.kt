@@ -50,11 +50,11 @@ internal class EnterPhoneModule {
                 dependencies = EnterPhoneViewModel.Dependencies(
                     interactor = interactor,
                     dispatchers = authDependencies.dispatchers,
-                    stateToViewMapper = EnterPhoneStateToViewStateMapper(
+                    stateToViewStateMapper = EnterPhoneStateToViewStateMapper(
                         AuthErrorTextFormatter(authDependencies.context)
                     ),
                     router = router,
-                    logger = authDependencies.authAnalytics,
+                    authAnalytics = authDependencies.authAnalytics,
                 )
             )
 

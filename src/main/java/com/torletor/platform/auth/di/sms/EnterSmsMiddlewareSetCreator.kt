@@ -26,8 +26,7 @@ internal object EnterSmsMiddlewareSetCreator {
 
     fun create(dependencies: Dependencies): Set<(Flow<EnterSmsEffect>, Flow<EnterSmsState>) -> Flow<EnterSmsEffect>> {
         // Iteration over setOf follows this insertion order. Only RequestTokenMiddleware gets the
-        // router and token data source. RequestTokenLaunchMiddleware takes no dependencies. The
-        // analytics goes to logger and the general logger to internalLogger.
+        // router and token data source. RequestTokenLaunchMiddleware takes no dependencies.
         return setOf(
                 EnterSmsTimerMiddleware(
                         dispatchers = dependencies.authDependencies.dispatchers,
@@ -35,8 +34,8 @@ internal object EnterSmsMiddlewareSetCreator {
                 EnterSmsRequestAuthCodeMiddleware(
                         dispatchers = dependencies.authDependencies.dispatchers,
                         authRepository = dependencies.authRepository,
-                        logger =  dependencies.authDependencies.authAnalytics,
-                        internalLogger = dependencies.authDependencies.logger,
+                        authAnalytics = dependencies.authDependencies.authAnalytics,
+                        logger = dependencies.authDependencies.logger,
 
                 ),
                 RequestTokenLaunchMiddleware(),
@@ -45,8 +44,8 @@ internal object EnterSmsMiddlewareSetCreator {
                         authRepository = dependencies.authRepository,
                         tokenDataSource = dependencies.authDependencies.tokenDataSource,
                         router = dependencies.router,
-                        logger = dependencies.authDependencies.authAnalytics,
-                        internalLogger = dependencies.authDependencies.logger
+                        authAnalytics = dependencies.authDependencies.authAnalytics,
+                        logger = dependencies.authDependencies.logger
                 ),
                 ParseSmsMiddleware(
                         dispatchers = dependencies.authDependencies.dispatchers

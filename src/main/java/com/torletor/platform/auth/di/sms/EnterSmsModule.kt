@@ -51,13 +51,13 @@ internal class EnterSmsModule {
                         dependencies = EnterSmsViewModel.Dependencies(
                                 interactor = interactor,
                                 dispatchers = authDependencies.dispatchers,
-                                stateToViewMapper = EnterSmsStateToViewStateMapper(
+                                stateToViewStateMapper = EnterSmsStateToViewStateMapper(
                                         context = authDependencies.context,
-                                        errorTextFormatter = AuthErrorTextFormatter(authDependencies.context)
+                                        errorFormatter = AuthErrorTextFormatter(authDependencies.context)
                                 ),
                                 router = router,
                                 smsUserConsentDetector = smsUserConsentDetector,
-                                logger = authDependencies.authAnalytics
+                                authAnalytics = authDependencies.authAnalytics
                         )
                 )
 
@@ -84,12 +84,12 @@ internal class EnterSmsModule {
             // The middleware set is created anew for each model, so no middleware instance is
             // shared between models.
             return EnterSmsModel(
-                    middlewareSet = EnterSmsMiddlewareSetCreator.create(middlewareDependencies),
+                    middleware = EnterSmsMiddlewareSetCreator.create(middlewareDependencies),
                     dispatchers = authDependencies.dispatchers,
                     logger = authDependencies.logger,
                     sideEffectsFlow = sideEffectsFlow,
                     enteredPhone = enteredPhone,
-                    resendDelaySec = resendDelaySec,
+                    timeoutSeconds = resendDelaySec,
             )
         }
 
