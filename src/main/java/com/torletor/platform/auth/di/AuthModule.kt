@@ -73,16 +73,28 @@ class AuthModule {
      * Plain holder; each property returns the injected object as given.
      */
     private class AuthDependenciesImpl(
-        override val context: Context,
-        override val dispatchers: AppDispatchers,
-        override val logger: LentaLogger,
-        override val netClientConfig: NetClientConfig,
-        override val sessionTokenDataSource: SessionTokenDataSource,
-        override val tokenProvider: TokenProvider,
-        override val tokenDataSource: TokenDataSource,
-        override val smsUserConsentDetector: SmsUserConsentDetector,
-        override val authAnalytics: AuthAnalytics,
-        override val router: Router,
-        override val faqLinks: FaqLinks
-    ) : AuthDependencies
+        private val context: Context,
+        private val dispatchers: AppDispatchers,
+        private val logger: LentaLogger,
+        private val netClientConfig: NetClientConfig,
+        private val sessionTokenDataSource: SessionTokenDataSource,
+        private val tokenProvider: TokenProvider,
+        private val tokenDataSource: TokenDataSource,
+        private val smsUserConsentDetector: SmsUserConsentDetector,
+        private val authAnalytics: AuthAnalytics,
+        private val router: Router,
+        private val faqLinks: FaqLinks
+    ) : AuthDependencies {
+        override fun getContext() = context
+        override fun getDispatchers() = dispatchers
+        override fun getLogger() = logger
+        override fun getNetClientConfig() = netClientConfig
+        override fun getSessionTokenDataSource() = sessionTokenDataSource
+        override fun getTokenProvider() = tokenProvider
+        override fun getTokenDataSource() = tokenDataSource
+        override fun getSmsUserConsentDetector() = smsUserConsentDetector
+        override fun getAuthAnalytics() = authAnalytics
+        override fun getRouter() = router
+        override fun getFaqLinks() = faqLinks
+    }
 }

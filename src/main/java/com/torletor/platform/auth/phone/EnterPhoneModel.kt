@@ -35,8 +35,7 @@ internal class EnterPhoneModel(
     override val stateFlow: StateFlow<EnterPhoneState>
         get() = store.stateFlow
 
-    override val sideEffects: Flow<Any>
-        get() = sideEffectsFlow
+    override fun getSideEffects(): Flow<Any> = sideEffectsFlow
 
     override fun action(action: EnterPhoneAction) {
         store.action(action)

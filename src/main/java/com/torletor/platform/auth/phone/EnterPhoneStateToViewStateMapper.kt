@@ -6,7 +6,7 @@ import com.torletor.platform.auth.common.AuthErrorTextFormatter
  * The button is enabled only at exactly 9 characters, and the field is locked while a request is
  * loading.
  */
-class EnterPhoneStateToViewStateMapper(
+internal class EnterPhoneStateToViewStateMapper(
     private val errorFormatter: AuthErrorTextFormatter
 ) : Function1<EnterPhoneState, EnterPhoneViewState> {
     override fun invoke(state: EnterPhoneState): EnterPhoneViewState {

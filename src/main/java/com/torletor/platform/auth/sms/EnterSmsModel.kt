@@ -47,8 +47,7 @@ internal class EnterSmsModel(
     /**
      * Exposes the mutable shared flow as a read-only Flow, so callers cannot emit into it.
      */
-    override val sideEffects: Flow<Any>
-        get() = sideEffectsFlow
+    override fun getSideEffects(): Flow<Any> = sideEffectsFlow
 
     override fun action(action: EnterSmsAction) {
         store.action(action)

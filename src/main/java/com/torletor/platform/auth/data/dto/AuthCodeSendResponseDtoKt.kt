@@ -8,8 +8,5 @@ import com.torletor.platform.auth.repository.AuthCodeSendResponse
  * Copies sent and timeout one-to-one into the domain response.
  */
 internal fun AuthCodeSendResponseDto.toDomain(): AuthCodeSendResponse {
-    return AuthCodeSendResponse(
-        sent = sent,
-        timeout = timeout,
-    )
+    return AuthCodeSendResponse(sent, timeout)
 }

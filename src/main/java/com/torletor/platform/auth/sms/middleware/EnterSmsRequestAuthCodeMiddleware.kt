@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 
-class EnterSmsRequestAuthCodeMiddleware(
+internal class EnterSmsRequestAuthCodeMiddleware(
     private val dispatchers: AppDispatchers,
     private val authRepository: AuthRepository,
     private val authAnalytics: AuthAnalytics,
@@ -34,7 +34,7 @@ class EnterSmsRequestAuthCodeMiddleware(
                     val sendSmsResponse = authRepository.requestAuthCode(phone)
                     flowOf(
                         EnterSmsEffect.RequestCode.Success,
-                        EnterSmsEffect.Timer.Set(sendSmsResponse.timeout)
+                        EnterSmsEffect.Timer.Set(sendSmsResponse.timeout.toLong())
                     )
                 } catch (cause: Throwable) {
                     logger.logError(cause)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Слушает изменения кода и запускает запрос токена при коде из 4 символов, при частых изменениях ничего не делаем
  */
-class RequestTokenLaunchMiddleware :
+internal class RequestTokenLaunchMiddleware :
     Function2<Flow<EnterSmsEffect>, Flow<EnterSmsState>, Flow<EnterSmsEffect>> {
     /**
      * Filtering comes before debounce, so only 4-character codes restart the 500 ms timer. A
