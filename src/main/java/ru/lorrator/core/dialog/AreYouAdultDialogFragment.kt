@@ -53,13 +53,13 @@ class AreYouAdultDialogFragment : DialogFragment() {
         // passed.
         goodsItem = arguments?.getSerializable("goodsItem") as? GoodsItem
         FontManager.setFont(view)
-        view.requireViewById<View>(R.id.buttonCancel).setOnClickListener {
+        view.findViewById<View>(R.id.buttonCancel)!!.setOnClickListener {
             // The listener is not saved with the fragment, so after recreation clicks notify
             // nobody until it is set again.
             listener?.onAreYouAdultDialogNegativeClick(this)
             this.dismiss()
         }
-        view.requireViewById<View>(R.id.buttonConfirm).setOnClickListener {
+        view.findViewById<View>(R.id.buttonConfirm)!!.setOnClickListener {
             // Set before notifying, so the listener already sees the global flag as true.
             AppUtils.setConfirmedAdult(true)
             listener?.onAreYouAdultDialogPositiveClick(this, goodsItem)

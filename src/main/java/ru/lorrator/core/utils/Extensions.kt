@@ -224,7 +224,7 @@ suspend fun View.showPopUpWindowMessage(s: String, color: Int = R.color.lightblu
     val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     // Inflated without a parent, so the window size comes from the PopupWindow arguments below.
     val container = inflater.inflate(R.layout.popup_layout, null)
-    val message = container.requireViewById<AppCompatTextView>(R.id.message)
+    val message = container.findViewById<AppCompatTextView>(R.id.message)!!
     message.text = s
     container.setBackgroundColor(ContextCompat.getColor(container.context, color))
     // The window is not focusable, so it does not take input focus from the screen below.

@@ -43,8 +43,8 @@ class Carousel(context: Context, attrs: AttributeSet?) :
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_carousel, this, true)
 
-        viewPager = view.requireViewById(R.id.pager)
-        dotIndicator = view.requireViewById(R.id.dotIndicator)
+        viewPager = view.findViewById<ViewPager2>(R.id.pager)!!
+        dotIndicator = view.findViewById<CirclePageIndicator>(R.id.dotIndicator)!!
     }
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {

@@ -206,7 +206,7 @@ class GoodCounterButton @JvmOverloads constructor(context: Context?, attrs: Attr
         // The layout must be inflated before findViewById can find the compose view.
         inflate(context, R.layout.good_counter_button, this)
         needSendNewCount = false
-        addToCardButton = requireViewById(R.id.composeAddToCartButton)
+        addToCardButton = findViewById<ComposeView>(R.id.composeAddToCartButton)!!
     }
 
     interface OnAddGoodToCardListener {

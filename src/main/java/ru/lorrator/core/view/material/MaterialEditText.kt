@@ -33,8 +33,8 @@ class MaterialEditText(
 
     init {
         val view: View = inflate(context, R.layout.view_material_edit_text, this)
-        textInputLayout = view.requireViewById(R.id.tilText)
-        editText = view.requireViewById(R.id.petText)
+        textInputLayout = view.findViewById<TextInputLayout>(R.id.tilText)!!
+        editText = view.findViewById<EditText>(R.id.petText)!!
         textInputLayout.setTypeface(ResourcesCompat.getFont(context, R.font.gilroy_semibold))
         editText.setTypeface(ResourcesCompat.getFont(context, R.font.gilroy_semibold))
         val typedArray: TypedArray =
