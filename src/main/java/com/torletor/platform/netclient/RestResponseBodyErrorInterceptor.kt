@@ -28,8 +28,8 @@ class RestResponseBodyErrorInterceptor(
     }
 
     private fun checkForSuccess(responseBody: ResponseBody) {
-        // reads a copy of the buffered body so the original stays unconsumed
-        val clone = responseBody.source().buffer.clone().inputStream()
+        // buffers the whole body, then reads a copy so the original stays unconsumed
+        val clone = responseBody.source().apply { request(Long.MAX_VALUE) }.buffer.clone().inputStream()
         // Closing the reader closes only the copy, not the response body.
         InputStreamReader(clone).use { tempReader ->
             JsonStreamParser(tempReader).let { jsonStreamParser ->
