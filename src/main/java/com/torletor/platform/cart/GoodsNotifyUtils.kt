@@ -6,7 +6,7 @@ object GoodsNotifyUtils {
 
     fun Map<String, LocalGoods>.notify(key: String, isNotified: Boolean) =
         updateGoodsNotify(key) {
-            it.copy(isNotified = isNotified)
+            it.copy(isUserNotified = isNotified)
         }
 
     fun Map<String, LocalGoods>.notifyLoading(key: String, isLoading: Boolean) =

@@ -62,7 +62,7 @@ sealed class GoodsOperation(
 
         // The item had quantity 0 before the add, so undo drops it entirely.
         override fun undo(localGoods: Map<String, LocalGoods>): Map<String, LocalGoods> =
-            GoodsCountUtils.remove(localGoods, goodsId)
+            with(GoodsCountUtils) { localGoods.remove(goodsId) }
     }
 
     data class Remove(
@@ -98,7 +98,7 @@ sealed class GoodsOperation(
         }
 
         override fun undo(localGoods: Map<String, LocalGoods>): Map<String, LocalGoods> =
-            GoodsCountUtils.addToCart(localGoods, goodsId, initialQuantity, initialStampsPerItem)
+            with(GoodsCountUtils) { localGoods.addToCart(goodsId, initialQuantity, initialStampsPerItem) }
     }
 
     data class Modify(
@@ -147,7 +147,7 @@ sealed class GoodsOperation(
          * Restores both the count and the stamps per item from before the first merged change.
          */
         override fun undo(localGoods: Map<String, LocalGoods>): Map<String, LocalGoods> =
-            GoodsCountUtils.addToCart(localGoods, goodsId, initialQuantity, initialStampsPerItem)
+            with(GoodsCountUtils) { localGoods.addToCart(goodsId, initialQuantity, initialStampsPerItem) }
     }
 
     abstract fun mergeWith(nextOperation: GoodsOperation): GoodsOperation

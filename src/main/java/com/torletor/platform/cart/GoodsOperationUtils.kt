@@ -101,13 +101,13 @@ object GoodsOperationUtils {
 	): LocalGoods {
 		val map = when (operation) {
 			Operation.Increase ->
-				GoodsCountUtils.increase(currentGoodsStateMap, goodsId)
+				with(GoodsCountUtils) { currentGoodsStateMap.increase(goodsId) }
 			Operation.Decrease ->
-				GoodsCountUtils.decrease(currentGoodsStateMap, goodsId)
+				with(GoodsCountUtils) { currentGoodsStateMap.decrease(goodsId) }
 			is Operation.AddToCart ->
-				GoodsCountUtils.addToCart(currentGoodsStateMap, goodsId, operation.appliedStampsPerItem)
+				with(GoodsCountUtils) { currentGoodsStateMap.addToCart(goodsId, operation.appliedStampsPerItem) }
 			Operation.Remove ->
-				GoodsCountUtils.remove(currentGoodsStateMap, goodsId)
+				with(GoodsCountUtils) { currentGoodsStateMap.remove(goodsId) }
 		}
 		// Throws if the updated map has no entry for goodsId.
 		return map[goodsId] ?: throw IllegalArgumentException("Could not be null as has been just changed")

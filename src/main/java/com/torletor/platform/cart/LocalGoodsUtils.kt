@@ -16,15 +16,15 @@ object LocalGoodsUtils {
 	}
 
 	private fun putByGoods(map: MutableMap<String, LocalGoods>, goods: Goods) {
-		// selectedAmount is 0 when chipsPerItem matches no promoChipsPrices entry.
+		// stampsPerItem is 0 when chipsPerItem matches no promoChipsPrices entry.
 		map[goods.id] = LocalGoods(
-			count = GoodsCountCreator.create(goods),
-			notify = LocalGoods.GoodsNotify(
-				isSubscribed = goods.subscribeSms ?: false,
-				isRequestInProgress = false
+			goodsCount = GoodsCountCreator.create(goods),
+			goodsNotify = LocalGoods.GoodsNotify(
+				isUserNotified = goods.subscribeSms ?: false,
+				isLoading = false
 			),
-			stamps = LocalGoods.GoodsStamps(
-				selectedAmount = goods.promoChipsPrices.find { it.chips == goods.chipsPerItem }?.chips ?: 0
+			goodsStamps = LocalGoods.GoodsStamps(
+				stampsPerItem = goods.promoChipsPrices.find { it.chips == goods.chipsPerItem }?.chips ?: 0
 			)
 		)
 	}

@@ -75,11 +75,11 @@ class CartListenerMiddleware<Effect, State>(
                     adapter.goodsOperationResultEffect(
                         GoodsOperationResultEffect.Finish(
                             goodsId = goodsOperationResult.finalOperation.goodsId,
-                            inCartCount = inCartCount,
-                            recommendedGoodList = goodsRecommendationList,
+                            newQuantity = inCartCount,
+                            relatedGoods = goodsRecommendationList,
                             goods = goodsOperationResult.goods,
                             cart = goodsOperationResult.cart,
-                            appliedStampsPerItem = appliedStampsPerItem
+                            stampsPerItem = appliedStampsPerItem
                         )
                     )
                 )
@@ -93,7 +93,7 @@ class CartListenerMiddleware<Effect, State>(
                     flowOf(
                         adapter.goodsOperationResultEffect(
                             GoodsOperationResultEffect.CartSyncFailed(
-                                cartError = goodsOperationResult.error,
+                                error = goodsOperationResult.error,
                                 failedOperation = goodsOperationResult.failedOperation
                             )
                         )
@@ -118,8 +118,8 @@ class CartListenerMiddleware<Effect, State>(
                     adapter.goodsOperationResultEffect(
                         GoodsOperationResultEffect.DirtyFinish(
                             goodsId = goodsOperationResult.operation.goodsId,
-                            inCartCount = inCartCount,
-                            appliedStampsPerItem = appliedStampsPerItem,
+                            newQuantity = inCartCount,
+                            stampsPerItem = appliedStampsPerItem,
                         )
                     )
                 )

@@ -4,7 +4,7 @@ import com.torletor.platform.cart.CartMode
 import com.torletor.platform.cart.CartModeRepository
 import com.torletor.platform.cart.OnesAddedToCartRepository
 
-internal class ShouldShowGoodsToOrderChecker(
+class ShouldShowGoodsToOrderChecker(
     private val onesAddedToCartRepository: OnesAddedToCartRepository,
     private val cartModeRepository: CartModeRepository,
 ) {

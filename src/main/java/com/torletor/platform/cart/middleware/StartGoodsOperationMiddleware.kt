@@ -52,11 +52,11 @@ class StartGoodsOperationMiddleware<Effect, State, StartGoodsOperation : Effect>
         when (operation) {
             is GoodsOperationUtils.Operation.AddToCart -> {
                 cartRepository.add(
-                    vendorCode = goodsId,
-                    newStampsPerItem = operation.appliedStampsPerItem,
-                    newCount = newCount.count,
-                    cartReturn = adapter.cartReturn(state),
-                    item = adapter.cartItemAddAnalyticsData(
+                    goodsId,
+                    operation.appliedStampsPerItem,
+                    newCount.count,
+                    adapter.cartReturn(state),
+                    adapter.cartItemAddAnalyticsData(
                         goods,
                         newCount,
                         index,
@@ -86,12 +86,12 @@ class StartGoodsOperationMiddleware<Effect, State, StartGoodsOperation : Effect>
                     )
                 else {
                     cartRepository.modify(
-                        vendorCode = goodsId,
-                        newStampsPerItem = stamps.stampsPerItem,
-                        currentCount = count.count,
-                        newCount = newCount.count,
-                        cartReturn = adapter.cartReturn(state),
-                        item = adapter.cartItemRemoveAnalyticsData(
+                        goodsId,
+                        stamps.stampsPerItem,
+                        count.count,
+                        newCount.count,
+                        adapter.cartReturn(state),
+                        adapter.cartItemRemoveAnalyticsData(
                             goods,
                             newCount,
                             state,
@@ -105,12 +105,12 @@ class StartGoodsOperationMiddleware<Effect, State, StartGoodsOperation : Effect>
                 // Increase keeps the current stamps per item, while AddToCart uses the operation's
                 // appliedStampsPerItem.
                 cartRepository.modify(
-                    vendorCode = goodsId,
-                    newStampsPerItem = stamps.stampsPerItem,
-                    currentCount = count.count,
-                    newCount = newCount.count,
-                    cartReturn = adapter.cartReturn(state),
-                    item = adapter.cartItemAddAnalyticsData(
+                    goodsId,
+                    stamps.stampsPerItem,
+                    count.count,
+                    newCount.count,
+                    adapter.cartReturn(state),
+                    adapter.cartItemAddAnalyticsData(
                         goods,
                         newCount,
                         index,
@@ -158,11 +158,11 @@ class StartGoodsOperationMiddleware<Effect, State, StartGoodsOperation : Effect>
             // Removal passes the current count and stamps, not the new ones, since the whole line
             // is cleared.
             cartRepository.remove(
-                currentCount = count.count,
-                currentStampsPerItem = stamps.stampsPerItem,
-                vendorCode = goodsId,
-                cartReturn = adapter.cartReturn(state),
-                item = adapter.cartItemRemoveAnalyticsData(
+                count.count,
+                stamps.stampsPerItem,
+                goodsId,
+                adapter.cartReturn(state),
+                adapter.cartItemRemoveAnalyticsData(
                     goods,
                     newCount,
                     state,

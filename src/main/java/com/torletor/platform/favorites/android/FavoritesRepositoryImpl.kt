@@ -83,7 +83,7 @@ class FavoritesRepositoryImpl(
                         val dto = FavoriteItemAddRequestDto(
                             head = RestHeaderFactory.buildRestHeader("FavoriteItemAdd", netClientConfig),
                             body = FavoriteItemAddRequestBodyDto(
-                                goodsId = request.goodsId
+                                goodsItemId = request.goodsId
                             )
                         )
                         // The request goes to the net interface as a JSON string, not as the DTO.
@@ -95,7 +95,7 @@ class FavoritesRepositoryImpl(
                         val dto = FavoriteItemDeleteRequestDto(
                             head = RestHeaderFactory.buildRestHeader("FavoriteItemDelete", netClientConfig),
                             body = FavoriteItemDeleteRequestBodyDto(
-                                goodsId = request.goodsId
+                                goodsItemId = request.goodsId
                             )
                         )
                         val data = gson.toJson(dto)
@@ -118,7 +118,7 @@ class FavoritesRepositoryImpl(
                 results.emit(
                     FavoritesResult.Success(
                         goodsId = request.goodsId,
-                        operationType = request.operationType
+                        type = request.operationType
                     )
                 )
             } catch (e: Exception) {
@@ -128,7 +128,7 @@ class FavoritesRepositoryImpl(
                 results.emit(
                     FavoritesResult.Fail(
                         goodsId = request.goodsId,
-                        operationType = request.operationType,
+                        type = request.operationType,
                         error = e
                     )
                 )

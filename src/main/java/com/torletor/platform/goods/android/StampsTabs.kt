@@ -42,7 +42,7 @@ fun StampsTabs(
     Tabs(
         items = items,
         selectedIndex = selectedIndex,
-        onTabClicked = onClickTab,
+        onClick = onClickTab,
         modifier = Modifier.padding(start = Theme.dimens.largeSpacing, end = Theme.dimens.largeSpacing, bottom = 24.dp),
     ) { data ->
         Row(

@@ -27,7 +27,7 @@ class CartStateMapper(
             }
             // Out of stock and already subscribed, so the text offers unsubscribing; otherwise it
             // offers a notice when the goods arrive.
-            localGoods.goodsNotify.isUserNotified() -> CartState.LeftContent.Texts(
+            localGoods.goodsNotify.isUserNotified -> CartState.LeftContent.Texts(
                 context.getString(R.string.lp_goods_unsubscribe),
                 context.getString(R.string.lp_goods_from_notifications)
             )
@@ -37,10 +37,10 @@ class CartStateMapper(
             )
         }
 
-        // The battery is built non-interactive, with fractional counts enabled.
+        // The battery is built as a plain (non-return) one, with the max count hidden.
         val rightContent = CartState.RightContent(
             batteryState = goodsCountToBatteryStateMapper
-                .map(goods, localGoods, isInteractivePanel = false, isFractionalEnable = true)
+                .map(goods, localGoods, isReturn = false, hideMaxCount = true)
         )
 
         // Height is fixed at 76 dp for every content variant.

@@ -68,7 +68,7 @@ fun BoxScope.BottomFloatingButtons(
                         // Sorting is icon-only.
                         FloatingButton(
                             text = stringResource(id = R.string.lp_core_listing_android_filters),
-                            iconRes = R.drawable.lp_core_uikit_ic_filters_24,
+                            iconResourceId = R.drawable.lp_core_uikit_ic_filters_24,
                             informerText = bottomFloatingButtonsViewState.filtersInformerText,
                             onClick = bottomFloatingButtonsListeners.onFiltersClick
                         )
@@ -78,7 +78,7 @@ fun BoxScope.BottomFloatingButtons(
                     Spacer(modifier = Modifier.width(Theme.dimens.smallSpacing))
                     if (bottomFloatingButtonsViewState.isSortingVisible) {
                         FloatingButton(
-                            iconRes = R.drawable.lp_core_uikit_ic_sorting_24,
+                            iconResourceId = R.drawable.lp_core_uikit_ic_sorting_24,
                             onClick = bottomFloatingButtonsListeners.onSortingClick
                         )
                     }

@@ -21,7 +21,7 @@ internal fun BottomSheetBuyWithStamps(
 ) {
     // The trailing content lambda is left empty; the stamps tabs and button come through
     // bottomSheetData instead.
-    BottomSheetUiKit(bottomSheetData, { onCloseClick() }, modalBottomSheetState = bottomSheetState) {}
+    BottomSheetUiKit(bottomSheetData, { onCloseClick() }, state = bottomSheetState) {}
 }
 
 internal fun getBottomSheetStampsData(
@@ -36,7 +36,7 @@ internal fun getBottomSheetStampsData(
     return BottomSheetData(
         title = titleText,
         content = {
-            StampsTabs(items = items, selectedTabIndex = selectedIndex, onItemClicked = onTabClicked)
+            StampsTabs(items = items, selectedIndex = selectedIndex, onTabClicked = onTabClicked)
             Buttons.PrimaryButton(
                 text = stringResource(R.string.lp_core_goods_android_add_to_cart),
                 isLoading = false,

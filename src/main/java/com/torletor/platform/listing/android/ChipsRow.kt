@@ -52,7 +52,7 @@ fun ChipsRow(
             items(5) {
                 Chips(
                     chipsState = ChipsState.Loading(
-                        backgroundColor = loadingColor
+                        color = loadingColor
                     )
                 ) {}
             }
@@ -73,11 +73,14 @@ fun ChipsRow(
                         // Only an unselected chip whose coordinates are already recorded gets
                         // scrolled; a tap before its first positioning just selects it.
                         if (!chipsItem.chips.isSelected && coordinatesMap[chipsItem.chipsId] != null) {
-                            coordinatesMap[chipsItem.chipsId]?.horizontalScrollToCenter(
-                                parentWidth,
-                                coroutineScope,
-                                chipsLazyListState
-                            )
+                            coordinatesMap[chipsItem.chipsId]?.let {
+                                horizontalScrollToCenter(
+                                    it,
+                                    parentWidth,
+                                    coroutineScope,
+                                    chipsLazyListState
+                                )
+                            }
                         }
                         chipsListeners.onChipsSelect(chipsItem)
                     }

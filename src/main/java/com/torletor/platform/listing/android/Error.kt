@@ -12,10 +12,10 @@ fun Error(
     // Title, subtitle and loading flag come from the view state; the button label is always the
     // local update string.
     FullscreenError(
-        title = errorViewState.viewState.title,
-        subtitle = errorViewState.viewState.subTitle,
+        errorTitle = errorViewState.viewState.title,
+        errorSubtitle = errorViewState.viewState.subTitle,
         buttonText = stringResource(id = R.string.lp_core_listing_android_update),
-        isButtonLoading = errorViewState.viewState.isLoading,
-        onButtonClick = errorViewState.listeners.onClick
+        isLoading = errorViewState.viewState.isLoading,
+        onClick = errorViewState.listeners.onErrorButtonClicked
     )
 }

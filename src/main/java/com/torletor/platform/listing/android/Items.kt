@@ -172,7 +172,7 @@ private fun LazyListScope.loadingItems(
                     modifier = Modifier
                         .weight(weight = 1.0f)
                         .padding(Theme.dimens.smallSpacing),
-                    loadingColor = loadingColor.value
+                    color = loadingColor.value
                 )
             }
         }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.Immutable
  * Листенеры плейсхолдера отсутствия контента
  */
 @Immutable
-internal class PlaceholderListeners(
+class PlaceholderListeners(
     val onPlaceholderButtonClick: () -> Unit
 )

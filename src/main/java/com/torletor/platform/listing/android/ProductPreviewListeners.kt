@@ -8,7 +8,7 @@ import com.torletor.uikit.components.productpreview.VerticalProductPreviewData
  * Листенеры превью товара
  */
 @Immutable
-internal class ProductPreviewListeners(
+class ProductPreviewListeners(
     val onPreviewClickListener: (productId: String) -> Unit,
     val onLikeClick: (productId: String) -> Unit,
     val waresBatteryListeners: (VerticalProductPreviewData) -> BatteryButtons.WaresBatteryListeners,

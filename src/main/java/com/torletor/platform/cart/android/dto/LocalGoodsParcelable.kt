@@ -1,6 +1,41 @@
 package com.torletor.platform.cart.android.dto
 
+import android.os.Parcelable
 import com.torletor.platform.cart.entity.LocalGoods
+import java.math.BigDecimal
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The cart state of one goods (count limits, stock notification, applied stamps) in a form that
+ * screen arguments can carry.
+ */
+@Parcelize
+data class LocalGoodsParcelable(
+    val goodsCount: GoodsCountParcelable,
+    val goodsNotify: GoodsNotifyParcelable,
+    val goodsStamps: GoodsStampsParcelable
+) : Parcelable {
+
+    @Parcelize
+    data class GoodsCountParcelable(
+        val count: Int,
+        val minCount: Int?,
+        val maxCount: Int?,
+        val step: Int,
+        val weight: BigDecimal
+    ) : Parcelable
+
+    @Parcelize
+    data class GoodsNotifyParcelable(
+        val isUserNotified: Boolean,
+        val isLoading: Boolean
+    ) : Parcelable
+
+    @Parcelize
+    data class GoodsStampsParcelable(
+        val stampsPerItem: Int
+    ) : Parcelable
+}
 
 fun LocalGoods.GoodsCount.toParcelable() = LocalGoodsParcelable.GoodsCountParcelable(
     count = count,

@@ -17,7 +17,7 @@ internal class GoodsRepositoriesModule {
         goodsNetInterface: GoodsNetInterface
     ): GoodsRepository =
         GoodsRepositoryImpl(
-            goodsNetInterface = goodsNetInterface,
+            netInterface = goodsNetInterface,
             dispatchers = dispatchers,
             netClientConfig = netClientConfig
         )

@@ -24,7 +24,7 @@ fun CommentItemDto.toDomain(): Comment {
         selfCommentRate = selfCommentRate?.let { toSelfCommentRate(it) },
         ownerId = ownerId,
         stars = stars,
-        goodsItem = goodsItem?.toDomain()
+        goods = goodsItem?.toDomain()
     )
 }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills these fields by reflection and the setters are private, so an instance is read-only
  * once parsed. A lateinit field whose key is missing from the JSON stays unset.
  */
-internal class GoodsCategoryDto {
+class GoodsCategoryDto {
     @SerializedName("Id")
     lateinit var id: String
         private set

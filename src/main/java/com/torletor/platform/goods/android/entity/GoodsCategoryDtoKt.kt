@@ -8,10 +8,10 @@ import com.torletor.platform.goods.entity.GoodsCategory
 internal fun GoodsCategoryDto.toDomain(): GoodsCategory = GoodsCategory(
     id = id,
     name = name,
-    parentID = parentID,
+    parentId = parentID,
     level = level,
-    imageURL = imageURL,
-    newImageURL = newImageURL,
+    imageUrl = imageURL,
+    newImageUrl = newImageURL,
     hasChildren = hasChildren,
     hasGoods = hasGoods,
     hasAlcohol = hasAlcohol,

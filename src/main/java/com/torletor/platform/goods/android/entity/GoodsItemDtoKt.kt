@@ -14,13 +14,13 @@ fun GoodsItemDto.toDomain(): Goods =
         goodsCategoryId = goodsCategoryId,
         rootCategoryId = rootCategoryId,
         imageSmallUrl = imageSmallUrl,
-        imagesUrl = images?.map { it.resampleUrl.getUrlBySize(size = ImageSize.SIZE_BIG) } ?: listOf(),
-        isFavorite = favoriteCategoryId?.let { it != 0 } ?: false,
-        count = count,
+        imageUrls = images?.map { it.resampleUrl.getUrlBySize(size = ImageSize.SIZE_BIG) } ?: listOf(),
+        inFavorites = favoriteCategoryId?.let { it != 0 } ?: false,
+        inDepoCount = count,
         inCartCount = inCartCount,
-        iconText = iconText,
-        packageText = `package`,
-        nameWithoutPackage = `package`?.let {
+        imageLabelText = iconText,
+        pack = `package`,
+        packlessName = `package`?.let {
             // Literal, case-sensitive match; only the first occurrence is removed. For example,
             // "Milk 1 l" with package "1 l" gives "Milk ", keeping the space.
             if (name.contains(it)) {
@@ -30,22 +30,22 @@ fun GoodsItemDto.toDomain(): Goods =
             }
         } ?: name,
         rating = rating?.toDomain(),
-        kgu = properties?.find { it.id == "837" }?.value,
-        fpd = properties?.find { it.id == "2413" }?.value,
-        morph = properties?.find { it.id == "2337" }?.value,
-        material = properties?.find { it.id == "2305" }?.value,
+        vendorId = properties?.find { it.id == "837" }?.value,
+        nutritionValue = properties?.find { it.id == "2413" }?.value,
+        composition = properties?.find { it.id == "2337" }?.value,
+        description = properties?.find { it.id == "2305" }?.value,
         prices = Goods.Prices(
             cost = BigDecimal(prices.cost).divide(HUNDRED),
             costRegular = BigDecimal(prices.costRegular).divide(HUNDRED),
             price = BigDecimal(prices.price).divide(HUNDRED),
             priceRegular = BigDecimal(prices.priceRegular).divide(HUNDRED),
         ),
-        properties = properties?.filterNot { it.id in filteredIds }?.map { it.toDomain() },
+        otherProperties = properties?.filterNot { it.id in filteredIds }?.map { it.toDomain() },
         maxSaleQuantity = maxSaleQuantity,
         netWeight = netWeight,
         isWeight = isWeight,
         saleLimit = saleLimit?.toDomain(),
-        imageMediumUrl = imageUrl?.getUrlBySize(ImageSize.SIZE_MEDIUM),
+        previewImageUrl = imageUrl?.getUrlBySize(ImageSize.SIZE_MEDIUM),
         goodsUnitList = goodsUnitList?.map {
             Goods.GoodsUnit(
                 unitType = it.unitType,
@@ -60,11 +60,11 @@ fun GoodsItemDto.toDomain(): Goods =
         isPurchased = isPurchased,
         chips = chips,
         chipsPerItem = chipsPerItem,
-        category = categoryName,
-        subcategory = subcategoryName,
+        categoryName = categoryName,
+        subcategoryName = subcategoryName,
         promoChipsPrices = promoChipsPrices.map { it.toDomain() },
         isPromo = isPromo,
-        isPurchasedManually = purchased,
+        purchased = purchased,
         isPartner = isPartner,
     )
 

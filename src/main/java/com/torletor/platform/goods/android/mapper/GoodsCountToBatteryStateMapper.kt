@@ -25,14 +25,14 @@ class GoodsCountToBatteryStateMapper(private val context: Context) {
         // over the notify icon.
         goods.inDepoCount > 0 -> mapPrimary(
             count = localGoods.goodsCount,
-            unitName = goods.unitName,
+            unitName = goods.getUnitName(),
             isReturn = isReturn,
             hasPromoChips = goods.promoChipsPrices.isNotEmpty(),
             hideMaxCount = hideMaxCount
         )
         localGoods.goodsNotify.isLoading -> BatteryButtons.BatteryState.Secondary.Loading
         else -> BatteryButtons.BatteryState.Secondary.NotificationIcon(
-            isVisible = !localGoods.goodsNotify.isUserNotified
+            active = !localGoods.goodsNotify.isUserNotified
         )
     }
 
@@ -43,20 +43,20 @@ class GoodsCountToBatteryStateMapper(private val context: Context) {
         hasPromoChips: Boolean,
         hideMaxCount: Boolean
     ) = BatteryButtons.BatteryState.Primary(
-        isCountVisible = count.count != 0,
-        buttonText = when {
+        isBatteryActive = count.count != 0,
+        batteryText = when {
             isReturn -> context.getString(R.string.lp_core_goods_android_return_goods)
             // The stamps label needs promo chip prices, nothing in the cart and a visible max
             // count. The return label overrides it.
             !hideMaxCount && hasPromoChips && count.count == 0 -> context.getString(R.string.lp_core_goods_android_buy_for_stamps)
             else -> context.getString(R.string.lp_core_goods_android_add_to_cart)
         },
-        currentCount = chooseUnit(
+        countText = chooseUnit(
             count = count.count,
             weight = count.weight,
             unitName = unitName
         ),
-        maxCount = when {
+        limitText = when {
             // With promo chip prices the max-count label is always empty.
             hasPromoChips -> ""
             else -> context.getString(
@@ -64,8 +64,8 @@ class GoodsCountToBatteryStateMapper(private val context: Context) {
                 count.maxCount?.let { chooseUnit(it, count.weight, unitName) } ?: ""
             )
         },
-        isButtonVisible = true,
-        isIncreaseEnabled = count.canIncrease,
+        decreaseActive = true,
+        increaseActive = count.canIncrease,
     )
 
     private fun chooseUnit(count: Int, weight: BigDecimal, unitName: String?): String {

@@ -43,7 +43,7 @@ class GoodsToVerticalProductPreviewMapper(
                 hasPromoChips = goods.promoChipsPrices.isNotEmpty(),
                 stamps = localGoods.goodsStamps
             ),
-            goods.unitName
+            goods.getUnitName()
         ),
         unitPriceText = when {
             // A regular price is shown only without promo chips, and only when it differs in value
@@ -61,7 +61,7 @@ class GoodsToVerticalProductPreviewMapper(
                         stamps = localGoods.goodsStamps
                     )
                 ) != 0
-            -> pricesStateMapper.formatCost(goods.prices.costRegular!!, goods.unitName)
+            -> pricesStateMapper.formatCost(goods.prices.costRegular!!, goods.getUnitName())
             else -> ""
         },
         packageText = goods.pack.orEmpty(),
@@ -78,7 +78,7 @@ class GoodsToVerticalProductPreviewMapper(
         imageData = VerticalProductPreviewData.ImageData.Url(goods.previewImageUrl),
         productCode = goods.id,
         stampsData = getStampsData(goods, localGoods.goodsCount, chips, localGoods.goodsStamps),
-        isBoughtEarlier = goods.isBoughtEarlier(),
+        isBoughtEarlier = goods.isBoughtEarlier,
         isPartner = goods.isPartner == true
     )
 

@@ -18,7 +18,7 @@ class PricesStateMapper(private val context: Context) {
     }
 
     fun mapSingleGoodPriceViewState(goods: Goods): GoodsPricesViewState {
-        return mapPriceViewState(goods.prices.cost, goods.prices.costRegular, goods.unitName)
+        return mapPriceViewState(goods.prices.cost, goods.prices.costRegular, goods.getUnitName())
     }
 
     fun mapPriceViewState(
@@ -48,7 +48,7 @@ class PricesStateMapper(private val context: Context) {
         // the count is shown without a unit. A regular cost is never passed on this path, so a
         // single price always results.
         return if (count == null || count.count == 0)
-            mapPriceViewState(price, null, goods.unitName)
+            mapPriceViewState(price, null, goods.getUnitName())
         else mapPriceViewState(
             price.multiply(BigDecimal(count.count)),
             null,

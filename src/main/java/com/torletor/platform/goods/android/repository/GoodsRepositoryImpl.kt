@@ -31,7 +31,7 @@ internal class GoodsRepositoryImpl(
         val response = netInterface.goodsItemSearchById(
             gson.toJson(
                 GoodsItemSearchByIdRequestDto(
-                    restHeaderDto = RestHeaderFactory.buildRestHeader("GoodsItemSearchByid", netClientConfig),
+                    head = RestHeaderFactory.buildRestHeader("GoodsItemSearchByid", netClientConfig),
                     body = GoodsItemSearchByIdBodyDto(goodsId)
                 )
             )
@@ -39,12 +39,12 @@ internal class GoodsRepositoryImpl(
 
         // Only the first entry of goodsItemList is used. An empty list fails with
         // IllegalArgumentException naming the id. Comments stay null when the response has none,
-        // while promo always maps cartList.
+        // while cartList is always mapped (empty when absent).
         GoodsResponse(
-            goods = response.body.goodsItemList.firstOrNull()?.toDomain()
+            goods = response.body?.goodsItemList?.firstOrNull()?.toDomain()
                 ?: throw IllegalArgumentException("No product items found with id `$goodsId`"),
-            comments = response.body.commentList?.map { commentDto -> commentDto.toDomain() },
-            promo = response.body.cartList.map { promoDto -> promoDto.toDomain() }
+            comments = response.body?.commentList?.map { commentDto -> commentDto.toDomain() },
+            cartList = response.body?.cartList.orEmpty().map { promoDto -> promoDto.toDomain() }
         )
     }
 
@@ -52,7 +52,7 @@ internal class GoodsRepositoryImpl(
         val response = netInterface.goodsItemCarousel(
             gson.toJson(
                 GoodsItemCarouselRequestDto(
-                    restHeaderDto = RestHeaderFactory.buildRestHeader("GoodsItemCarousel", netClientConfig),
+                    head = RestHeaderFactory.buildRestHeader("GoodsItemCarousel", netClientConfig),
                     body = GoodsItemCarouselBodyDto(goodsId)
                 )
             )

@@ -25,10 +25,10 @@ internal class GoodsSubscribeRepositoryImpl(
      */
     private val subscribedMutableFlow = MutableSharedFlow<GoodsNotificationResult>()
 
-    override val subscribedFlow: SharedFlow<GoodsNotificationResult> = subscribedMutableFlow.asSharedFlow()
+    override fun getSubscribedFlow(): SharedFlow<GoodsNotificationResult> = subscribedMutableFlow.asSharedFlow()
 
     override suspend fun subscribe(goodsId: String) {
-        sendSubscribe(BodyDto(productId = goodsId, subscribe = 1))
+        sendSubscribe(BodyDto(goodsId = goodsId, sms = 1))
         // The result is emitted only after the request returns. If sendSubscribe throws, no result
         // is emitted.
         subscribedMutableFlow.emit(GoodsNotificationResult(goodsId, true))
@@ -37,7 +37,7 @@ internal class GoodsSubscribeRepositoryImpl(
     override suspend fun unsubscribe(goodsId: String) {
         // Unsubscribing sends a null flag, not 0. Gson drops null fields by default, so subscribe
         // is absent from the JSON.
-        sendSubscribe(BodyDto(productId = goodsId, subscribe = null))
+        sendSubscribe(BodyDto(goodsId = goodsId, sms = null))
         subscribedMutableFlow.emit(GoodsNotificationResult(goodsId, false))
     }
 
@@ -47,7 +47,7 @@ internal class GoodsSubscribeRepositoryImpl(
             goodsNetInterface.subscribe(
                 gson.toJson(
                     GoodsStockSubscribeRequestDto(
-                        restHeaderDto = restHeaderDto,
+                        head = restHeaderDto,
                         body = dto
                     )
                 )

@@ -381,7 +381,7 @@ data class GoodsParcelable(
         netWeight = netWeight,
         isWeight = isWeight,
         saleLimit = saleLimitParcelable?.toSaleLimit(),
-        relatedGoodsImageUrl = relatedGoodsImageUrl,
+        previewImageUrl = relatedGoodsImageUrl,
         goodsUnitList = goodsUnitList?.toGoodsUnitList(),
         subscribeEmail = subscribeEmail,
         subscribeSms = subscribeSms,

@@ -48,14 +48,14 @@ fun Goods.toParcelable(): GoodsParcelable {
         maxSaleQuantity = maxSaleQuantity,
         netWeight = netWeight,
         isWeight = isWeight,
-        saleLimit = saleLimit?.let {
+        saleLimitParcelable = saleLimit?.let {
             GoodsParcelable.SaleLimitParcelable(
                 maxSaleQuantity = it.maxSaleQuantity,
                 minSaleQuantity = it.minSaleQuantity,
                 foldQuantity = it.foldQuantity
             )
         },
-        previewImageUrl = previewImageUrl,
+        relatedGoodsImageUrl = previewImageUrl,
         goodsUnitList = goodsUnitList?.map {
             GoodsParcelable.GoodsUnitParcelable(
                 unitType = it.unitType,
@@ -73,7 +73,7 @@ fun Goods.toParcelable(): GoodsParcelable {
         chipsPerItem = chipsPerItem,
         categoryName = categoryName,
         subcategoryName = subcategoryName,
-        chipsPrices = promoChipsPrices.map {
+        promoChipsPrices = promoChipsPrices.map {
             GoodsParcelable.GoodsPromoChipsPriceParcelable(
                 price = it.price,
                 chips = it.chips,

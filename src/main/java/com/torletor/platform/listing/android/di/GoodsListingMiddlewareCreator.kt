@@ -57,35 +57,35 @@ object GoodsListingMiddlewareCreator {
         return arrayOf(
             FavoriteClickMiddleware(
                 favoritesRepository = favoritesRepository,
-                userInterface = favoriteClickMiddlewareAdapter
+                adapter = favoriteClickMiddlewareAdapter
             ),
             FavoriteChangeListenerMiddleware(
                 favoritesRepository = favoritesRepository,
-                userInterface = favoriteChangeListenerMiddlewareAdapter
+                adapter = favoriteChangeListenerMiddlewareAdapter
             ),
 
             StartGoodsOperationMiddleware(
                 cartRepository = cartRepository,
                 lastGoodCountChecker = lastGoodCountChecker,
                 shouldShowGoodsToOrderChecker = shouldShowGoodsToOrderChecker,
-                userInterface = startGoodsOperationMiddlewareAdapter,
+                adapter = startGoodsOperationMiddlewareAdapter,
             ),
             CartListenerMiddleware(
-                cartRepository = cartRepository,
+                repository = cartRepository,
                 cartCache = cartCache,
-                userInterface = cartListenerMiddlewareAdapter,
+                adapter = cartListenerMiddlewareAdapter,
                 stampsRepository = stampsRepository,
-                isCartLoading = { false },
-                replaceStorage = { false },
+                goodsForgottenListToggle = { false },
+                goodsRecommendationListToggle = { false },
             ),
             NotifyMiddleware(
                 goodsSubscribeRepository = goodsSubscribeRepository,
                 logger = logger,
-                userInterface = notifyMiddlewareAdapterAdapter
+                adapter = notifyMiddlewareAdapterAdapter
             ),
             ListenNotifyResultMiddleware(
                 goodsSubscribeRepository = goodsSubscribeRepository,
-                userInterface = listenNotifyResultMiddlewareAdapter
+                adapter = listenNotifyResultMiddlewareAdapter
             ),
         )
     }
@@ -105,14 +105,14 @@ object GoodsListingMiddlewareCreator {
         return arrayOf(
             GetFirstPageGoodsMiddleware(
                 logger = logger,
-                userInterface = getFirstPageGoodsMiddlewareAdapter
+                adapter = getFirstPageGoodsMiddlewareAdapter
             ),
             DecideGetNextPageGoodsMiddleware(
-                userInterface = decideGetNextPageGoodsMiddlewareAdapter
+                adapter = decideGetNextPageGoodsMiddlewareAdapter
             ),
             GetNextPageGoodsMiddleware(
                 logger = logger,
-                userInterface = getNextPageGoodsMiddlewareAdapter
+                adapter = getNextPageGoodsMiddlewareAdapter
             ),
         )
     }
@@ -131,12 +131,12 @@ object GoodsListingMiddlewareCreator {
         // needs only the logger.
         return arrayOf(
             ChipsSelectedMiddleware(
-                appliedFiltersLocalRepository = appliedFiltersLocalRepository,
-                userInterface = chipsSelectedMiddlewareAdapter
+                repository = appliedFiltersLocalRepository,
+                adapter = chipsSelectedMiddlewareAdapter
             ),
             GetChipsMiddleware(
                 logger = logger,
-                userInterface = getChipsMiddlewareAdapter
+                adapter = getChipsMiddlewareAdapter
             ),
         )
     }
@@ -151,11 +151,11 @@ object GoodsListingMiddlewareCreator {
     ) : Array<(Flow<Effect>, Flow<State>) -> Flow<Effect>> {
         return arrayOf(
             AppliedFiltersMiddleware(
-                appliedFiltersLocalRepository = appliedFiltersLocalRepository,
-                userInterface = appliedFiltersMiddlewareAdapter,
+                repository = appliedFiltersLocalRepository,
+                adapter = appliedFiltersMiddlewareAdapter,
             ),
             SelectedSortTypeMiddleware(
-                userInterface = selectedSortTypeMiddlewareAdapter
+                adapter = selectedSortTypeMiddlewareAdapter
             )
         )
     }

@@ -34,7 +34,7 @@ class GoodsListingRepository(
     suspend fun getGoodsCategories(): GoodsCategorySearchResponseDto =
         withContext(dispatchers.io) {
             val restHeader = RestHeaderFactory.buildRestHeader(
-                serviceName = "GoodsCategorySearch",
+                methodName = "GoodsCategorySearch",
                 netClientConfig = netClientConfig
             )
             val body = GoodCategorySearchRequestDto.BodyDto("3")
@@ -73,32 +73,32 @@ class GoodsListingRepository(
     ): GoodsItemsSearchResponseDto =
         withContext(dispatchers.io) {
             val header = RestHeaderFactory.buildRestHeader(
-                serviceName = "GoodsItemSearch",
+                methodName = "GoodsItemSearch",
                 netClientConfig = netClientConfig
             )
             // Each filter becomes "propertyId:valueId", so property 12 with value 5 gives "12:5".
             // A null filters list stays null and the field is left out, while an empty list is
             // sent as an empty list.
             val propertyValues = filters?.map { "${it.goodsPropertyId}:${it.id}" }
-            // A null orderPreset falls back to "category-popular". isFoodmaster and goodsStyleInfo
+            // A null orderPreset falls back to "category-popular". includePreorder and allProperties
             // are always true, and category info is asked for only when includeGoodsCategoryList
             // is set.
             val body = GoodItemSearchRequestDto.BodyDto(
-                queryText = queryText,
-                categoryId = categoryId,
+                text = queryText,
+                goodsCategoryId = categoryId,
                 goodsIds = goodsIds,
-                isExclusive = exclusive,
-                isTrend = trend,
-                isNovelty = novelty,
-                limit = count,
+                exclusive = exclusive,
+                trend = trend,
+                novelty = novelty,
+                count = count,
                 offset = offset,
                 orderPreset = orderPreset ?: "category-popular",
-                isFoodmaster = true,
+                includePreorder = true,
                 returnDto = GoodItemSearchRequestDto.BodyDto.ReturnDto(
-                    goodsStyleInfo = true,
-                    goodsCategoryInfo = includeGoodsCategoryList
+                    allProperties = true,
+                    goodsCategoryList = includeGoodsCategoryList
                 ),
-                propertyValues = propertyValues,
+                filters = propertyValues,
             )
             val requestData = GoodItemSearchRequestDto(header, body)
             val data = gson.toJson(requestData)

@@ -34,7 +34,7 @@ class GoodsSearchRepository(
         withContext(dispatchers.io) {
             // The DTO goes to the net interface as is, with no RestHeader and no Gson step, unlike
             // the barcode lookup below.
-            val params = GoodsSearchSuggestionParamsDto(searchString = searchString)
+            val params = GoodsSearchSuggestionParamsDto(search = searchString)
             val requestData = GoodsSearchSuggestionRequestDto(params = params)
             goodsSuggestionsNetInterface.requestFavorites(requestData)
         }
@@ -48,7 +48,7 @@ class GoodsSearchRepository(
             // Uses the same "GoodsItemSearch" service name as the listing item search, and only
             // the body differs.
             val header = RestHeaderFactory.buildRestHeader(
-                serviceName = "GoodsItemSearch",
+                methodName = "GoodsItemSearch",
                 netClientConfig = netClientConfig
             )
             // With a null barcode, Gson drops the field, so the request is still sent, just
@@ -56,10 +56,10 @@ class GoodsSearchRepository(
             val body = GoodsItemSearchBarcodeRequestDto.BodyDto(
                 barcode = barcode,
                 returnDto = GoodsItemSearchBarcodeRequestDto.BodyDto.ReturnDto(
-                    goodsStyleInfo = true
+                    goodsItemList = true
                 )
             )
-            val requestData = GoodsItemSearchBarcodeRequestDto(restHeader = header, body = body)
+            val requestData = GoodsItemSearchBarcodeRequestDto(head = header, body = body)
             val data = gson.toJson(requestData)
             goodsCategoriesNetInterface.goodsSearchByBarcode(data)
         }

@@ -15,7 +15,7 @@ class AppliedFiltersMiddleware<Effect, State>(
     abstract class Adapter<Effect, State>(
         val screenUuid: (State) -> String,
         val isFirstPageLoading: (State) -> Boolean,
-        val applyFiltersEffect: (List<GoodsPropertyValue>) -> Effect,
+        val applyFiltersEffect: (List<GoodsPropertyValue>?) -> Effect,
         val requestFirstPageEffect: Effect
     )
 

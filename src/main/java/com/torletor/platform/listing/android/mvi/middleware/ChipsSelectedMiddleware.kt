@@ -51,7 +51,7 @@ class ChipsSelectedMiddleware<Effect, State, FilteredEffect : Effect, ChipsDto>(
                             emit(chipsSelectedEffect(effect))
 
                             val appliedFiltersData = AppliedFiltersData(
-                                uuid = screenUuid(state),
+                                targetScreenUuid = screenUuid(state),
                                 filters = null
                             )
                             // The stored filters for this screen are nulled before

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 
-internal class RestartRequestOnErrorMiddleware<Effect, State, FilteredEffect : Effect>(
+class RestartRequestOnErrorMiddleware<Effect, State, FilteredEffect : Effect>(
     private val commonAdapter: CommonAdapter<Effect, State, FilteredEffect>,
     private val chipsAdapter: ChipsAdapter<Effect, State, FilteredEffect>?
 ) : (Flow<Effect>, Flow<State>) -> Flow<Effect> {

@@ -15,7 +15,7 @@ class GoodsItemSearchBarcodeRequestDto(
 
     data class BodyDto(
         @SerializedName("Barcode")
-        private val barcode: String,
+        private val barcode: String?,
         @SerializedName("Return")
         private val returnDto: ReturnDto
     ) {

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class GoodsSearchSuggestionParamsDto(
     @SerializedName("queryText")
-    private val search: String
+    private val search: String?
 )
