@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 
-internal class NotifyMiddleware<Effect, State>(
+class NotifyMiddleware<Effect, State>(
     private val goodsSubscribeRepository: GoodsSubscribeRepository,
     private val logger: LentaLogger,
     private val adapter: Adapter<Effect, State>

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transformLatest
 
-internal class FavoriteClickMiddleware<Effect, State, OnClickEffect : Effect>(
+class FavoriteClickMiddleware<Effect, State, OnClickEffect : Effect>(
     private val favoritesRepository: FavoritesRepository,
     private val adapter: Adapter<Effect, State, OnClickEffect>
 ) : (Flow<Effect>, Flow<State>) -> Flow<Effect> {

@@ -194,13 +194,13 @@ private fun RowScope.productPreviewItem(
         modifier = Modifier
             .padding(Theme.dimens.smallSpacing)
             .weight(weight = 1.0f),
-        data = data,
+        productPreviewData = data,
         waresBatteryListeners = stateWithListeners.productPreviewListeners.waresBatteryListeners(data),
         outOfStockBatteryListeners = stateWithListeners.productPreviewListeners.outOfStockBatteryListeners(data),
-        onPreviewClickListeners = stateWithListeners.productPreviewListeners.onPreviewClickListener,
+        onPreviewClickListener = stateWithListeners.productPreviewListeners.onPreviewClickListener,
         onLikeClick = stateWithListeners.productPreviewListeners.onLikeClick,
         onAnimationEnded = stateWithListeners.productPreviewListeners.onAnimationEnded,
-        isBoughtEarlierVisible = stateWithListeners.viewState.isBoughtEarlierVisible,
+        isBoughtEarlierEnable = stateWithListeners.viewState.isBoughtEarlierVisible,
         minusPainter = minusPainter,
         plusPainter = plusPainter,
     )

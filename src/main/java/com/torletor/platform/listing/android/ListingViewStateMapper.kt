@@ -117,8 +117,8 @@ class ListingViewStateMapper(
             goods = goodsWithAnimation.goods,
             favoritesAnimationRequired = goodsWithAnimation.favoritesAnimationRequired,
             localGoods = localGoods.getValue(goodsWithAnimation.goods.id),
-            favoritesButtonVisibilityMode = favoritesButtonVisibilityMode,
-            showLocalGoodsCount = false
+            chips = favoritesButtonVisibilityMode,
+            isRestricted = false
         )
     }
 
@@ -151,11 +151,11 @@ class ListingViewStateMapper(
             selectedFilters.toString()
         } else ""
         return BottomFloatingButtonsViewState(
-            isBottomFloatingButtonsVisible = isBottomFloatingButtonsVisible,
-            hasVisibleCatalogue = hasVisibleCatalogue,
-            hasVisibleFilter = !isLoading,
-            filterCounterText = counterText,
-            topProgressValue = 400,
+            isButtonsVisible = isBottomFloatingButtonsVisible,
+            isFiltersVisible = hasVisibleCatalogue,
+            isSortingVisible = !isLoading,
+            filtersInformerText = counterText,
+            animationDuration = 400,
         )
     }
 
@@ -168,18 +168,18 @@ class ListingViewStateMapper(
         isVisible: Boolean,
     ): ChipsViewState {
         return ChipsViewState(
-            isVisible = isVisible,
-            hasLoading = isLoading || isNextPageLoading,
-            items = (goodsCategories ?: emptyList()).map {
+            isChipsVisible = isVisible,
+            isChipsLoading = isLoading || isNextPageLoading,
+            chipsItems = (goodsCategories ?: emptyList()).map {
                 ChipsViewState.ChipsItem(
-                    id = it.id,
-                    itemData = ChipsData(
+                    chipsId = it.id,
+                    chips = ChipsData(
                         text = it.name,
                         isSelected = selectedCategoryId == it.id
                     )
                 )
             },
-            isEnabled = isEnabled,
+            chipsSelectingInProcess = isEnabled,
         )
     }
 

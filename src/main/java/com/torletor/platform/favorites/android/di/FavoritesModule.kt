@@ -21,6 +21,8 @@ class FavoritesModule {
      * Arguments are passed by position, in a different order from this method's parameters, so
      * keep them matched to the constructor.
      */
+    // Named as the generated factories call it
+    @JvmName("provideFavoritesRepository\$favorites_android_release")
     internal fun provideFavoritesRepository(
         dispatchers: AppDispatchers,
         logger: LentaLogger,
@@ -39,6 +41,8 @@ class FavoritesModule {
     /**
      * Builds a fresh REST Retrofit on every call.
      */
+    // Named as the generated factories call it
+    @JvmName("provideFavoritesNetInterface\$favorites_android_release")
     internal fun provideFavoritesNetInterface(retrofitFactory: RetrofitFactory): FavoritesNetInterface {
         val retrofit = createRetrofit(retrofitFactory)
         return retrofit.create(FavoritesNetInterface::class.java)

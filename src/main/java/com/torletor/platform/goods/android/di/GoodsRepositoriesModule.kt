@@ -11,6 +11,8 @@ internal class GoodsRepositoriesModule {
     /**
      * Each call returns a new GoodsRepositoryImpl. The net interface is passed in, not built here.
      */
+    // Named as the generated factories call it
+    @JvmName("provideGoodsRepository\$goods_android_release")
     internal fun provideGoodsRepository(
         dispatchers: AppDispatchers,
         netClientConfig: NetClientConfig,

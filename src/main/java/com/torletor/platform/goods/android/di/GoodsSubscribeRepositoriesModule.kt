@@ -11,6 +11,10 @@ import retrofit2.Retrofit
 
 internal class GoodsSubscribeRepositoriesModule {
 
+    // Named as the generated factories call it
+
+    @JvmName("provideGoodsSubscribeRepository\$goods_android_release")
+
     internal fun provideGoodsSubscribeRepository(
         dispatchers: AppDispatchers,
         netClientConfig: NetClientConfig,
@@ -27,6 +31,8 @@ internal class GoodsSubscribeRepositoriesModule {
      * Each call builds a fresh REST Retrofit before creating the GoodsNetInterface proxy, so
      * repeated calls do not share one client.
      */
+    // Named as the generated factories call it
+    @JvmName("provideGoodsNetInterface\$goods_android_release")
     internal fun provideGoodsNetInterface(retrofitFactory: RetrofitFactory): GoodsNetInterface {
         return createRetrofit(factory = retrofitFactory).create(GoodsNetInterface::class.java)
     }

@@ -18,15 +18,15 @@ class GoodsToVerticalProductPreviewMapper(
 
     fun map(
         goods: Goods,
-        isLikeVisible: Boolean,
+        favoritesAnimationRequired: Boolean,
         localGoods: LocalGoods,
         chips: Int,
         isRestricted: Boolean
     ) = VerticalProductPreviewData(
         rating = goods.rating?.rate ?: 0f,
-        like = LikeData(
+        likeData = LikeData(
             isLiked = goods.inFavorites,
-            isVisible = isLikeVisible
+            withAnimation = favoritesAnimationRequired
         ),
         labelText = when {
             // The image label is hidden whenever stamp text is shown. Stamp text is empty only
@@ -45,7 +45,7 @@ class GoodsToVerticalProductPreviewMapper(
             ),
             goods.getUnitName()
         ),
-        unitPriceText = when {
+        discountedText = when {
             // A regular price is shown only without promo chips, and only when it differs in value
             // from the main cost. Since hasPromoChips is false here, that main cost is
             // prices.cost. compareTo ignores scale, so 10.0 and 10.00 count as equal.
@@ -64,21 +64,24 @@ class GoodsToVerticalProductPreviewMapper(
             -> pricesStateMapper.formatCost(goods.prices.costRegular!!, goods.getUnitName())
             else -> ""
         },
-        packageText = goods.pack.orEmpty(),
-        totalText = costText(
-            count = localGoods.goodsCount,
-            goods = goods,
-            isRestricted = isRestricted,
-            hasPromoChips = goods.promoChipsPrices.isNotEmpty(),
-            chips = chips,
-            stamps = localGoods.goodsStamps
-        ),
-        title = goods.name,
+        // The package (weight) and the line total share one line; an empty part is left out.
+        weightingAndCostText = listOf(
+            goods.pack.orEmpty(),
+            costText(
+                count = localGoods.goodsCount,
+                goods = goods,
+                isRestricted = isRestricted,
+                hasPromoChips = goods.promoChipsPrices.isNotEmpty(),
+                chips = chips,
+                stamps = localGoods.goodsStamps
+            )
+        ).filter { it.isNotEmpty() }.joinToString(" "),
+        descriptionText = goods.name,
         batteryState = goodsCountToBatteryStateMapper.map(goods, localGoods, false, isRestricted),
         imageData = VerticalProductPreviewData.ImageData.Url(goods.previewImageUrl),
-        productCode = goods.id,
+        goodsId = goods.id,
         stampsData = getStampsData(goods, localGoods.goodsCount, chips, localGoods.goodsStamps),
-        isBoughtEarlier = goods.isBoughtEarlier,
+        boughtEarlier = goods.isBoughtEarlier,
         isPartner = goods.isPartner == true
     )
 
@@ -100,12 +103,12 @@ class GoodsToVerticalProductPreviewMapper(
     private fun getWithoutStampsState() =
         VerticalProductPreviewData.StampsData(
             stampsText = context.getString(R.string.lp_core_goods_android_without_stamps),
-            iconDrawable = null
+            stampsIcon = null
         )
 
     private fun getWithStampsState(text: String) = VerticalProductPreviewData.StampsData(
         stampsText = text,
-        iconDrawable = Theme.drawables.stampsIcon
+        stampsIcon = Theme.drawables.stampsIcon
     )
 
     fun getStampsData(

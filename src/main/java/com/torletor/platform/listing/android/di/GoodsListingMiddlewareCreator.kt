@@ -35,7 +35,7 @@ object GoodsListingMiddlewareCreator {
      * The effect subtypes are bound to Effect so that each adapter can emit its own effect type
      * into the shared stream.
      */
-    fun <Effect, State, FavoriteClickEffect : Effect, StartGoodsOperationEffect : Effect> createCartMiddlewares(
+    fun <Effect : Any, State, FavoriteClickEffect : Effect, StartGoodsOperationEffect : Effect> createCartMiddlewares(
         favoritesRepository: FavoritesRepository,
         goodsSubscribeRepository: GoodsSubscribeRepository,
         logger: LentaLogger,
@@ -131,7 +131,7 @@ object GoodsListingMiddlewareCreator {
         // needs only the logger.
         return arrayOf(
             ChipsSelectedMiddleware(
-                repository = appliedFiltersLocalRepository,
+                appliedFiltersLocalRepository = appliedFiltersLocalRepository,
                 adapter = chipsSelectedMiddlewareAdapter
             ),
             GetChipsMiddleware(

@@ -4,7 +4,7 @@ import com.torletor.platform.cart.entity.filters.SortType;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -30,7 +30,7 @@ public final class CatalogGoodsSortTypeLocalRepository {
     public final Object saveSelectedSortType(SortType sortType, Continuation<? super Unit> continuation) {
         Object emit = selectedSortTypeMutableFlow.emit(sortType, continuation);
 
-        if (emit == IntrinsicsKt__IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+        if (emit == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return emit;
         }
 

@@ -4,7 +4,7 @@ import com.torletor.platform.netclient.wrapper.JrpcRequestDto;
 
 public final class NoPoductactionsRequestDto extends JrpcRequestDto {
     public NoPoductactionsRequestDto() {
-        // Every instance carries the same fixed name string.
-        super(null, "noproductactions", null, 0L, 9, null);
+        // Every instance carries the same fixed name string; jsonrpc and id take their defaults.
+        super("2.0", "noproductactions", null, System.currentTimeMillis());
     }
 }
