@@ -11,13 +11,15 @@ internal class GoodsRepositoriesModule {
     /**
      * Each call returns a new GoodsRepositoryImpl. The net interface is passed in, not built here.
      */
+    // Named as the generated factories call it
+    @JvmName("provideGoodsRepository\$goods_android_release")
     internal fun provideGoodsRepository(
         dispatchers: AppDispatchers,
         netClientConfig: NetClientConfig,
         goodsNetInterface: GoodsNetInterface
     ): GoodsRepository =
         GoodsRepositoryImpl(
-            goodsNetInterface = goodsNetInterface,
+            netInterface = goodsNetInterface,
             dispatchers = dispatchers,
             netClientConfig = netClientConfig
         )
