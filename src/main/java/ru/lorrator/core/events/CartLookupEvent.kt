@@ -7,4 +7,4 @@ import ru.lorrator.entity.pojo.CartList
  */
 class CartLookupEvent(
         val cart: CartList
-)
+) : GlobalEvent.CartUpdated()

@@ -5,8 +5,8 @@ package ru.lorrator.core.events
  */
 abstract class GlobalEvent {
 
-    /** The cart has been reloaded from the backend. */
-    class CartUpdated : GlobalEvent()
+    /** The cart has been reloaded from the backend (a cart lookup, see CartLookupEvent). */
+    open class CartUpdated : GlobalEvent()
 
     /** A cart error has been handled for the given delivery address. */
     class ErrorHandled(val address: String?) : GlobalEvent()
