@@ -1,16 +1,26 @@
 package ru.lorrator.core.adapter.goods
 
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.squareup.picasso.Picasso
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ru.lorrator.core.R
 import ru.lorrator.core.analytics.Analytics
 import ru.lorrator.entity.pojo.GoodsItem
 import ru.lorrator.entity.pojo.PromoactionList.Promoaction
+import ru.lorrator.network.backend.utils.AppUtils
+import ru.lorrator.settings.SettingsManager
 
 /**
  * How the legacy goods lists (J29-J39) lay their rows out: goods in order, blank cells filling
@@ -66,6 +76,43 @@ class RVGoodsAdapterTest {
 
     companion object {
         private var picassoInstalled = false
+    }
+
+    @Test
+    fun `a list row shows the goods and sends an unconfirmed adult to the age check first`() {
+        val clicks = mutableListOf<String>()
+        val rowListener = object : GoodsMiniCardListener by listener {
+            override fun onGoodClick(item: Any, sourceAddToCart: String?, position: Int) {
+                clicks += "details:" + (item as GoodsItem).Id
+            }
+
+            override fun onAdulthoodUnconfirmedViewDetails(item: GoodsItem, sourceAddToCart: String?, position: Int) {
+                clicks += "age check:" + item.Id
+            }
+        }
+        SettingsManager.init(RuntimeEnvironment.getApplication())
+        AppUtils.setConfirmedAdult(false)
+        val wine = Gson().fromJson(
+            """{"Id":"w1","Name":"Red wine","Price":"599","IsAlcohol":true,"ImageUrl":"http://127.0.0.1:9/{size}.png"}""",
+            GoodsItem::class.java
+        )
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val list = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = RVGoodsAdapter(arrayListOf(wine), rowListener, 1, analytics)
+        }
+        activity.setContentView(list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Red wine", row.findViewById<TextView>(R.id.textName)!!.text.toString())
+        row.findViewById<View>(R.id.item)!!.performClick()
+        AppUtils.setConfirmedAdult(true)
+        row.findViewById<View>(R.id.item)!!.performClick()
+        assertEquals(listOf("age check:w1", "details:w1"), clicks)
     }
 
     @Test
