@@ -155,6 +155,17 @@ object Texts {
         linkClicked = linkClicked
     )
 
+    /** The headline in its semi-bold weight, which is the headline's own. */
+    @Composable
+    fun HeadlineSemiBold(
+        text: CharSequence,
+        modifier: Modifier = Modifier,
+        color: Color = Theme.colors.textPrimary,
+        maxLines: Int = Int.MAX_VALUE,
+        textAlign: TextAlign? = null,
+        overflow: TextOverflow = TextOverflow.Clip
+    ) = Headline(text, modifier, color, maxLines, textAlign, overflow)
+
     /**
      * Only this wrapper and FootnoteSemiBold expose onTextLayout. The rest always pass the no-op
      * default, so layout results cannot be observed through them.

@@ -97,7 +97,10 @@ data class Dimensions(
     val stickyBottomBarHeight : Dp,
 
     //Order status
-    val orderStatus: OrderStatus
+    val orderStatus: OrderStatus,
+
+    // Fixed 12dp gap between blocks
+    val spacing12: Dp = 12.dp
 ) {
 
     // Not a data class, so Dimensions.equals compares this field by reference. Two Dimensions
