@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package ru.lorrator.core.view.compose
 
 import androidx.annotation.ColorRes
@@ -38,7 +40,7 @@ import ru.lorrator.core.R
 @Composable
 fun LentaButton(
     modifier: Modifier = Modifier,
-    buttonText: String = "Button",
+    text: String = "Button",
     @ColorRes textColor: Int = R.color.primaryTextColor,
     textStyle: TextStyle = MaterialTheme.typography.h6
         .copy(
@@ -66,7 +68,7 @@ fun LentaButton(
             // The explicit color overrides any color inside textStyle, so a custom textStyle
             // cannot change the label color; use textColor for that.
             Text(
-                text = buttonText,
+                text = text,
                 style = textStyle,
                 color = colorResource(
                     id = textColor

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package ru.lorrator.core.view.compose.blocks
 
 import androidx.compose.foundation.Image
@@ -14,7 +16,7 @@ import ru.lorrator.core.R
 @Composable
 fun CloseIcon(
     modifier: Modifier = Modifier,
-    onCloseClick: () -> Unit = {},
+    onClick: () -> Unit = {},
 ) {
     // Unbounded ripple with a 24dp radius, so the press feedback spreads past the icon's own
     // bounds.
@@ -32,7 +34,7 @@ fun CloseIcon(
         modifier = modifier.clickable(
             interactionSource = interactionSource,
             indication = indication,
-            onClick = { onCloseClick() }
+            onClick = { onClick() }
         ),
     )
 }
