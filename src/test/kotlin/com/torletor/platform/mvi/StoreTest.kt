@@ -13,11 +13,14 @@ import kotlinx.coroutines.flow.onEach
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /**
  * The store every platform screen runs on: effects reach the reducer once each, middleware answers
  * with further effects, and failing middleware is restarted within its retry budget.
  */
+@RunWith(RobolectricTestRunner::class)
 class StoreTest {
 
     private val scope = CoroutineScope(Dispatchers.Unconfined)
