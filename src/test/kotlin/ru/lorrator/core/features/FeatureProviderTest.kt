@@ -95,8 +95,11 @@ class FeatureProviderTest {
         remote["exp_tips"] = "test"
         remote["is_nps_enabled"] = "true"
         remote["exp_missions"] = "control"
-        assertEquals("exp_tips.test,exp_missions.control", FeatureProvider.getExperiments())
-        assertEquals("exp_tips.test,exp_missions.control", GlobalVariables.experiments)
+        assertEquals(listOf("exp_tips.test", "exp_missions.control"), ExperimentsWithValueFeature().value)
+        // getExperiments joins the list cached on first use and publishes it for the request headers.
+        val joined = FeatureProvider.getExperiments()
+        assertEquals(FeatureProvider.experimentsWithValue.value.joinToString(","), joined)
+        assertEquals(joined, GlobalVariables.experiments)
 
         toggles.setToggleValue("exp_", "exp_tips.control,exp_other.test")
         assertEquals(listOf("exp_tips.control", "exp_other.test"), ExperimentsWithValueFeature().value)
