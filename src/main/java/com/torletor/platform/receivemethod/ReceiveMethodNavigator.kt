@@ -27,21 +27,21 @@ class ReceiveMethodNavigator(
       ) {
         // The tag is the fragment's simple class name, so each screen type has one fixed tag.
         androidNavigation.navigateToSelectOnMap(
-          fragment = this,
-          tag = SelectOnMapFragment::class.java.simpleName
+          this,
+          SelectOnMapFragment::class.java.simpleName
         )
       }
       is ReceiveMethodCommand.OpenMyAddresses -> with(
         MyAddressesFragment.newInstance(mappedCommand.source)
       ) {
         androidNavigation.navigateToMyAddresses(
-          fragment = this,
-          tag = MyAddressesFragment::class.java.simpleName
+          this,
+          MyAddressesFragment::class.java.simpleName
         )
       }
       is ReceiveMethodCommand.OpenEditAddress -> with(
         EditAddressFragment.newInstance(
-          userAddress = mappedCommand.selectedAddress,
+          mappedCommand.selectedAddress,
           displayMode = EditAddressDisplayMode.EDIT,
           zoneType = null,
           source = mappedCommand.source
@@ -50,29 +50,29 @@ class ReceiveMethodNavigator(
         // Edit and clarify open the same fragment type under the same tag. They differ only in
         // display mode and zoneType, which is always null for edit.
         androidNavigation.navigateToEditAddress(
-          fragment = this,
-          tag = EditAddressFragment::class.java.simpleName
+          this,
+          EditAddressFragment::class.java.simpleName
         )
       }
       is ReceiveMethodCommand.OpenClarifyAddress -> with(
         EditAddressFragment.newInstance(
-          userAddress = mappedCommand.selectedAddress,
+          mappedCommand.selectedAddress,
           displayMode = EditAddressDisplayMode.CLARIFY,
           zoneType = mappedCommand.zoneType,
           source = mappedCommand.source
         )
       ) {
         androidNavigation.navigateToEditAddress(
-          fragment = this,
-          tag = EditAddressFragment::class.java.simpleName
+          this,
+          EditAddressFragment::class.java.simpleName
         )
       }
       is ReceiveMethodCommand.OpenSearchAddress -> with(
         SearchAddressFragment.newInstance(mappedCommand.arguments)
       ) {
         androidNavigation.navigateToSearchAddress(
-          fragment = this,
-          tag = SearchAddressFragment::class.java.simpleName
+          this,
+          SearchAddressFragment::class.java.simpleName
         )
       }
       // Back, Exit and BackToCheckout are objects, matched by equality rather than with is.

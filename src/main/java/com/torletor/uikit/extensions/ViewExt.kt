@@ -8,4 +8,5 @@ fun View.performHaptic() {
     performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
 }
 
+@JvmName("performHapticOf")
 fun performHaptic(view: View) = view.performHaptic()

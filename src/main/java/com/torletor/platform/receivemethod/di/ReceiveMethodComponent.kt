@@ -1,7 +1,7 @@
 package com.torletor.platform.receivemethod.di
 
 import com.torletor.platform.receivemethod.ReceiveMethodApi
-import com.lansatec.feature.api.Component
+import dagger.Component
 
 @Component(
     modules = [ReceiveMethodNavigatorModule::class],

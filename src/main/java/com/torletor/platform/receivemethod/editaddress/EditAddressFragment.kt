@@ -29,7 +29,7 @@ class EditAddressFragment : Fragment() {
      */
     private val viewModel: EditAddressViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = EditAddressViewModelFactory(
-            componentFactory = viewModelFactory,
+            viewModelFactory,
             selectedAddress = argumentsData.selectedAddress.toDomain(),
             displayMode = argumentsData.displayMode,
             zoneType = argumentsData.zoneType,

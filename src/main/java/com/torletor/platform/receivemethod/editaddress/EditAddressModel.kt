@@ -32,19 +32,18 @@ internal class EditAddressModel(
      * cancelled.
      */
     private val store: Store<EditAddressAction, EditAddressEffect, EditAddressState> = makeStore(
-        input = this,
-        storeData = StoreData(
+        StoreData(
             middleware = middleware,
-            state = EditAddressReducer.initialState(
+            initState = EditAddressReducer.initialState(
                 selectedAddress = selectedAddress,
                 displayMode = displayMode,
-                isIntercomEnabled = togglesRepository.expAddressIntercomIsEnabled()
+                isDefault = togglesRepository.expAddressIntercomIsEnabled()
             ),
-            initialMessages = emptyList(),
+            initEffects = emptyList(),
             logger = logger,
             reducer = EditAddressReducer(),
             dispatchers = dispatchers,
-            actionToEffect = ::actionToEffect
+            actionToEffect = EditAddressModelKt::actionToEffect
         )
     )
 

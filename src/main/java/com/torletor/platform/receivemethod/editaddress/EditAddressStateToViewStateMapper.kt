@@ -31,11 +31,11 @@ class EditAddressStateToViewStateMapper(
         // from order details.
         return EditAddressViewState(
             appBarTitle = getAppBarTitle(),
-            isRemoveButtonVisible = displayMode == EDIT && source != ORDER_DETAILS,
-            isBusy = isBusy,
-            isProgress = state.isSaving,
-            isProgressRemove = state.isDeleting,
-            isSaveAndSeeOptionsButtonEnabled = !isBusy && state.hasAddressChanges(),
+            isAppBarDeleteIconVisible = displayMode == EDIT && source != ORDER_DETAILS,
+            overlayVisible = isBusy,
+            showButtonLoading = state.isSaving,
+            showScreenLoading = state.isDeleting,
+            saveButtonEnabled = !isBusy && state.hasAddressChanges(),
             address = getAddress(),
             flatInput = state.flatInput,
             isFlatInputError = state.isFlatInputError,
@@ -43,7 +43,7 @@ class EditAddressStateToViewStateMapper(
             isPrivateHouse = state.isPrivateHouse,
             floorInput = state.floorInput,
             commentBottomSheetState = getCommentBottomSheetState(state),
-            errorNotification = errorFormatter.getSnackbarErrorText(state.lastRequestError),
+            snackbarText = errorFormatter.getSnackbarErrorText(state.lastRequestError),
             intercomInput = state.intercomInput,
             isEnableIntercom = state.isEnableIntercom,
         )
@@ -62,7 +62,7 @@ class EditAddressStateToViewStateMapper(
                 selectedAddress.isVacationHome != isPrivateHouse
 
     private fun getAddress() = when (displayMode) {
-        EDIT -> title(selectedAddress)
+        EDIT -> selectedAddress.title()
         // Without a street title, the town title comes before the house number, as in "Town, 5".
         CLARIFY -> if (selectedAddress.streetTitle != null) {
             "${selectedAddress.streetTitle}, ${selectedAddress.houseNumber}"
@@ -80,9 +80,9 @@ class EditAddressStateToViewStateMapper(
     ) = CommentBottomSheetState(
         title = context.getString(R.string.lp_receive_method_what_is_important_to_know_delivering),
         comment = state.comment,
-        commentCounter = "${state.comment.length}/$commentMaxLength",
-        isCommentCounterErrorState = state.comment.length == commentMaxLength,
-        maxCommentLength = commentMaxLength,
+        countText = "${state.comment.length}/$commentMaxLength",
+        maxSymbolsReached = state.comment.length == commentMaxLength,
+        maxLength = commentMaxLength,
     )
 
     private fun getAppBarTitle() = context.getString(

@@ -19,10 +19,10 @@ class EditAddressViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return factory.create(
-            selectedAddress = selectedAddress,
-            displayMode = displayMode,
-            zoneType = zoneType,
-            source = source
+            selectedAddress,
+            displayMode,
+            zoneType,
+            source
         ).viewModel as T
     }
 

@@ -4,7 +4,7 @@ package com.torletor.platform.receivemethod.editaddress
  * Immutable screen state, compared by value; updates go through copy, and every field must be
  * supplied since none has a default.
  */
-internal data class EditAddressViewState(
+data class EditAddressViewState(
     val appBarTitle: String,
     val isAppBarDeleteIconVisible: Boolean,
     val address: String,

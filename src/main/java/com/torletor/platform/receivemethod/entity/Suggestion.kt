@@ -3,7 +3,7 @@ package com.torletor.platform.receivemethod.entity
 /**
  * subtitle, distance and uri may each be null; title never is.
  */
-internal data class Suggestion(
+data class Suggestion(
     val title: String,
     val subtitle: String?,
     val distance: Double?,

@@ -6,7 +6,7 @@ import com.torletor.platform.receive_method.R
 import com.torletor.platform.receivemethod.editaddress.error.FlatIsNotFilledException
 import com.torletor.platform.receivemethod.repository.YandexException
 
-class ReceiveMethodErrorTextFormatter(private val context: Context) : AndroidErrorTextFormatter(context) {
+class ReceiveMethodErrorTextFormatter(context: Context) : AndroidErrorTextFormatter(context) {
     /**
      * Only these three exception types get text here; any other throwable yields null. Network
      * failures from Yandex reuse the shared no-internet message.

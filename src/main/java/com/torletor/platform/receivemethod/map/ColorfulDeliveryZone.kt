@@ -5,7 +5,7 @@ import com.torletor.platform.receivemethod.zones.DeliveryZone
 /**
  * Fill and stroke each have their own alpha; areaName may be null.
  */
-internal data class ColorfulDeliveryZone(
+data class ColorfulDeliveryZone(
     val id: String,
     val color: String,
     val fillAlpha: Float,

@@ -51,7 +51,7 @@ class SelectOnMapFragment : Fragment() {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { locationPermissions ->
             viewModel.action(
                 SelectOnMapAction.LocationDialogShown(
-                    isDialogShown = false
+                    false
                 )
             )
             // Coarse alone is enough, matching checkLocationPermissionGranted, so a user who
@@ -59,12 +59,12 @@ class SelectOnMapFragment : Fragment() {
             val hasPermission = locationPermissions.entries.any { it.value }
             viewModel.action(
                 SelectOnMapAction.LocationPermissionGranted(
-                    isLocationPermissionGranted = hasPermission
+                    hasPermission
                 )
             )
             // Receives the same combined result as the state update, so both agree on the outcome.
             viewModel.geoPopupPressed(
-                isPermissionsGranted = hasPermission
+                hasPermission
             )
         }
 
@@ -103,7 +103,7 @@ class SelectOnMapFragment : Fragment() {
         // while the fragment is paused.
         viewModel.action(
             SelectOnMapAction.LocationPermissionGranted(
-                isLocationPermissionGranted = checkLocationPermissionGranted
+                checkLocationPermissionGranted
             )
         )
     }
@@ -112,7 +112,7 @@ class SelectOnMapFragment : Fragment() {
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { activityResult ->
             viewModel.action(
                 SelectOnMapAction.LocationDialogShown(
-                    isDialogShown = false
+                    false
                 )
             )
             // Only RESULT_OK counts; a cancelled or dismissed settings dialog reports location as
@@ -120,7 +120,7 @@ class SelectOnMapFragment : Fragment() {
             val locationEnabled = activityResult.resultCode == Activity.RESULT_OK
             viewModel.action(
                 SelectOnMapAction.LocationSettingsEnabled(
-                    isLocationSettingsEnabled = locationEnabled
+                    locationEnabled
                 )
             )
             // Moves to the user's location only once settings are known to be enabled.
@@ -156,7 +156,7 @@ class SelectOnMapFragment : Fragment() {
                         // clears it.
                         viewModel.action(
                             SelectOnMapAction.LocationDialogShown(
-                                isDialogShown = true
+                                true
                             )
                         )
                         val request = IntentSenderRequest.Builder(intentSender).build()
@@ -166,7 +166,7 @@ class SelectOnMapFragment : Fragment() {
                         // as not enabled.
                         viewModel.action(
                             SelectOnMapAction.LocationSettingsEnabled(
-                                isLocationSettingsEnabled = false
+                                false
                             )
                         )
                     }
@@ -179,7 +179,7 @@ class SelectOnMapFragment : Fragment() {
         if (!checkLocationPermissionGranted) {
             viewModel.action(
                 SelectOnMapAction.LocationDialogShown(
-                    isDialogShown = true
+                    true
                 )
             )
             // Both permissions are requested together; the user may grant coarse only, which the
@@ -194,7 +194,7 @@ class SelectOnMapFragment : Fragment() {
         } else {
             viewModel.action(
                 SelectOnMapAction.LocationPermissionGranted(
-                    isLocationPermissionGranted = true
+                    true
                 )
             )
         }

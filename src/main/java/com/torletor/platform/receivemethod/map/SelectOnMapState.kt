@@ -13,7 +13,7 @@ import com.torletor.platform.view.state.LifecycleState
  * Booleans, giving null as a third state beside true and false, so code reading them must handle
  * null explicitly rather than treat it as false. Equality compares all fields.
  */
-internal data class SelectOnMapState(
+data class SelectOnMapState(
     val lifecycleState: LifecycleState,
     val cameraState: SelectOnMapCameraState,
     val isAuthorized: Boolean?,

@@ -25,20 +25,20 @@ internal class SelectOnMapStateToViewStateMapper(
             } else {
                 SelectOnMapPinState.DOWN
             },
-            needShowAppSettings = state.isAuthorized == false,
-            hasSavedAddress = state.hasSavedAddress == true,
-            isTopUIVisible = isIdle,
+            state.isAuthorized == false,
+            state.hasSavedAddress == true,
+            isIdle,
             initCameraTarget = state.initCameraTarget,
             expectedCameraTarget = state.expectedCameraTarget,
             isNavigateToAppSettingsDialogShown = state.isNavigateToAppSettingsDialogShown,
             startGetAddress = state.startGetAddress,
             currentUserLocation = state.currentUserLocation,
             addressCellState = addressCellState,
-            receiveMethodZones = state.receiveMethodZones,
-            canSelectFromZones = state.startSetZone,
-            shouldConfirmAddressOnMap = state.confirmingAddress,
-            snackbarErrorText = errorFormatter.getSnackbarErrorText(state.lastMapError ?: state.lastRequestError),
-            isCustomLocation = bottomSheetState.dataSet == BottomSheetDataSet.ZONES,
+            state.receiveMethodZones,
+            state.startSetZone,
+            state.confirmingAddress,
+            errorFormatter.getSnackbarErrorText(state.lastMapError ?: state.lastRequestError),
+            bottomSheetState.dataSet == BottomSheetDataSet.ZONES,
             deliveryZones = state.deliveryZones.mapDeliveryZonesToColorful()
         )
     }
@@ -59,14 +59,14 @@ internal class SelectOnMapStateToViewStateMapper(
         }
 
         return SelectOnMapViewState.BottomSheetState(
-            isRevealed = isIdle && !state.isLocationDialogShown,
+            isIdle && !state.isLocationDialogShown,
             dataSet = state.bottomSheetDataSet,
             buttonText = getBottomSheetButtonText(
                 state = state,
                 addressCellState = addressCellState
             ),
-            isButtonEnabled = isActionButtonEnabled,
-            isLoading = state.loadingReceiveMethods || state.confirmingAddress
+            isActionButtonEnabled,
+            state.loadingReceiveMethods || state.confirmingAddress
         )
     }
 
@@ -102,7 +102,7 @@ internal class SelectOnMapStateToViewStateMapper(
             .map { filteredZone ->
                 ColorfulDeliveryZone(
                     id = filteredZone.id,
-                    fillColor = requireNotNull(filteredZone.color) { FILTERED_OUT_MESSAGE },
+                    requireNotNull(filteredZone.color) { FILTERED_OUT_MESSAGE },
                     fillAlpha = requireNotNull(filteredZone.fillAlpha) { FILTERED_OUT_MESSAGE }.toFloat(),
                     strokeAlpha = requireNotNull(filteredZone.strokeAlpha) { FILTERED_OUT_MESSAGE }.toFloat(),
                     strokeColor = requireNotNull(filteredZone.strokeColor) { FILTERED_OUT_MESSAGE },

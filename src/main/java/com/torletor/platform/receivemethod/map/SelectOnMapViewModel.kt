@@ -11,7 +11,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class SelectOnMapViewModel(
+class SelectOnMapViewModel(
     private val dependencies: Dependencies
 ) : ViewModel(), SelectOnMapComponent.ViewModel {
 
@@ -44,7 +44,7 @@ internal class SelectOnMapViewModel(
 
     fun geoPopupPressed(allowed: Boolean) {
         dependencies.receiveMethodAnalytics.geoPopupPressed(
-            answer = if (allowed) {
+            if (allowed) {
                 GeoPopupAnswer.ALLOWED
             } else {
                 GeoPopupAnswer.NOT_ALLOWED

@@ -23,15 +23,14 @@ class MyAddressesModel(
      * construction. This is why the initial state already has isLoading set.
      */
     private val store: Store<MyAddressesAction, MyAddressesEffect, MyAddressesState> = makeStore(
-        interactor = this,
-        data = StoreData(
+        StoreData(
             middleware = middleware,
-            initialState = MyAddressesReducer.initialState(),
-            initialEffects = listOf(MyAddressesEffect.LoadAddresses.Start),
+            initState = MyAddressesReducer.initialState(),
+            initEffects = listOf(MyAddressesEffect.LoadAddresses.Start),
             logger = logger,
             reducer = MyAddressesReducer(),
             dispatchers = dispatchers,
-            actionToEffectMapper = ::actionToEffect
+            actionToEffect = ::actionToEffect
         )
     )
 

@@ -21,18 +21,18 @@ class MyAddressesStateToViewStateMapper(
             text = getSnackbarText(state),
             icon = getSnackbarIcon(state)
         ),
-        isLoading = state.isLoading,
-        isSetRequestLoading = state.isSetRequestLoading,
-        addresses = addressesToViewState(
+        state.isLoading,
+        state.isSetRequestLoading,
+        addressesToViewState(
             state.addresses.orEmpty(),
             state.selectedAddressId
         ),
         fullscreenError = MyAddressesViewState.FullscreenError(
-            isVisible = state.fullscreenLoadError != null,
+            state.fullscreenLoadError != null,
             title = errorFormatter.getFullscreenErrorTitle(state.fullscreenLoadError),
             subtitle = errorFormatter.getFullscreenErrorSubtitle(state.fullscreenLoadError),
         ),
-        isConfirmButtonEnabled = state.confirmButtonEnabled,
+        state.confirmButtonEnabled,
     )
 
     /**
@@ -68,7 +68,7 @@ class MyAddressesStateToViewStateMapper(
                 Address.Existing(
                     title = address.title(),
                     subtitle = address.subtitle(context),
-                    isSelected = address.id == selectedId,
+                    address.id == selectedId,
                     id = address.id ?: 0,
                     action = Address.Existing.Action.Edit
                 )
@@ -76,7 +76,7 @@ class MyAddressesStateToViewStateMapper(
         }
 
         add(
-            Address.New(text = context.getString(R.string.lp_receive_method_add_new_address))
+            Address.New(context.getString(R.string.lp_receive_method_add_new_address))
         )
     }
 }

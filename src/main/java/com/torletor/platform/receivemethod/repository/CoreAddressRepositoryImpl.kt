@@ -32,8 +32,8 @@ class CoreAddressRepositoryImpl(
             netInterface.modifyUserAddress(
                 requestBody = gson.toJson(
                     UserAddressModifyRequestDto(
-                        restHeader = RestHeaderFactory.buildRestHeader(
-                            mindboxAction = "userAddressModify",
+                        RestHeaderFactory.buildRestHeader(
+                            "userAddressModify",
                             netClientConfig = netClientConfig
                         ),
                         body = UserAddressModifyRequestDto.BodyDto(
@@ -45,17 +45,17 @@ class CoreAddressRepositoryImpl(
         }
     }
 
-    override suspend fun setUserAddress(address: UserAddress, zoneType: String) {
+    override suspend fun setUserAddress(address: UserAddress, zoneType: String?) {
         withContext(dispatchers.io) {
             netInterface.setUserAddress(
                 requestBody = gson.toJson(
                     UserAddressSelectedSetRequestDto(
-                        restHeader = RestHeaderFactory.buildRestHeader(
-                            mindboxAction = "userAddressSelectedSet",
+                        RestHeaderFactory.buildRestHeader(
+                            "userAddressSelectedSet",
                             netClientConfig = netClientConfig
                         ),
                         body = UserAddressSelectedSetRequestDto.BodyDto(
-                            userAddress = requireNotNull(address.id) { "User Address ID should not be null" },
+                            requireNotNull(address.id) { "User Address ID should not be null" },
                             zoneType = zoneType,
                         )
                     )
@@ -70,11 +70,11 @@ class CoreAddressRepositoryImpl(
     override suspend fun searchUserAddress(): UserAddressResponse {
         return withContext(dispatchers.io) {
             UserAddressResponse(
-                userAddresses = netInterface.searchUserAddress(
+                netInterface.searchUserAddress(
                     requestBody = gson.toJson(
                         UserAddressSearchRequestDto(
-                            restHeader = RestHeaderFactory.buildRestHeader(
-                                mindboxAction = "userAddressSearch",
+                            RestHeaderFactory.buildRestHeader(
+                                "userAddressSearch",
                                 netClientConfig = netClientConfig
                             ),
                             body = UserAddressSearchRequestDto.BodyDto(0, null)

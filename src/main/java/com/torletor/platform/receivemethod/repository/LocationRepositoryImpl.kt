@@ -54,7 +54,7 @@ class LocationRepositoryImpl(
             suspendCoroutine { continuation ->
                 locationService.isLocationSettingsEnabled(
                     onSuccess = { continuation.resume(true) },
-                    onError = continuation::resumeWithException)
+                    continuation::resumeWithException)
             }
         }
     }

@@ -33,8 +33,8 @@ internal class ReceiveMethodRepositoryImpl(
         // Each call switches to the IO dispatcher, so callers may suspend here from any context.
         return withContext(dispatchers.io) {
             val request = UserAddressCheckRequestDto(
-                header = RestHeaderFactory.buildRestHeader(
-                    functionName = "userAddressCheck",
+                RestHeaderFactory.buildRestHeader(
+                    "userAddressCheck",
                     netClientConfig = netClientConfig
                 ),
                 body = UserAddressCheckRequestDto.BodyDto(
@@ -44,7 +44,7 @@ internal class ReceiveMethodRepositoryImpl(
             )
             // Each request is serialized to a JSON string before it is passed to the net
             // interface. Only the response body is mapped, and its header is ignored.
-            netInterface.checkUserAddress(request = gson.toJson(request)).body.toDomain()
+            netInterface.checkUserAddress(gson.toJson(request)).body.toDomain()
         }
     }
 
@@ -52,25 +52,25 @@ internal class ReceiveMethodRepositoryImpl(
         return withContext(dispatchers.io) {
             val addressDto = userAddress.toDto()
             val request = UserAddressAddRequestDto(
-                header = RestHeaderFactory.buildRestHeader(
-                    functionName = "userAddressAdd",
+                RestHeaderFactory.buildRestHeader(
+                    "userAddressAdd",
                     netClientConfig = netClientConfig
                 ),
                 body = UserAddressAddRequestDto.BodyDto(
-                    customerAddress = addressDto
+                    addressDto
                 )
             )
             // Returns the id of every entry in the response's address list, in response order, not
             // only the id of the address just added. An empty list yields an empty result.
-            netInterface.addUserAddress(request = gson.toJson(request)).body.userAddressList.map { it.id }
+            netInterface.addUserAddress(gson.toJson(request)).body.userAddressList.map { it.id }
         }
     }
 
     override suspend fun deleteUserAddress(id: Int) {
         withContext(dispatchers.io) {
             val request = UserAddressDeleteRequestDto(
-                header = RestHeaderFactory.buildRestHeader(
-                    functionName = "userAddressDelete",
+                RestHeaderFactory.buildRestHeader(
+                    "userAddressDelete",
                     netClientConfig = netClientConfig
                 ),
                 body = UserAddressDeleteRequestDto.BodyDto(
@@ -78,7 +78,7 @@ internal class ReceiveMethodRepositoryImpl(
                 )
             )
             // The response is discarded, so this returns nothing on success.
-            netInterface.deleteUserAddress(request = gson.toJson(request))
+            netInterface.deleteUserAddress(gson.toJson(request))
         }
     }
 
@@ -89,18 +89,18 @@ internal class ReceiveMethodRepositoryImpl(
     override suspend fun deliveryZones(minCoordinates: LatLng, maxCoordinates: LatLng): List<DeliveryZone> {
         return withContext(dispatchers.io) {
             val request = DeliveryZonesGetRequestDto(
-                header = RestHeaderFactory.buildRestHeader(
-                    functionName = "deliveryAreaListGet",
+                RestHeaderFactory.buildRestHeader(
+                    "deliveryAreaListGet",
                     netClientConfig = netClientConfig
                 ),
                 body = DeliveryZonesGetRequestDto.BodyDto(
-                    leftDownLatitude = minCoordinates.latitude,
-                    leftDownLongitude = minCoordinates.longitude,
-                    rightUpLatitude = maxCoordinates.latitude,
-                    rightUpLongitude = maxCoordinates.longitude
+                    minCoordinates.latitude,
+                    minCoordinates.longitude,
+                    maxCoordinates.latitude,
+                    maxCoordinates.longitude
                 )
             )
-            return@withContext netInterface.getDeliveryZones(request = gson.toJson(request)).body.deliveryZones.map {
+            return@withContext netInterface.getDeliveryZones(gson.toJson(request)).body.deliveryZones.map {
                 it.toDomain()
             }
         }

@@ -15,14 +15,14 @@ internal class SuggestionsRepositoryImpl(
 ) : SuggestionsRepository {
 
     override suspend fun loadSuggestions(
-        query: String?,
-        userLocation: LatLng?,
-        visibleRect: LatLngRect?
+        query: String,
+        userLocation: LatLng,
+        visibleRect: LatLngRect
     ): List<Suggestion> = withContext(dispatchers.main) {
         suspendCancellableCoroutine { continuation ->
             val delegate = YandexMapSuggestDelegate(
-                loadAddresses = continuation::resume,
-                sdkErrorCallback = continuation::resumeWithException
+                continuation::resume,
+                continuation::resumeWithException
             ).apply {
                 loadAddresses(query, userLocation, visibleRect)
             }

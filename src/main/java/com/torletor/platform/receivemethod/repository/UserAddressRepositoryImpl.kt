@@ -23,7 +23,7 @@ internal class UserAddressRepositoryImpl(
     private val mutableUserAddressFlow = MutableSharedFlow<UserAddress>()
     override val loadedFlow: Flow<UserAddress> = mutableUserAddressFlow.asSharedFlow()
 
-    override suspend fun loadUserAddress(uri: String?): UserAddress =
+    override suspend fun loadUserAddress(uri: String): UserAddress =
         loadAddress { delegate ->
             delegate.getAddress(uri)
         }
@@ -34,7 +34,7 @@ internal class UserAddressRepositoryImpl(
         withContext(dispatchers.main) {
             suspendCancellableCoroutine { continuation ->
                 val delegate = YandexMapSearchDelegate(
-                    loadAddresses = { address ->
+                    { address ->
                         // Broadcast the loaded address to subscribers of loadedFlow
                         launch {
                             mutableUserAddressFlow.emit(address)
@@ -42,7 +42,7 @@ internal class UserAddressRepositoryImpl(
                             continuation.resume(address)
                         }
                     },
-                    sdkErrorCallback = continuation::resumeWithException
+                    continuation::resumeWithException
                 )
                 load.invoke(delegate)
                 // Registered after the load starts, so a cancel that came earlier still cancels

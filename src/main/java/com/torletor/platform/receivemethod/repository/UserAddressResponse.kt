@@ -5,6 +5,6 @@ import com.torletor.platform.useraddress.data.UserAddress
 /**
  * Keeps the addresses in their given order; the list may be empty.
  */
-internal class UserAddressResponse(
+class UserAddressResponse(
     val addresses: List<UserAddress>
 )

@@ -71,16 +71,16 @@ class EditAddressModule {
             val stateMapper = EditAddressStateToViewStateMapper(
                 displayMode = displayMode,
                 source = source,
-                fromSuggestions = selectedAddress,
+                selectedAddress,
                 context = dependencies.context,
-                maxEntranceLength = 200,
-                errorTextFormatter = receiveMethodErrorTextFormatter
+                200,
+                receiveMethodErrorTextFormatter
             )
             return EditAddressViewModel(
                 interactor = interactor,
                 router = router,
                 receiveMethodAnalytics = receiveMethodAnalytics,
-                mapper = stateMapper
+                stateMapper
             )
         }
 
@@ -106,9 +106,9 @@ class EditAddressModule {
             // when those named ones are also in their own positions. Both middlewares share one
             // receiveMethodRepository and one addressesListHasBeenModifiedRepository.
             return EditAddressModel(
-                middlewareSet = setOf(
+                setOf(
                     SaveAddressMiddleware(
-                        fromSuggestions = selectedAddress,
+                        selectedAddress,
                         displayMode = displayMode,
                         addressId,
                         receiveMethodRepository = receiveMethodRepository,
@@ -130,7 +130,7 @@ class EditAddressModule {
                 ),
                 dispatchers = dependencies.dispatchers,
                 logger = dependencies.logger,
-                fromSuggestions = selectedAddress,
+                selectedAddress,
                 displayMode = displayMode,
                 togglesRepository = dependencies.togglesRepository
             )

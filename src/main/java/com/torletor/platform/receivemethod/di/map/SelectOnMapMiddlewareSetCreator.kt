@@ -57,7 +57,7 @@ object SelectOnMapMiddlewareSetCreator {
             ),
             LoadLocationReceiveMethodsMiddleware(
                 dispatchers = dependencies.receiveMethodDependencies.dispatchers,
-                repository = dependencies.receiveMethodRepository,
+                dependencies.receiveMethodRepository,
                 receiveMethodAnalytics = dependencies.receiveMethodDependencies.receiveMethodAnalytics,
                 logger = dependencies.receiveMethodDependencies.logger,
             ),
@@ -68,7 +68,7 @@ object SelectOnMapMiddlewareSetCreator {
             ),
             ConfirmUserAddressMiddleware(
                 dispatchers = dependencies.receiveMethodDependencies.dispatchers,
-                repository = dependencies.receiveMethodRepository,
+                dependencies.receiveMethodRepository,
                 coreAddressRepository = dependencies.receiveMethodDependencies.coreAddressRepository,
                 receiveMethodAnalytics = dependencies.receiveMethodDependencies.receiveMethodAnalytics,
                 source = source,
@@ -77,7 +77,7 @@ object SelectOnMapMiddlewareSetCreator {
             ),
             ConfirmReceiveMethodMiddleware(
                 dispatchers = dependencies.receiveMethodDependencies.dispatchers,
-                repository = dependencies.receiveMethodRepository,
+                dependencies.receiveMethodRepository,
                 coreAddressRepository = dependencies.receiveMethodDependencies.coreAddressRepository,
                 receiveMethodAnalytics = dependencies.receiveMethodDependencies.receiveMethodAnalytics,
                 source = source,

@@ -86,7 +86,7 @@ class SelectOnMapModule {
             source: SelectOnMapShownSource
         ): SelectOnMapInteractor {
             return SelectOnMapModel(
-                middlewareSet = SelectOnMapMiddlewareSetCreator.create(middlewareDependencies, source),
+                SelectOnMapMiddlewareSetCreator.create(middlewareDependencies, source),
                 dispatchers = receiveMethodDependencies.dispatchers,
                 logger = receiveMethodDependencies.logger,
                 sideEffectsFlow = sideEffectsFlow
@@ -108,9 +108,9 @@ class SelectOnMapModule {
                 dependencies = SelectOnMapViewModel.Dependencies(
                     interactor = interactor,
                     dispatchers = receiveMethodDependencies.dispatchers,
-                    selectOnMapStateToViewStateMapper = SelectOnMapStateToViewStateMapper(
+                    SelectOnMapStateToViewStateMapper(
                         context = receiveMethodDependencies.context,
-                        errorTextFormatter = errorFormatter
+                        errorFormatter
                     ),
                     router = router,
                     receiveMethodAnalytics = receiveMethodDependencies.receiveMethodAnalytics,

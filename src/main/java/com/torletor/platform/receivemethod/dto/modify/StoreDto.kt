@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * SerializedName fixes the JSON keys, so the Kotlin properties can be renamed without changing the
  * wire format.
  */
-internal data class StoreDto(
+data class StoreDto(
     @SerializedName("StoreId")
     val storeId: Int,
     @SerializedName("StoreAlias")

@@ -7,7 +7,7 @@ import com.torletor.platform.netclient.wrapper.RestHeaderDto
  * Body is untyped, so Gson fills it with its generic map, list or primitive form; only Head has a
  * fixed shape.
  */
-internal data class UserAddressModifyResponseDto(
+data class UserAddressModifyResponseDto(
     @SerializedName("Head")
     val head: RestHeaderDto,
     @SerializedName("Body")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson bypasses Kotlin null checks, so a missing key leaves null in a non-null property. Only the
  * Info* fields and Icon are declared nullable.
  */
-internal data class ZoneItemDto(
+data class ZoneItemDto(
     @SerializedName("ZoneId")
     val id: Int,
     @SerializedName("Name")

@@ -67,7 +67,7 @@ internal class SaveAddressMiddleware(
                         emit(
                             EditAddressEffect.Save.Error(
                                 emptyFlat,
-                                exception = FlatIsNotFilledException()
+                                FlatIsNotFilledException()
                             )
                         )
                         return@flow
@@ -83,16 +83,16 @@ internal class SaveAddressMiddleware(
                                 } else {
                                     null
                                 },
-                                number = selectedAddress.houseNumber,
-                                flat = state.flatInput.takeIf { !state.isPrivateHouse },
-                                entrance = state.entranceInput.takeIf { !state.isPrivateHouse },
-                                floor = state.floorInput.takeIf { !state.isPrivateHouse },
-                                comment = state.comment,
-                                isPrivateHouse = state.isPrivateHouse,
-                                street = selectedAddress.streetTitle,
-                                city = selectedAddress.townTitle,
-                                geoPoint = selectedAddress.latLng,
-                                doorphone = state.intercomInput.takeIf { !state.isPrivateHouse }
+                                houseNumber = selectedAddress.houseNumber,
+                                flatNumber = state.flatInput.takeIf { !state.isPrivateHouse },
+                                entranceNumber = state.entranceInput.takeIf { !state.isPrivateHouse },
+                                flatFloor = state.floorInput.takeIf { !state.isPrivateHouse },
+                                information = state.comment,
+                                isVacationHome = state.isPrivateHouse,
+                                streetTitle = selectedAddress.streetTitle,
+                                townTitle = selectedAddress.townTitle,
+                                latLng = selectedAddress.latLng,
+                                intercom = state.intercomInput.takeIf { !state.isPrivateHouse }
                             )
                         when (displayMode) {
                             EditAddressDisplayMode.CLARIFY -> {
@@ -151,7 +151,7 @@ internal class SaveAddressMiddleware(
                             throwable.logError()
                         }
                         emit(
-                            EditAddressEffect.Save.Error(exception = throwable)
+                            EditAddressEffect.Save.Error(error = throwable)
                         )
                     }
                 }
@@ -173,9 +173,9 @@ internal class SaveAddressMiddleware(
         // A ServerException sends two confirmAddressError events: the raw description (possibly
         // empty) and the chosen display text.
         if (this is ServerException) {
-            receiveMethodAnalytics.confirmAddressError(error = this.error.description.orEmpty())
+            receiveMethodAnalytics.confirmAddressError(this.error.description.orEmpty())
         }
-        receiveMethodAnalytics.confirmAddressError(error = errorText)
+        receiveMethodAnalytics.confirmAddressError(errorText)
     }
 
 }

@@ -15,7 +15,7 @@ internal class DeleteReducer : (EditAddressEffect.Delete, EditAddressState) -> E
 
             is EditAddressEffect.Delete.Error -> state.copy(
                 isDeleting = false,
-                error = effect.error
+                lastRequestError = effect.error
             )
         }
 }

@@ -34,27 +34,27 @@ internal class EditAddressReducer : (EditAddressEffect, EditAddressState) -> Edi
             is EditAddressEffect.Delete -> deleteReducer(effect, state)
 
             is EditAddressEffect.SetFlat -> state.copy(
-                flatNumber = effect.flat.formattingCharsInput(5),
-                flatInputError = false,
+                flatInput = effect.flat.formattingCharsInput(5),
+                isFlatInputError = false,
                 saveAddressFlowStatus = SaveAddressFlowStatus.NotStarted
             )
 
             is EditAddressEffect.FlatFocused -> state.copy(
-                flatInputError = false
+                isFlatInputError = false
             )
 
             is EditAddressEffect.SetEntrance -> state.copy(
-                entrance = effect.entrance.formattingCharsInput(5),
+                entranceInput = effect.entrance.formattingCharsInput(5),
                 saveAddressFlowStatus = SaveAddressFlowStatus.NotStarted
             )
 
             is EditAddressEffect.SetFloor -> state.copy(
-                floor = effect.floor.formattingDigitsInput(5),
+                floorInput = effect.floor.formattingDigitsInput(5),
                 saveAddressFlowStatus = SaveAddressFlowStatus.NotStarted
             )
 
             is EditAddressEffect.SetIntercom -> state.copy(
-                intercom = effect.intercom.formattingDigitsInput(20),
+                intercomInput = effect.intercom.formattingDigitsInput(20),
                 saveAddressFlowStatus = SaveAddressFlowStatus.NotStarted
             )
 
@@ -64,7 +64,7 @@ internal class EditAddressReducer : (EditAddressEffect, EditAddressState) -> Edi
             )
 
             is EditAddressEffect.SnackbarShown -> state.copy(
-                error = null
+                lastRequestError = null
             )
         }
 
@@ -81,15 +81,15 @@ internal class EditAddressReducer : (EditAddressEffect, EditAddressState) -> Edi
             isDefault: Boolean
         ) =
             EditAddressState(
-                selectedAddressId = selectedAddress.id,
-                flatNumber = (selectedAddress.flatNumber ?: "").formattingCharsInput(
+                selectedAddress.id,
+                (selectedAddress.flatNumber ?: "").formattingCharsInput(
                     5
                 ),
-                flatInputError = false,
-                entrance = selectedAddress.getEntranceWithRemovedPrefix(
+                false,
+                selectedAddress.getEntranceWithRemovedPrefix(
                     5
                 ),
-                floor = (selectedAddress.flatFloor ?: "").formattingDigitsInput(
+                (selectedAddress.flatFloor ?: "").formattingDigitsInput(
                     5
                 ),
                 isPrivateHouse = getInitialIsPrivateHouse(
@@ -99,12 +99,12 @@ internal class EditAddressReducer : (EditAddressEffect, EditAddressState) -> Edi
                 isDeleting = false,
                 isSaving = false,
                 comment = (selectedAddress.information ?: "").take(200),
-                error = null,
+                null,
                 saveAddressFlowStatus = SaveAddressFlowStatus.NotStarted,
-                intercom = (selectedAddress.intercom ?: "").formattingCharsInput(
+                (selectedAddress.intercom ?: "").formattingCharsInput(
                     20
                 ),
-                isSnackbarVisible = isDefault
+                isDefault
             )
 
         /**

@@ -24,9 +24,9 @@ internal class SaveReducer : (EditAddressEffect.Save, EditAddressState) -> EditA
             )
 
             is EditAddressEffect.Save.Error -> state.copy(
-                flatInputError = effect.hasFlatInputError,
+                isFlatInputError = effect.hasFlatInputError,
                 isSaving = false,
-                error = effect.error,
+                lastRequestError = effect.error,
             )
         }
 }

@@ -113,12 +113,12 @@ internal class YandexMapSearchDelegate(
                     }
                     Address.Component.Kind.LOCALITY -> {
                         acc.copy(
-                            cityTitle = component.name
+                            townTitle = component.name
                         )
                     }
                     Address.Component.Kind.ENTRANCE -> {
                         acc.copy(
-                            entrance = component.name
+                            entranceNumber = component.name
                         )
                     }
                     else -> acc

@@ -72,7 +72,7 @@ internal class ConfirmReceiveMethodMiddleware(
                             emit(SelectOnMapEffect.ReceiveMethod.ConfirmReceiveMethod.Success)
                             emit(
                                 SelectOnMapEffect.Navigate.ClarifyAddress(
-                                    deliveryScheme = selectedReceiveMethod?.type
+                                    selectedReceiveMethod?.type
                                 )
                             )
                             return@flow
@@ -89,7 +89,7 @@ internal class ConfirmReceiveMethodMiddleware(
                                 selectedAddress.getEntranceWithRemovedPrefix(DEFAULT_COMMENT_LENGTH)
 
                             receiveMethodRepository.addUserAddress(
-                                address = selectedAddress.copy(entrance = commentResult)
+                                selectedAddress.copy(entranceNumber = commentResult)
                             )
                         }
 
@@ -104,7 +104,7 @@ internal class ConfirmReceiveMethodMiddleware(
                         // Error.
                         coreAddressRepository.setUserAddress(
                             address = selectedAddress.copy(id = listOfSavedAddressIds.first()),
-                            receiveMethod = selectedReceiveMethod?.type
+                            selectedReceiveMethod?.type
                         )
                         receiveMethodAnalytics.confirmAddressSuccess()
                         if (source == SelectOnMapShownSource.CHECKOUT) {
@@ -123,7 +123,7 @@ internal class ConfirmReceiveMethodMiddleware(
                         }
                         emit(
                             SelectOnMapEffect.ReceiveMethod.ConfirmReceiveMethod.Error(
-                                throwable = e
+                                e
                             )
                         )
                     }

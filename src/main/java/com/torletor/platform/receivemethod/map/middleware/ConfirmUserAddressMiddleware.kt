@@ -101,7 +101,7 @@ class ConfirmUserAddressMiddleware(
             val cameraTarget = currentState.lastCameraTarget
                 ?: throw IllegalArgumentException("We should always has at least one target in this point of time")
             val result = receiveMethodRepository.checkUserAddress(
-                location = cameraTarget.latLng
+                cameraTarget.latLng
             )
             scope.emit(
                 SelectOnMapEffect.ReceiveMethod.GetReceiveMethods.Success(
@@ -113,10 +113,10 @@ class ConfirmUserAddressMiddleware(
             // address.
             if (result.canDeliver.not()) {
                 receiveMethodAnalytics.outsideTheArea(
-                    cancelReason = "",
-                    city = addressState.address.townTitle.orEmpty(),
-                    street = addressState.address.streetTitle.orEmpty(),
-                    house = addressState.address.houseNumber.orEmpty()
+                    addressState.address.townTitle.orEmpty(),
+                    addressState.address.streetTitle.orEmpty(),
+                    addressState.address.houseNumber.orEmpty(),
+                    ""
                 )
                 scope.emit(SelectOnMapEffect.ConfirmAddress.Error(UnknownException()))
                 return
@@ -144,7 +144,7 @@ class ConfirmUserAddressMiddleware(
         val needToChoose = needToChooseZone(zones)
         // The confirmed address carries the device location at the moment of confirmation.
         val userAddress = addressState.address.copy(
-            currentUserLocation = currentState.currentUserLocation
+            latLng = currentState.currentUserLocation
         )
         if (needToChoose.not()) {
             // A null flag counts as false here.
@@ -181,10 +181,10 @@ class ConfirmUserAddressMiddleware(
                 } else {
                     // The entrance is cut by a five-character prefix only for the add request; the
                     // address passed to setUserAddress keeps the original entrance.
-                    val userAddressChanged = userAddress.getEntranceWithRemovedPrefix(preffixLength = 5).let {
-                        userAddress.copy(entrance = it)
+                    val userAddressChanged = userAddress.getEntranceWithRemovedPrefix(5).let {
+                        userAddress.copy(entranceNumber = it)
                     }
-                    receiveMethodRepository.addUserAddress(address = userAddressChanged)
+                    receiveMethodRepository.addUserAddress(userAddressChanged)
                 }
             // Emitted before setUserAddress so the ids are kept even if a later step throws; a
             // retry then takes the reuse branch above.
@@ -194,7 +194,7 @@ class ConfirmUserAddressMiddleware(
             val userAddressChanged = userAddress.copy(id = addedUserAddressesId.first())
             coreAddressRepository.setUserAddress(
                 address = userAddressChanged,
-                requestHash = null
+                null
             )
             receiveMethodAnalytics.confirmAddressSuccess()
             // The flow runs on the default dispatcher, so navigation is switched to main.

@@ -88,7 +88,7 @@ internal class FindDeliveryZonesMiddleware(
         // The map was stopped at roughly the user's current location
         val userApproximatelyOnSelectPosition = mapPositionBeforeStop != null &&
                 currentUserLocation != null &&
-                approximatelySamePosition(mapPositionBeforeStop, currentUserLocation)
+                mapPositionBeforeStop.approximatelySamePosition(currentUserLocation)
         return bottomSheetDataSet == BottomSheetDataSet.ZONES ||
                 cameraState == SelectOnMapCameraState.MOVING ||
                 userApproximatelyOnSelectPosition

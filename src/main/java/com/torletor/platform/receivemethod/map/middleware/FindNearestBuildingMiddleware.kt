@@ -27,11 +27,11 @@ internal class FindNearestBuildingMiddleware() : (Flow<SelectOnMapEffect>, Flow<
             val latLng = address.latLng
             if (address.houseNumber != null &&
                 latLng != null &&
-                !approximatelySamePosition(latLng, event.cameraLatLng)
+                !latLng.approximatelySamePosition(event.cameraLatLng)
             ) {
                 SelectOnMapEffect.Map.SetCameraTarget(
                     CameraTarget(
-                        position = latLng,
+                        latLng,
                         zoom = event.cameraZoom
                     )
                 )

@@ -43,7 +43,7 @@ internal class LoadLocationReceiveMethodsMiddleware(
 
                 } else {
                     val addressCheck = receiveMethodRepository.checkUserAddress(
-                        location = effect.fromLocation
+                        effect.fromLocation
                     )
 
                     // Out-of-area analytics are sent only when the address has resolved; otherwise
@@ -54,10 +54,10 @@ internal class LoadLocationReceiveMethodsMiddleware(
                         val address = addressState.address
 
                         receiveMethodAnalytics.outsideTheArea(
-                            region = "",
-                            settlement = address.townTitle.orEmpty(),
-                            street = address.streetTitle.orEmpty(),
-                            houseNumber = address.houseNumber.orEmpty(),
+                            address.townTitle.orEmpty(),
+                            address.streetTitle.orEmpty(),
+                            address.houseNumber.orEmpty(),
+                            "",
                         )
                     }
 
@@ -70,11 +70,11 @@ internal class LoadLocationReceiveMethodsMiddleware(
             } catch (e: Throwable) {
                 logger.logError(e)
                 SelectOnMapEffect.ReceiveMethod.GetReceiveMethods.Error(
-                    ex = e
+                    e
                 )
             }
         }.flowOn(
-            context = dispatchers.getDefault()
+            context = dispatchers.default
         )
 
     fun shouldSkip(
@@ -89,9 +89,8 @@ internal class LoadLocationReceiveMethodsMiddleware(
         return start.zoom < 13f ||
                 state.bottomSheetDataSet == BottomSheetDataSet.ZONES ||
                 state.cameraState == SelectOnMapCameraState.MOVING ||
-                oldPosition != null && currentPosition != null && approximatelySamePosition(
-                oldPosition = oldPosition,
-                newPosition = currentPosition
+                oldPosition != null && currentPosition != null && oldPosition.approximatelySamePosition(
+                currentPosition
             )
     }
 }

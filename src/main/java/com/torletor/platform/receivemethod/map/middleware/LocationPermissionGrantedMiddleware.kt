@@ -19,7 +19,7 @@ class LocationPermissionGrantedMiddleware :
         // take(1) then completes this flow, so later grants emit nothing.
         return effects
             .filterIsInstance<SelectOnMapEffect.LocationPermissionGranted>()
-            .filter(SelectOnMapEffect.LocationPermissionGranted::isGranted)
+            .filter { it.isGranted }
             .take(1)
             .map { SelectOnMapEffect.Map.MyLocation.Start }
     }

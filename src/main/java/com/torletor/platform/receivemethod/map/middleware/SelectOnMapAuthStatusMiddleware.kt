@@ -17,6 +17,6 @@ class SelectOnMapAuthStatusMiddleware(
     override fun invoke(
         effects: Flow<SelectOnMapEffect>,
         states: Flow<SelectOnMapState>
-    ): Flow<SelectOnMapEffect> = authStatusRepository.isAuthorizedFlow()
+    ): Flow<SelectOnMapEffect> = authStatusRepository.isAuthorizedFlow
         .map(SelectOnMapEffect.Initialized::AuthorizedStatus)
 }

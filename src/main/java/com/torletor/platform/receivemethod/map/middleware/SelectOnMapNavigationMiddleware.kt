@@ -81,9 +81,9 @@ class SelectOnMapNavigationMiddleware(
                     // may be null when the address state is not Success.
                     if (latLng != null && lastIdleVisibleRect != null) {
                         val arguments = SearchAddressArguments(
-                            targetAddressText = addressText,
+                            addressText,
                             latLng = latLng,
-                            lastIdleVisibleRect = lastIdleVisibleRect
+                            lastIdleVisibleRect
                         )
                         router.navigate(ReceiveMethodCommand.OpenSearchAddress(arguments))
                     } else {

@@ -25,22 +25,22 @@ internal class MapReducer :
 
             is SelectOnMapEffect.Map.SetCameraState.Idle -> state.copy(
                 cameraState = SelectOnMapCameraState.IDLE,
-                currentCameraTarget = CameraTarget(
+                lastCameraTarget = CameraTarget(
                     latLng = effect.latLng,
                     zoom = effect.zoom
                 ),
-                screenRect = effect.visibleRect,
+                lastIdleVisibleRect = effect.visibleRect,
             )
 
             // Moving drops any pending cameraTarget. Idle records where the camera stopped in
             // currentCameraTarget and screenRect instead.
             SelectOnMapEffect.Map.SetCameraState.Moving -> state.copy(
                 cameraState = SelectOnMapCameraState.MOVING,
-                cameraTarget = null,
+                expectedCameraTarget = null,
             )
 
             is SelectOnMapEffect.Map.SetCameraTarget -> state.copy(
-                cameraTarget = effect.cameraTarget,
+                expectedCameraTarget = effect.cameraTarget,
             )
 
             is SelectOnMapEffect.Map.SetInitCameraTarget -> state.copy(
@@ -65,7 +65,7 @@ internal class MapReducer :
             // The copied location lasts only until GetReceiveMethods ends: Success, Error and Skip
             // all reset preSavedUserLocation to null.
             SelectOnMapEffect.Map.RememberMapPosition -> state.copy(
-                preSavedUserLocation = state.currentUserLocation
+                mapPositionBeforeStop = state.currentUserLocation
             )
         }
 }

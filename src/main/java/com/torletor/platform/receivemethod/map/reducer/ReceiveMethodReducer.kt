@@ -23,59 +23,59 @@ internal class ReceiveMethodReducer :
         when (effect) {
             is SelectOnMapEffect.ReceiveMethod.GetReceiveMethods.Success -> state.copy(
                 receiveMethodZones = effect.zones,
-                addressValidatedInZone = effect.canDeliver,
-                isLoadingReceiveMethod = false,
-                preSavedUserLocation = null,
+                canDeliverToAddress = effect.canDeliver,
+                loadingReceiveMethods = false,
+                mapPositionBeforeStop = null,
             )
 
             is SelectOnMapEffect.ReceiveMethod.GetReceiveMethods.Error -> state.copy(
                 receiveMethodZones = null,
-                isLoadingReceiveMethod = false,
-                onErrorMessageDismiss = effect.error,
-                preSavedUserLocation = null,
+                loadingReceiveMethods = false,
+                lastRequestError = effect.error,
+                mapPositionBeforeStop = null,
             )
 
             is SelectOnMapEffect.ReceiveMethod.GetReceiveMethods.Start -> state.copy(
-                isLoadingReceiveMethod = true,
+                loadingReceiveMethods = true,
                 currentUserLocation = effect.fromLocation,
-                addressValidatedInZone = null,
+                canDeliverToAddress = null,
             )
 
             // Skip ends loading but keeps receiveMethodZones and addressValidatedInZone from the
             // previous request.
             SelectOnMapEffect.ReceiveMethod.GetReceiveMethods.Skip -> state.copy(
-                isLoadingReceiveMethod = false,
-                preSavedUserLocation = null,
+                loadingReceiveMethods = false,
+                mapPositionBeforeStop = null,
             )
 
             is SelectOnMapEffect.ReceiveMethod.SelectReceiveMethod -> state.copy(
-                selectedMethodId = effect.selectedMethodId,
-                receiveMethodZones = selectZone(state.receiveMethodZones, effect.selectedMethodId),
+                selectedReceiveMethodId = effect.selectedMethodId,
+                receiveMethodZones = state.receiveMethodZones.selectZone(effect.selectedMethodId),
             )
 
             is SelectOnMapEffect.ReceiveMethod.ConfirmReceiveMethod.Error -> state.copy(
-                isLoadingAddress = false,
-                addressValidatedInZone = null,
-                onErrorMessageDismiss = effect.error
+                startSetZone = false,
+                canDeliverToAddress = null,
+                lastRequestError = effect.error
             )
 
             // Start only raises isLoadingAddress. AddRequestHasBeenSent records the saved address
             // id without clearing that flag.
             SelectOnMapEffect.ReceiveMethod.ConfirmReceiveMethod.Start -> state.copy(
-                isLoadingAddress = true
+                startSetZone = true
             )
 
             is SelectOnMapEffect.ReceiveMethod.ConfirmReceiveMethod.AddRequestHasBeenSent -> state.copy(
-                receiveMethodFinalizingStatus = ReceiveMethodFlowStatus.AddAddressRequestHasBeenSent(
-                    savedAddressId = effect.savedAddressesId
+                receiveMethodFlowStatus = ReceiveMethodFlowStatus.AddAddressRequestHasBeenSent(
+                    effect.savedAddressesId
                 )
             )
 
             // Success ends loading and resets the status to NotStarted, discarding the saved
             // address id.
             SelectOnMapEffect.ReceiveMethod.ConfirmReceiveMethod.Success -> state.copy(
-                isLoadingAddress = false,
-                receiveMethodFinalizingStatus = ReceiveMethodFlowStatus.NotStarted,
+                startSetZone = false,
+                receiveMethodFlowStatus = ReceiveMethodFlowStatus.NotStarted,
             )
 
             // Cancelling only switches the sheet back to ADDRESS. selectedMethodId and

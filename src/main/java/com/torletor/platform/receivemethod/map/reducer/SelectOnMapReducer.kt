@@ -26,8 +26,8 @@ class SelectOnMapReducer : (SelectOnMapEffect, SelectOnMapState) -> SelectOnMapS
             is SelectOnMapEffect.ReceiveMethod -> receiveMethodReducer(effect, state)
             is SelectOnMapEffect.Map -> mapReducer(effect, state)
             is SelectOnMapEffect.Navigate.ClarifyAddress -> state.copy(
-                isConfirmButtonLoading = false,
-                keepReceiveMethodsButton = false,
+                confirmingAddress = false,
+                startSetZone = false,
             )
 
             is SelectOnMapEffect.Navigate.Auth -> state
@@ -37,44 +37,44 @@ class SelectOnMapReducer : (SelectOnMapEffect, SelectOnMapState) -> SelectOnMapS
                     searchSuggestedFlowStarted = true,
                 )
             is SelectOnMapEffect.Initialized.AuthorizedStatus -> state.copy(isAuthorized = effect.isAuthorized)
-            is SelectOnMapEffect.Initialized.SavedAddresses -> state.copy(hasSavedAddresses = effect.hasSavedAddresses)
+            is SelectOnMapEffect.Initialized.SavedAddresses -> state.copy(hasSavedAddress = effect.hasSavedAddresses)
             is SelectOnMapEffect.LocationDialogShown -> state.copy(isLocationDialogShown = effect.isShown)
             is SelectOnMapEffect.LocationPermissionGranted -> state.copy(isLocationPermissionGranted = effect.isGranted)
             is SelectOnMapEffect.LocationSettingsEnabled -> state.copy(isLocationSettingsEnabled = effect.isEnabled)
             SelectOnMapEffect.CheckLocationSettingsEnabled -> state
-            SelectOnMapEffect.NavigateToAppSettingsDialog.Dismiss -> state.copy(isNavigateToAppSettingsDialogVisible = false)
-            SelectOnMapEffect.NavigateToAppSettingsDialog.Show -> state.copy(isNavigateToAppSettingsDialogVisible = true)
+            SelectOnMapEffect.NavigateToAppSettingsDialog.Dismiss -> state.copy(isNavigateToAppSettingsDialogShown = false)
+            SelectOnMapEffect.NavigateToAppSettingsDialog.Show -> state.copy(isNavigateToAppSettingsDialogShown = true)
             // Start shows the position marker and Started hides it again. The address itself stays
             // Loading until Success, TooFar or Error arrives.
-            SelectOnMapEffect.GetAddress.Start -> state.copy(addressState = AddressState.Loading, isPositionVisible = true)
+            SelectOnMapEffect.GetAddress.Start -> state.copy(addressState = AddressState.Loading, startGetAddress = true)
             SelectOnMapEffect.GetAddress.Skip -> state
             SelectOnMapEffect.GetAddress.TooFar -> state.copy(addressState = AddressState.TooFar)
             SelectOnMapEffect.GetAddress.Started -> state.copy(
-                isPositionVisible = false,
+                startGetAddress = false,
             )
             is SelectOnMapEffect.GetAddress.Success -> state.copy(
                 addressState = AddressState.Success(effect.address),
-                confirmAddressStatus = ConfirmAddressFlowStatus.NotStarted,
-                receiveMethodStatus = ReceiveMethodFlowStatus.NotStarted,
-                error = null,
-                addressError = null,
+                confirmAddressFlowStatus = ConfirmAddressFlowStatus.NotStarted,
+                receiveMethodFlowStatus = ReceiveMethodFlowStatus.NotStarted,
+                lastRequestError = null,
+                lastMapError = null,
             )
             is SelectOnMapEffect.GetAddress.CheckHouseNumber -> state
-            is SelectOnMapEffect.GetAddress.Error -> state.copy(addressState = AddressState.Error, addressError = effect.error)
+            is SelectOnMapEffect.GetAddress.Error -> state.copy(addressState = AddressState.Error, lastMapError = effect.error)
             is SelectOnMapEffect.OnLifecycleChanged -> handleLifecycleChanged(state, effect)
             is SelectOnMapEffect.ConfirmAddress.AddRequestHasBeenSent -> state.copy(
-                confirmAddressStatus = ConfirmAddressFlowStatus.AddAddressRequestHasBeenSent(effect.savedAddressesId)
+                confirmAddressFlowStatus = ConfirmAddressFlowStatus.AddAddressRequestHasBeenSent(effect.savedAddressesId)
             )
             // The loading flag set here is cleared by ConfirmAddress Success, SpecifyReceiveMethod
             // and Error, and by Navigate.ClarifyAddress.
             SelectOnMapEffect.ConfirmAddress.Start -> state.copy(
-                isConfirmButtonLoading = true
+                confirmingAddress = true
             )
             SelectOnMapEffect.ConfirmAddress.Success -> {
                 state.copy(
-                    isConfirmButtonLoading = false,
-                    confirmAddressStatus = ConfirmAddressFlowStatus.NotStarted,
-                    error = null
+                    confirmingAddress = false,
+                    confirmAddressFlowStatus = ConfirmAddressFlowStatus.NotStarted,
+                    lastRequestError = null
                 )
             }
 
@@ -85,23 +85,23 @@ class SelectOnMapReducer : (SelectOnMapEffect, SelectOnMapState) -> SelectOnMapS
 
                 state.copy(
                     addressState = AddressState.Success(effect.userAddress),
-                    confirmAddressStatus = ConfirmAddressFlowStatus.NotStarted,
-                    selectedReceiveMethodZoneId = selectedZoneId,
+                    confirmAddressFlowStatus = ConfirmAddressFlowStatus.NotStarted,
+                    selectedReceiveMethodId = selectedZoneId,
                     receiveMethodZones = state.receiveMethodZones.selectZone(selectedZoneId),
-                    isConfirmButtonLoading = false,
-                    error = null,
+                    confirmingAddress = false,
+                    lastRequestError = null,
                     bottomSheetDataSet = BottomSheetDataSet.ZONES,
                 )
             }
 
             is SelectOnMapEffect.ConfirmAddress.Error -> state.copy(
-                error = effect.error,
-                isConfirmButtonLoading = false,
+                lastRequestError = effect.error,
+                confirmingAddress = false,
             )
 
             // Both the confirm error and the address error are cleared once the snackbar has been
             // shown.
-            SelectOnMapEffect.SnackbarShown -> state.copy(error = null, addressError = null)
+            SelectOnMapEffect.SnackbarShown -> state.copy(lastRequestError = null, lastMapError = null)
             is SelectOnMapEffect.BottomSheetStateChanged -> state.copy(
                 bottomSheetDataSet = if (effect.isExpanded || state.bottomSheetDataSet != BottomSheetDataSet.ZONES) {
                     state.bottomSheetDataSet

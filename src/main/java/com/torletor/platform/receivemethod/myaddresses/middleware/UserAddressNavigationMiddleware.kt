@@ -62,7 +62,7 @@ internal class UserAddressNavigationMiddleware(
                         }
                         router.navigate(
                             ReceiveMethodCommand.OpenEditAddress(
-                                address = address,
+                                address,
                                 source = source
                             )
                         )

@@ -6,7 +6,7 @@ import com.torletor.platform.useraddress.data.LatLng
 /**
  * addressText may be null. latLng and visibleRect are always required.
  */
-internal data class SearchAddressArguments(
+data class SearchAddressArguments(
     val addressText: String?,
     val latLng: LatLng,
     val visibleRect: LatLngRect

@@ -2,7 +2,7 @@ package com.torletor.platform.receivemethod.search.address
 
 import com.torletor.platform.receivemethod.entity.Suggestion
 
-internal sealed class SearchAddressEffect {
+sealed class SearchAddressEffect {
     sealed class Text : SearchAddressEffect() {
         object Initialized : Text()
         data class Changed(val text: String) : Text()

@@ -36,7 +36,7 @@ internal class SearchAddressFragment : Fragment() {
 
     val viewModel by viewModels<SearchAddressViewModel> {
         SearchAddressViewModelFactory(
-            viewModelFactory = viewModelFactory,
+            viewModelFactory,
             arguments = fragmentArguments
         )
     }

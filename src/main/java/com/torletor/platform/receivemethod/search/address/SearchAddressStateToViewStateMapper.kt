@@ -13,14 +13,14 @@ class SearchAddressStateToViewStateMapper(
      * is disabled and the progress dialog is shown.
      */
     override fun invoke(state: SearchAddressState): SearchAddressViewState = SearchAddressViewState(
-        queryText = state.requestText,
-        searchForceUpdateKey = state.searchForceUpdateCounter,
-        isSuggestionsLoading = state.isSuggestionsLoading,
+        state.requestText,
+        state.searchForceUpdateCounter,
+        state.isSuggestionsLoading,
         suggestions = state.suggestions,
-        canShowNoSuggestionsPlaceholder = state.canShowNoSuggestionsPlaceholder && state.suggestions.isEmpty(),
+        state.canShowNoSuggestionsPlaceholder && state.suggestions.isEmpty(),
         snackbarText = getSnackbarText(state.error),
-        searchEnabled = !state.isAddressLoading,
-        showProgressDialog = state.isAddressLoading
+        !state.isAddressLoading,
+        state.isAddressLoading
     )
 
     /**

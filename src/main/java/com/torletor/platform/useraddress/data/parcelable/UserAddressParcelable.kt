@@ -5,7 +5,7 @@ import com.torletor.platform.useraddress.data.UserAddress
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class UserAddressParcelable(
+data class UserAddressParcelable(
     val id: Int?,
     val houseNumber: String?,
     val flatNumber: String?,

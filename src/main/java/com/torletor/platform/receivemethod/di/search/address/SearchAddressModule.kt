@@ -54,7 +54,7 @@ internal class SearchAddressModule {
             // setOf keeps insertion order, so the middlewares are iterated as listed: text change,
             // suggestions, then address loading.
             return SearchAddressModel(
-                middlewares = setOf(
+                setOf(
                     TextChangedMiddleware(),
                     LoadSuggestionsMiddleware(suggestionsRepository, dependencies.logger),
                     LoadAddressMiddleware(

@@ -1,0 +1,3 @@
+package com.torletor.platform.receivemethod.map
+
+enum class SelectOnMapCameraState { IDLE, MOVING }

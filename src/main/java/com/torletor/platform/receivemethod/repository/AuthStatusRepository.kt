@@ -1,0 +1,7 @@
+package com.torletor.platform.receivemethod.repository
+
+import kotlinx.coroutines.flow.Flow
+
+interface AuthStatusRepository {
+    val isAuthorizedFlow: Flow<Boolean>
+}
