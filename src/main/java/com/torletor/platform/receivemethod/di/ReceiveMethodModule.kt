@@ -49,21 +49,21 @@ class ReceiveMethodModule {
         togglesRepository: TogglesRepository,
     ): ReceiveMethodDependencies = object : ReceiveMethodDependencies {
         // Each override holds the injected instance as passed in, with no wrapping.
-        override val context: Context = context
-        override val dispatchers: AppDispatchers = dispatchers
-        override val logger: LentaLogger = logger
-        override val tokenProvider: TokenProvider = tokenProvider
-        override val router: Router = router
-        override val sessionTokenDataSource: SessionTokenDataSource = sessionTokenDataSource
-        override val savedAddressDataSource: SavedAddressDataSource = savedAddressDataSource
-        override val selectedAddressDataSource: SelectedAddressDataSource = selectedAddressDataSource
-        override val userPropertyAnalytics: UserPropertyAnalytics = userPropertyAnalytics
-        override val receiveMethodAnalytics: ReceiveMethodAnalytics = receiveMethodAnalytics
-        override val netClientConfig: NetClientConfig = netClientConfig
-        override val locationService: LocationService = locationService
-        override val authStatusDataSource: AuthStatusDataSource = authStatusDataSource
-        override val coreAddressRepository: CoreAddressRepository = coreAddressRepository
-        override val togglesRepository: TogglesRepository = togglesRepository
+        override fun getContext(): Context = context
+        override fun getDispatchers(): AppDispatchers = dispatchers
+        override fun getLogger(): LentaLogger = logger
+        override fun getTokenProvider(): TokenProvider = tokenProvider
+        override fun getRouter(): Router = router
+        override fun getSessionTokenDataSource(): SessionTokenDataSource = sessionTokenDataSource
+        override fun getSavedAddressDataSource(): SavedAddressDataSource = savedAddressDataSource
+        override fun getSelectedAddressDataSource(): SelectedAddressDataSource = selectedAddressDataSource
+        override fun getUserPropertyAnalytics(): UserPropertyAnalytics = userPropertyAnalytics
+        override fun getReceiveMethodAnalytics(): ReceiveMethodAnalytics = receiveMethodAnalytics
+        override fun getNetClientConfig(): NetClientConfig = netClientConfig
+        override fun getLocationService(): LocationService = locationService
+        override fun getAuthStatusDataSource(): AuthStatusDataSource = authStatusDataSource
+        override fun getCoreAddressRepository(): CoreAddressRepository = coreAddressRepository
+        override fun getTogglesRepository(): TogglesRepository = togglesRepository
     }
 
     /**

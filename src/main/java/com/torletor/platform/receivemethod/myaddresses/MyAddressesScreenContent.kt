@@ -97,9 +97,9 @@ internal fun BoxScope.LoadedScreenContent(
         horizontalAlignment = Alignment.Start,
     ) {
         LentaAppBar(
-            title = stringResource(R.string.lp_receive_method_my_addresses),
+            titleText = stringResource(R.string.lp_receive_method_my_addresses),
             navigationAction = NavigationAction.Back(
-                onClick = { model.back() },
+                onBackClick = { model.back() },
             ),
         )
         if (!state.isListLoading) {
@@ -117,7 +117,7 @@ internal fun BoxScope.LoadedScreenContent(
                     bottom = Theme.dimens.mediumSpacing,
                 )
                 .align(Alignment.BottomCenter),
-            title = stringResource(R.string.lp_receive_method_done),
+            text = stringResource(R.string.lp_receive_method_done),
             onClick = { model.action(MyAddressesAction.SetUserAddress) },
             enabled = state.confirmButtonEnabled,
             isLoading = state.isButtonLoading
@@ -139,11 +139,11 @@ internal fun BoxScope.LoadedScreenContent(
     // The snackbar is always composed. It reports SnackbarShown to the model once its message has
     // been displayed.
     IconSnackbar(
-        message = state.snackbar.text,
-        icon = state.snackbar.icon,
+        snackbarText = state.snackbar.text,
+        bodyStartIcon = state.snackbar.icon,
         coroutineScope = scope,
         modifier = iconSnackbarDefaultModifier(),
-        onShownListener = { model.action(MyAddressesAction.SnackbarShown) },
+        onSnackbarShown = { model.action(MyAddressesAction.SnackbarShown) },
     )
 }
 
@@ -160,18 +160,18 @@ internal fun BoxScope.FullscreenErrorContent(
         horizontalAlignment = Alignment.Start,
     ) {
         LentaAppBar(
-            title = stringResource(R.string.lp_receive_method_my_addresses),
+            titleText = stringResource(R.string.lp_receive_method_my_addresses),
             navigationAction = NavigationAction.Back(
-                onClick = { model.back() },
+                onBackClick = { model.back() },
             ),
         )
 
         FullscreenError(
-            title = state.fullscreenError.title.orEmpty(),
-            text = state.fullscreenError.subtitle.orEmpty(),
-            buttonTitle = stringResource(R.string.lp_receive_method_update),
+            errorTitle = state.fullscreenError.title.orEmpty(),
+            errorSubtitle = state.fullscreenError.subtitle.orEmpty(),
+            buttonText = stringResource(R.string.lp_receive_method_update),
             isLoading = state.isListLoading,
-            onButtonClick = { model.action(MyAddressesAction.Reload) },
+            onClick = { model.action(MyAddressesAction.Reload) },
         )
     }
 }
@@ -221,7 +221,7 @@ internal fun AddressRow(address: Address, model: MyAddressesViewModel, enabled: 
                     onClick = {
                         model.action(
                             MyAddressesAction.Navigate.EditAddress(
-                                id = address.id,
+                                addressId = address.id,
                             )
                         )
                     },
@@ -236,18 +236,18 @@ internal fun AddressRow(address: Address, model: MyAddressesViewModel, enabled: 
             // Selecting goes through the model by id, and the checked mark comes back only through
             // address.isChecked in the next state.
             val start = CellBodyStart.RadioButton(
-                onCheckedChange = {
+                onSelect = {
                     model.action(MyAddressesAction.SelectAddress(address.id))
                 },
-                checked = address.isChecked,
+                selected = address.isChecked,
                 enabled = enabled
             )
 
             Cells.Cell(
                 CellBodyParameters(
-                    start = start,
-                    center = center,
-                    end = end,
+                    bodyStart = start,
+                    bodyCenter = center,
+                    bodyEnd = end,
                     enabled = enabled
                 )
             )
@@ -267,9 +267,9 @@ internal fun AddressRow(address: Address, model: MyAddressesViewModel, enabled: 
             val start = CellBodyStart.Empty
             Cells.Cell(
                 CellBodyParameters(
-                    start = start,
-                    center = center,
-                    end = end,
+                    bodyStart = start,
+                    bodyCenter = center,
+                    bodyEnd = end,
                     enabled = enabled
                 )
             )

@@ -70,7 +70,7 @@ fun AppBar(
     // selection moves alone dispatch no action.
     SearchAppBar(
         searchData = SearchData.Editable(
-            value = textFieldValue.value,
+            textFieldValue = textFieldValue.value,
             onValueChange = { newValue ->
                 textFieldValue.value = newValue
                 if (newValue.text != state.requestText) model.action(
@@ -79,7 +79,7 @@ fun AppBar(
                     )
                 )
             },
-            placeholderData = SearchData.Editable.PlaceholderData(stringResource(R.string.lp_receive_method_street_and_building)),
+            placeholder = SearchData.Editable.PlaceholderData(stringResource(R.string.lp_receive_method_street_and_building)),
             isLoading = state.isSearchLoading,
             focusRequester = requester,
             onBackClick = {
@@ -87,7 +87,7 @@ fun AppBar(
                 model.back()
             },
             onClearClick = { model.action(SearchAddressAction.Text.Cleared) },
-            onDoneRequest = { model.action(SearchAddressAction.Text.Done) },
+            onDone = { model.action(SearchAddressAction.Text.Done) },
         )
     )
     // The constant key makes this run once when AppBar enters composition. Effects run after
@@ -117,7 +117,7 @@ internal fun SearchAddressScreenContent(viewModel: SearchAddressViewModel) {
                 // composition.
                 val viewState = remember {
                     viewModel.stateFlow.map(
-                        scope = lifecycleScope,
+                        coroutineScope = lifecycleScope,
                         mapper = viewModel.stateToViewStateMapper
                     )
                 }.collectAsState().value
@@ -146,10 +146,10 @@ internal fun SearchAddressScreenContent(viewModel: SearchAddressViewModel) {
                 with(lifecycleScope) {
                     IconSnackbar(
                         snackbarText = viewState.snackbarText,
-                        icon = Snackbars.BodyStart.Icon.Error,
-                        scope = this,
+                        bodyStartIcon = Snackbars.BodyStart.Icon.Error,
+                        coroutineScope = this,
                         modifier = iconSnackbarDefaultModifier(),
-                        onDismissSnackbar = { viewModel.action(SearchAddressAction.SnackbarShown) }
+                        onSnackbarShown = { viewModel.action(SearchAddressAction.SnackbarShown) }
                     )
                 }
 
