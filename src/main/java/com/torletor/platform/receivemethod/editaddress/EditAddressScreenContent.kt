@@ -96,7 +96,7 @@ internal fun EditAddressScreenContent(
         }
         BackHandler(onBack = onBackClick)
 
-        val closeKeyboard = {
+        val closeKeyboard: () -> Unit = {
             focusManager.clearFocus()
             keyboardController?.hide()
         }
@@ -161,11 +161,11 @@ internal fun EditAddressScreenContent(
 
             // onDismiss reports SnackbarShown so the view model can stop showing the message.
             IconSnackbar(
-                visible = state.snackbarText,
-                icon = Snackbars.BodyStart.Icon.Error,
+                snackbarText = state.snackbarText,
+                bodyStartIcon = Snackbars.BodyStart.Icon.Error,
                 coroutineScope = coroutineScope,
                 modifier = iconSnackbarDefaultModifier(),
-                onDismiss = {
+                onSnackbarShown = {
                     viewModel.action(EditAddressAction.SnackbarShown)
                 }
             )
@@ -181,8 +181,8 @@ internal fun AppBar(
     closeKeyboard: () -> Unit
 ) {
     LentaAppBar(
-        title = viewState.appBarTitle,
-        navigationAction = NavigationAction.Back(onClick = onBackClick),
+        titleText = viewState.appBarTitle,
+        navigationAction = NavigationAction.Back(onBackClick = onBackClick),
         actions = {
             if (viewState.isAppBarDeleteIconVisible) {
                 // The keyboard is closed before Delete is sent, matching Save and back.
@@ -230,15 +230,15 @@ internal fun SwitchPrivateHouse(
     }
 
     Cells.Cell(
-        parameters = CellBodyParameters(
-            startBody = CellBodyStart.Empty,
-            centerBody = CellBodyCenter.Title(
-                caption = stringResource(R.string.lp_receive_method_individual_house),
+        cellBodyParameters = CellBodyParameters(
+            bodyStart = CellBodyStart.Empty,
+            bodyCenter = CellBodyCenter.Title(
+                title = stringResource(R.string.lp_receive_method_individual_house),
             ),
-            endBody = CellBodyEnd.Switch(
-                on = viewState.isPrivateHouse,
+            bodyEnd = CellBodyEnd.Switch(
+                checked = viewState.isPrivateHouse,
                 true,
-                onCellSwitch = onCellSwitch
+                onCheck = onCellSwitch
             ),
             true
         ),
@@ -282,28 +282,28 @@ internal fun EditAddressRow(
 
             TextInputs.SingleLineTextInput(
                 modifier = Modifier.weight(1f),
-                inputState = viewState.flatInput,
+                value = viewState.flatInput,
                 hint = if (viewState.isEnableIntercom) {
                     stringResource(R.string.lp_receive_method_flat_slash)
                 } else {
                     stringResource(R.string.lp_receive_method_flat_slash_office)
                 },
-                onValueDone = {
+                onValueChange = {
                     viewModel.action(EditAddressAction.SetFlat(it))
                 },
                 focusedState = focusedState,
-                increaseInputField = viewState.isEnableIntercom.not(),
-                showOnFocusTextView = true,
-                isErrorInputState = viewState.isFlatInputError
+                mini = viewState.isEnableIntercom.not(),
+                isShowHint = true,
+                isError = viewState.isFlatInputError
             )
 
             TextInputs.SingleLineTextInput(
                 modifier = Modifier
                     .weight(1f),
-                inputState = viewState.entranceInput,
+                value = viewState.entranceInput,
                 hint = stringResource(R.string.lp_receive_method_entrance),
-                increaseInputField = viewState.isEnableIntercom.not(),
-                onValueDone = {
+                mini = viewState.isEnableIntercom.not(),
+                onValueChange = {
                     viewModel.action(EditAddressAction.SetEntrance(it))
                 }
             )
@@ -344,13 +344,13 @@ internal fun EditAddressRow(
                 TextInputs.SingleLineTextInput(
                     modifier = Modifier
                         .weight(1f),
-                    inputState = viewState.intercomInput,
+                    value = viewState.intercomInput,
                     hint = stringResource(R.string.lp_receive_method_intercom),
-                    increaseInputField = false,
+                    mini = false,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.NumberPassword
                     ),
-                    onValueDone = {
+                    onValueChange = {
                         viewModel.action(
                             EditAddressAction.SetIntercom(
                                 it.filter { it.isDigit() }
@@ -383,11 +383,10 @@ internal fun OpenCommentCell(
                 end = HorizontalPadding,
                 bottom = 0.dp
             ),
-        textFieldValue = textFieldValueState,
-        hint = stringResource(R.string.lp_receive_method_comment_to_the_address),
-        hasClearText = true,
-        textLabel = viewState.commentBottomSheetState.countText,
-        showTextLabel = viewState.commentBottomSheetState.maxSymbolsReached,
+        value = textFieldValueState,
+        placeholder = stringResource(R.string.lp_receive_method_comment_to_the_address),
+        countText = viewState.commentBottomSheetState.countText,
+        maxSymbolsReached = viewState.commentBottomSheetState.maxSymbolsReached,
         onValueChange = {
             if (it.text.length <= viewState.commentBottomSheetState.maxLength) {
                 textFieldValueState = it
@@ -405,11 +404,11 @@ internal fun FloorInput(
 ) {
     TextInputs.SingleLineTextInput(
         modifier = modifier,
-        inputState = viewState.floorInput,
+        value = viewState.floorInput,
         hint = stringResource(R.string.lp_receive_method_floor),
-        increaseInputField = viewState.isEnableIntercom.not(),
+        mini = viewState.isEnableIntercom.not(),
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
-        onValueDone = {
+        onValueChange = {
             viewModel.action(EditAddressAction.SetFloor(it.filter { it.isDigit() }))
         }
     )

@@ -70,8 +70,8 @@ internal fun SelectOnMapScreenContent(viewModel: SelectOnMapViewModel) {
 
             // Keyed on the isExpanded flag, so this reruns only when that flag flips. The view
             // state is what drives the sheet, not the other way round.
-            LaunchedEffect(state.value.bottomSheetState.isExpanded()) {
-                if (state.value.bottomSheetState.isExpanded()) {
+            LaunchedEffect(state.value.bottomSheetState.isExpanded) {
+                if (state.value.bottomSheetState.isExpanded) {
                     scaffoldState.bottomSheetState.expand()
                 } else {
                     scaffoldState.bottomSheetState.collapse()
@@ -83,7 +83,7 @@ internal fun SelectOnMapScreenContent(viewModel: SelectOnMapViewModel) {
             BottomSheetScaffold(
                 sheetContent = {
                     SheetContent(
-                        state = state.value,
+                        viewState = state.value,
                         viewModel = viewModel,
                     )
                 },
@@ -99,11 +99,11 @@ internal fun SelectOnMapScreenContent(viewModel: SelectOnMapViewModel) {
                         // at the bottom, the controls come next, then the overlay, and the
                         // snackbar is last so it stays visible above everything.
                         AddressMap(
-                            state = state.value,
+                            viewState = state.value,
                             viewModel = viewModel,
                         )
 
-                        MapPin(state = state.value)
+                        MapPin(viewState = state.value)
 
                         AuthButton(
                             state = state.value,
@@ -138,11 +138,11 @@ internal fun SelectOnMapScreenContent(viewModel: SelectOnMapViewModel) {
                         // Reports back to the view model once the snackbar for snackbarText has
                         // been shown.
                         IconSnackbar(
-                            modifier = iconSnackbarDefaultModifier(this),
-                            text = state.value.snackbarText,
-                            variant = Snackbars.BodyStart.Icon.Error,
+                            modifier = iconSnackbarDefaultModifier(),
+                            snackbarText = state.value.snackbarText,
+                            bodyStartIcon = Snackbars.BodyStart.Icon.Error,
                             coroutineScope = scope,
-                            snackbarShown = { viewModel.action(SelectOnMapAction.SnackbarShown) },
+                            onSnackbarShown = { viewModel.action(SelectOnMapAction.SnackbarShown) },
                         )
                     }
                 },
@@ -230,7 +230,7 @@ internal fun BoxScope.BackButton(
             modifier = Modifier
                 .padding(Theme.dimens.largeSpacing)
                 .align(Alignment.TopStart),
-            icon = R.drawable.lp_core_uikit_ic_chevron_left_24,
+            iconResourceId = R.drawable.lp_core_uikit_ic_chevron_left_24,
             onClick = { viewModel.back() },
         )
     }
@@ -246,7 +246,7 @@ internal fun BoxScope.MyLocationButton(
             modifier = Modifier
                 .padding(end = Theme.dimens.largeSpacing, bottom = 210.dp)
                 .align(Alignment.BottomEnd),
-            icon = R.drawable.lp_core_uikit_ic_geo_24,
+            iconResourceId = R.drawable.lp_core_uikit_ic_geo_24,
             onClick = { viewModel.action(SelectOnMapAction.Map.MyLocation) },
         )
     }

@@ -12,6 +12,7 @@ import retrofit2.Retrofit
 
 class CoreReceiveMethodModule {
 
+    @JvmName("provideAddressModifyRepository\$receive_method_android_release")
     internal fun provideAddressModifyRepository(
         dispatchers: AppDispatchers,
         netClientConfig: NetClientConfig,
@@ -25,6 +26,7 @@ class CoreReceiveMethodModule {
         )
     }
 
+    @JvmName("provideCoreReceiveMethodNetInterface\$receive_method_android_release")
     internal fun provideCoreReceiveMethodNetInterface(
         retrofitFactory: RetrofitFactory
     ): CoreReceiveMethodNetInterface {

@@ -159,38 +159,38 @@ private fun AddressCell(
             // This cell has no end icon and cannot be clicked; in this state the main button opens
             // the search instead.
             Cells.Cell(
-                body = CellBodyParameters(
-                    start = CellBodyStart.Empty,
-                    center = CellBodyCenter.Title(
-                        text = addressCellState.addressText
+                cellBodyParameters = CellBodyParameters(
+                    bodyStart = CellBodyStart.Empty,
+                    bodyCenter = CellBodyCenter.Title(
+                        title = addressCellState.addressText
                     ),
-                    end = CellBodyEnd.Empty {},
-                    isClickable = false
+                    bodyEnd = CellBodyEnd.Empty {},
+                    enabled = false
                 )
             )
         }
         is AddressCellState.Address -> {
             Cells.Cell(
-                body = CellBodyParameters(
-                    start = CellBodyStart.Empty,
-                    center = CellBodyCenter.Title(
-                        text = addressCellState.addressText,
-                        maxLines = true
+                cellBodyParameters = CellBodyParameters(
+                    bodyStart = CellBodyStart.Empty,
+                    bodyCenter = CellBodyCenter.Title(
+                        title = addressCellState.addressText,
+                        titleDoubleLine = true
                     ),
-                    end = arrowRightIcon,
-                    isClickable = true
+                    bodyEnd = arrowRightIcon,
+                    enabled = true
                 )
             )
         }
         AddressCellState.Loading -> {
             Cells.Cell(
-                body = CellBodyParameters(
-                    start = CellBodyStart.Empty,
-                    center = CellBodyCenter.Title(
-                        text = stringResource(R.string.lp_receive_method_finding_address)
+                cellBodyParameters = CellBodyParameters(
+                    bodyStart = CellBodyStart.Empty,
+                    bodyCenter = CellBodyCenter.Title(
+                        title = stringResource(R.string.lp_receive_method_finding_address)
                     ),
-                    end = CellBodyEnd.Loader,
-                    isClickable = true
+                    bodyEnd = CellBodyEnd.Loader,
+                    enabled = true
                 )
             )
         }
@@ -198,16 +198,16 @@ private fun AddressCell(
         // search.
         AddressCellState.ManualEdit -> {
             Cells.Cell(
-                body = CellBodyParameters(
-                    start = CellBodyStart.Icon(
+                cellBodyParameters = CellBodyParameters(
+                    bodyStart = CellBodyStart.Icon(
                         painter = painterResource(R.drawable.lp_core_uikit_ic_warning_24),
                         tint = { Theme.colors.accentAttention }
                     ),
-                    center = CellBodyCenter.Title(
-                        text = stringResource(R.string.lp_receive_method_find_the_address_manually)
+                    bodyCenter = CellBodyCenter.Title(
+                        title = stringResource(R.string.lp_receive_method_find_the_address_manually)
                     ),
-                    end = arrowRightIcon,
-                    isClickable = true
+                    bodyEnd = arrowRightIcon,
+                    enabled = true
                 )
             )
         }
@@ -221,13 +221,13 @@ private fun ReceiveMethodCell(
     model: SelectOnMapViewModel
 ) {
     Cells.Cell(
-        body = CellBodyParameters(
-            start = CellBodyStart.SubcomposeAsyncImage(
-                model = zone.icon,
-                backgroundColor = { Theme.colors.backgroundSecondary }
+        cellBodyParameters = CellBodyParameters(
+            bodyStart = CellBodyStart.SubcomposeAsyncImage(
+                iconUrl = zone.icon,
+                iconBackground = { Theme.colors.backgroundSecondary }
             ),
-            center = CellBodyCenter.Subtitled.AnnotatedTitleWithSubtitle(
-                title = buildAnnotatedString {
+            bodyCenter = CellBodyCenter.Subtitled.AnnotatedTitleWithSubtitle(
+                annotatedTitle = buildAnnotatedString {
                     withStyle(style = SpanStyle(color = Theme.colors.textPrimary)) {
                         append(zone.name)
                     }
@@ -244,20 +244,20 @@ private fun ReceiveMethodCell(
                 },
                 subtitle = zone.description
             ),
-            end = if (zone.isActive) {
+            bodyEnd = if (zone.isActive) {
                 // In this branch checked is always true, because zone.isActive was tested above;
                 // whether the zone is picked comes from isSelected.
                 CellBodyEnd.RadioButton(
-                    checked = zone.isActive,
-                    isSelected = zone.isSelected,
-                    onClick = { model.action(SelectOnMapAction.ReceiveMethod.SelectReceiveMethod(zone.id)) }
+                    enabled = zone.isActive,
+                    selected = zone.isSelected,
+                    onSelect = { model.action(SelectOnMapAction.ReceiveMethod.SelectReceiveMethod(zone.id)) }
                 )
             } else {
                 // Inactive zones show a lock and the cell cannot be clicked, so they cannot be
                 // selected.
                 CellBodyEnd.Lock
             },
-            isClickable = zone.isActive
+            enabled = zone.isActive
         )
     )
 }

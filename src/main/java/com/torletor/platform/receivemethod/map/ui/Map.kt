@@ -65,25 +65,25 @@ fun AddressMap(
                 // map's lifetime.
                 mapFacade.value = MapSelectFacade(
                     mapView = this,
-                    onIdleCallback = { target, zoom, visibleRegion ->
+                    onMapIdle = { target, zoom, visibleRegion ->
                         viewModel.action(SelectOnMapAction.GetDeliveryZones(zoom))
                         viewModel.action(SelectOnMapAction.ReceiveMethod.GetReceiveMethods(target, zoom))
                         viewModel.action(SelectOnMapAction.Map.SetCameraState.Idle(target, zoom, visibleRegion))
                     },
-                    onMovingCallback = {
+                    onMapMoving = {
                         viewModel.action(SelectOnMapAction.Map.SetCameraState.Moving)
                     },
-                    suggestSuccessCallback = { address ->
+                    onGetAddressSuccess = { address ->
                         val cameraPosition = map.cameraPosition
                         viewModel.action(
                             SelectOnMapAction.GetAddress.Success(
                                 address = address,
-                                coordinates = cameraPosition.target.toLatLng(),
-                                zoom = cameraPosition.zoom
+                                cameraLatLng = cameraPosition.target.toLatLng(),
+                                cameraZoom = cameraPosition.zoom
                             )
                         )
                     },
-                    suggestErrorCallback = { error ->
+                    onGetAddressError = { error ->
                         viewModel.action(SelectOnMapAction.GetAddress.Error(error))
                         viewModel.unknownAddress()
                     }
@@ -98,14 +98,14 @@ fun AddressMap(
     // tells the view model the target was applied.
     LaunchedEffect(viewState.initCameraTarget) {
         viewState.initCameraTarget?.let {
-            mapFacade.value?.animateCamera(cameraPosition = it, animate = false)
+            mapFacade.value?.animateCamera(cameraTarget = it, enableAnimation = false)
             viewModel.action(SelectOnMapAction.Map.InitCameraTargetHasBeenSet)
         }
     }
 
     LaunchedEffect(viewState.expectedCameraTarget) {
         viewState.expectedCameraTarget?.let {
-            mapFacade.value?.animateCamera(cameraPosition = it, animate = true)
+            mapFacade.value?.animateCamera(cameraTarget = it, enableAnimation = true)
         }
     }
 
@@ -114,7 +114,7 @@ fun AddressMap(
         if (viewState.startGetAddress) {
             val address = viewState.currentUserLocation
             viewModel.action(SelectOnMapAction.GetAddress.Started)
-            mapFacade.value?.getAddress(requestPoint = address)
+            mapFacade.value?.getAddress(userLocation = address)
         }
     }
 
