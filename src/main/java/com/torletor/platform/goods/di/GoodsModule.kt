@@ -4,6 +4,7 @@ import android.content.Context
 import com.lansatec.core.coroutine.AppDispatchers
 import com.lansatec.core.log.LentaLogger
 import com.lansatec.feature.api.Component
+import com.lansatec.feature.api.ComponentKey
 import com.torletor.platform.auth.datasource.AuthStatusDataSource
 import com.torletor.platform.cart.CartCache
 import com.torletor.platform.cart.CartRepository
