@@ -5,7 +5,7 @@ import com.lansatec.core.error.android.AndroidErrorTextFormatter
 import com.torletor.platform.goods.comments.error.CommentNotRatedException
 import com.torletor.platform.goods.comments.error.CommentTextIsEmptyException
 
-class GoodsErrorTextFormatter(private val context: Context) : AndroidErrorTextFormatter(context) {
+class GoodsErrorTextFormatter(context: Context) : AndroidErrorTextFormatter(context) {
 
     /**
      * Only the two comment validation errors get a goods-specific snackbar text.

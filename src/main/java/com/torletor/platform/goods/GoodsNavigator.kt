@@ -33,11 +33,11 @@ class GoodsNavigator(
             is GoodsNavigationCommand.ViewAllRelatedGoods -> {
                 // The fields pass through unchanged, and no fragment is created on this path.
                 androidNavigation.openAllRelatedGoods(
-                    goodsCategoryId = goodsCommand.goodsCategoryId,
-                    appBarText = goodsCommand.appBarText,
-                    categoryAnalytics = goodsCommand.categoryAnalytics,
-                    subcategoryAnalytics = goodsCommand.subcategoryAnalytics,
-                    relatedGoodsIds = goodsCommand.relatedGoodsIds,
+                    goodsCommand.goodsCategoryId,
+                    goodsCommand.appBarText,
+                    goodsCommand.categoryAnalytics,
+                    goodsCommand.subcategoryAnalytics,
+                    goodsCommand.relatedGoodsIds,
                 )
             }
 

@@ -85,8 +85,8 @@ internal fun CommentItem(
         ) {
             // Both buttons report through the same callback, whose signature takes the comment id
             // and the chosen reaction.
-            itemState.CommentRateUp(onRateClicked)
-            itemState.CommentRateDown(onRateClicked)
+            CommentRateUp(itemState, onRateClicked)
+            CommentRateDown(itemState, onRateClicked)
         }
     }
     // Top padding separates the text from the 32dp header row.

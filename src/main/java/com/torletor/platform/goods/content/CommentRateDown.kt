@@ -40,7 +40,7 @@ fun CommentRateDown(
                     onRateDownClicked(
                         itemState.id,
                         SelfReaction.RateDown(
-                            isRateDown = itemState.selfCommentRate == SelfReactedState.RATE_DOWN
+                            clear = itemState.selfCommentRate == SelfReactedState.RATE_DOWN
                         )
                     )
                 }

@@ -38,7 +38,7 @@ fun CommentRateUp(
                 onRateUpClicked(
                     itemState.id,
                     SelfReaction.RateUp(
-                        isRateUp = itemState.selfCommentRate == SelfReactedState.RATE_UP,
+                        clear = itemState.selfCommentRate == SelfReactedState.RATE_UP,
                     )
                 )
             }

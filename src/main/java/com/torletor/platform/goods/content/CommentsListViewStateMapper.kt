@@ -21,11 +21,11 @@ internal fun mapComments(
             created = comment.created?.convertDate() ?: "",
             rateDown = comment.rateDown ?: 0,
             rateUp = comment.rateUp ?: 0,
-            commentText = comment.text ?: "",
+            text = comment.text ?: "",
             userPic = comment.userPic,
             selfCommentRate = comment.selfCommentRate ?: SelfReactedState.NOT_REACTED,
-            commentRatingStars = comment.stars?.minus(1) ?: -1,
-            commentsBackup?.keys?.any { id -> id == comment.id } ?: false
+            stars = comment.stars?.minus(1) ?: -1,
+            isCommentInBackup = commentsBackup?.keys?.any { id -> id == comment.id } ?: false
         )
     }
 }

@@ -7,7 +7,7 @@ import com.torletor.platform.view.state.LifecycleState
 /**
  * Действия на экране.
  */
-internal sealed class GoodsDetailsAction {
+sealed class GoodsDetailsAction {
 
     object ScreenShown : GoodsDetailsAction()
     object Reload : GoodsDetailsAction()
@@ -71,6 +71,15 @@ internal sealed class GoodsDetailsAction {
          */
         class HasVisualOverflow(val hasVisualOverflow: Boolean) : Nutrition()
         object ExpandClick : Nutrition()
+    }
+
+    sealed class Description : GoodsDetailsAction() {
+        class HasVisualOverflow(val hasVisualOverflow: Boolean) : Description()
+        object ExpandClick : Description()
+    }
+
+    sealed class OtherProperties : GoodsDetailsAction() {
+        object ExpandClick : OtherProperties()
     }
 
     sealed class FullscreenImages : GoodsDetailsAction() {

@@ -13,5 +13,5 @@ internal class GoodsDetailsFactory(
      * modelClass is not checked: this always returns the component's viewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = factory.create(arguments).viewModel as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(arguments).viewModel as T
 }

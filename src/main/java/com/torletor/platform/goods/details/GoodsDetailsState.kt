@@ -6,7 +6,7 @@ import com.torletor.platform.goods.entity.Goods
 import com.torletor.platform.goods.entity.comment.Comment
 import com.torletor.platform.view.state.LifecycleState
 
-internal data class GoodsDetailsState(
+data class GoodsDetailsState(
     val isVideoReviewsShowed: Boolean,
     val initialGoodsId: String,
     val isLoading: Boolean,

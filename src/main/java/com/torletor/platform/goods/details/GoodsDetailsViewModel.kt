@@ -10,7 +10,7 @@ import com.torletor.platform.toggle.TogglesRepository
 
 import kotlinx.coroutines.cancel
 
-internal class GoodsDetailsViewModel(
+class GoodsDetailsViewModel(
     private val dependencies: Dependencies
 ) : ViewModel(), GoodsDetailsComponent.ViewModel {
 

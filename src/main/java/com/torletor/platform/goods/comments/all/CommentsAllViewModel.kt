@@ -7,7 +7,7 @@ import com.torletor.platform.navigation.Router
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 
-internal class CommentsAllViewModel(
+class CommentsAllViewModel(
     private val interactor: CommentsAllInteractor,
     private val router: Router,
     private val analytics: GoodsAnalytics,

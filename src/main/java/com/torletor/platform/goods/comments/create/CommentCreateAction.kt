@@ -3,7 +3,7 @@ package com.torletor.platform.goods.comments.create
 /**
  * [CommentCreateAction] - class which describes UI action
  */
-internal sealed class CommentCreateAction {
+sealed class CommentCreateAction {
     /**
      * [ScreenShown] - show screen
      */

@@ -3,7 +3,7 @@ package com.torletor.platform.goods.comments.create
 /**
  * [CommentCreateEffect] - class which describes data changes
  */
-internal sealed class CommentCreateEffect {
+sealed class CommentCreateEffect {
     /**
      * [ScreenShown] - show screen
      */

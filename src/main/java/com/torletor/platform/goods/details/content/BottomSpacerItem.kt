@@ -12,6 +12,6 @@ import com.torletor.platform.goods.details.GoodsViewState
 internal fun LazyItemScope.BottomSpacerItem(state: GoodsViewState) {
     // The height comes from state in dp; for example, 16 gives a 16 dp spacer.
     Spacer(
-        modifier = Modifier.height(Dp(state.bottomSpaceInDp))
+        modifier = Modifier.height(Dp(state.bottomSpaceInDp.toFloat()))
     )
 }

@@ -15,7 +15,7 @@ internal class CompositionItem(
         // Uses the same delegate as NutritionItem; the Composition callbacks send Composition
         // actions so its overflow and expand state stays separate.
         GoodsExpandableTextDelegate(
-            state = state.compositionViewState,
+            expandableTextState = state.compositionViewState,
             onHasVisualOverflow = CompositionHasVisualOverflowChange(viewModel),
             onExpandClick = CompositionExpandClick(viewModel),
         )

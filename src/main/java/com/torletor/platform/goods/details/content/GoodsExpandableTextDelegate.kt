@@ -79,7 +79,7 @@ fun GoodsExpandableTextDelegate(
             }
         )
 
-        if (expandable.isVisible()) {
+        if (expandable.isVisible) {
             Spacer(
                 modifier = Modifier.height(12.dp)
             )
@@ -87,7 +87,7 @@ fun GoodsExpandableTextDelegate(
             Texts.FootnoteSemiBold(
                 text = expandable.text,
                 color = Theme.colors.mainSecondary,
-                modifier = Modifier.clickableWithoutIndication(remember(onExpandClick) { { onExpandClick() } })
+                modifier = Modifier.clickableWithoutIndication(onClick = remember(onExpandClick) { { onExpandClick() } })
             )
         }
         // The bottom gap is kept whether or not the expand control is shown.

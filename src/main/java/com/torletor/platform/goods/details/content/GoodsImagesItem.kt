@@ -14,7 +14,7 @@ internal fun LazyItemScope.GoodsImagesItem(
     viewModel: GoodsDetailsViewModel
 ) {
     GoodsImagesDelegate(
-        state = state.imagesViewState,
+        viewState = state.imagesViewState,
         viewModel = viewModel
     )
 }

@@ -13,9 +13,9 @@ internal class GoodsNameItem(
         // The shown name is built by mapNameViewState from pack and packlessName, not read from a
         // single field.
         GoodsNameDelegate(
-            viewState = mapNameViewState(
-                pack = viewState.goodsViewState.pack,
-                packlessName = viewState.goodsViewState.packlessName
+            name = mapNameViewState(
+                secondaryText = viewState.goodsViewState.pack,
+                primaryText = viewState.goodsViewState.packlessName
             )
         )
     }

@@ -27,7 +27,7 @@ fun LazyListScope.goodsOtherPropertiesDelegate(
     viewModel: GoodsDetailsViewModel
 ) {
     item { Spacer(Modifier.height(16.dp)) }
-    item { Texts.HeadlineSemiBold(Strings.other_properties) }
+    item { Texts.Headline(Strings.other_properties) }
 
     // Keys come from each property's id, so ids must be unique within the list; Compose rejects
     // duplicate keys at runtime.

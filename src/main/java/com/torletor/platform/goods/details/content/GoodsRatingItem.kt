@@ -15,8 +15,8 @@ internal class GoodsRatingItem(
         // Rating comes from GoodsViewState rather than the full details state; the open-all
         // callback forwards to the view model.
         GoodsRatingDelegate(
-            state = state.ratingViewState,
-            onOpenAllClicked = CommentOpenAllClick(viewModel)
+            ratingViewState = state.ratingViewState,
+            onCommentsClick = CommentOpenAllClick(viewModel)
         )
     }
 }

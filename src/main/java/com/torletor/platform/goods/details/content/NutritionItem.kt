@@ -15,7 +15,7 @@ internal class NutritionItem(
         // Uses the same delegate as CompositionItem; the Nutrition callbacks send Nutrition
         // actions so its overflow and expand state stays separate.
         GoodsExpandableTextDelegate(
-            state = state.nutritionValueViewViewState,
+            expandableTextState = state.nutritionValueViewViewState,
             onHasVisualOverflow = NutritionHasVisualOverflowChange(viewModel),
             onExpandClick = NutritionExpandClick(viewModel)
         )

@@ -18,8 +18,8 @@ internal class GoodsDetailsStateToStampsViewStateMapper(
      */
     fun map(state: GoodsDetailsState): GoodsViewState.StampsViewState {
         val stamps = stampsTabsCreator.createStamps(
-            stamps = state.stampsState.stamps,
-            discountPrice = state.updatedGoods.prices.costRegular
+            sortedStamps = state.stampsState.stamps,
+            priceWithoutStamps = state.updatedGoods.prices.costRegular
         )
         // Visibility depends on promo chip prices, not on whether any stamps exist. A null
         // selected index falls back to the last tab, which matches StampsDelegate sending null for
@@ -28,7 +28,7 @@ internal class GoodsDetailsStateToStampsViewStateMapper(
             isVisible = state.updatedGoods.promoChipsPrices.isNotEmpty(),
             stamps = stamps,
             selectedIndex = state.stampsState.selectedIndex ?: stamps.lastIndex,
-            counterValue = state.stampsState.selectedStamps?.chips ?: 0
+            appliedStampsPerItem = state.stampsState.selectedStamps?.chips ?: 0
         )
     }
 }

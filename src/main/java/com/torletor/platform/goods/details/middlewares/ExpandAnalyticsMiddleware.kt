@@ -26,7 +26,7 @@ class ExpandAnalyticsMiddleware(
                     val previousState = states.first()
 
                     goodsAnalytics.productPageCompound(
-                        goodsId = previousState.goodsId
+                        previousState.goodsId
                     )
                 }
 
@@ -34,7 +34,7 @@ class ExpandAnalyticsMiddleware(
                     val previousState = states.first()
 
                     goodsAnalytics.productPageDescription(
-                        goodsId = previousState.goodsId
+                        previousState.goodsId
                     )
                 }
 
@@ -42,7 +42,7 @@ class ExpandAnalyticsMiddleware(
                     val previousState = states.first()
 
                     goodsAnalytics.productPageCharacteristic(
-                        goodsId = previousState.goodsId
+                        previousState.goodsId
                     )
                 }
 

@@ -31,7 +31,7 @@ internal class FullscreenImagesNavigationMiddleware(
                 GoodsNavigationCommand.OpenImagesPager(
                     GoodsImagePagerArguments(
                         imageUrls = state.goods.imageUrls,
-                        currentPage = it.currentPage
+                        initialPageIndex = it.currentPage
                     )
                 )
             )

@@ -20,11 +20,9 @@ class CartItemNotifyReducer :
             is GoodsItemNotifyEffect.Start -> state
             is GoodsItemNotifyEffect.Send -> {
                 state.copy(
-                    localGoods = GoodsNotifyUtils.notifyLoading(
-                        localGoods = state.localGoods,
-                        goodsId = notifyEffect.goodsId,
-                        isLoading = true
-                    )
+                    localGoods = with(GoodsNotifyUtils) {
+                        state.localGoods.notifyLoading(key = notifyEffect.goodsId, isLoading = true)
+                    }
                 )
             }
             is GoodsItemNotifyEffect.Success -> {
@@ -41,25 +39,19 @@ class CartItemNotifyReducer :
                 // Stores the subscription result first and then clears loading on that new map, so
                 // both changes land together.
                 state.copy(
-                    localGoods = GoodsNotifyUtils.notifyLoading(
-                        localGoods = GoodsNotifyUtils.notify(
-                            localGoods = state.localGoods,
-                            goodsId = notifyEffect.goodsId,
-                            isNotified = notifyEffect.goodsNotificationResult.isSubscribed
-                        ),
-                        goodsId = notifyEffect.goodsId,
-                        isLoading = false
-                    )
+                    localGoods = with(GoodsNotifyUtils) {
+                        state.localGoods
+                            .notify(key = notifyEffect.goodsId, isNotified = notifyEffect.goodsNotificationResult.isSubscribed)
+                            .notifyLoading(key = notifyEffect.goodsId, isLoading = false)
+                    }
                 )
             }
             is GoodsItemNotifyEffect.Error -> {
                 // Failure only clears loading and leaves the stored subscription flag unchanged.
                 state.copy(
-                    localGoods = GoodsNotifyUtils.notifyLoading(
-                        localGoods = state.localGoods,
-                        goodsId = notifyEffect.goodsId,
-                        isLoading = false
-                    ),
+                    localGoods = with(GoodsNotifyUtils) {
+                        state.localGoods.notifyLoading(key = notifyEffect.goodsId, isLoading = false)
+                    },
                     snackbarType = GoodsDetailsState.SnackbarType.Error(notifyEffect.throwable)
                 )
             }

@@ -20,12 +20,9 @@ class CartItemReducer : (GoodsDetailsEffect.GoodsOperationResult, GoodsDetailsSt
         return when (val result = effect.result) {
             is GoodsOperationResultEffect.DirtyFinish -> {
                 state.copy(
-                    localGoods = GoodsCountUtils.addToCart(
-                        localGoods = state.localGoods,
-                        goodsId = result.goodsId,
-                        newQuantity = result.newQuantity,
-                        stampsPerItem = result.stampsPerItem
-                    )
+                    localGoods = with(GoodsCountUtils) {
+                        state.localGoods.addToCart(key = result.goodsId, count = result.newQuantity, stampsPerItem = result.stampsPerItem)
+                    }
                 )
             }
             is GoodsOperationResultEffect.Finish -> {
@@ -33,16 +30,13 @@ class CartItemReducer : (GoodsDetailsEffect.GoodsOperationResult, GoodsDetailsSt
                 if ((state.localGoods[result.goodsId]?.goodsCount?.count == result.newQuantity) || state.lifecycleState == LifecycleState.RESUMED) {
                     // Goods are refreshed here, but the local quantity is kept as the screen
                     // currently shows it.
-                    state.copy(goods = result.goods)
+                    state.copy(updatedSyncedGoods = result.goods)
                 } else {
                     state.copy(
-                        localGoods = GoodsCountUtils.addToCart(
-                            localGoods = state.localGoods,
-                            goodsId = result.goodsId,
-                            newQuantity = result.newQuantity,
-                            stampsPerItem = result.stampsPerItem
-                        ),
-                        goods = result.goods,
+                        localGoods = with(GoodsCountUtils) {
+                            state.localGoods.addToCart(key = result.goodsId, count = result.newQuantity, stampsPerItem = result.stampsPerItem)
+                        },
+                        updatedSyncedGoods = result.goods,
                     )
                 }
             }
@@ -66,7 +60,7 @@ class CartItemReducer : (GoodsDetailsEffect.GoodsOperationResult, GoodsDetailsSt
                     )
                 )
             }
-            GoodsOperationResultEffect.Skip -> state
+            is GoodsOperationResultEffect.Skip -> state
         }
     }
 }

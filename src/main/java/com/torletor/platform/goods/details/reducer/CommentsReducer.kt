@@ -25,9 +25,9 @@ class CommentsReducer : (GoodsDetailsEffect.Comment, GoodsDetailsState) -> Goods
         is GoodsDetailsEffect.Comment.Rate -> checkAuthStatusBeforeChangeComments(comment, state)
         is GoodsDetailsEffect.Comment.Reacted -> state.copy(
             comments = changeCommentsList(
-                comments = state.comments.orEmpty(),
-                commentId = comment.commentId,
-                newOwnEstimationSatus = comment.reaction
+                oldList = state.comments.orEmpty(),
+                id = comment.commentId,
+                reaction = comment.reaction
             ),
             commentsBackup = deleteCommentFromBackup(
                 backup = state.commentsBackup.toMutableMap(),
@@ -64,9 +64,9 @@ class CommentsReducer : (GoodsDetailsEffect.Comment, GoodsDetailsState) -> Goods
     ): GoodsDetailsState = if (state.isAuthorized == true) {
         state.copy(
             comments = changeCommentsList(
-                comments = state.comments.orEmpty(),
-                commentId = rate.commentId,
-                newOwnEstimationSatus = rate.reaction.toSelfReactedState()
+                oldList = state.comments.orEmpty(),
+                id = rate.commentId,
+                reaction = rate.reaction.toSelfReactedState()
             ),
             commentsBackup = saveCommentToBackup(
                 backup = state.commentsBackup.toMutableMap(),

@@ -13,10 +13,10 @@ internal class NutritionReducer : (GoodsDetailsEffect.Nutrition, GoodsDetailsSta
         state: GoodsDetailsState
     ) = when (effect) {
         GoodsDetailsEffect.Nutrition.ExpandClick -> state.copy(
-            nutritionExpandable = swapExpand(state.nutritionExpandable)
+            nutritionExpandable = state.nutritionExpandable.swapExpand()
         )
         is GoodsDetailsEffect.Nutrition.HasVisualOverflow -> state.copy(
-            nutritionExpandable = changeHasVisualOverflow(state.nutritionExpandable, effect.hasVisualOverflow)
+            nutritionExpandable = state.nutritionExpandable.changeHasVisualOverflow(effect.hasVisualOverflow)
         )
     }
 

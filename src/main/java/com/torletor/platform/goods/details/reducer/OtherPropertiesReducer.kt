@@ -21,8 +21,8 @@ internal class OtherPropertiesReducer : (GoodsDetailsEffect.OtherProperties, Goo
                 else properties
             }
             state.copy(
-                otherProperties = visibleOtherProperties,
-                otherPropertiesExpandable = swapExpand(state.otherPropertiesExpandable)
+                visibleProperties = visibleOtherProperties,
+                otherPropertiesExpandable = state.otherPropertiesExpandable.swapExpand()
             )
         }
     }

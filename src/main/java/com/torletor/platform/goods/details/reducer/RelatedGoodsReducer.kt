@@ -18,26 +18,26 @@ internal class RelatedGoodsReducer(private val allPreviousLocalGoods: Map<String
         state: GoodsDetailsState
     ) = when (effect) {
         GoodsDetailsEffect.RelatedGoods.Load -> state.copy(
-            relatedGoods = GoodsDetailsReducer.relatedGoodsInitialState()
+            relatedGoodsState = GoodsDetailsReducer.relatedGoodsInitialState()
         )
         is GoodsDetailsEffect.RelatedGoods.Success -> {
             val relatedGoods = GoodsDetailsState.RelatedGoodsState(
                 isLoading = false,
-                goods = effect.goodsList.map { GoodsWithAnimation(false, it) }
+                relatedGoodsWithAnimation = effect.goodsList.map { GoodsWithAnimation(false, it) }
             )
             // Goods that have a previous local entry take its count as inCartCount before being
             // merged into localGoods. This keeps locally known cart counts ahead of server values.
             val localGoods = state.localGoods.let { localGoodsMap ->
                 val list = effect.goodsList.map { findPreviousLocalGoodsValue(it) }
-                LocalGoodsUtils.putAll(localGoodsMap, list)
+                with(LocalGoodsUtils) { localGoodsMap.putAll(list) }
             }
             state.copy(
-                relatedGoods = relatedGoods,
+                relatedGoodsState = relatedGoods,
                 localGoods = localGoods
             )
         }
         is GoodsDetailsEffect.RelatedGoods.Fail -> state.copy(
-            relatedGoods = GoodsDetailsState.RelatedGoodsState(isLoading = false, goods = emptyList())
+            relatedGoodsState = GoodsDetailsState.RelatedGoodsState(isLoading = false, relatedGoodsWithAnimation = emptyList())
         )
         is GoodsDetailsEffect.RelatedGoods.GoToAllRelatedGoods,
         is GoodsDetailsEffect.RelatedGoods.GoToRelatedGoods -> state

@@ -78,7 +78,7 @@ class ToggleFavoritesReducer : (GoodsDetailsEffect.ToggleFavorites, GoodsDetails
                     relatedGoodsWithAnimation = relatedGoodsWithAnimation.map { goods ->
                         (if (goods.goods.id == goodsId) {
                             goods.copy(
-                                showAnimation = showImmediateAnimation,
+                                favoritesAnimationRequired = showImmediateAnimation,
                                 goods = goods.goods.copy(
                                     inFavorites = inFavorites,
                                 ),

@@ -19,7 +19,7 @@ internal class CommentRatedMiddleware(
         .map { reactResult ->
             CommentsAllEffect.CommentReacted(
                 commentId = reactResult.commentId,
-                selfReactedState = reactResult.selfReactedState
+                reaction = reactResult.selfReactedState
             )
         }
 }

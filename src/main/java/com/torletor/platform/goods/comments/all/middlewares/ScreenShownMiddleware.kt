@@ -24,7 +24,7 @@ class ScreenShownMiddleware(
         .filterIsInstance<CommentsAllEffect.ScreenShown>()
         .flatMapConcat {
             goodsAnalytics.viewAllReviewsPage(
-                materialId = states.first().goods.id
+                states.first().goods.id
             )
             emptyFlow()
         }

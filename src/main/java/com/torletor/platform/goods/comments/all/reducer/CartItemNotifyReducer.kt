@@ -25,7 +25,7 @@ internal class CartItemNotifyReducer :
                 state.copy(
                     localGoods = with(GoodsNotifyUtils) {
                         state.localGoods.notifyLoading(
-                            goodsId = notifyEffect.goodsId,
+                            key = notifyEffect.goodsId,
                             isLoading = true
                         )
                     }
@@ -52,11 +52,11 @@ internal class CartItemNotifyReducer :
                         // stored, then loading is turned off.
                         state.localGoods
                             .notify(
-                                goodsId = notifyEffect.goodsId,
+                                key = notifyEffect.goodsId,
                                 isNotified = notifyEffect.goodsNotificationResult.isSubscribed
                             )
                             .notifyLoading(
-                                goodsId = notifyEffect.goodsId,
+                                key = notifyEffect.goodsId,
                                 isLoading = false
                             )
                     }
@@ -68,7 +68,7 @@ internal class CartItemNotifyReducer :
                 state.copy(
                     localGoods = with(GoodsNotifyUtils) {
                         state.localGoods.notifyLoading(
-                            goodsId = notifyEffect.goodsId,
+                            key = notifyEffect.goodsId,
                             isLoading = false
                         )
                     },

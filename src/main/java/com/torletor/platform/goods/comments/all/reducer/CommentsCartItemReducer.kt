@@ -23,8 +23,8 @@ class CommentsCartItemReducer :
                 state.copy(
                     localGoods = with(GoodsCountUtils) {
                         state.localGoods.addToCart(
-                            goodsId = result.goodsId,
-                            newQuantity = result.newQuantity,
+                            key = result.goodsId,
+                            count = result.newQuantity,
                             stampsPerItem = result.stampsPerItem,
                         )
                     }
@@ -41,17 +41,17 @@ class CommentsCartItemReducer :
                 ) {
                     // если локально добавились те же данные что и пришли с сервера или экран активен
                     // не обновляем локальные товары из эффекта
-                    state.copy(goodsList = result.goods)
+                    state.copy(updatedSyncedGoods = result.goods)
                 } else {
                     state.copy(
                         localGoods = with(GoodsCountUtils) {
                             state.localGoods.addToCart(
-                                goodsId = result.goodsId,
-                                newQuantity = result.newQuantity,
+                                key = result.goodsId,
+                                count = result.newQuantity,
                                 stampsPerItem = result.stampsPerItem,
                             )
                         },
-                        goodsList = result.goods
+                        updatedSyncedGoods = result.goods
                     )
                 }
             }

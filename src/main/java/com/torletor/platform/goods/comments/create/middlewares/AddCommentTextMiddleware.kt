@@ -29,8 +29,8 @@ internal class AddCommentTextMiddleware(
 
                 try {
                     repository.commentAdd(
-                        goodsId = state.goods.id,
-                        commentText = state.commentText
+                        state.goods.id,
+                        state.commentText
                     )
                     CommentCreateEffect.CommentAdded
                 } catch (exception: Exception) {

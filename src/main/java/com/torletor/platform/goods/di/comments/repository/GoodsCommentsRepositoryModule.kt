@@ -29,8 +29,8 @@ class GoodsCommentsRepositoryModule {
         // separately.
         return GoodsCommentsRepositoryImpl(
             netInterface = netInterface,
-            appDispatchers = dependencies.dispatchers,
-            applicationConfig = dependencies.netClientConfig
+            dispatchers = dependencies.dispatchers,
+            netClientConfig = dependencies.netClientConfig
         )
     }
 }
