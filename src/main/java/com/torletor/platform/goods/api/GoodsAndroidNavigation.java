@@ -1,6 +1,7 @@
 package com.torletor.platform.goods.api;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.torletor.platform.auth.phone.EnterPhoneSource;
@@ -16,8 +17,8 @@ public interface GoodsAndroidNavigation {
     void exit();
     void openAllRelatedGoods(@NonNull String productId,
                              @NonNull String selectedGroupId,
-                             @NonNull CategoryAnalytics selectedGroupAnalytics,
-                             @NonNull CategoryAnalytics productAnalytics,
+                             @Nullable CategoryAnalytics selectedGroupAnalytics,
+                             @Nullable CategoryAnalytics productAnalytics,
                              List<String> filters);
     /**
      * Takes a product search string, while backToGoodsDetails takes a productId.

@@ -30,16 +30,15 @@ internal class GoodsDetailsModel(
      * action from the screen.
      */
     private val store: Store<GoodsDetailsAction, GoodsDetailsEffect, GoodsDetailsState> = makeStore(
-        scope = this,
-        storeData = StoreData<GoodsDetailsAction, GoodsDetailsEffect, GoodsDetailsState>(
+        data = StoreData<GoodsDetailsAction, GoodsDetailsEffect, GoodsDetailsState>(
             middleware = middleware,
-            initialState = GoodsDetailsReducer.initialState(
-                isOffline = isOffline,
+            initState = GoodsDetailsReducer.initialState(
+                analyticalDataAllowed = isOffline,
                 goodsId = arguments.goodsId,
                 allPreviousLocalGoods = arguments.allPreviousLocalGoods,
-                snackbarThrowable = arguments.initialSnackbarThrowable
+                error = arguments.initialSnackbarThrowable
             ),
-            initialEffects = listOf(
+            initEffects = listOf(
                 GoodsDetailsEffect.LoadDetails,
                 GoodsDetailsEffect.RelatedGoods.Load
             ),

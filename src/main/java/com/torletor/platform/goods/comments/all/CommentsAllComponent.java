@@ -12,6 +12,9 @@ public interface CommentsAllComponent {
     ViewModel getViewModel();
 
     interface Factory {
+        /** Map key under which the goods graph binds this factory. */
+        String QUALIFIER = "CommentsAllComponent.Factory";
+
         @NonNull
         CommentsAllComponent create(@NonNull CommentsAllArguments arguments);
     }

@@ -28,11 +28,10 @@ class CommentsAllModel(
      * the screen.
      */
     private val store = makeStore(
-        scope = this,
-        dependency = StoreData(
+        data = StoreData(
             middleware = middleware,
-            initialState = CommentsAllReducer.initialState(goods, localGoods),
-            initialEffects = listOf(CommentsAllEffect.LoadComments),
+            initState = CommentsAllReducer.initialState(goods, localGoods),
+            initEffects = listOf(CommentsAllEffect.LoadComments),
             logger = logger,
             reducer = CommentsAllReducer(),
             dispatchers = dispatchers,

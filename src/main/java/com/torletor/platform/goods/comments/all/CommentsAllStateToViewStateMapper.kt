@@ -50,8 +50,8 @@ internal class CommentsAllStateToViewStateMapper(
         // stamps choice.
         val priceViewState = pricesStateMapper.mapPriceViewState(
             goods = currentUpdatedGoods,
-            goodsCount = goodsCount,
-            selectedStampsCount = selectedStampsCount
+            count = goodsCount,
+            chips = selectedStampsCount
         )
 
         CommentsAllViewState(
@@ -60,9 +60,9 @@ internal class CommentsAllStateToViewStateMapper(
                 // Built only while a full-screen error exists; loading stays enabled on it while a
                 // reload is in progress.
                 GoodsErrorViewState(
-                    title = errorTextFormatter.getFullscreenErrorTitle(this),
-                    subtitle = errorTextFormatter.getFullscreenErrorSubtitle(this),
-                    isLoadingEnabled = isLoading
+                    errorTitle = errorTextFormatter.getFullscreenErrorTitle(this),
+                    errorSubtitle = errorTextFormatter.getFullscreenErrorSubtitle(this),
+                    isLoading = isLoading
                 )
             },
             commentsViewState = mapComments(
@@ -102,7 +102,7 @@ internal class CommentsAllStateToViewStateMapper(
                 prices = priceViewState
             ),
             stampsViewState = StampsViewState(
-                selectedStampsCount = arguments.previousSelectedStampsPerItem ?: 0
+                arguments.previousSelectedStampsPerItem ?: 0
             )
         )
     }

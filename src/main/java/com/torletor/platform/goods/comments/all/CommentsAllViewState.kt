@@ -9,7 +9,7 @@ import com.torletor.platform.goods.viewstates.GoodsErrorViewState
  * errorViewState is null when there is no full-screen error, and basketState is null when there
  * are no current local goods.
  */
-internal data class CommentsAllViewState(
+data class CommentsAllViewState(
     val goods: Goods,
     val errorViewState: GoodsErrorViewState?,
     val commentsViewState: List<CommentViewState>,

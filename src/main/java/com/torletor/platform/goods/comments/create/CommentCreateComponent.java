@@ -12,6 +12,9 @@ public interface CommentCreateComponent {
     ViewModel getViewModel();
 
     interface Factory {
+        /** Map key under which the goods graph binds this factory. */
+        String QUALIFIER = "CommentCreateComponent.Factory";
+
         @NonNull
         CommentCreateComponent create(@NonNull Goods good);
     }

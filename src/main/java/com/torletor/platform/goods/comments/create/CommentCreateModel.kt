@@ -26,9 +26,9 @@ internal class CommentCreateModel(
      */
     private val store = makeStore(
         data = StoreData(
-            middlewares = middleware,
-            initialState = CommentCreateReducer.initialState(goods),
-            bootstraps = emptyList(),
+            middleware = middleware,
+            initState = CommentCreateReducer.initialState(goods),
+            initEffects = emptyList(),
             logger = logger,
             reducer = CommentCreateReducer(),
             dispatchers = dispatchers,

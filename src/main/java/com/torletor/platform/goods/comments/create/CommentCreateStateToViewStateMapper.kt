@@ -17,9 +17,9 @@ internal class CommentCreateStateToViewStateMapper(
             isLoading = state.isLoading,
             errorViewState = state.fullScreenError?.let {
                 GoodsErrorViewState(
-                    title = errorTextFormatter.getFullscreenErrorTitle(it),
-                    message = errorTextFormatter.getFullscreenErrorSubtitle(it),
-                    canRetry = state.isLoading
+                    errorTitle = errorTextFormatter.getFullscreenErrorTitle(it),
+                    errorSubtitle = errorTextFormatter.getFullscreenErrorSubtitle(it),
+                    isLoading = state.isLoading
                 )
             },
             commentTextViewState = mapCommentTextViewState(state),
@@ -40,11 +40,11 @@ internal class CommentCreateStateToViewStateMapper(
      * Only the first image is used. imageUrl is null when the goods has no image URLs.
      */
     fun mapToGoodsShortViewState(goods: Goods) = GoodsInfoViewState(
-        materialNumber = goods.id,
+        id = goods.id,
         imageUrl = goods.imageUrls.firstOrNull(),
-        pricesState = pricesStateMapper.mapSingleGoodPriceViewState(goods),
+        pricesViewState = pricesStateMapper.mapSingleGoodPriceViewState(goods),
         pack = goods.pack,
-        name = goods.packlessName,
+        packlessName = goods.packlessName,
     )
 
     /**
@@ -52,8 +52,8 @@ internal class CommentCreateStateToViewStateMapper(
      * 57 characters show "57/200" and are not flagged.
      */
     fun mapCommentTextViewState(state: CommentCreateState) = CommentTextViewState(
-        value = state.commentText,
-        helperText = "${state.commentText.length}/$commentMaxLength",
-        isDangerState = state.commentText.length == commentMaxLength
+        commentText = state.commentText,
+        countText = "${state.commentText.length}/$commentMaxLength",
+        maxSymbolsReached = state.commentText.length == commentMaxLength
     )
 }

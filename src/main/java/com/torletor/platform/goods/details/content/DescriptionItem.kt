@@ -14,12 +14,12 @@ internal fun LazyItemScope.DescriptionItem(
     // Text layout reports overflow and a click asks to expand; both go through the view model.
     GoodsExpandableTextDelegate(
         state.descriptionViewState,
-        onTextLayoutListener = {
+        onHasVisualOverflow = {
             viewModel.action(
                 GoodsDetailsAction.Description.HasVisualOverflow(it)
             )
         },
-        onClickListener = {
+        onExpandClick = {
             viewModel.action(
                 GoodsDetailsAction.Description.ExpandClick
             )

@@ -60,8 +60,8 @@ fun LazyListScope.goodsCommentsDelegate(state: GoodsViewState.GoodsCommentsViewS
             key = { comment -> comment.id }
         ) { comment ->
             CommentItem(
-                comment = comment,
-                onRate = { rateIndex: Int, selfReactedState: SelfReaction ->
+                itemState = comment,
+                onRateClicked = { rateIndex: Int, selfReactedState: SelfReaction ->
                     viewModel.action(
                         GoodsDetailsAction.Comment.Rate(rateIndex, selfReactedState)
                     )

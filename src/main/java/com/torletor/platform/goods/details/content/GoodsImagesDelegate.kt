@@ -164,7 +164,7 @@ fun BoxScope.RenderImageLabel(imageLabelViewState: GoodsViewState.ImagesViewStat
 
     Label(
         text = imageLabelViewState.text,
-        labelSize = LabelSize.LARGE,
+        size = LabelSize.LARGE,
         modifier = Modifier.align(Alignment.BottomStart).padding(
             start = Theme.dimens.largeSpacing,
             end = Theme.dimens.largeSpacing,

@@ -44,9 +44,9 @@ fun GoodsLabelsDelegate(
                 text = stringResource(R.string.lp_goods_bought_earlier),
                 size = LabelSize.LARGE,
                 backgroundColor = Theme.colors.secondaryFieldBg,
-                tintColor = Theme.colors.accentStatus,
-                icon = painterResource(R.drawable.lp_core_uikit_ic_recent_24),
-                iconColorFilter = ColorFilter.tint(Theme.colors.accentStatus)
+                textColor = Theme.colors.accentStatus,
+                leftIcon = painterResource(R.drawable.lp_core_uikit_ic_recent_24),
+                leftIconColorFilter = ColorFilter.tint(Theme.colors.accentStatus)
             )
         }
         // The gap goes only between two labels, so a lone label has no extra spacing. The
@@ -59,9 +59,9 @@ fun GoodsLabelsDelegate(
                 text = stringResource(R.string.lp_goods_is_partner),
                 size = LabelSize.LARGE,
                 backgroundColor = Theme.colors.secondaryInfo,
-                tintColor = Theme.colors.accentInfo,
-                icon = painterResource(R.drawable.lp_core_uikit_ic_partner_product_12),
-                iconColorFilter = ColorFilter.tint(Theme.colors.accentInfo)
+                textColor = Theme.colors.accentInfo,
+                leftIcon = painterResource(R.drawable.lp_core_uikit_ic_partner_product_12),
+                leftIconColorFilter = ColorFilter.tint(Theme.colors.accentInfo)
             )
         }
     }

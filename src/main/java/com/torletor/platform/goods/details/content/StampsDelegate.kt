@@ -18,9 +18,9 @@ internal fun StampsDelegate(viewState: GoodsViewState, viewModel: GoodsDetailsVi
         // Tapping the last tab sends null instead of its index, so no explicit choice is stored.
         // The mapper turns a null selection back into the last tab.
         StampsTabs(
-            stamps = viewState.stampsViewState.stamps,
-            stampsIndex = viewState.stampsViewState.selectedIndex,
-            onSelectStamps = { index ->
+            items = viewState.stampsViewState.stamps,
+            selectedIndex = viewState.stampsViewState.selectedIndex,
+            onTabClicked = { index ->
                 viewModel.action(
                     GoodsDetailsAction.StampsSelected(
                         index.takeIf { index != viewState.stampsViewState.stamps.lastIndex }

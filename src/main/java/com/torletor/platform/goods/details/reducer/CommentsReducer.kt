@@ -70,7 +70,7 @@ class CommentsReducer : (GoodsDetailsEffect.Comment, GoodsDetailsState) -> Goods
             ),
             commentsBackup = saveCommentToBackup(
                 backup = state.commentsBackup.toMutableMap(),
-                comment = getCommentById(state.comments, rate.commentId)
+                comment = state.comments.getCommentById(rate.commentId)
             )
         )
     } else {

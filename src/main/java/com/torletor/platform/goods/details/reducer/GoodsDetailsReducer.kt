@@ -43,14 +43,14 @@ internal class GoodsDetailsReducer(allPreviousLocalGoods: Map<String, LocalGoods
 
         is GoodsDetailsEffect.Error -> state.copy(
             isLoading = false,
-            error = effect.error,
+            fullScreenError = effect.error,
         )
         GoodsDetailsEffect.LoadDetails -> state.copy(
             isLoading = true
         )
         is GoodsDetailsEffect.Success -> success(effect, state)
         is GoodsDetailsEffect.ToggleFavorites -> toggleFavoritesReducer(effect, state)
-        GoodsDetailsEffect.SnackbarShown -> state.copy(snackbar = null)
+        GoodsDetailsEffect.SnackbarShown -> state.copy(snackbarType = null)
         is GoodsDetailsEffect.AuthStatusChanged -> state.copy(isAuthorized = effect.isAuthorized)
         is GoodsDetailsEffect.StampsSelected -> handleStampsSelected(state, effect)
         is GoodsDetailsEffect.Composition -> compositionReducer(effect, state)
@@ -63,7 +63,7 @@ internal class GoodsDetailsReducer(allPreviousLocalGoods: Map<String, LocalGoods
         is GoodsDetailsEffect.OnLifecycleChanged -> state.copy(lifecycleState = effect.lifecycleState)
         is GoodsDetailsEffect.CartItemNotify -> cartItemNotifyReducer(effect, state)
         is GoodsDetailsEffect.StartCurrentGoodsOperationWithCheckStamps -> state
-        is GoodsDetailsEffect.StartCurrentGoodsOperationStampsError -> state.copy(snackbar = GoodsDetailsState.SnackbarType.Stamps.NotEnough)
+        is GoodsDetailsEffect.StartCurrentGoodsOperationStampsError -> state.copy(snackbarType = GoodsDetailsState.SnackbarType.Stamps.NotEnough)
         is GoodsDetailsEffect.AvailableStampsLoaded -> state.copy(
             stampsState = state.stampsState.copy(availableStamps = effect.availableStamps)
         )
@@ -84,9 +84,9 @@ internal class GoodsDetailsReducer(allPreviousLocalGoods: Map<String, LocalGoods
             // even when stamps are also short. A null or false isAuthorized shows the same
             // NotEnough snackbar as a stamp shortfall.
             when {
-                (localGoodsCount > 0) -> state.copy(snackbar = GoodsDetailsState.SnackbarType.Stamps.DeleteBeforeAdd)
-                (state.stampsState.availableStamps < selectedSum) -> state.copy(snackbar = GoodsDetailsState.SnackbarType.Stamps.NotEnough)
-                (state.isAuthorized != true) -> state.copy(snackbar = GoodsDetailsState.SnackbarType.Stamps.NotEnough)
+                (localGoodsCount > 0) -> state.copy(snackbarType = GoodsDetailsState.SnackbarType.Stamps.DeleteBeforeAdd)
+                (state.stampsState.availableStamps < selectedSum) -> state.copy(snackbarType = GoodsDetailsState.SnackbarType.Stamps.NotEnough)
+                (state.isAuthorized != true) -> state.copy(snackbarType = GoodsDetailsState.SnackbarType.Stamps.NotEnough)
                 else -> state.copy(
                     stampsState = state.stampsState.copy(
                         selectedIndex = selected.selectedIndex
@@ -116,18 +116,18 @@ internal class GoodsDetailsReducer(allPreviousLocalGoods: Map<String, LocalGoods
         // entry is never replaced by the server goods.
         return state.copy(
             isLoading = false,
-            error = null,
+            fullScreenError = null,
             goods = goods,
             comments = comments,
-            canShowAllComments = effect.goodsResponse.comments?.size?.let { it > 4 } ?: false,
-            otherProperties = goods.otherProperties?.let { it.subList(0, min(it.size, 4)) },
-            otherPropertiesExpandable = state.otherPropertiesExpandable.copy(canBeExpanded = goods.otherProperties?.let { it.size > 4 } ?: false),
-            localGoods = state.localGoods.let { if (it[goods.id] == null) LocalGoodsUtils.put(it, goods) else it },
+            isManyComments = effect.goodsResponse.comments?.size?.let { it > 4 } ?: false,
+            visibleProperties = goods.otherProperties?.let { it.subList(0, min(it.size, 4)) },
+            otherPropertiesExpandable = state.otherPropertiesExpandable.copy(hasVisualOverflow = goods.otherProperties?.let { it.size > 4 } ?: false),
+            localGoods = state.localGoods.let { if (it[goods.id] == null) with(LocalGoodsUtils) { it.put(goods) } else it },
             commentsCount = commentsSize,
-            isFavorite = goods.isPurchased(),
+            isPurchased = goods.isPurchased == true,
             stampsState = state.stampsState.copy(
                 stamps = stamps,
-                selectedIndex = selectInitialStampsIndex(goods.chipsPerItem, localGoodsCount, stamps, state.stampsState.availableStamps)
+                selectedIndex = GoodsDetailsReducerKt.selectInitialStampsIndex(goods.chipsPerItem, localGoodsCount, stamps, state.stampsState.availableStamps)
             )
         )
     }
@@ -145,25 +145,25 @@ internal class GoodsDetailsReducer(allPreviousLocalGoods: Map<String, LocalGoods
             // Starts loading with Goods.EMPTY as a placeholder. A passed-in error is shown as a
             // snackbar, while the error field stays null.
             return GoodsDetailsState(
-                analyticalDataAllowed = analyticalDataAllowed,
-                goodsId = goodsId,
+                isVideoReviewsShowed = analyticalDataAllowed,
+                initialGoodsId = goodsId,
                 isLoading = true,
-                error = null,
+                fullScreenError = null,
                 goods = Goods.EMPTY,
                 isAuthorized = null,
-                cartButtonState = null,
-                canShowAllComments = false,
+                updatedSyncedGoods = null,
+                isManyComments = false,
                 comments = null,
-                otherProperties = null,
-                description = GoodsDetailsState.Expandable(false, false),
-                composition = GoodsDetailsState.Expandable(false, false),
+                visibleProperties = null,
+                descriptionExpandable = GoodsDetailsState.Expandable(false, false),
+                compositionExpandable = GoodsDetailsState.Expandable(false, false),
                 nutritionExpandable = GoodsDetailsState.Expandable(false, false),
-                relatedGoods = relatedGoodsInitialState(),
+                relatedGoodsState = relatedGoodsInitialState(),
                 localGoods = initialLocalGoods,
-                snackbar = error?.let { GoodsDetailsState.SnackbarType.Error(it) },
-                animatableComments = emptyMap<Int, Comment>(),
+                snackbarType = error?.let { GoodsDetailsState.SnackbarType.Error(it) },
+                commentsBackup = emptyMap<Int, Comment>(),
                 commentsCount = null,
-                isFavorite = false,
+                isPurchased = false,
                 otherPropertiesExpandable = GoodsDetailsState.Expandable(false, false),
                 stampsState = GoodsDetailsState.StampsState(emptyList(), 0, null),
                 lifecycleState = LifecycleState.NOT_CREATED
@@ -173,7 +173,7 @@ internal class GoodsDetailsReducer(allPreviousLocalGoods: Map<String, LocalGoods
         /**
          * Also used when related goods reload, so a reload clears the old list and shows loading.
          */
-        fun relatedGoodsInitialState() = GoodsDetailsState.RelatedGoodsState(isLoading = true, goods = emptyList())
+        fun relatedGoodsInitialState() = GoodsDetailsState.RelatedGoodsState(isLoading = true, relatedGoodsWithAnimation = emptyList())
 
     }
 }

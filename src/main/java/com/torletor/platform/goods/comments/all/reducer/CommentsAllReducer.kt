@@ -37,10 +37,10 @@ internal class CommentsAllReducer : (CommentsAllEffect, CommentsAllState) -> Com
             is CommentsAllEffect.CreateComment -> Unit
             is CommentsAllEffect.CurrentCartItemNotify -> Unit
             is CommentsAllEffect.LoadComments -> newState = state.copy(isLoading = true)
-            is CommentsAllEffect.Error -> newState = state.copy(error = effect.error, isLoading = false)
+            is CommentsAllEffect.Error -> newState = state.copy(fullScreenError = effect.error, isLoading = false)
             is CommentsAllEffect.Success -> newState =
                 state.copy(
-                    error = null,
+                    fullScreenError = null,
                     comments = effect.comments.sortedByDescending(Comment::created),
                     isLoading = false
                 )
@@ -53,9 +53,8 @@ internal class CommentsAllReducer : (CommentsAllEffect, CommentsAllState) -> Com
                 // The reaction is confirmed, so its backup entry is dropped and a later
                 // SnackbarError can no longer roll it back.
                 newState = state.copy(
-                    comments = state.comments.changeCommentsList(effect.commentId, effect.reaction),
-                    commentsBackup = state.commentsBackup.toMutableMap()
-                        .deleteCommentFromBackup(effect.commentId)
+                    comments = changeCommentsList(state.comments, effect.commentId, effect.reaction),
+                    commentsBackup = deleteCommentFromBackup(state.commentsBackup.toMutableMap(), effect.commentId)
                 )
             }
             is CommentsAllEffect.AuthStatusChanged -> {
@@ -69,9 +68,9 @@ internal class CommentsAllReducer : (CommentsAllEffect, CommentsAllState) -> Com
                 // The pre-rating copy is restored when a backup exists. Otherwise the comments
                 // stay as they are. The backup entry is removed in both cases.
                 newState = state.copy(
-                    comments = state.commentsBackup[effect.commentId]?.let { state.comments.restoreCommentsList(it) }
+                    comments = state.commentsBackup[effect.commentId]?.let { restoreCommentsList(state.comments, it) }
                         ?: state.comments,
-                    commentsBackup = state.commentsBackup.toMutableMap().deleteCommentFromBackup(effect.commentId),
+                    commentsBackup = deleteCommentFromBackup(state.commentsBackup.toMutableMap(), effect.commentId),
                     snackbarType = SnackbarType.Error(effect.error)
                 )
             }
@@ -110,9 +109,8 @@ internal class CommentsAllReducer : (CommentsAllEffect, CommentsAllState) -> Com
     ) = when {
         state.isAuthorized == true ->
             state.copy(
-                comments = state.comments.changeCommentsList(rate.commentId, rate.reaction.toSelfReactedState()),
-                commentsBackup = state.commentsBackup.toMutableMap()
-                    .saveCommentToBackup(state.comments.getCommentById(rate.commentId))
+                comments = changeCommentsList(state.comments, rate.commentId, rate.reaction.toSelfReactedState()),
+                commentsBackup = saveCommentToBackup(state.commentsBackup.toMutableMap(), state.comments.getCommentById(rate.commentId))
             )
         else -> state
     }
@@ -128,14 +126,14 @@ internal class CommentsAllReducer : (CommentsAllEffect, CommentsAllState) -> Com
         fun initialState(goods: Goods, localGoods: LocalGoods) =
             CommentsAllState(
                 goods = goods,
-                error = null,
+                fullScreenError = null,
                 comments = listOf(),
                 isLoading = true,
                 isAuthorized = null,
                 commentsBackup = mapOf(),
-                greater16 = goods.isPurchased(),
+                isPurchased = goods.isPurchased,
                 localGoods = mapOf(goods.id to localGoods),
-                goodsList = null,
+                updatedSyncedGoods = null,
                 stampsState = CommentsAllState.StampsState(availableStamps = 0),
                 snackbarType = null,
                 lifecycleState = LifecycleState.NOT_CREATED

@@ -89,8 +89,8 @@ fun CommentCreateScreenContent(
                     // Close hides the software keyboard before leaving. The system back handler
                     // above only calls back().
                     LentaAppBar(
-                        title = stringResource(id = R.string.lp_goods_how_do_you_like_goods),
-                        navigationAction = NavigationAction.Close(click = {
+                        titleText = stringResource(id = R.string.lp_goods_how_do_you_like_goods),
+                        navigationAction = NavigationAction.Close(onCloseClick = {
                             keyboard?.hide()
                             viewModel.back()
                         }),
@@ -153,11 +153,11 @@ fun CommentCreateScreenContent(
 
                 // As the last child of the Box it is drawn over the column.
                 IconSnackbar(
-                    text = viewState.snackbarText,
-                    iconType = Snackbars.BodyStart.Icon.Error,
-                    scope = coroutineScope,
+                    snackbarText = viewState.snackbarText,
+                    bodyStartIcon = Snackbars.BodyStart.Icon.Error,
+                    coroutineScope = coroutineScope,
                     modifier = iconSnackbarDefaultModifier(),
-                    onDismiss = {
+                    onSnackbarShown = {
                         viewModel.action(CommentCreateAction.SnackbarShown)
                     }
                 )
@@ -242,11 +242,11 @@ fun HandleTextInput(
                 }
             },
         value = viewState.commentText,
-        label = stringResource(
+        title = stringResource(
             id = R.string.lp_goods_your_review
         ),
-        bottomLabel = viewState.countText,
-        errorState = viewState.maxSymbolsReached,
+        countText = viewState.countText,
+        maxSymbolsReached = viewState.maxSymbolsReached,
         onValueChange = {
             if (it.length <= 200) {
                 // Reached only for text of at most 200 characters. A longer edit, such as a paste
@@ -314,7 +314,7 @@ fun HandleCommentRate(
             isRatingUp = ratingStarsData.isRatingUp,
             delays = ratingStarsData.delays
         ),
-        onItemClick = {
+        onClick = {
             if (it != ratingStarsData.indexOfSelectedRating) {
                 // Tapping the star that is already selected sends nothing, so the view model only
                 // hears real rating changes.

@@ -60,7 +60,7 @@ class CommentCreateModule {
             errorTextFormatter: GoodsErrorTextFormatter
         ) = CommentCreateViewModel(
             interactor = interactor,
-            mapper = CommentCreateStateToViewStateMapper(
+            stateToViewStateMapper = CommentCreateStateToViewStateMapper(
                 pricesStateMapper = pricesStateMapper,
                 errorTextFormatter = errorTextFormatter,
                 commentMaxLength = MAX_LENGTH
@@ -82,16 +82,16 @@ class CommentCreateModule {
             // Middlewares run from a set kept in listed order. Validation comes before the rating
             // and text middlewares.
             return CommentCreateModel(
-                middlewares = setOf(
+                middleware = setOf(
                     ScreenShownMiddleware(dependencies.analytics),
                     ValidateCommentDataMiddleware(),
                     AddRatingMiddleware(
-                        commentsRepository = commentsRepository,
+                        repository = commentsRepository,
                         logger = dependencies.logger,
-                        goodsAnalytics = dependencies.analytics
+                        analytics = dependencies.analytics
                     ),
                     AddCommentTextMiddleware(
-                        commentsRepository = commentsRepository,
+                        repository = commentsRepository,
                         logger = dependencies.logger
                     ),
                     BackToGoodsDetailsNavigationMiddleware(dependencies.router),
