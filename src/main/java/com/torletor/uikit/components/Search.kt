@@ -175,6 +175,15 @@ fun SearchIcon() {
 }
 
 @Composable
+fun ScanIcon() {
+    Icon(
+        painter = painterResource(R.drawable.lp_core_uikit_ic_scan_24),
+        contentDescription = "",
+        tint = Theme.colors.mainSecondary
+    )
+}
+
+@Composable
 fun InputEndIcon(
     inputEndIconType: InputEndIconType,
     onClearClick: () -> Unit

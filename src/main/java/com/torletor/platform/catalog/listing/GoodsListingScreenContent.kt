@@ -1,5 +1,7 @@
 package com.torletor.platform.catalog.listing
 
+import com.torletor.uikit.components.ScanIcon
+import com.torletor.uikit.components.SearchIcon
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState

@@ -60,10 +60,10 @@ class GoodsSearchContentComposable(
         // built from the view model.
         val stampBottomState = rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden,
-            confirmStateChange = GoodsSearchContentBottomSheetState(viewModel),
+            confirmStateChange = BottomSheetStateChangeHandler(viewModel),
         )
 
-        val onHide = GoodsSearchContentOnBottomSheetHide(
+        val onHide = BottomSheetHideHandler(
             viewModel,
             coroutineScope,
             stampBottomState
@@ -72,9 +72,8 @@ class GoodsSearchContentComposable(
         // Keyed only on isShow, so the effect relaunches each time the view state flips the stamps
         // sheet's visibility.
         LaunchedEffect(
-            stateValue.value.stampsBottomSheetViewState.isShow,
-            GoodsSearchContentEffect(coroutineScope, stampBottomState, stateValue)
-        )
+            stateValue.value.stampsBottomSheetViewState.isShow
+        ) { coroutineScope.syncBottomSheet(stampBottomState, stateValue) }
 
         val listState = rememberLazyListState()
         // MutableTransitionState cannot be saved directly, so only its currentState Boolean is
@@ -85,12 +84,12 @@ class GoodsSearchContentComposable(
                 save = { it.currentState },
                 restore = { MutableTransitionState(it) }
             ),
-            init = GoodsSearchContentIsExpandedInit,
+            init = ExpandedTransitionStateDefault,
         )
 
         val recommendsListState = rememberLazyListState()
 
-        BackHandler(onBack = GoodsSearchContentBack(keyboardController, viewModel))
+        BackHandler(onBack = KeyboardHideAndBackHandler(keyboardController, viewModel))
 
         Box(modifier = Modifier.fillMaxSize()) {
             val centerContent = stateValue.value.centerContent
@@ -154,7 +153,7 @@ class GoodsSearchContentComposable(
 
             IconSnackbar(
                 modifier = iconSnackbarDefaultModifier(),
-                onClick = GoodsSearchContentSnackbarAction(viewModel),
+                onClick = SnackbarShownHandler(viewModel),
                 text = stateValue.value.snackbarViewState.text,
                 icon = stateValue.value.snackbarViewState.icon,
                 coroutineScope = coroutineScope
@@ -168,8 +167,8 @@ class GoodsSearchContentComposable(
                     stamps = stateValue.value.stampsBottomSheetViewState.stamps,
                     stampIndex = stateValue.value.stampsBottomSheetViewState.selectedIndex,
                     onHide = onHide,
-                    onSelectStamp = GoodsSearchContentSelectStamp(viewModel),
-                    buyWithStamp = GoodsSearchContentBuyStamps(viewModel, onHide, stateValue)
+                    onSelectStamp = StampSelectionHandler(viewModel),
+                    buyWithStamp = AddToCartHandler(viewModel, onHide, stateValue)
                 ),
                 modalBottomSheetState = stampBottomState,
                 onHide = onHide

@@ -1,5 +1,7 @@
 package com.torletor.platform.catalog.subcategories
 
+import com.torletor.uikit.components.ScanIcon
+import com.torletor.uikit.components.SearchIcon
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

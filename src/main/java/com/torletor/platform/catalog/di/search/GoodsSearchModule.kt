@@ -35,8 +35,8 @@ import com.torletor.platform.catalog.search.mvi.middleware.cart.CartItemMiddlewa
 import com.torletor.platform.catalog.search.mvi.middleware.cart.FavoriteChangeListenerMiddlewareAdapter
 import com.torletor.platform.catalog.search.mvi.middleware.cart.FavoriteClickMiddlewareAdapter
 import com.torletor.platform.catalog.search.mvi.middleware.cart.NotifyMiddlewareAdapter
-import com.torletor.platform.catalog.search.mvi.middleware.cart.getCartListenerMiddlewareAdapter
-import com.torletor.platform.catalog.search.mvi.middleware.cart.getListenNotifyResultMiddlewareAdapter
+import com.torletor.platform.catalog.search.mvi.middleware.cart.cartListenerMiddlewareAdapter
+import com.torletor.platform.catalog.search.mvi.middleware.cart.listenNotifyResultMiddlewareAdapter
 import com.torletor.platform.goods.android.StampsTabsCreator
 import com.torletor.platform.goods.android.mapper.GoodsToVerticalProductPreviewMapper
 import com.torletor.platform.goods.android.mapper.PricesStateMapper
@@ -226,9 +226,9 @@ class GoodsSearchModule {
                 cartItemMiddlewareMiddlewareAdapter = CartItemMiddlewareAdapter(
                     dependencies.cartCache, dependencies.router
                 ),
-                cartListenerMiddlewareAdapter = getCartListenerMiddlewareAdapter(),
+                cartListenerMiddlewareAdapter = cartListenerMiddlewareAdapter,
                 notifyMiddlewareAdapter = NotifyMiddlewareAdapter(router = dependencies.router),
-                listenNotifyResultMiddlewareAdapter = getListenNotifyResultMiddlewareAdapter()
+                listenNotifyResultMiddlewareAdapter = listenNotifyResultMiddlewareAdapter
             )
 
             // The five groups are joined in this order into one array, which is appended after the

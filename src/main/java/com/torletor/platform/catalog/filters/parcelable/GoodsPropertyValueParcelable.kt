@@ -2,6 +2,7 @@ package com.torletor.platform.catalog.filters.parcelable
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.torletor.platform.cart.entity.filters.GoodsPropertyValue
 
 data class GoodsPropertyValueParcelable(
     val id: Int,
@@ -51,3 +52,10 @@ data class GoodsPropertyValueParcelable(
         writeInt(if (shouldBeVisible) 1 else 0)
     }
 }
+
+/**
+ * Arguments are positional, so both mappings must keep this six-field order.
+ */
+fun GoodsPropertyValueParcelable.toDomain() = GoodsPropertyValue(id, goodsPropertyId, value, selected, itemCount, shouldBeVisible)
+
+fun GoodsPropertyValue.toParcelable() = GoodsPropertyValueParcelable(id, goodsPropertyId, value, selected, itemCount, shouldBeVisible)

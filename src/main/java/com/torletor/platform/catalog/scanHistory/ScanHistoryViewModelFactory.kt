@@ -1,0 +1,15 @@
+package com.torletor.platform.catalog.scanHistory
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class ScanHistoryViewModelFactory(
+    private val factory: ScanHistoryComponent.Factory
+) : ViewModelProvider.Factory {
+    /**
+     * modelClass is ignored; every request gets the component's viewModel, cast unchecked to T.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        factory.create().viewModel as T
+}
