@@ -21,18 +21,18 @@ class GoodsCategoriesModel(
      * for it.
      */
     private val store: Store<GoodsCategoriesEffect, GoodsCategoriesState> = makeStore(
-        coroutineScope = this,
-        data = StoreData(
-            middlewares = middleware,
-            initialState = GoodsCategoriesReducer.initialState(),
+        StoreData(
+            middleware = middleware,
+            initState = GoodsCategoriesReducer.initialState(),
             initEffects = listOf(GoodsCategoriesEffect.Init),
             logger = logger,
             reducer = GoodsCategoriesReducer(),
-            dispatchers = dispatchers
+            dispatchers = dispatchers,
+            actionToEffect = { effect: GoodsCategoriesEffect -> effect }
         )
     )
 
-    override val stateFlow: StateFlow<GoodsCategoriesState> = store.stateFlow
+    override fun getStateFlow(): StateFlow<GoodsCategoriesState> = store.stateFlow
 
     /**
      * Effects are handed to the store; the resulting state is read from stateFlow after the

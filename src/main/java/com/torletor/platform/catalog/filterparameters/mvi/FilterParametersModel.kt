@@ -23,18 +23,18 @@ internal class FilterParametersModel(
      * ends the store's work.
      */
     private val store = makeStore(
-        init = this,
-        storeData = StoreData(
+        StoreData(
             reducer = FilterParametersReducer(),
-            initialState = FilterParametersReducer.initialState(arguments),
-            defaultEffectsOnStart = listOf(FilterParametersEffect.ScreenOpened),
+            initState = FilterParametersReducer.initialState(arguments),
+            initEffects = listOf(FilterParametersEffect.ScreenOpened),
             middleware = middleware,
             logger = logger,
-            dispatcher = dispatchers
+            dispatchers = dispatchers,
+            actionToEffect = { effect: FilterParametersEffect -> effect }
         )
     )
 
-    override val stateFlow: StateFlow<FilterParametersState> = store.stateFlow
+    override fun getStateFlow(): StateFlow<FilterParametersState> = store.stateFlow
 
     override fun effect(effect: FilterParametersEffect) {
         store.effect(effect)

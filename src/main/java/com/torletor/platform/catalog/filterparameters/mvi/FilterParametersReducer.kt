@@ -28,7 +28,7 @@ internal class FilterParametersReducer : (FilterParametersEffect, FilterParamete
         state: FilterParametersState
     ): FilterParametersState {
         return state.copy(
-            hasSelected = false,
+            isAnyFilterSelected = false,
             filterValuesState = state.filterValuesState.map { it.copy(selected = false) },
             searchResultState = state.searchResultState.copy(
                 searchResult = state.searchResultState.searchResult?.map { it.copy(selected = false) }
@@ -60,8 +60,8 @@ internal class FilterParametersReducer : (FilterParametersEffect, FilterParamete
         // hasSelected looks only at the full list. isEdited becomes true on any toggle, even one
         // that restores the starting selection.
         return state.copy(
-            hasSelected = newFilterState.any { it.selected },
-            isEdited = true,
+            isAnyFilterSelected = newFilterState.any { it.selected },
+            isButtonVisible = true,
             filterValuesState = newFilterState,
             searchResultState = state.searchResultState.copy(
                 searchResult = searchResult
@@ -94,9 +94,9 @@ internal class FilterParametersReducer : (FilterParametersEffect, FilterParamete
         fun initialState(arguments: FilterParametersArguments): FilterParametersState =
             FilterParametersState(
                 goodsPropertyId = arguments.goodsPropertyId,
-                filterName = arguments.filterName,
-                hasSelected = arguments.filters.any { it.selected },
-                isEdited = arguments.filters.any { it.selected },
+                appBarTitle = arguments.filterName,
+                isAnyFilterSelected = arguments.filters.any { it.selected },
+                isButtonVisible = arguments.filters.any { it.selected },
                 filterValuesState = arguments.filters,
                 searchResultState = SearchResultState(
                     query = "",

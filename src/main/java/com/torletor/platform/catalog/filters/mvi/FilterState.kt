@@ -6,7 +6,7 @@ import kotlin.ranges.IntRange
 /**
  * Sealed, so a when over chips, switch and slider states needs no else branch.
  */
-internal sealed class FilterState(
+sealed class FilterState(
     open val propertyId: Int,
     open val title: String?,
     open val propertyValues: List<GoodsPropertyValue>

@@ -6,7 +6,7 @@ import kotlin.ranges.ClosedFloatingPointRange
 /**
  * Every input the store accepts; the objects carry no data.
  */
-internal sealed class GoodsFiltersEffect {
+sealed class GoodsFiltersEffect {
 
     object ScreenOpened : GoodsFiltersEffect()
 

@@ -23,18 +23,18 @@ internal class GoodsFiltersModel(
      * arguments and registers no lifecycle hooks.
      */
     private val store: Store<GoodsFiltersEffect, GoodsFiltersState> = makeStore(
-        coroutineScope = this,
-        arguments = StoreData(
-            effectsMiddleware = middleware,
-            defaultState = GoodsFiltersReducer.initialState(arguments),
-            lifecycleList = emptyList(),
+        StoreData(
+            middleware = middleware,
+            initState = GoodsFiltersReducer.initialState(arguments),
+            initEffects = emptyList(),
             logger = logger,
             reducer = GoodsFiltersReducer(),
-            dispatchers = dispatchers
+            dispatchers = dispatchers,
+            actionToEffect = { effect: GoodsFiltersEffect -> effect }
         )
     )
 
-    override val stateFlow: StateFlow<GoodsFiltersState> = store.stateFlow
+    override fun getStateFlow(): StateFlow<GoodsFiltersState> = store.stateFlow
 
     /**
      * Does no handling here; the store passes the effect through middleware and the reducer.

@@ -86,7 +86,7 @@ class GoodsFiltersReducer : (GoodsFiltersEffect, GoodsFiltersState) -> GoodsFilt
             // touched here.
             if (it.propertyId == change.goodsPropertyId && it is FilterState.SliderState) {
                 it.copy(
-                    ranges = FilterState.SliderState.Ranges(change.newState.roundToInt())
+                    selectedRanges = FilterState.SliderState.Ranges(change.newState.roundToInt())
                 )
             } else {
                 it
@@ -140,7 +140,7 @@ class GoodsFiltersReducer : (GoodsFiltersEffect, GoodsFiltersState) -> GoodsFilt
                 is FilterState.SwitchState -> filterState.copy(propertyValues = clearedPropertyValues)
                 is FilterState.SliderState -> filterState.copy(
                     propertyValues = clearedPropertyValues,
-                    ranges = FilterState.SliderState.Ranges(mapSelectedRange(clearedPropertyValues)),
+                    selectedRanges = FilterState.SliderState.Ranges(mapSelectedRange(clearedPropertyValues)),
                     forceUpdateCounter = filterState.forceUpdateCounter + 1
                 )
                 is FilterState.ChipsState -> filterState.copy(propertyValues = clearedPropertyValues)

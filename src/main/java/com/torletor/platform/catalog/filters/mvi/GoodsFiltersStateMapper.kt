@@ -11,7 +11,7 @@ fun GoodsProperty.mapToChipsState(
     values: List<GoodsPropertyValue>
 ): FilterState.ChipsState = FilterState.ChipsState(
     propertyId = id,
-    propertyName = title,
+    title = title,
     propertyValues = values.filter { it.goodsPropertyId == id }
         .sortedBy { it.value }
 )
@@ -21,7 +21,7 @@ fun GoodsProperty.mapToSwitchState(
     values: List<GoodsPropertyValue>
 ): FilterState.SwitchState = FilterState.SwitchState(
     propertyId = id,
-    propertyName = title,
+    title = title,
     propertyValues = values.filter { it.goodsPropertyId == id && it.value == "Да" }
 )
 
@@ -45,9 +45,9 @@ fun GoodsProperty.mapToSliderState(
     } else {
         FilterState.SliderState(
             propertyId = id,
-            propertyName = title,
+            title = title,
             propertyValues = currentPropertyValues,
-            ranges = FilterState.SliderState.Ranges(mapSelectedRange(currentPropertyValues)),
+            selectedRanges = FilterState.SliderState.Ranges(mapSelectedRange(currentPropertyValues)),
             forceUpdateCounter = 0
         )
     }

@@ -34,18 +34,19 @@ internal class GoodsListingModel(
     private val store = makeStore(
         StoreData(
             middleware = middleware,
-            initialState = GoodsListingReducer.initialState(arguments),
-            initialEffects = listOf(
+            initState = GoodsListingReducer.initialState(arguments),
+            initEffects = listOf(
                 GoodsListingEffect.Items.FirstPage.Request,
                 GoodsListingEffect.Chips.Request
             ),
             logger = logger,
             reducer = GoodsListingReducer(arguments),
             dispatchers = dispatchers,
+            actionToEffect = { effect: GoodsListingEffect -> effect }
         )
     )
 
-    override val stateFlow: StateFlow<GoodsListingState> = store.stateFlow
+    override fun getStateFlow(): StateFlow<GoodsListingState> = store.stateFlow
 
     /**
      * Every effect goes through the store, so middleware such as navigation sees it too.

@@ -30,14 +30,15 @@ class ScanModel(
             logger,
             ScanReducer(),
             dispatchers,
+            actionToEffect = { effect: ScanEffect -> effect }
         )
     )
-    override val stateFlow: StateFlow<ScanState> = store.stateFlow
+    override fun getStateFlow(): StateFlow<ScanState> = store.stateFlow
     /**
      * The model only exposes this flow. Values come from whoever else holds the same
      * MutableSharedFlow.
      */
-    override val sideEffects: Flow<ScanSideEffect> = sideEffectsFlow
+    override fun getSideEffects(): Flow<ScanSideEffect> = sideEffectsFlow
 
     override fun effect(effect: ScanEffect) {
         store.effect(effect)

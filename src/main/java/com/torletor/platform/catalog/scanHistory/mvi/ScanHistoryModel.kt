@@ -25,18 +25,18 @@ class ScanHistoryModel(
     private val modelScope = ModelCoroutineScopeMain(dispatchers)
 
     private val store: Store<ScanHistoryEffect, ScanHistoryState> = makeStore(
-        this,
         StoreData(
             middleware = middleware,
-            initialState = ScanHistoryReducer.initialState(),
-            initialEffects = listOf(ScanHistoryEffect.Items.Request),
+            initState = ScanHistoryReducer.initialState(),
+            initEffects = listOf(ScanHistoryEffect.Items.Request),
             reducer = ScanHistoryReducer(),
             logger = logger,
-            dispatchers = dispatchers
+            dispatchers = dispatchers,
+            actionToEffect = { effect: ScanHistoryEffect -> effect }
         )
     )
 
-    override val stateFlow: StateFlow<ScanHistoryState> = store.stateFlow
+    override fun getStateFlow(): StateFlow<ScanHistoryState> = store.stateFlow
 
     override fun effect(effect: ScanHistoryEffect) = store.effect(effect)
 

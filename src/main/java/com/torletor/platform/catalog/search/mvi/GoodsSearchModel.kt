@@ -32,10 +32,11 @@ internal class GoodsSearchModel(
             logger,
             GoodsSearchReducer(),
             dispatchers,
+            actionToEffect = { effect: GoodsSearchEffect -> effect }
         )
     )
 
-    override val stateFlow: StateFlow<GoodsSearchState> = store.stateFlow
+    override fun getStateFlow(): StateFlow<GoodsSearchState> = store.stateFlow
 
     override fun effect(effect: GoodsSearchEffect) {
         store.effect(effect)

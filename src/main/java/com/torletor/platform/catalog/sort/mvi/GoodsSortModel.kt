@@ -25,18 +25,18 @@ class GoodsSortModel(
      * The initial state marks the sort type from arguments, and no effects are queued at start.
      */
     private val store: Store<GoodsSortEffect, GoodsSortState> = makeStore(
-        this,
         StoreData(
             middleware = middleware,
-            initialState = GoodsSortReducer.initialState(arguments),
-            initialEffects = listOf(),
+            initState = GoodsSortReducer.initialState(arguments),
+            initEffects = listOf(),
             reducer = GoodsSortReducer(),
             logger = logger,
             dispatchers = dispatchers,
+            actionToEffect = { effect: GoodsSortEffect -> effect }
         )
     )
 
-    override val stateFlow: StateFlow<GoodsSortState> = store.stateFlow
+    override fun getStateFlow(): StateFlow<GoodsSortState> = store.stateFlow
 
     /**
      * This passes the effect to the store, where the reducer and each middleware handle it.

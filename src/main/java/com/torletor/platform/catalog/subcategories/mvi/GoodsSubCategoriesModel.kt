@@ -24,18 +24,18 @@ class GoodsSubCategoriesModel(
      * them only when SubCategoriesLoaded arrives.
      */
     private val store: Store<GoodsSubCategoriesEffect, GoodsSubCategoriesState> = makeStore(
-        this,
         StoreData(
             middleware = middleware,
-            initialState = GoodsSubCategoriesReducer.initialState(),
-            data = emptyList(),
+            initState = GoodsSubCategoriesReducer.initialState(),
+            initEffects = emptyList(),
             logger = logger,
             reducer = GoodsSubCategoriesReducer(),
-            dispatchers = dispatchers
+            dispatchers = dispatchers,
+            actionToEffect = { effect: GoodsSubCategoriesEffect -> effect }
         )
     )
 
-    override val stateFlow: StateFlow<GoodsSubCategoriesState> = store.stateFlow
+    override fun getStateFlow(): StateFlow<GoodsSubCategoriesState> = store.stateFlow
 
     /**
      * UI effects enter the store here, so every middleware and the reducer see them.

@@ -61,7 +61,7 @@ class CategoryClickedMiddleware(
     private fun navigateToSubCategories(category: GoodsCategory) =
         router.navigate(
             CatalogNavigationCommand.OpenGoodsSubCategories(
-                title = category.name,
+                appBarText = category.name,
                 parentId = category.id,
                 categoryAnalytics = CategoryAnalytics(
                     id = category.id,
@@ -73,11 +73,11 @@ class CategoryClickedMiddleware(
     private fun navigateToAllItems(category: GoodsCategory, allItemsTitle: String?) {
         // Only the listing path reports a catalog view. The subcategory path logs nothing.
         catalogAnalytics.viewCatalog(
-            pageName = category.name,
-            pageValue = category.id,
-            urlFrom = allItemsTitle,
-            path = category.id,
-            catalogSource = CatalogSource.CATALOG
+            categoryName = category.name,
+            categoryId = category.id,
+            subcategoryName = allItemsTitle,
+            subcategoryId = category.id,
+            source = CatalogSource.CATALOG
         )
         val categoryAnalytics = CategoryAnalytics(
             id = category.id,

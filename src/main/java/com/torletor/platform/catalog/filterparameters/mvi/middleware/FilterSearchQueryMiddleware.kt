@@ -17,7 +17,7 @@ internal class FilterSearchQueryMiddleware :
             if (effect.query.isEmpty()) {
                 FilterParametersEffect.Search.SearchResult(
                     query = "",
-                    searchResult = null
+                    result = null
                 )
             } else {
                 // Takes only the first emitted state, so this result is not recomputed when the
@@ -26,7 +26,7 @@ internal class FilterSearchQueryMiddleware :
 
                 FilterParametersEffect.Search.SearchResult(
                     query = effect.query,
-                    searchResult = state.filterValuesState.filter {
+                    result = state.filterValuesState.filter {
                         // Case-insensitive substring match; values whose value is null never
                         // match.
                         it.value?.contains(effect.query, ignoreCase = true) == true

@@ -34,8 +34,8 @@ class NavigateToFilterParametersMiddleware(
                     router.navigate(
                         CatalogNavigationCommand.OpenFilterParameters(
                             goodsPropertyId = effect.goodsPropertyId,
-                            title = filtersState.title ?: "",
-                            filterParameters = filtersState.propertyValues
+                            filterName = filtersState.title ?: "",
+                            filters = filtersState.propertyValues
                         )
                     )
                 }

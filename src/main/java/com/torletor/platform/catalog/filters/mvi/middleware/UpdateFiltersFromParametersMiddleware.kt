@@ -15,7 +15,7 @@ internal class UpdateFiltersFromParametersMiddleware(
      * emission becomes one FilterParametersUpdated effect.
      */
     override fun invoke(effects: Flow<GoodsFiltersEffect>, states: Flow<GoodsFiltersState>): Flow<GoodsFiltersEffect> =
-        filtersLocalRepository.getFilterParametersFlow().map {
+        filtersLocalRepository.filterParametersFlow.map {
             GoodsFiltersEffect.FilterParametersUpdated(it.goodsPropertyId, it.filters)
         }
 }

@@ -6,18 +6,18 @@ import com.torletor.platform.catalog.scan.mvi.ScanState
 class CameraReducer : Reducer<ScanEffect.Camera, ScanState> {
     override fun invoke(effect: ScanEffect.Camera, state: ScanState): ScanState =
         when (effect) {
-            // The toggle itself leaves state alone. isFlashEnabled changes only on the
+            // The toggle itself leaves state alone. flashlightEnabled changes only on the
             // FlashlightEnabled or FlashlightDisabled results.
             ScanEffect.Camera.FlashlightToggle -> state
             is ScanEffect.Camera.CameraPermissionGranted -> {
-                // cameraPermission starts as null and changes only here.
-                state.copy(cameraPermission = effect.granted)
+                // isCameraPermissionGranted starts as null and changes only here.
+                state.copy(isCameraPermissionGranted = effect.granted)
             }
             is ScanEffect.Camera.FlashlightEnabled -> {
-                state.copy(isFlashEnabled = true)
+                state.copy(flashlightEnabled = true)
             }
             is ScanEffect.Camera.FlashlightDisabled -> {
-                state.copy(isFlashEnabled = false)
+                state.copy(flashlightEnabled = false)
             }
         }
 }

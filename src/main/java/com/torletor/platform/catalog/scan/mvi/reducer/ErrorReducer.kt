@@ -9,10 +9,10 @@ class ErrorReducer : Reducer<ScanEffect.ErrorHandle, ScanState> {
             is ScanEffect.ErrorHandle.Error -> {
                 // An error also ends history loading, so the loading flag does not outlive a
                 // failure.
-                state.copy(isHistoryLoading = false, error = effect.error)
+                state.copy(isLoading = false, error = effect.error)
             }
             ScanEffect.ErrorHandle.ErrorShown -> {
-                // Only clears the error. isHistoryLoading is left unchanged.
+                // Only clears the error. isLoading is left unchanged.
                 state.copy(error = null)
             }
         }

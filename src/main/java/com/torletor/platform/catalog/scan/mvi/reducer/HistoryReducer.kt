@@ -8,22 +8,22 @@ class HistoryReducer : Reducer<ScanEffect.History, ScanState> {
     override fun invoke(effect: ScanEffect.History, state: ScanState): ScanState =
         when (effect) {
             is ScanEffect.History.AddToHistory -> {
-                state.copy(isHistoryLoading = true)
+                state.copy(isLoading = true)
             }
             is ScanEffect.History.HistoryLoaded -> {
-                // Replaces the whole list and leaves isHistoryLoading unchanged.
+                // Replaces the whole list and leaves isLoading unchanged.
                 state.copy(
-                    historyItems = effect.scanHistoryItems
+                    scanHistoryItems = effect.scanHistoryItems
                 )
             }
             ScanEffect.History.GoodNotFound -> {
                 // A missing good ends loading the same way a general error does.
-                state.copy(isHistoryLoading = false, error = GoodNotFoundException())
+                state.copy(isLoading = false, error = GoodNotFoundException())
             }
             ScanEffect.History.AddToHistoryRequestFinished -> {
                 // Scanning is blocked after each finished request. ScanAllowTimerMiddleware sends
                 // ScanAllow after its countdown to unblock it.
-                state.copy(isCanScan = false)
+                state.copy(isScannerEnabled = false)
             }
         }
 }

@@ -9,14 +9,14 @@ class NavigationReducer : Reducer<ScanEffect.Navigation, ScanState> {
             is ScanEffect.Navigation.ScreenResumed -> state
             ScanEffect.Navigation.AppSettingsOpened -> {
                 // Stays true until SettingsCheckFinished clears it.
-                state.copy(settingsNeedCheck = true)
+                state.copy(appSettingsOpened = true)
             }
             ScanEffect.Navigation.ProductDetailsOpened -> {
                 // Opening product details drops the loading flag and any pending error together.
-                state.copy(isHistoryLoading = false, error = null)
+                state.copy(isLoading = false, error = null)
             }
             ScanEffect.Navigation.SettingsCheckFinished -> {
-                state.copy(settingsNeedCheck = false)
+                state.copy(appSettingsOpened = false)
             }
         }
 }

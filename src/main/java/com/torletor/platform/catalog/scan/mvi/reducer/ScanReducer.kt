@@ -22,7 +22,7 @@ class ScanReducer : Reducer<ScanEffect, ScanState> {
             }
             ScanEffect.ScanAllow -> {
                 // Set back to false by HistoryReducer on AddToHistoryRequestFinished.
-                newState = newState.copy(isCanScan = true)
+                newState = newState.copy(isScannerEnabled = true)
             }
             is ScanEffect.Camera -> {
                 newState = cameraReducer.invoke(effect, newState)
@@ -42,18 +42,18 @@ class ScanReducer : Reducer<ScanEffect, ScanState> {
 
     companion object {
         /**
-         * Scanning is allowed from the start. isAuthorized and cameraPermission stay null until
+         * Scanning is allowed from the start. isAuthorized and isCameraPermissionGranted stay null until
          * AuthStatusChanged or CameraPermissionGranted sets them.
          */
         fun initialState() = ScanState(
-            isHistoryLoading = false,
+            isLoading = false,
             isAuthorized = null,
-            isCanScan = true,
+            isScannerEnabled = true,
             error = null,
-            historyItems = emptyList(),
-            cameraPermission = null,
-            isFlashEnabled = false,
-            settingsNeedCheck = false
+            scanHistoryItems = emptyList(),
+            isCameraPermissionGranted = null,
+            flashlightEnabled = false,
+            appSettingsOpened = false
         )
     }
 }

@@ -38,10 +38,10 @@ class ApplySortTypeMiddleware(
                     subcategoryId = arguments.subcategoryAnalytics?.id.orEmpty(),
                     listingName = arguments.listingAnalytics?.name.orEmpty(),
                     listingId = arguments.listingAnalytics?.id.orEmpty(),
-                    entryPoint = arguments.source,
-                    typeBefore = arguments.currentSelectedSortType,
-                    typeAfter = effect.newSortType,
-                    bannerId = arguments.bannerId,
+                    source = arguments.source,
+                    oldSortType = arguments.currentSelectedSortType,
+                    newSortType = effect.newSortType,
+                    sortText = arguments.bannerId,
                 )
                 // Other sort sources store nothing and only dismiss the dialog.
                 when (arguments.sortSource) {

@@ -31,11 +31,11 @@ class ScreenOpenedAnalyticsMiddleware(
                 categoryId = arguments.categoryAnalytics?.id.orEmpty(),
                 subcategoryName = arguments.subcategoryAnalytics?.name.orEmpty(),
                 subcategoryId = arguments.subcategoryAnalytics?.id.orEmpty(),
-                sectionName = arguments.listingAnalytics?.name.orEmpty(),
-                sectionId = arguments.listingAnalytics?.id.orEmpty(),
+                listingName = arguments.listingAnalytics?.name.orEmpty(),
+                listingId = arguments.listingAnalytics?.id.orEmpty(),
                 source = arguments.source,
-                typeSorting = arguments.currentSelectedSortType,
-                bannerId = arguments.bannerId
+                sortType = arguments.currentSelectedSortType,
+                sortText = arguments.bannerId
             )
         }.emptyFlatMap()
 }

@@ -52,11 +52,11 @@ internal class NavigateToListingMiddleware(
         val parentId = parentCategory.id
 
         analytics.viewCatalog(
-            category = parentCategory.name,
+            categoryName = parentCategory.name,
             categoryId = parentId,
-            subCategory = effect.title,
-            subCategoryId = parentId,
-            eventSource = CatalogSource.CATALOG
+            subcategoryName = effect.title,
+            subcategoryId = parentId,
+            source = CatalogSource.CATALOG
         )
 
         // The app bar keeps the parent's text from the arguments. The analytics subcategory is the
@@ -87,11 +87,11 @@ internal class NavigateToListingMiddleware(
         val goodsCategory = effect.category
 
         analytics.viewCatalog(
-            category = parentCategory.name,
+            categoryName = parentCategory.name,
             categoryId = parentCategory.id,
-            subCategory = goodsCategory.name,
-            subCategoryId = goodsCategory.id,
-            eventSource = CatalogSource.CATALOG
+            subcategoryName = goodsCategory.name,
+            subcategoryId = goodsCategory.id,
+            source = CatalogSource.CATALOG
         )
 
         router.navigate(
