@@ -13,4 +13,12 @@ public interface GoodsCategoriesComponent {
 
     public interface ViewModel {
     }
+
+    /**
+     * One instance per GoodsCategories subcomponent for the bindings that carry it.
+     */
+    @javax.inject.Scope
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+    @interface GoodsCategoriesScope {
+    }
 }

@@ -61,7 +61,7 @@ fun GoodsCategoriesScreenContent(viewModel: GoodsCategoriesViewModel) {
             // composition.
             val viewState = remember {
                 viewModel.stateFlow.map(
-                    scope = coroutineScope,
+                    coroutineScope = coroutineScope,
                     mapper = viewModel.stateToViewStateMapper
                 )
             }.collectAsState()
@@ -125,11 +125,11 @@ fun BoxScope.CategoryImage(imageUrl: String?) {
 private fun SearchComponent(model: GoodsCategoriesViewModel) {
     Search(
         SearchData.NotEditable.Preview.WithScanButton(
-            hint = stringResource(Theme.strings.catalogFindIn),
+            text = stringResource(Theme.strings.catalogFindIn),
             onClick = {
                 model.searchClicked()
             },
-            onScanClicked = {
+            onScanClick = {
                 model.scanClicked(ScanSource.CATALOG_LEVEL_1)
             }
         ),
@@ -166,10 +166,10 @@ private fun HandleError(
     // With no error state, nothing is drawn.
     if (errorViewState == null) return
     FullscreenError(
-        title = errorViewState.title,
-        description = errorViewState.subtitle,
-        mainActionTitle = stringResource(id = R.string.lp_core_listing_android_update),
-        showProgress = errorViewState.isLoading
+        errorTitle = errorViewState.title,
+        errorSubtitle = errorViewState.subtitle,
+        buttonText = stringResource(id = R.string.lp_core_listing_android_update),
+        isLoading = errorViewState.isLoading
     ) {
         // The retry action asks for the categories to load again.
         viewModel.effect(GoodsCategoriesEffect.LoadCategories)
@@ -209,7 +209,7 @@ fun HandleReadyContent(viewModel: GoodsCategoriesViewModel, viewState: GoodsCate
                             viewModel.effect(
                                 GoodsCategoriesEffect.CategoryClicked(
                                     id = id,
-                                    title = allItemsTitle
+                                    allItemsTitle = allItemsTitle
                                 )
                             )
                         },

@@ -16,14 +16,14 @@ import com.torletor.platform.navigation.Router
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 
-internal class GoodsCategoriesViewModel(
+class GoodsCategoriesViewModel(
     private val interactor: GoodsCategoriesInteractor,
     private val catalogAnalytics: CatalogAnalytics,
     private val router: Router,
     val stateToViewStateMapper: Function1<GoodsCategoriesState, GoodsCategoriesViewState>
 ) : ViewModel(), GoodsCategoriesComponent.ViewModel {
 
-    override val stateFlow: StateFlow<GoodsCategoriesState> = interactor.stateFlow
+    val stateFlow: StateFlow<GoodsCategoriesState> = interactor.stateFlow
 
     /**
      * The interactor is a CoroutineScope; cancelling it here stops its coroutines, so stateFlow
@@ -45,7 +45,7 @@ internal class GoodsCategoriesViewModel(
     fun categoryItemClicked(categoryName: String, categoryId: String) =
         catalogAnalytics.viewCatalog(categoryName, categoryId, CatalogSource.CATALOG)
 
-    override fun effect(effect: GoodsCategoriesEffect) =
+    fun effect(effect: GoodsCategoriesEffect) =
         interactor.effect(effect)
 
     fun back() = router.navigate(CatalogNavigationCommand.Back)

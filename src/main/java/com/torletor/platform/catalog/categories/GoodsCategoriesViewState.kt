@@ -2,7 +2,7 @@ package com.torletor.platform.catalog.categories
 
 import com.torletor.platform.goods.entity.GoodsCategory
 
-internal data class GoodsCategoriesViewState(
+data class GoodsCategoriesViewState(
     val isLoadingVisible: Boolean,
     val errorViewState: ErrorViewState?,
     val categories: List<GoodsCategory>?

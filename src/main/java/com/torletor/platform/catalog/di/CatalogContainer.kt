@@ -8,7 +8,7 @@ import com.torletor.platform.catalog.CatalogApi
  */
 internal object CatalogContainer :
     DoubleCheckContainer<CatalogApi, CatalogDependencies>(
-        createApiBlock = {
+        initializer = {
             CatalogComponent.create(it)
         }
     )

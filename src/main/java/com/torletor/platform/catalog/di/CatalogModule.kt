@@ -69,32 +69,32 @@ internal class CatalogModule {
         // Every value is passed through unchanged. The method has no scope annotation, so Dagger
         // calls it again for each injection and creates a new wrapper object each time.
         return object : CatalogDependencies {
-            override val context = context
-            override val analytics = analytics
-            override val cartItemAnalytics = cartItemAnalytics
-            override val router = router
-            override val dispatchers = dispatchers
-            override val logger = logger
-            override val netClientConfig = netClientConfig
-            override val sessionTokenDataSource = sessionTokenDataSource
-            override val goodsCategoriesDataSource = goodsCategoriesDataSource
-            override val goodsSearchHistoryDataSource = goodsSearchHistoryDataSource
-            override val tokenProvider = tokenProvider
-            override val cartRepository = cartRepository
-            override val cartCache = cartCache
-            override val goodsSubscribeRepository = goodsSubscribeRepository
-            override val goodsRepository = goodsRepository
-            override val appliedFiltersLocalRepository = appliedFiltersLocalRepository
-            override val catalogGoodsSortTypeLocalRepository = catalogGoodsSortTypeLocalRepository
-            override val searchGoodsSortTypeLocalRepository = searchGoodsSortTypeLocalRepository
-            override val authStatusDataSource = authStatusDataSource
-            override val stampsRepository = stampsRepository
-            override val favoritesRepository = favoritesRepository
-            override val barcodeAnalyzerFactory = barcodeAnalyzerFactory
-            override val lastGoodCountChecker = lastGoodCountChecker
-            override val shouldShowGoodsToOrderChecker = shouldShowGoodsToOrderChecker
-            override val goodsListingRepository = goodsListingRepository
-            override val togglesRepository = togglesRepository
+            override fun getContext() = context
+            override fun getAnalytics() = analytics
+            override fun getCartItemAnalytics() = cartItemAnalytics
+            override fun getRouter() = router
+            override fun getDispatchers() = dispatchers
+            override fun getLogger() = logger
+            override fun getNetClientConfig() = netClientConfig
+            override fun getSessionTokenDataSource() = sessionTokenDataSource
+            override fun getGoodsCategoriesDataSource() = goodsCategoriesDataSource
+            override fun getGoodsSearchHistoryDataSource() = goodsSearchHistoryDataSource
+            override fun getTokenProvider() = tokenProvider
+            override fun getCartRepository() = cartRepository
+            override fun getCartCache() = cartCache
+            override fun getGoodsSubscribeRepository() = goodsSubscribeRepository
+            override fun getGoodsRepository() = goodsRepository
+            override fun getAppliedFiltersLocalRepository() = appliedFiltersLocalRepository
+            override fun getCatalogGoodsSortTypeLocalRepository() = catalogGoodsSortTypeLocalRepository
+            override fun getSearchGoodsSortTypeLocalRepository() = searchGoodsSortTypeLocalRepository
+            override fun getAuthStatusDataSource() = authStatusDataSource
+            override fun getStampsRepository() = stampsRepository
+            override fun getFavoritesRepository() = favoritesRepository
+            override fun getBarcodeAnalyzerFactory() = barcodeAnalyzerFactory
+            override fun getLastGoodCountChecker() = lastGoodCountChecker
+            override fun getShouldShowGoodsToOrderChecker() = shouldShowGoodsToOrderChecker
+            override fun getGoodsListingRepository() = goodsListingRepository
+            override fun getTogglesRepository() = togglesRepository
         }
     }
 

@@ -12,4 +12,12 @@ public interface FilterParametersComponent {
   public interface Factory {
     FilterParametersComponent create(FilterParametersArguments args);
   }
+
+    /**
+     * One instance per FilterParameters subcomponent for the bindings that carry it.
+     */
+    @javax.inject.Scope
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+    @interface FilterParametersScope {
+    }
 }

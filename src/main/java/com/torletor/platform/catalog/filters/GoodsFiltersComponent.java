@@ -12,4 +12,12 @@ public interface GoodsFiltersComponent {
   public interface Factory {
     GoodsFiltersComponent create(GoodsFiltersArguments args);
   }
+
+    /**
+     * One instance per GoodsFilters subcomponent for the bindings that carry it.
+     */
+    @javax.inject.Scope
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+    @interface GoodsFiltersScope {
+    }
 }

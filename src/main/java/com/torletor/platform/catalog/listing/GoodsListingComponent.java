@@ -12,4 +12,12 @@ public interface GoodsListingComponent {
   public interface Factory {
     GoodsListingComponent create(GoodsListingArguments args);
   }
+
+    /**
+     * One instance per GoodsListing subcomponent for the bindings that carry it.
+     */
+    @javax.inject.Scope
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+    @interface GoodsListingScope {
+    }
 }

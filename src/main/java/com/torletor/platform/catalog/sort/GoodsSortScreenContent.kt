@@ -99,7 +99,7 @@ fun RadioButtons(state: GoodsSortViewState, model: GoodsSortViewModel) {
             Cells.Cell(
                 CellBodyParameters(
                     CellBodyStart.Empty,
-                    CellBodyCenter.Title(text = it.name),
+                    CellBodyCenter.Title(title = it.name),
                     CellBodyEnd.RadioButton(
                         { model.effect(GoodsSortEffect.NewSortTypeSelected(it.sortType)) },
                         true,

@@ -46,7 +46,7 @@ fun GoodsSubCategoriesScreenContent(
         // scope.
         val stateFlow = remember {
             viewModel.stateFlow.map(
-                scope = coroutineScope,
+                coroutineScope = coroutineScope,
                 mapper = viewModel.stateToViewStateMapper
             )
         }
@@ -88,7 +88,7 @@ fun AppBar(
     state: GoodsSubCategoriesViewState,
     viewModel: GoodsSubCategoriesViewModel
 ) = LentaAppBar(
-    title = state.appBarText,
+    titleText = state.appBarText,
     navigationAction = NavigationAction.Back {
         viewModel.back()
     },
@@ -120,10 +120,10 @@ fun HandleReadyContent(
         // shown in the cell.
         val allFilesOfCategory = stringResource(R.string.lp_catalog_all_products_of_the_category)
         Cells.Cell(
-            body = CellBodyParameters(
-                start = CellBodyStart.Empty,
-                center = CellBodyCenter.Title(allFilesOfCategory),
-                end = CellBodyEnd.Icon(
+            cellBodyParameters = CellBodyParameters(
+                bodyStart = CellBodyStart.Empty,
+                bodyCenter = CellBodyCenter.Title(allFilesOfCategory),
+                bodyEnd = CellBodyEnd.Icon(
                     painter = painterResource(
                         R.drawable.lp_core_uikit_ic_chevron_right_24
                     ),
@@ -135,7 +135,7 @@ fun HandleReadyContent(
                         )
                     }
                 ),
-                bottomDivider = true
+                enabled = true
             )
         )
     }
@@ -152,10 +152,10 @@ fun HandleReadyContent(
                 // Each cell emits CategoryItemClicked with its own category captured by this
                 // lambda.
                 Cells.Cell(
-                    body = CellBodyParameters(
-                        start = CellBodyStart.Empty,
-                        center = CellBodyCenter.Title(category.name),
-                        end = CellBodyEnd.Icon(
+                    cellBodyParameters = CellBodyParameters(
+                        bodyStart = CellBodyStart.Empty,
+                        bodyCenter = CellBodyCenter.Title(category.name),
+                        bodyEnd = CellBodyEnd.Icon(
                             painter = painterResource(
                                 R.drawable.lp_core_uikit_ic_chevron_right_24
                             ),
@@ -167,7 +167,7 @@ fun HandleReadyContent(
                                 )
                             }
                         ),
-                        bottomDivider = true
+                        enabled = true
                     )
                 )
             }

@@ -12,7 +12,7 @@ internal class GoodsSubCategoriesStateToViewStateMapper(
 
     override fun invoke(state: GoodsSubCategoriesState): GoodsSubCategoriesViewState {
         return GoodsSubCategoriesViewState(
-            headerText = arguments.appBarText,
+            appBarText = arguments.appBarText,
             subCategories = state.subCategories,
         )
     }

@@ -50,7 +50,7 @@ class GoodsSubCategoriesViewModel(
      */
     fun searchClicked() {
         router.navigate(
-            navigationCommand = CatalogNavigationCommand.OpenGoodsSearch(
+            command = CatalogNavigationCommand.OpenGoodsSearch(
                 arguments.categoryAnalytics,
                 null,
                 null,
@@ -66,7 +66,7 @@ class GoodsSubCategoriesViewModel(
      */
     fun scanClicked() {
         router.navigate(
-            navigationCommand = CatalogNavigationCommand.OpenScan(ScanSource.CATALOG_LEVEL_2)
+            command = CatalogNavigationCommand.OpenScan(ScanSource.CATALOG_LEVEL_2)
         )
     }
 }

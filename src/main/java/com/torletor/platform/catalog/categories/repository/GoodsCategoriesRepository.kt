@@ -25,13 +25,13 @@ class GoodsCategoriesRepository(
             // The request is serialized to a JSON string with Gson and sent as a single `json`
             // argument, not as a typed body.
             goodsCategoriesNetInterface.goodsCategorySearch(
-                json = gson.toJson(
+                gson.toJson(
                     GoodCategorySearchRequestDto(
                         head = RestHeaderFactory.buildRestHeader(
-                            taskDefLabel = "GoodsCategorySearch",
-                            netClientConfig
+                            methodName = "GoodsCategorySearch",
+                            netClientConfig = netClientConfig
                         ),
-                        body = GoodCategorySearchRequestDto.BodyDto(searchMode = "3")
+                        body = GoodCategorySearchRequestDto.BodyDto(deep = "3")
                     )
                 )
             )

@@ -36,7 +36,7 @@ class GoodsCategoriesModule {
             dependencies: CatalogDependencies,
             goodsCategoriesRepository: GoodsCategoriesRepository
         ): GoodsCategoriesInteractor = GoodsCategoriesModel(
-            middlewares = setOf(
+            middleware = setOf(
                 GetCategoriesMiddleware(
                     dependencies.logger,
                     goodsCategoriesRepository,
@@ -63,9 +63,9 @@ class GoodsCategoriesModule {
         ): GoodsCategoriesViewModel {
             return GoodsCategoriesViewModel(
                 interactor = interactor,
-                analytics = catalogDependencies.analytics,
+                catalogAnalytics = catalogDependencies.analytics,
                 router = router,
-                stateMapper = GoodsCategoriesStateToViewStateMapper(
+                stateToViewStateMapper = GoodsCategoriesStateToViewStateMapper(
                     errorTextFormatter = CategoriesErrorTextFormatter(
                         context = catalogDependencies.context
                     )

@@ -57,7 +57,7 @@ class GoodsSortModule {
             GoodsSortViewModel(
                 interactor = interactor,
                 router = dependencies.router,
-                stateToViewState = GoodsSortStateToViewStateMapper(context = dependencies.context),
+                stateToViewStateMapper = GoodsSortStateToViewStateMapper(context = dependencies.context),
             )
 
         /**
@@ -70,7 +70,7 @@ class GoodsSortModule {
             dependencies: CatalogDependencies,
         ): GoodsSortInteractor =
             GoodsSortModel(
-                middlewares = setOf(
+                middleware = setOf(
                     ApplySortTypeMiddleware(
                         catalogGoodsSortTypeLocalRepository = dependencies.catalogGoodsSortTypeLocalRepository,
                         searchGoodsSortTypeLocalRepository = dependencies.searchGoodsSortTypeLocalRepository,

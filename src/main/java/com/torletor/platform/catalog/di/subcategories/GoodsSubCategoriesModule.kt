@@ -57,7 +57,7 @@ class GoodsSubCategoriesModule {
                 interactor = interactor,
                 router = dependencies.router,
                 arguments = arguments,
-                stateToViewState = GoodsSubCategoriesStateToViewStateMapper(arguments),
+                stateToViewStateMapper = GoodsSubCategoriesStateToViewStateMapper(arguments),
             )
 
         /**
@@ -71,7 +71,7 @@ class GoodsSubCategoriesModule {
             dependencies: CatalogDependencies,
         ): GoodsSubCategoriesInteractor =
             GoodsSubCategoriesModel(
-                middlewares = setOf(
+                middleware = setOf(
                     GetSubCategoriesMiddleware(
                         arguments = arguments,
                         goodsCategoriesDataSource = dependencies.goodsCategoriesDataSource,
