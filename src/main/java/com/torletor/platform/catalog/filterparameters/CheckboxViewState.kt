@@ -3,7 +3,7 @@ package com.torletor.platform.catalog.filterparameters
 /**
  * text is empty when the source GoodsPropertyValue has no value.
  */
-internal data class CheckboxViewState(
+data class CheckboxViewState(
     val id: Int,
     val text: String,
     val isChecked: Boolean

@@ -25,7 +25,7 @@ internal class FilterParametersFragment : Fragment() {
      * before then.
      */
     val viewModelFactory by unsafeLazy {
-        getComponent(requireContext().applicationContext as Application, CatalogApi::class.java)
+        (requireContext().applicationContext as Application).getComponent(CatalogApi::class.java)
             .filterParametersComponentFactory
     }
 

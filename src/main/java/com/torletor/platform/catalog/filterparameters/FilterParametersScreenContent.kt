@@ -63,7 +63,7 @@ fun FilterParametersScreenContent(viewModel: FilterParametersViewModel) = UIKitT
             viewModel
                 .stateFlow
                 .map(
-                    scope = coroutineScope,
+                    coroutineScope = coroutineScope,
                     mapper = viewModel.stateToViewStateMapper
                 )
         }
@@ -140,12 +140,12 @@ fun HandleAppBar(
     }
 
     LentaAppBar(
-        title = appBarViewState.title,
+        titleText = appBarViewState.title,
         navigationAction = NavigationAction.Back {
             controller?.hide()
             viewModel.back()
         },
-        actionContent = {
+        actions = {
             if (appBarViewState.isClearButtonVisible) {
                 Texts.Footnote1SemiBold(
                     text = stringResource(R.string.lp_catalog_clear),
@@ -163,22 +163,22 @@ fun HandleAppBar(
         if (appBarViewState.isShowSearchField) {
             Search(
                 SearchData.Editable(
-                    queryInput = textFieldValue,
+                    textFieldValue = textFieldValue,
                     onValueChange = { updatedValue ->
                         textFieldValue = updatedValue
                         if (updatedValue.text != searchQueryViewState.query) {
                             viewModel.effect(FilterParametersEffect.Search.SearchInput(updatedValue.text))
                         }
                     },
-                    placeHolderData = SearchData.Editable.PlaceholderData(
-                        placeHolderValue = stringResource(R.string.lp_catalog_search)
+                    placeholder = SearchData.Editable.PlaceholderData(
+                        placeholderText = stringResource(R.string.lp_catalog_search)
                     ) { Theme.colors.mainSecondary },
-                    false,
-                    requester = requester,
-                    onClear = {
+                    isLoading = false,
+                    focusRequester = requester,
+                    onClearClick = {
                         viewModel.effect(FilterParametersEffect.Search.SearchInput(""))
                     },
-                    onDoneAction = {}
+                    onDone = {}
                 ),
                 modifier = Modifier.padding(
                     start = Theme.dimens.largeSpacing,
@@ -196,7 +196,7 @@ fun BoxScope.HandleButton(viewModel: FilterParametersViewModel) {
         modifier = Modifier
             .padding(16.dp)
             .align(Alignment.BottomCenter),
-        label = stringResource(R.string.lp_catalog_done),
+        text = stringResource(R.string.lp_catalog_done),
         onClick = {
             viewModel.effect(FilterParametersEffect.UpdateParameters)
         }
@@ -251,15 +251,15 @@ fun HandleCheckbox(
     }
 
     val title = CellBodyCenter.Title(
-        text = state.text
+        title = state.text
     )
 
     Cells.Cell(
-        bodyParameters = CellBodyParameters(
-            start = CellBodyStart.Empty,
-            center = title,
-            end = checkbox,
-            true
+        cellBodyParameters = CellBodyParameters(
+            bodyStart = CellBodyStart.Empty,
+            bodyCenter = title,
+            bodyEnd = checkbox,
+            enabled = true
         )
     )
 }

@@ -3,20 +3,20 @@ package com.torletor.platform.catalog.filterparameters
 import com.torletor.platform.cart.entity.filters.GoodsPropertyValue
 import com.torletor.platform.catalog.filterparameters.mvi.FilterParametersState
 
-internal class FilterParametersStateToViewStateMapper :
+class FilterParametersStateToViewStateMapper :
     (FilterParametersState) -> FilterParametersViewState {
 
     override fun invoke(state: FilterParametersState): FilterParametersViewState =
         FilterParametersViewState(
-            appBarState = state.mapAppBarViewState(),
-            searchQueryState = state.mapSearchQueryViewState(),
-            filterValuesState = state.mapFiltersViewState(),
+            appBarViewState = state.mapAppBarViewState(),
+            searchQueryViewState = state.mapSearchQueryViewState(),
+            filtersViewState = state.mapFiltersViewState(),
         )
 
     fun FilterParametersState.mapAppBarViewState(): AppBarViewState =
         AppBarViewState(
             title = appBarTitle,
-            isClearButtonVisible = isAnyFilterSelected(),
+            isClearButtonVisible = isAnyFilterSelected,
             isShowSearchField = filterValuesState.size > 20,
         )
 

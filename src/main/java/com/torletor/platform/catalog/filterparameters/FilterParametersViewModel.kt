@@ -11,7 +11,7 @@ import com.torletor.platform.navigation.Router
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 
-internal class FilterParametersViewModel(
+class FilterParametersViewModel(
     private val interactor: FilterParametersInteractor,
     private val router: Router,
     val stateToViewStateMapper: (FilterParametersState) -> FilterParametersViewState

@@ -3,7 +3,7 @@ package com.torletor.platform.catalog.filterparameters
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-internal class FilterParametersViewModelFactory(
+class FilterParametersViewModelFactory(
     private val factory: FilterParametersComponent.Factory,
     private val arguments: FilterParametersArguments
 ) : ViewModelProvider.Factory {

@@ -4,7 +4,7 @@ package com.torletor.platform.catalog.filterparameters
  * The screen's snapshot, produced from FilterParametersState by the mapper passed to the
  * ViewModel.
  */
-internal data class FilterParametersViewState(
+data class FilterParametersViewState(
     val appBarViewState: AppBarViewState,
     val searchQueryViewState: SearchQueryViewState,
     val filtersViewState: List<CheckboxViewState>?

@@ -9,7 +9,7 @@ import com.torletor.platform.navigation.Router
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 
-internal class GoodsFiltersViewModel(
+class GoodsFiltersViewModel(
     private val interactor: GoodsFiltersInteractor,
     private val router: Router,
     val stateToViewStateMapper: (state: GoodsFiltersState) -> GoodsFiltersViewState

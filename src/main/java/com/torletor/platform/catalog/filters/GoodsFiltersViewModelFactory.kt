@@ -3,7 +3,7 @@ package com.torletor.platform.catalog.filters
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-internal class GoodsFiltersViewModelFactory(
+class GoodsFiltersViewModelFactory(
     private val factory: GoodsFiltersComponent.Factory,
     private val arguments: GoodsFiltersArguments
 ) : ViewModelProvider.Factory {

@@ -37,7 +37,7 @@ class FilterParametersModule {
         ): FilterParametersViewModel = FilterParametersViewModel(
             interactor = interactor,
             router = dependencies.router,
-            stateMapper = FilterParametersStateToViewStateMapper(),
+            stateToViewStateMapper = FilterParametersStateToViewStateMapper(),
         )
 
         /**
@@ -50,7 +50,7 @@ class FilterParametersModule {
             dependencies: CatalogDependencies,
             localRepository: GoodsFiltersLocalRepository
         ): FilterParametersInteractor = FilterParametersModel(
-            middlewares = setOf(
+            middleware = setOf(
                 FilterSearchQueryMiddleware(),
                 FilterValuesUpdateMiddleware(
                     localRepository = localRepository,

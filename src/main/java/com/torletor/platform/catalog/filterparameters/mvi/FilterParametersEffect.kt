@@ -2,7 +2,7 @@ package com.torletor.platform.catalog.filterparameters.mvi
 
 import com.torletor.platform.cart.entity.filters.GoodsPropertyValue
 
-internal sealed class FilterParametersEffect {
+sealed class FilterParametersEffect {
     object ScreenOpened : FilterParametersEffect()
     object ClearFilters : FilterParametersEffect()
     /**

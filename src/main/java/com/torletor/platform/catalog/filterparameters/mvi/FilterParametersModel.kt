@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class FilterParametersModel(
+class FilterParametersModel(
     middleware: Set<(Flow<FilterParametersEffect>, Flow<FilterParametersState>) -> Flow<FilterParametersEffect>>,
     dispatchers: AppDispatchers,
     logger: LentaLogger,

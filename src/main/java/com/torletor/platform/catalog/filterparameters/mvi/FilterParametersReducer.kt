@@ -2,7 +2,7 @@ package com.torletor.platform.catalog.filterparameters.mvi
 
 import com.torletor.platform.catalog.filterparameters.FilterParametersArguments
 
-internal class FilterParametersReducer : (FilterParametersEffect, FilterParametersState) -> FilterParametersState {
+class FilterParametersReducer : (FilterParametersEffect, FilterParametersState) -> FilterParametersState {
 
     override fun invoke(
         effect: FilterParametersEffect,

@@ -5,7 +5,7 @@ import com.torletor.platform.cart.entity.filters.GoodsPropertyValue
 /**
  * Holds the full value list that search results are filtered from.
  */
-internal data class FilterParametersState(
+data class FilterParametersState(
     val goodsPropertyId: Int,
     val appBarTitle: String,
     val isAnyFilterSelected: Boolean,

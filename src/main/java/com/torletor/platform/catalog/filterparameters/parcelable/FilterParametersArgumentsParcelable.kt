@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.torletor.platform.catalog.filters.parcelable.GoodsPropertyValueParcelable
 
-internal data class FilterParametersArgumentsParcelable(
+data class FilterParametersArgumentsParcelable(
     val goodsPropertyId: Int,
     val filterName: String,
     val filters: List<GoodsPropertyValueParcelable>

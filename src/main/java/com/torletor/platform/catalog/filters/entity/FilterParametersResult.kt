@@ -5,7 +5,7 @@ import com.torletor.platform.cart.entity.filters.GoodsPropertyValue
 /**
  * Pairs one goods property id with the list of values that belong to it.
  */
-internal class FilterParametersResult(
+class FilterParametersResult(
     val goodsPropertyId: Int,
     val filters: List<GoodsPropertyValue>
 )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class GoodsFiltersModel(
+class GoodsFiltersModel(
     middleware: Set<(Flow<GoodsFiltersEffect>, Flow<GoodsFiltersState>) -> Flow<GoodsFiltersEffect>>,
     dispatchers: AppDispatchers,
     logger: LentaLogger,

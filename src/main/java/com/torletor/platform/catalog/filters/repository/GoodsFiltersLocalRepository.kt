@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-internal class GoodsFiltersLocalRepository(
+class GoodsFiltersLocalRepository(
     private val dispatchers: AppDispatchers,
 ) {
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-internal class FilterSearchQueryMiddleware :
+class FilterSearchQueryMiddleware :
     (Flow<FilterParametersEffect>, Flow<FilterParametersState>) -> Flow<FilterParametersEffect> {
     override fun invoke(
         effects: Flow<FilterParametersEffect>,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.transformLatest
  * Middleware that reacts to the [FilterParametersEffect.UpdateParameters], saves the filter values (keeping the selected
  * ones visible) using [GoodsFiltersLocalRepository], and navigates back using the [Router].
  */
-internal class FilterValuesUpdateMiddleware(
+class FilterValuesUpdateMiddleware(
     private val localRepository: GoodsFiltersLocalRepository,
     private val router: Router
 ) : (Flow<FilterParametersEffect>, Flow<FilterParametersState>) -> Flow<FilterParametersEffect> {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flatMapLatest
  * It saves all selected values to [repository]
  * It also sends these filters to [analytics] and navigates back
  */
-internal class ApplyFiltersMiddleware(
+class ApplyFiltersMiddleware(
     private val repository: AppliedFiltersLocalRepository,
     private val router: Router,
     private val analytics: CatalogAnalytics,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapConcat
 
-internal class ScreenOpenedMiddleware(
+class ScreenOpenedMiddleware(
     private val analytics: CatalogAnalytics,
     private val arguments: GoodsFiltersArguments
 ) : (Flow<GoodsFiltersEffect>, Flow<GoodsFiltersState>) -> Flow<GoodsFiltersEffect> {

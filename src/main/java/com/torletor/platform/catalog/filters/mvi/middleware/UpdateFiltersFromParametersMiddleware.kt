@@ -6,7 +6,7 @@ import com.torletor.platform.catalog.filters.repository.GoodsFiltersLocalReposit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-internal class UpdateFiltersFromParametersMiddleware(
+class UpdateFiltersFromParametersMiddleware(
     private val filtersLocalRepository: GoodsFiltersLocalRepository
 ) : (Flow<GoodsFiltersEffect>, Flow<GoodsFiltersState>) -> Flow<GoodsFiltersEffect> {
 
