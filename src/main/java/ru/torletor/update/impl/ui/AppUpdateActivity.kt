@@ -35,7 +35,7 @@ class AppUpdateActivity : Hilt_AppUpdateActivity() {
      * Built lazily on first access, so the intent must already carry "key_update_info" (put there
      * by start). A missing extra fails the cast.
      */
-    val viewModel: AppUpdateViewModel by viewModels {
+    internal val viewModel: AppUpdateViewModel by viewModels {
         @Suppress("DEPRECATION")
         viewModelFactory.create(updateInfo = intent.getSerializableExtra("key_update_info") as UpdateInfo)
     }

@@ -63,7 +63,7 @@ internal class AppUpdateViewModel(
 
     fun openPermissionDialog() {
         _state.value = UiState.PermissionsDialog(
-            required = updateInfo.required,
+            requiredUpdate = updateInfo.required,
             versionCurrent = updateInfo.versionCurrent,
             versionNew = updateInfo.versionNew,
             description = updateInfo.description
@@ -72,7 +72,7 @@ internal class AppUpdateViewModel(
 
     fun closeDialog() {
         _state.value = UiState.Inaction(
-            required = updateInfo.required,
+            requiredUpdate = updateInfo.required,
             versionCurrent = updateInfo.versionCurrent,
             versionNew = updateInfo.versionNew,
             description = updateInfo.description
@@ -89,7 +89,7 @@ internal class AppUpdateViewModel(
         viewModelScope.launch {
             _state.emit(
                 UiState.Inaction(
-                    required = updateInfo.required,
+                    requiredUpdate = updateInfo.required,
                     versionCurrent = updateInfo.versionCurrent,
                     versionNew = updateInfo.versionNew,
                     description = updateInfo.description
@@ -103,7 +103,7 @@ internal class AppUpdateViewModel(
         viewModelScope.launch {
             val uri = downloadManager.getUriForDownloadedFile(idDownload)
             val mime = downloadManager.getMimeTypeForDownloadedFile(idDownload)
-            _command.emit(Commands.OpenFile(uri = uri, mimeType = mime))
+            _command.emit(Commands.OpenFile(uri = uri, mime = mime))
         }
     }
 
@@ -111,7 +111,7 @@ internal class AppUpdateViewModel(
         removeLastDownload()
         viewModelScope.launch {
             _state.value = UiState.Inaction(
-                required = updateInfo.required,
+                requiredUpdate = updateInfo.required,
                 versionCurrent = updateInfo.versionCurrent,
                 versionNew = updateInfo.versionNew,
                 description = updateInfo.description
@@ -134,7 +134,7 @@ internal class AppUpdateViewModel(
     private fun toInactionState() {
         viewModelScope.launch {
             _state.value = UiState.Inaction(
-                required = updateInfo.required,
+                requiredUpdate = updateInfo.required,
                 versionCurrent = updateInfo.versionCurrent,
                 versionNew = updateInfo.versionNew,
                 description = updateInfo.description
@@ -142,7 +142,7 @@ internal class AppUpdateViewModel(
         }
     }
 
-    private fun removeLastDownload() {
+    fun removeLastDownload() {
         try {
             downloadManager.remove(getLastDownloadIdUseCase())
         } catch (e: Exception) {
@@ -155,7 +155,7 @@ internal class AppUpdateViewModel(
         setKeyLastDownloadUseCase(0)
     }
 
-    private fun checkProcessStatus() {
+    fun checkProcessStatus() {
         if (getLastDownloadIdUseCase() != 0L) {
             viewModelScope.launch {
                 // Polls the download status until it has failed or succeeded
@@ -216,14 +216,14 @@ internal class AppUpdateViewModel(
     }
 
     private fun createDownloadSuccessState(idDownload: Long) {
-        _state.value = UiState.SuccessfulDownload(id = idDownload, required = updateInfo.required)
+        _state.value = UiState.SuccessfulDownload(idDownload = idDownload, requiredUpdate = updateInfo.required)
     }
 
     private fun createDownloadState(idDownload: Long, progress: Float) {
         val stringLoading = resources.getString(R.string.app_update_status_loading)
         _state.value = UiState.Download(
-            id = idDownload,
-            required = updateInfo.required,
+            idDownload = idDownload,
+            requiredUpdate = updateInfo.required,
             status = stringLoading,
             progress = progress
         )
@@ -232,16 +232,16 @@ internal class AppUpdateViewModel(
     private fun createDownloadPendingState(idDownload: Long) {
         val stringPending = resources.getString(R.string.app_update_status_pending)
         _state.value = UiState.PendingDownload(
-            id = idDownload,
-            required = updateInfo.required,
+            idDownload = idDownload,
+            requiredUpdate = updateInfo.required,
             status = stringPending
         )
     }
 
     private fun createDownloadProgressState(reason: Int, idDownload: Long, progress: Float) {
         _state.value = UiState.Download(
-            id = idDownload,
-            required = updateInfo.required,
+            idDownload = idDownload,
+            requiredUpdate = updateInfo.required,
             status = getReasonPausedDownload(reason = reason),
             progress = progress
         )
@@ -250,17 +250,17 @@ internal class AppUpdateViewModel(
     private fun createDownloadFailedState(reason: Int, idDownload: Long) {
         val reasonError = getReasonErrorDownload(reason)
         _state.value = UiState.FailedDownload(
-            id = idDownload,
-            required = updateInfo.required,
+            idDownload = idDownload,
+            requiredUpdate = updateInfo.required,
             status = resources.getString(R.string.app_update_status_error),
-            message = reasonError
+            reason = reasonError
         )
     }
 
     private fun createUnknownState(idDownload: Long) {
         _state.value = UiState.FailedDownload(
-            id = idDownload,
-            required = updateInfo.required,
+            idDownload = idDownload,
+            requiredUpdate = updateInfo.required,
             status = resources.getString(R.string.app_update_status_unknown)
         )
     }

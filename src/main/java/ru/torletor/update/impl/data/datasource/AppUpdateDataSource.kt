@@ -15,5 +15,5 @@ class AppUpdateDataSource(
      * Sends a request named "appUpdate" through the executor, which calls api::checkUpdate for it.
      */
     suspend fun checkNewVersionApp(): LentaResponse<AppUpdateDto> =
-        executor.execute(LentaRequest(methodName = "appUpdate"), api::checkUpdate)
+        executor.execute(LentaRequest(method = "appUpdate"), api::checkUpdate)
 }

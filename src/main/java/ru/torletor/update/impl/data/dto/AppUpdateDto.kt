@@ -1,7 +1,7 @@
 package ru.torletor.update.impl.data.dto
 
 /**
- * update may be null; the mapper reads only the two flags.
+ * update may be null; the mapper then leaves the version, notes and address empty.
  */
 data class AppUpdateDto(
     val available: Boolean,

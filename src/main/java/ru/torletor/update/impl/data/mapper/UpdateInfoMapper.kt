@@ -6,17 +6,17 @@ import ru.torletor.update.impl.domain.entity.UpdateInfo
 class UpdateInfoMapper {
 
     /**
-     * Only available and required come from the DTO; the passed version goes to actualVersion, and
-     * the other strings are always empty.
+     * The flags come from the answer, the offered version, its notes and the APK address from its
+     * update part (empty when it has none); the passed version is the installed one.
      */
     fun map(updateInfoDto: AppUpdateDto, currentVersion: String): UpdateInfo {
         return UpdateInfo(
-            isNeedUpdate = updateInfoDto.available,
-            currentVersion = "",
-            actualVersion = currentVersion,
-            urlStore = "",
-            isScheduledUpdate = updateInfoDto.required,
-            urlApk = ""
+            available = updateInfoDto.available,
+            versionCurrent = currentVersion,
+            versionNew = updateInfoDto.update?.version.orEmpty(),
+            url = updateInfoDto.update?.url.orEmpty(),
+            required = updateInfoDto.required,
+            description = updateInfoDto.update?.description.orEmpty()
         )
     }
 }

@@ -35,11 +35,11 @@ class AppVersionUpdateRepositoryImpl(
     }
 
     override fun setKeyLastDownload(lastDownloadId: Long) {
-        preferences.keyLastDownload = lastDownloadId
+        preferences.setKeyLastDownload(lastDownloadId)
     }
 
     override fun getKeyLastDownload(): Long {
-        return preferences.lastDownloadId
+        return preferences.getLastDownloadId()
     }
 
     override fun notFirstUpdate() {

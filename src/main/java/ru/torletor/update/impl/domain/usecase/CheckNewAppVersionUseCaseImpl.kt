@@ -15,7 +15,7 @@ class CheckNewAppVersionUseCaseImpl(
         // When an update exists, onNoUpdate is handed to the update screen instead of being called
         // here. Otherwise it runs at once.
         if (updateInfo.available) {
-            router.openAppUpdateScreen(updateInfo = updateInfo, onNoUpdate = onNoUpdate)
+            router.openAppUpdateScreen(updateInfo, onNoUpdate)
         } else {
             onNoUpdate()
         }

@@ -95,8 +95,8 @@ internal fun AppUpdateScreen(viewModel: AppUpdateViewModel) {
                         state.description,
                         onPermissionsDialog = {
                             PermissionDialog(
-                                onClose = viewModel::closePermissionsDialog,
-                                onRequestPermission = viewModel::requestPermissions,
+                                onClose = viewModel::closeDialog,
+                                onRequestPermission = viewModel::requestPermission,
                             )
                         }
                     )

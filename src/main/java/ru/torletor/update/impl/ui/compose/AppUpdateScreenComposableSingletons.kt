@@ -18,11 +18,11 @@ import ru.torletor.update.impl.R
 // Cached composable lambdas of the app update screen.
 object AppUpdateScreenComposableSingletons {
 
-    internal val lambda1: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+    internal val lambda1: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         SuccessfulContent(modifier)
     }
 
-    internal val lambda2: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+    internal val lambda2: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         FirstUpdateContent(modifier)
     }
 
@@ -77,7 +77,7 @@ object AppUpdateScreenComposableSingletons {
     /**
      * This repeats lambda2 but is a separate instance, used only as lambda9's content.
      */
-    internal val lambda8: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+    internal val lambda8: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         FirstUpdateContent(modifier)
     }
 
@@ -87,33 +87,33 @@ object AppUpdateScreenComposableSingletons {
      */
     private val lambda9: @Composable () -> Unit = @Composable {
         Content(
-            errorButtonText = stringResource(id = R.string.app_update_button_clear),
-            isErrorButtonEnabled = true,
-            onButtonRetryClick = {  },
-            onCardErrorClick = {  },
-            secondContent = AppUpdateScreenComposableSingletons.lambda8
+            textButton = stringResource(id = R.string.app_update_button_clear),
+            isVisibleCloseButton = true,
+            onClickButton = {  },
+            onCloseScreen = {  },
+            content = AppUpdateScreenComposableSingletons.lambda8
         )
     }
 
     /**
      * The release notes are one string split into lines by \n.
      */
-    internal val lambda10: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+    internal val lambda10: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         InactionContent(
             modifier = modifier,
-            currentVersion = "1.0.0",
-            newVersion = "2.0.0",
-            internalReleaseNotesVersions = "Что нового в приложении:\nбананы\nапельсины\nвелосипеды"
+            versionCurrent = "1.0.0",
+            versionNew = "2.0.0",
+            description = "Что нового в приложении:\nбананы\nапельсины\nвелосипеды"
         )
     }
 
     private val lambda11: @Composable () -> Unit = @Composable {
         Content(
-            errorButtonText = stringResource(id = R.string.app_update_button_download),
-            isErrorButtonEnabled = true,
-            onButtonRetryClick = {  },
-            onCardErrorClick = {  },
-            secondContent = AppUpdateScreenComposableSingletons.lambda10
+            textButton = stringResource(id = R.string.app_update_button_download),
+            isVisibleCloseButton = true,
+            onClickButton = {  },
+            onCloseScreen = {  },
+            content = AppUpdateScreenComposableSingletons.lambda10
         )
     }
 
@@ -125,16 +125,16 @@ object AppUpdateScreenComposableSingletons {
     }
 
     /**
-     * The release notes are empty here, and the permission dialog is passed as secondContent on
+     * The release notes are empty here, and the permission dialog is passed as onPermissionsDialog on
      * top of the inaction content.
      */
-    internal val lambda13: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+    internal val lambda13: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         InactionContent(
             modifier = modifier,
-            currentVersion = "1.0.0",
-            newVersion = "2.0.0",
-            internalReleaseNotesVersions = "",
-            secondContent = AppUpdateScreenComposableSingletons.lambda12
+            versionCurrent = "1.0.0",
+            versionNew = "2.0.0",
+            description = "",
+            onPermissionsDialog = AppUpdateScreenComposableSingletons.lambda12
         )
     }
 
@@ -143,71 +143,71 @@ object AppUpdateScreenComposableSingletons {
      */
     private val lambda14: @Composable () -> Unit = @Composable {
         Content(
-            errorButtonText = stringResource(id = R.string.app_update_button_download),
-            isErrorButtonEnabled = true,
-            onButtonRetryClick = {  },
-            onCardErrorClick = {  },
-            secondContent = AppUpdateScreenComposableSingletons.lambda13
+            textButton = stringResource(id = R.string.app_update_button_download),
+            isVisibleCloseButton = true,
+            onClickButton = {  },
+            onCloseScreen = {  },
+            content = AppUpdateScreenComposableSingletons.lambda13
         )
     }
 
-    internal val lambda15: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
-        WorkContent(modifier = modifier, title = stringResource(id = R.string.app_update_status_pending))
+    internal val lambda15: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
+        WorkContent(modifier = modifier, status = stringResource(id = R.string.app_update_status_pending))
     }
 
     private val lambda16: @Composable () -> Unit = @Composable {
         Content(
-            errorButtonText = stringResource(id = R.string.app_update_button_cancel),
-            isErrorButtonEnabled = true,
-            onButtonRetryClick = {  },
-            onCardErrorClick = {  },
-            secondContent = AppUpdateScreenComposableSingletons.lambda15
+            textButton = stringResource(id = R.string.app_update_button_cancel),
+            isVisibleCloseButton = true,
+            onClickButton = {  },
+            onCloseScreen = {  },
+            content = AppUpdateScreenComposableSingletons.lambda15
         )
     }
 
     /**
      * Progress is fixed at 0.46f, so this loading state shows a partly finished value.
      */
-    internal val lambda17: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+    internal val lambda17: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         WorkContent(
             modifier = modifier,
-            title = stringResource(id = R.string.app_update_status_loading),
+            status = stringResource(id = R.string.app_update_status_loading),
             progress = 0.46f
         )
     }
 
     private val lambda18: @Composable () -> Unit = @Composable {
         Content(
-            errorButtonText = stringResource(id = R.string.app_update_button_cancel),
-            isErrorButtonEnabled = true,
-            onButtonRetryClick = {  },
-            onCardErrorClick = {  },
-            secondContent = AppUpdateScreenComposableSingletons.lambda17
+            textButton = stringResource(id = R.string.app_update_button_cancel),
+            isVisibleCloseButton = true,
+            onClickButton = {  },
+            onCloseScreen = {  },
+            content = AppUpdateScreenComposableSingletons.lambda17
         )
     }
 
     /**
      * This repeats lambda1 but is a separate instance, used only as lambda20's content.
      */
-    internal val lambda19: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+    internal val lambda19: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         SuccessfulContent(modifier)
     }
 
     private val lambda20: @Composable () -> Unit = @Composable {
         Content(
-            errorButtonText = stringResource(id = R.string.app_update_button_setup),
-            isErrorButtonEnabled = true,
-            onButtonRetryClick = {  },
-            onCardErrorClick = {  },
-            secondContent = AppUpdateScreenComposableSingletons.lambda19
+            textButton = stringResource(id = R.string.app_update_button_setup),
+            isVisibleCloseButton = true,
+            onClickButton = {  },
+            onCloseScreen = {  },
+            content = AppUpdateScreenComposableSingletons.lambda19
         )
     }
 
-    internal val lambda21: @Composable Function1<Modifier, Unit> = @Composable { modifier: Modifier ->
+    internal val lambda21: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         FailedContent(
             modifier = modifier,
-            errorLabel = stringResource(id = R.string.app_update_status_error),
-            errorMessage = stringResource(id = R.string.app_update_error_data),
+            status = stringResource(id = R.string.app_update_status_error),
+            reason = stringResource(id = R.string.app_update_error_data),
         )
     }
 
@@ -216,11 +216,11 @@ object AppUpdateScreenComposableSingletons {
      */
     private val lambda22: @Composable () -> Unit = @Composable {
         Content(
-            errorButtonText = stringResource(id = R.string.app_update_button_retry),
-            isErrorButtonEnabled = true,
-            onButtonRetryClick = {  },
-            onCardErrorClick = {  },
-            secondContent = AppUpdateScreenComposableSingletons.lambda21
+            textButton = stringResource(id = R.string.app_update_button_retry),
+            isVisibleCloseButton = true,
+            onClickButton = {  },
+            onCloseScreen = {  },
+            content = AppUpdateScreenComposableSingletons.lambda21
         )
     }
 }
