@@ -304,16 +304,16 @@ class CartUtils(
                         goodItem.Id,
                         CartReturn.DEFAULT,
                         CartItemAnalyticsData.RemoveCartItem(
-                            id = goodItem.Id,
+                            itemId = goodItem.Id,
                             category = goodItem.RootCategoryName,
                             subcategory = goodItem.DefaultCategoryName,
                             addRemoveSource = AddRemoveSource.NEW,
-                            name = goodItem.Name,
-                            cost = prices.cost,
-                            priceWithDiscounts = prices.itemFullPrice(),
-                            rating = goodItem.Rating?.Rate?.toFloat() ?: 0F,
-                            removeFromCartMethod = RemoveFromCartMethod.REMOVE_ONE_FROM_CART,
-                            countInCart = goodItem.InCartCount
+                            itemName = goodItem.Name,
+                            itemPrice = prices.cost,
+                            itemFullPrice = prices.itemFullPrice(),
+                            itemRating = goodItem.Rating?.Rate?.toFloat() ?: 0F,
+                            method = RemoveFromCartMethod.REMOVE_ONE_FROM_CART,
+                            quantity = goodItem.InCartCount
                         )
                     )
                 } else {
@@ -325,19 +325,29 @@ class CartUtils(
                         CartReturn.DEFAULT,
                         CartItemAnalyticsData.AddCartItem(
                             addRemoveSource = AddRemoveSource.NEW,
-                            category = goodItem.GoodsCategoryId.toString(),
-                            rootCategoryName = goodItem.RootCategoryName,
-                            subcategoryName = goodItem.DefaultCategoryName,
-                            name = goodItem.Name,
-                            id = goodItem.Id,
-                            originalPrice = prices.cost,
-                            priceWithDiscounts = prices.itemFullPrice(),
-                            rating = goodItem.Rating?.Rate?.toFloat() ?: 0F,
-                            countInCart = goodItem.InCartCount,
-                            chipsCount = goodItem.chips,
-                            isPromo = goodItem.isPromo,
-                            orderModificationEnabled = getCart().isOrderUpdating,
-                            refundEnabled = goodItem.purchased
+                            categoryId = goodItem.GoodsCategoryId.toString(),
+                            category = goodItem.RootCategoryName,
+                            subcategoryId = null,
+                            subcategory = goodItem.DefaultCategoryName,
+                            itemName = goodItem.Name,
+                            itemId = goodItem.Id,
+                            itemPrice = prices.cost,
+                            itemFullPrice = prices.itemFullPrice(),
+                            itemRating = goodItem.Rating?.Rate?.toFloat() ?: 0F,
+                            sourcePosition = null,
+                            quantity = goodItem.InCartCount,
+                            recipeId = null,
+                            recipeName = null,
+                            bannerId = null,
+                            bannerName = null,
+                            bannerNumber = null,
+                            bannerPlace = null,
+                            setId = null,
+                            stamps = goodItem.chips,
+                            stampsDiscount = null,
+                            fixed = goodItem.isPromo,
+                            editing = getCart().isOrderUpdating,
+                            boughtEarlier = goodItem.purchased
                         )
                     )
                 }

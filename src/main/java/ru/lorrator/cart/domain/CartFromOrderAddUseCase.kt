@@ -15,10 +15,10 @@ class CartFromOrderAddUseCase(private val api: BackendApi, private val cartUtils
         // For example, needCarousels=true with the flag off gives carousels=true and
         // advertising=false.
         val cartReturn = ModifyCartItemReturn(
-            advertising = param.needCarousels && FeatureProvider.expAdvertisingCarousel.value.isEnabled,
-            carousels = param.needCarousels
+            goodsRecommendationList = param.needCarousels && FeatureProvider.expAdvertisingCarousel.value.isEnabled,
+            goodsForgottenList = param.needCarousels
         )
-        val result = api.cartFromOrderAdd(param.orderId, param.forUpdate, returnObject = cartReturn)
+        val result = api.cartFromOrderAdd(param.orderId, param.forUpdate, itemModifyRequest = cartReturn)
         // A non-null error returns Error and skips the cartUtils callback. Exceptions from the API
         // call are not caught and propagate to the caller.
         return when (val error = result.error) {

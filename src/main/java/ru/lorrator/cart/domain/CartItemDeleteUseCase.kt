@@ -13,12 +13,12 @@ class CartItemDeleteUseCase(private val api: BackendApi, private val cartUtils: 
     override suspend fun execute(param: CartItemDeleteParam): UseCaseResult<CartList> {
         // Advertising requires both needCarousels and the experiment flag.
         val cartReturn = ModifyCartItemReturn(
-            advertising = param.needCarousels && FeatureProvider.expAdvertisingCarousel.value.isEnabled,
-            carousels = param.needCarousels,
-            cartNotice = param.cartNotices,
+            goodsRecommendationList = param.needCarousels && FeatureProvider.expAdvertisingCarousel.value.isEnabled,
+            goodsForgottenList = param.needCarousels,
+            cartNotices = param.cartNotices,
             forceFillDelivery = param.forceFillDelivery,
         )
-        val result = api.cartItemDelete(param.goodItemId, returnObject = cartReturn)
+        val result = api.cartItemDelete(param.goodItemId, itemModifyReturnRequest = cartReturn)
         // cartUtils is notified only on success, after the result is wrapped. Errors come back as
         // a value, and thrown exceptions propagate.
         return when (val error = result.error) {

@@ -13,14 +13,14 @@ class CartItemModifyUseCase(private val api: BackendApi, private val cartUtils: 
     override suspend fun execute(param: CartItemModifyParam): UseCaseResult<CartList> {
         // Advertising requires both needCarousels and the experiment flag.
         val cartReturn = ModifyCartItemReturn(
-            advertising = param.needCarousels && FeatureProvider.expAdvertisingCarousel.value.isEnabled,
-            carousels = param.needCarousels,
-            cartNotice = param.cartNotices,
+            goodsRecommendationList = param.needCarousels && FeatureProvider.expAdvertisingCarousel.value.isEnabled,
+            goodsForgottenList = param.needCarousels,
+            cartNotices = param.cartNotices,
             forceFillDelivery = param.forceFillDelivery,
         )
         // quantity and chipsPerItem reach the API unchecked, so zero or negative values are passed
         // through as given.
-        val result = api.cartItemModify(param.goodItemId, param.quantity, param.chipsPerItem, returnObject =  cartReturn)
+        val result = api.cartItemModify(param.goodItemId, param.quantity, param.chipsPerItem, itemModifyReturnRequest = cartReturn)
         // Only a response with a null error triggers onCartItemModified. Error responses are
         // returned without notifying cartUtils.
         return when (val error = result.error) {

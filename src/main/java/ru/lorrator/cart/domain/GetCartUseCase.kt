@@ -19,15 +19,15 @@ class GetCartUseCase(
     /**
      * Captured once at construction, so later changes to presentGoods are not reflected here.
      */
-    private val presentGoodId = cartUtils.presentGoods.map(GoodsItem::id)
+    private val presentGoodId = cartUtils.presentGoods.map { it.Id }
 
     override suspend fun execute(param: GetCartParam): UseCaseResult<CartList> {
         // Advertising carousels are checked only when the caller asks for carousels and the
         // experiment is enabled.
         val cartReturn = CartReturn(
-            checkAdvertisingCarousels = param.needCarousels &&
+            goodsRecommendationList = param.needCarousels &&
                 FeatureProvider.expAdvertisingCarousel.value.isEnabled,
-            needCarousels = param.needCarousels,
+            goodsForgottenList = param.needCarousels,
             forceFillDelivery = param.forceFillDelivery
         )
         val cartList = cartRepository.cart(cartReturn)

@@ -10,9 +10,9 @@ import ru.lorrator.core.analytics.Analytics
  * Each method logs one event with a flat set of parameters. The key strings are the logged
  * parameter names, so renaming a key or an event changes what gets logged.
  */
-internal class CartItemAnalyticsImpl(private val analytics: Analytics) : CartItemAnalytics {
+class CartItemAnalyticsImpl(private val analytics: Analytics) : CartItemAnalytics {
 
-    override fun addToCart(cartItemAnalyticsData: CartItemAnalyticsData.AddCartItem) {
+    fun addToCart(cartItemAnalyticsData: CartItemAnalyticsData.AddCartItem) {
         // Source enums go through toLONaming before logging. Every other field is put as it is.
         analytics.logEvent("add_to_cart") {
             with(cartItemAnalyticsData) {
@@ -64,7 +64,7 @@ internal class CartItemAnalyticsImpl(private val analytics: Analytics) : CartIte
         }
     }
 
-    override fun removeFromCart(cartItemAnalyticsData: CartItemAnalyticsData.RemoveCartItem) {
+    fun removeFromCart(cartItemAnalyticsData: CartItemAnalyticsData.RemoveCartItem) {
         analytics.logEvent("remove_from_cart") {
             with(cartItemAnalyticsData) {
                 // The removal method gets its own parameter, and the source is logged under

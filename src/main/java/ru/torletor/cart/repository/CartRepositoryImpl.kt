@@ -7,7 +7,7 @@ import com.torletor.platform.cart.CartRepository
 import com.torletor.platform.cart.CartReturn
 import com.torletor.platform.cart.GoodsOperation
 import com.torletor.platform.cart.GoodsOperationResult
-import com.torletor.platform.cart.GoodsOperationUtils
+import com.torletor.platform.cart.GoodsOperationUtils.mergeOperations
 import com.torletor.platform.cart.GoodsOperationsQueueCommand
 import com.torletor.platform.cart.StampsRepository
 import com.torletor.platform.cart.analytics.CartItemAnalyticsData
@@ -162,20 +162,20 @@ class CartRepositoryImpl(
     override suspend fun modify(
         goodsId: String,
         appliedStampsPerItem: Int,
-        newItemsCount: Int,
         oldItemsCount: Int,
+        newItemsCount: Int,
         cartReturn: CartReturn,
         cartItemAnalyticsData: CartItemAnalyticsData
     ) {
-        // A non-positive old count queues nothing and leaves stamps untouched.
-        if (oldItemsCount <= 0) return
-        stampsRepository.modify(goodsId, oldItemsCount)
+        // A non-positive new count queues nothing and leaves stamps untouched.
+        if (newItemsCount <= 0) return
+        stampsRepository.modify(goodsId, newItemsCount)
         operationsModificationQueue.emit(
             GoodsOperationsQueueCommand.AwaitingOperations.ExecutableOperationForQueue(
                 GoodsOperation.Modify(
                     goodsId,
-                    oldItemsCount,
                     newItemsCount,
+                    oldItemsCount,
                     appliedStampsPerItem,
                     appliedStampsPerItem,
                     cartReturn,
@@ -203,8 +203,8 @@ class CartRepositoryImpl(
     }
 
     override suspend fun remove(
+        itemsCount: Int,
         appliedStampsPerItem: Int,
-        newItemsCount: Int,
         goodsId: String,
         cartReturn: CartReturn,
         cartItemAnalyticsData: CartItemAnalyticsData.RemoveCartItem
@@ -215,9 +215,9 @@ class CartRepositoryImpl(
             GoodsOperationsQueueCommand.AwaitingOperations.ExecutableOperationForQueue(
                 GoodsOperation.Remove(
                     goodsId,
+                    itemsCount,
                     appliedStampsPerItem,
-                    newItemsCount,
-                    newItemsCount,
+                    appliedStampsPerItem,
                     cartReturn,
                     cartItemAnalyticsData
                 )
@@ -352,7 +352,7 @@ class CartRepositoryImpl(
                 operationsIdList
             )
         )
-        return GoodsOperationUtils.mergeOperations(goodsOperations)
+        return goodsOperations.mergeOperations()
     }
 
     suspend fun handleError(

@@ -22,8 +22,7 @@ internal class StampsRepositoryImpl(private val cartCache: CartCache) : StampsRe
     private val goodsWithAppliedStamps = mutableMapOf<String, GoodsStamps>()
 
     private val availableStampsMutableFlow = MutableStateFlow(0)
-    override val availableStampsFlow: StateFlow<Int>
-        get() = availableStampsMutableFlow.asStateFlow()
+    override fun getAvailableStampsFlow(): StateFlow<Int> = availableStampsMutableFlow.asStateFlow()
 
     override suspend fun add(
         goodsId: String,

@@ -14,8 +14,7 @@ class CartModeRepositoryImpl : CartModeRepository {
     private val modeFlow = MutableStateFlow<CartMode>(CartMode.Cart)
     private val onlyUpdatedFlow = MutableSharedFlow<CartMode>()
 
-    override val selected: StateFlow<CartMode>
-        get() = modeFlow.asStateFlow()
+    override fun getSelected(): StateFlow<CartMode> = modeFlow.asStateFlow()
 
     override suspend fun update(mode: CartMode) {
         // The state is set before emitting, so selected already holds the new mode for anyone

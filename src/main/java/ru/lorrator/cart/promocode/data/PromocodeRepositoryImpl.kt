@@ -6,7 +6,7 @@ import ru.lorrator.entity.pojo.Utkoresponse
 import ru.lorrator.network.backend.BackendApi
 
 class PromocodeRepositoryImpl(private val api: BackendApi, private val cartUtils: ICartUtils): PromocodeRepository{
-    override suspend fun applyPromocode(code: String?): Utkoresponse.BaseBody {
+    override suspend fun applyPromocode(code: String): Utkoresponse.BaseBody {
         return api.applyPromocode(code)
     }
 

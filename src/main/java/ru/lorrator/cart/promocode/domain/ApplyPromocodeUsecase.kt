@@ -49,15 +49,20 @@ class ApplyPromocodeUsecase(
     private fun logToAnalytics(param: ApplyPromocodeParam, cart: Cart?, error: String? = null) {
         val action = cart?.PromocodeActionList?.firstOrNull()
         val result = if (error == null) "success" else "error"
-        analytics.logApplyPromocodeEvent(result, param.source, param.code, action?.descriptionForAnalytics(), error,
-            cartTotalBeforePromocode = cart?.baseTotalCost,
-            cartTotalPromocodeDiscount = cart?.discountValue,
-            cartTotalPromocodeDeliveryDiscount = cart?.saving,
-            cartTotalAfterPromocode = cart?.totalCost,
-            cartDeliveryPrice = param.cart?.deliveryPrice,
-            discountType = action?.typeForAnalytics(),
-            absoluteValue = if (action?.DiscountType != Cart.PromocodeAction.DiscountType.PERCENT.type) null
-                            else action?.Discount)
+        analytics.logApplyPromocodeEvent(
+            promoCode = param.code,
+            source = param.source,
+            status = result,
+            screen = action?.descriptionForAnalytics(),
+            comment = error,
+            total = cart?.baseTotalCost,
+            discount = cart?.discountValue,
+            bonus = cart?.saving,
+            deliveryPrice = param.cart?.deliveryPrice,
+            finalTotal = cart?.totalCost,
+            currency = action?.typeForAnalytics(),
+            result = if (action?.DiscountType != Cart.PromocodeAction.DiscountType.PERCENT.type) null
+                     else action?.Discount)
     }
 
     /**
