@@ -80,12 +80,19 @@ class CartUtils(
     PreorderAddToCartRequest.PreorderAddToCartListener {
 
     var cartList: CartList? = null
-    override var deliveryInterval: DeliveryInterval? = null
-    override var deliveryIntervalList: List<DeliveryInterval>? = null
+    private var deliveryInterval: DeliveryInterval? = null
+    private var deliveryIntervalList: List<DeliveryInterval>? = null
 
     var isShoppingCartFragmentStarted = false
 
-    override var deliveryIntervalSelection: String = "auto"
+    private var deliveryIntervalSelection: String = "auto"
+
+    override fun getDeliveryInterval() = deliveryInterval
+    override fun setDeliveryInterval(deliveryInterval: DeliveryInterval?) { this.deliveryInterval = deliveryInterval }
+    override fun getDeliveryIntervalList() = deliveryIntervalList
+    override fun setDeliveryIntervalList(deliveryList: List<DeliveryInterval>?) { deliveryIntervalList = deliveryList }
+    override fun getDeliveryIntervalSelection() = deliveryIntervalSelection
+    override fun setDeliveryIntervalSelection(deliveryIntervalSelection: String) { this.deliveryIntervalSelection = deliveryIntervalSelection }
 
     /**
      * Starts with an empty CartList rather than null. Every getter also tolerates null, which
@@ -432,8 +439,8 @@ class CartUtils(
     override fun getDeliveryInfoState(source: IncreasedDemandSource): InfoViewState {
         val state = deliveryState(source)
         return InfoViewState(
-            title = getDeliveryInfoTitle(state),
-            message = getCart().Delivery?.let { getDeliveryInfoMessage(state, it) } ?: AnnotatedString(""),
+            annotatedTitle = getDeliveryInfoTitle(state),
+            annotatedMessage = getCart().Delivery?.let { getDeliveryInfoMessage(state, it) } ?: AnnotatedString(""),
             textAlign = TextAlign.Start,
             imageRes = getDeliveryImageRes(state)
         )
@@ -540,7 +547,7 @@ class CartUtils(
             getDeliveryPriceText(),
             getDeliveryInfoMessage(getCart().Delivery),
             isNeedShowIncreasedDemand(source),
-            getFormattedScore(getCart().pointsValue),
+            getFormattedScore(getCart().getPointsValue()),
             getChipsValue(getCart().chips),
             getTotalCostWithDeliveryPrice().convertToPrice(),
         )

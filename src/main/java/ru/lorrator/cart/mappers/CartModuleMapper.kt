@@ -95,29 +95,29 @@ class CartModuleMapper {
             element.GoodsUnitList.forEach { element ->
                 unitList.add(
                     Goods.GoodsUnit(
-                        UnitType = element.UnitType,
-                        Price = element.Price?.toBigDecimal(),
-                        OldPrice = element.OldPrice?.toBigDecimal(),
-                        UnitName = element.UnitName,
-                        price = null
+                        unitType = element.UnitType,
+                        price = element.Price?.toBigDecimal(),
+                        oldPrice = element.OldPrice?.toBigDecimal(),
+                        unitName = element.UnitName,
+                        type = null
                     )
                 )
             }
             goodsList.add(
                 Goods(
                     id = element.Id,
-                    title = element.Name,
-                    categoryId = element.GoodsCategoryId.toString(),
+                    name = element.Name,
+                    goodsCategoryId = element.GoodsCategoryId.toString(),
                     rootCategoryId = element.RootCategoryId,
-                    image = element.getImageUrl(GoodsItem.ImageSize.SIZE_48),
-                    images = element.Images?.map { it.getImageUrl(GoodsItem.ImageSize.SIZE_900) }
+                    imageSmallUrl = element.getImageUrl(GoodsItem.ImageSize.SIZE_48),
+                    imageUrls = element.Images?.map { it.getImageUrl(GoodsItem.ImageSize.SIZE_900) }
                         ?: emptyList(),
-                    isFavorite = element.FavoriteCategoryId != 0,
-                    count = element.Count,
+                    inFavorites = element.FavoriteCategoryId != 0,
+                    inDepoCount = element.Count,
                     inCartCount = element.InCartCount,
-                    iconText = element.IconText,
-                    Package = element.Package,
-                    name = element.Package?.let { pack ->
+                    imageLabelText = element.IconText,
+                    pack = element.Package,
+                    packlessName = element.Package?.let { pack ->
                         if (element.Name.contains(pack)) element.Name.replaceFirst(pack, "")
                         else "${element.Name}, "
                     } ?: element.Name,
@@ -125,10 +125,10 @@ class CartModuleMapper {
                         rate = element.Rating?.Rate?.toFloat() ?: 0f,
                         votes = element.Rating?.Votes ?: 0
                     ),
-                    vendorField = element.PropertyList?.firstOrNull { it.id == VENDOR_ID_KEY }?.value,
-                    nutritionValueField = element.PropertyList?.firstOrNull { it.id == NUTRITION_VALUE_KEY }?.value,
-                    compositionField = element.PropertyList?.firstOrNull { it.id == COMPOSITION_KEY }?.value,
-                    descriptionField = element.PropertyList?.firstOrNull { it.id == DESCRIPTION_KEY }?.value,
+                    vendorId = element.PropertyList?.firstOrNull { it.id == VENDOR_ID_KEY }?.value,
+                    nutritionValue = element.PropertyList?.firstOrNull { it.id == NUTRITION_VALUE_KEY }?.value,
+                    composition = element.PropertyList?.firstOrNull { it.id == COMPOSITION_KEY }?.value,
+                    description = element.PropertyList?.firstOrNull { it.id == DESCRIPTION_KEY }?.value,
                     prices = Goods.Prices(
                         cost = element.prices?.cost?.toBigDecimal()?.penniesToRubles()
                             ?: BigDecimal(element.price.toString()),
@@ -137,8 +137,8 @@ class CartModuleMapper {
                             ?: element.getPriceWithNetWeight(),
                         priceRegular = element.prices?.priceRegular?.toBigDecimal()?.penniesToRubles()
                     ),
-                    propertyList = propertyList,
-                    maxQuantity = element.maxSaleQuantity,
+                    otherProperties = propertyList,
+                    maxSaleQuantity = element.maxSaleQuantity,
                     netWeight = BigDecimal(element.netWeight.toString()),
                     isWeight = element.isWeight,
                     saleLimit = Goods.SaleLimit(
@@ -146,16 +146,16 @@ class CartModuleMapper {
                         minSaleQuantity = element.saleLimit?.minSaleQuantity?.toInt(),
                         foldQuantity = element.saleLimit?.foldQuantity?.toInt()
                     ),
-                    imageResampleUrlTemplate = element.imageResampleUrlTemplate,
+                    previewImageUrl = element.imageResampleUrlTemplate,
                     goodsUnitList = unitList,
-                    SubscribeEmail = element.SubscribeEmail,
-                    SubscribeSMS = element.SubscribeSMS,
-                    purchasedText = element.purchased.toString(),
-                    purchased = element.purchased,
+                    subscribeEmail = element.SubscribeEmail,
+                    subscribeSms = element.SubscribeSMS,
+                    purchased = element.purchased.toString(),
+                    isPurchased = element.purchased,
                     chips = element.chips,
                     chipsPerItem = element.chipsPerItem,
-                    rootCategoryName = element.RootCategoryName,
-                    defaultCategoryName = element.DefaultCategoryName,
+                    categoryName = element.RootCategoryName,
+                    subcategoryName = element.DefaultCategoryName,
                     promoChipsPrices = element.promoChipsPrices.map {
                         Goods.GoodsPromoChipsPrice(
                             price = BigDecimal(it.price).penniesToRubles(),
@@ -194,12 +194,12 @@ class CartModuleMapper {
                     imageSmallUrl = element.imageSmallUrl,
                     imageBigUrl = element.imageBigUrl,
                     imageUrl = element.imageUrl,
-                    InStockCount = element.InStockCount,
+                    inStockCount = element.InStockCount,
                     name = element.name,
                     numerator = element.numerator,
                     price = element.price.toBigDecimal(),
                     priceTotal = element.priceTotal.toBigDecimal(),
-                    Quantity = element.Quantity,
+                    quantity = element.Quantity,
                     saleUnit = element.saleUnit,
                     isAllowHomeDelivery = element.isAllowHomeDelivery,
                     expired = element.expired,
@@ -225,7 +225,7 @@ class CartModuleMapper {
 
     fun getCart(cart: PojoCart): Cart {
         return Cart(
-            BigDecimal(cart.totalCost.toString()),
+            BigDecimal(cart.baseTotalCost.toString()),
             cart.bonusAvailableMin,
             cart.bonusAvailableMax,
             cart.bonusAvailableMaxReal,
@@ -233,7 +233,7 @@ class CartModuleMapper {
             null,
             CartNotices(
                 allowStart = cart.CartNotices?.AllowStart == 1,
-                allowRemoteCheck = cart.CartNotices?.AllowCheck == 1,
+                allowCheck = cart.CartNotices?.AllowCheck == 1,
                 allowOrder = cart.CartNotices?.AllowOrder == 1,
                 cartNoticeList = cart.CartNotices?.let { getCartNoticeList(it.CartNoticeList) }
             ),
@@ -290,11 +290,11 @@ class CartModuleMapper {
         list.forEach { element ->
             cartNoticeList.add(
                 com.torletor.platform.cart.entity.CartNotice(
-                    Id = element.Id.toString(),
-                    Code = "",
-                    Description = element.Description,
-                    TypeId = element.TypeId,
-                    Data = CartNoticeData(
+                    id = element.Id.toString(),
+                    exceptionClass = "",
+                    description = element.Description,
+                    typeId = element.TypeId,
+                    data = CartNoticeData(
                         minCost = element.Data?.minCost?.toBigDecimal(),
                         from = null,
                         to = null
@@ -312,8 +312,8 @@ class CartModuleMapper {
         list.forEach { element ->
             promocodeList.add(
                 com.torletor.platform.cart.entity.CartPromocode(
-                    Code = element.Code,
-                    ActionId = element.ActionId
+                    code = element.Code,
+                    actionId = element.ActionId
                 )
             )
         }
@@ -328,12 +328,12 @@ class CartModuleMapper {
         list.forEach { element ->
             promocodeActionList.add(
                 com.torletor.platform.cart.entity.PromocodeAction(
-                    Id = element.Id,
+                    id = element.Id,
                     discount = BigDecimal(element.discount.toString()),
                     discountType =
                     if (element.discountType == "Procent") PromocodeDiscountType.PERCENT
                     else PromocodeDiscountType.ABSOLUTE,
-                    isFreeDelivery = element.isFreeDelivery,
+                    freeDelivery = element.isFreeDelivery,
                     minCost = BigDecimal(element.minCost.toString())
                 )
             )
@@ -380,7 +380,7 @@ class CartModuleMapper {
                     id = element.id,
                     imageUrl = element.imageUrl,
                     name = element.name,
-                    promoActionId = element.promoactionId,
+                    promoactionId = element.promoactionId,
                     showInSmallCart = element.showInSmallCart,
                     slug = element.slug,
                     textHead = element.textHead
@@ -393,14 +393,14 @@ class CartModuleMapper {
 
     fun getUserAddress(address: PojoUserAddress): UserAddress {
         return UserAddress(
-            Id = address.Id?.let { stringToInt(it) },
-            HouseNumber = address.HouseNumber,
-            FlatNumber = address.FlatNumber,
-            EntranceNumber = address.EntranceNumber,
-            FlatFloor = address.FlatFloor,
-            Information = address.Information,
-            IsVacationHome = address.IsVacationHome,
-            isTargetAddress = address.isTargetAddress,
+            id = address.Id?.let { stringToInt(it) },
+            houseNumber = address.HouseNumber,
+            flatNumber = address.FlatNumber,
+            entranceNumber = address.EntranceNumber,
+            flatFloor = address.FlatFloor,
+            information = address.Information,
+            isVacationHome = address.IsVacationHome,
+            selected = address.isTargetAddress,
             townTitle = address.townTitle,
             district = address.district,
             districtId = address.districtId,
@@ -408,7 +408,7 @@ class CartModuleMapper {
             streetTitle = address.streetTitle,
             houseFrame = address.houseFrame,
             houseBuilding = address.houseBuilding,
-            latlng = LatLng(
+            latLng = LatLng(
                 lat = address.latitude,
                 lng = address.longitude
             ),
@@ -419,7 +419,7 @@ class CartModuleMapper {
             isOffice = address.isOffice,
             passRequired = address.passRequired,
             isLastUsed = address.isLastUsed,
-            linkedCardID = ""
+            intercom = ""
         )
     }
 

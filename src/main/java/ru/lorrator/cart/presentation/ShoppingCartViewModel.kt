@@ -725,7 +725,7 @@ class ShoppingCartViewModel(
     }
 
     fun favoriteItemModify(item: GoodsItem) {
-        FavoriteItemModifyRequest(FavoriteItemModifyListener()).modify(item)
+        FavoriteItemModifyRequest(FavoriteItemModifyCallback()).modify(item)
     }
 
     fun onApplyPromocode(promocode: String) {

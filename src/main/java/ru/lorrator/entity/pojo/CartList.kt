@@ -15,4 +15,8 @@ class CartList(
     @SerializedName("GoodsItemList") val goodsItemList: List<GoodsItem>? = null,
     @SerializedName("CartItemList") val cartItemList: List<CartItem>? = null,
     errors: Array<Utkerror>? = null
-) : Utkoresponse.BaseBody(errors), Serializable
+) : Utkoresponse.BaseBody(errors), Serializable {
+
+    /** True when the cart carries no delivery (no address or store known for it yet). */
+    fun isDeliveryUnknown(): Boolean = cartList?.firstOrNull()?.Delivery == null
+}
