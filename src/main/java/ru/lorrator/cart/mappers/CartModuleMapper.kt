@@ -281,7 +281,7 @@ class CartModuleMapper {
     }
 
     /**
-     * Code is always empty and the date range is always null. Only minCost is carried over from
+     * Code is always empty, and necessary and foodboxMin are always null. Only minCost is carried over from
      * the notice data.
      */
     fun getCartNoticeList(list: List<PojoCartNotices.CartNoticeList>): ArrayList<CartNotice> {
@@ -296,8 +296,8 @@ class CartModuleMapper {
                     typeId = element.TypeId,
                     data = CartNoticeData(
                         minCost = element.Data?.minCost?.toBigDecimal(),
-                        from = null,
-                        to = null
+                        necessary = null,
+                        foodboxMin = null
                     )
                 )
             )
@@ -409,8 +409,8 @@ class CartModuleMapper {
             houseFrame = address.houseFrame,
             houseBuilding = address.houseBuilding,
             latLng = LatLng(
-                lat = address.latitude,
-                lng = address.longitude
+                latitude = address.latitude,
+                longitude = address.longitude
             ),
             zoneType = address.zoneType.orEmpty(),
             addressCityAction = address.addressCityAction,
@@ -429,11 +429,11 @@ class CartModuleMapper {
         list.forEach { element ->
             unitList.add(
                 Goods.GoodsUnit(
-                    UnitType = element.UnitType,
-                    Price = element.Price?.let { BigDecimal(stringToDouble(it).toString()) },
-                    OldPrice = element.OldPrice?.let { BigDecimal(stringToDouble(it).toString()) },
-                    UnitName = element.UnitName,
-                    price = null
+                    unitType = element.UnitType,
+                    price = element.Price?.let { BigDecimal(stringToDouble(it).toString()) },
+                    oldPrice = element.OldPrice?.let { BigDecimal(stringToDouble(it).toString()) },
+                    unitName = element.UnitName,
+                    type = null
                 )
             )
         }
