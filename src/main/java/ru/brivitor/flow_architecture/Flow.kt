@@ -10,7 +10,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The logic of a screen: its listeners ([onEvents]) turn the performers' events into actions,
  * which go to every attached view model and view. Actions performed while no view is attached
  * wait and go to the next view that attaches. A flow starts when its first view attaches; then
- * its initial action, if any, is performed. Actions always reach performers on the main thread.
+ * the initial action handed in, if any, is performed; without one, the flow's first action becomes
+ * its initial action. Actions always reach performers on the main thread.
  */
 abstract class Flow {
 
@@ -32,6 +33,8 @@ abstract class Flow {
     open fun start() {}
 
     fun performAction(action: Action) = onMainThread {
+        // A flow that no other flow opened takes its first action as its opening one.
+        if (initialAction == null) initialAction = action
         viewModels.forEach { it.performAction(action) }
         if (views.isEmpty()) pendingActions.addLast(action) else views.forEach { it.performAction(action) }
     }
@@ -49,8 +52,9 @@ abstract class Flow {
         }
         if (!isStarted) {
             isStarted = true
+            val handedIn = initialAction
             start()
-            initialAction?.let(::performAction)
+            handedIn?.let(::performAction)
         }
         return Disposables.fromAction { views.remove(view) }
     }

@@ -1,6 +1,7 @@
 package ru.torletor.for_customers.online_store.base;
 
 import io.reactivex.disposables.CompositeDisposable;
+import ru.brivitor.flow_architecture.Action;
 
 public interface BaseSubViewModel {
 
@@ -9,4 +10,9 @@ public interface BaseSubViewModel {
      * Implementers keep their Rx subscriptions here so they can be cleared together.
      */
     public CompositeDisposable getDisposables();
+
+    /**
+     * Takes the actions of the view model's flow, as the view model itself does.
+     */
+    public void performAction(Action action);
 }

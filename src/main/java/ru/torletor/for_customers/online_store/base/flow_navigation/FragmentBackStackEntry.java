@@ -5,7 +5,7 @@ public final class FragmentBackStackEntry extends TrueBackStackEntry {
     public final int tabId;
 
     public FragmentBackStackEntry(int fragmentId, int tabId) {
-        super(null);
+        super();
         this.fragmentId = fragmentId;
         this.tabId = tabId;
     }

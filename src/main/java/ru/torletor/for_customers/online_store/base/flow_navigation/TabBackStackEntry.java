@@ -4,7 +4,7 @@ public final class TabBackStackEntry extends TrueBackStackEntry {
     public final int tabId;
 
     public TabBackStackEntry(int tabId) {
-        super(null);
+        super();
         this.tabId = tabId;
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.IdRes
 import androidx.compose.runtime.MutableState
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.disposables.Disposable
 import java.util.ArrayDeque
@@ -117,21 +117,21 @@ abstract class TabNavigationActivity<F : Flow>(
                         "withoutNavigationBar" -> hideBottomNavigationView()
                         "withoutElevationNavigationBar" -> {
                             showBottomNavigationView()
-                            elevationForBottomMenu = 0f
+                            setElevationForBottomMenu(0f)
                         }
                         else -> {
                             showBottomNavigationView()
                             // Elevation is restored only when a flat entry zeroed it, so a nonzero
                             // value set elsewhere is kept.
-                            if (elevationForBottomMenu == 0f) {
-                                elevationForBottomMenu = resources.getDimension(R.dimen.dp8).toInt().dpToPx()
+                            if (getElevationForBottomMenu() == 0f) {
+                                setElevationForBottomMenu(resources.getDimension(R.dimen.dp8).toInt().dpToPx().toFloat())
                             }
                         }
                     }
                 } else {
                     showBottomNavigationView()
-                    if (elevationForBottomMenu == 0f) {
-                        elevationForBottomMenu = resources.getDimension(R.dimen.dp8).toInt().dpToPx()
+                    if (getElevationForBottomMenu() == 0f) {
+                        setElevationForBottomMenu(resources.getDimension(R.dimen.dp8).toInt().dpToPx().toFloat())
                     }
                 }
             }
@@ -184,13 +184,13 @@ abstract class TabNavigationActivity<F : Flow>(
     override fun setContentView(view: View?) {
         super.setContentView(view)
         // Compose content looks up its lifecycle owner from the decor view.
-        ViewTreeLifecycleOwner.set(window.decorView, this)
+        window.decorView.setViewTreeLifecycleOwner(this)
         initNavigation()
     }
 
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
-        ViewTreeLifecycleOwner.set(window.decorView, this)
+        window.decorView.setViewTreeLifecycleOwner(this)
         initNavigation()
     }
 

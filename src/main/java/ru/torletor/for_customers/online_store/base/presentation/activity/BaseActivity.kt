@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 
 import ru.torletor.for_customers.online_store.base.ScreenType
-import ru.torletor.for_customers.online_store.base.getScreenType
+import ru.torletor.for_customers.online_store.base.screenType
 
 import timber.log.Timber
 
@@ -19,7 +19,7 @@ interface BaseActivity {
         // Setting the orientation can throw IllegalStateException on some platform versions. It is
         // only logged, so the activity keeps its default orientation.
         try {
-            activity.requestedOrientation = when (getScreenType(activity)) {
+            activity.requestedOrientation = when (activity.screenType) {
                 ScreenType.SMARTPHONE -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 ScreenType.TABLET -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             }

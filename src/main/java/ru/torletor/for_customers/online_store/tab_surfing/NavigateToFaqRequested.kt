@@ -1,0 +1,9 @@
+package ru.torletor.for_customers.online_store.tab_surfing
+
+import ru.brivitor.flow_architecture.Event
+import ru.lorrator.network.backend.entities.DeepLink
+
+/**
+ * A deep link asks for the FAQ page of the deep link.
+ */
+class NavigateToFaqRequested(val deepLink: DeepLink) : Event()

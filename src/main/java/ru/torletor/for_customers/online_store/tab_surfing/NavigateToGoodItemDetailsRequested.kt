@@ -1,0 +1,9 @@
+package ru.torletor.for_customers.online_store.tab_surfing
+
+import ru.brivitor.flow_architecture.Event
+import ru.lorrator.network.backend.entities.DeepLink
+
+/**
+ * A deep link asks for the product card of the deep link.
+ */
+class NavigateToGoodItemDetailsRequested(val deepLink: DeepLink) : Event()

@@ -1,0 +1,9 @@
+package ru.torletor.for_customers.online_store.tab_surfing
+
+import ru.brivitor.flow_architecture.Action
+import ru.lorrator.network.backend.entities.DeepLink
+
+/**
+ * Opens the app rating dialog.
+ */
+class NavigateToRate(val deepLink: DeepLink) : Action()

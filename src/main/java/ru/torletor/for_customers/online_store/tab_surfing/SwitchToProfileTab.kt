@@ -1,0 +1,9 @@
+package ru.torletor.for_customers.online_store.tab_surfing
+
+import ru.brivitor.flow_navigation.action.SwitchToTab
+import ru.zenvano.android.utkonoid.R
+
+/**
+ * Shows the profile tab.
+ */
+class SwitchToProfileTab : SwitchToTab(R.id.action_profile)
