@@ -6,14 +6,13 @@ import android.os.Bundle
 import androidx.core.view.WindowCompat
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import ru.torletor.for_customers.online_store.base.BaseActivity
 import ru.torletor.lentochka.activity.BackNavigationListener
 import ru.torletor.lentochka.utils.registerNetworkCallBack
 import ru.lorrator.monitoring.Monitoring
 
 @AndroidEntryPoint
-class InitializationActivity : BaseActivity<InitializationFragment>(
-    fragmentClass = InitializationFragment::class.java
+class InitializationActivity : Hilt_InitializationActivity(
+    InitializationFragment::class.java
 ), BackNavigationListener {
 
     override val implementation: BackNavigationListener.Implementation =

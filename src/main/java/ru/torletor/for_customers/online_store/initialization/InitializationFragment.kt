@@ -5,15 +5,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ru.brivitor.flow_architecture.Action
-import ru.torletor.for_customers.online_store.base.BaseFragment
 import ru.torletor.update.api.domain.usecase.CheckNewAppVersionUseCase
 import ru.zenvano.android.utkonoid.R
 
 @AndroidEntryPoint
-class InitializationFragment : BaseFragment<InitializationFlow, InitializationViewModel>(
-    flowClass = InitializationFlow::class.java,
-    viewModelClass = InitializationViewModel::class.java,
-    bindingRoot = true
+class InitializationFragment : Hilt_InitializationFragment(
+    InitializationFlow::class.java,
+    InitializationViewModel::class.java,
+    true
 ) {
     @Inject
     lateinit var checkNewAppVersionUseCase: CheckNewAppVersionUseCase

@@ -84,17 +84,17 @@ class TabBarProvider(private val context: Context) {
     ) : TabAppearance<Tabs> {
         // Drawable resource ids are passed into the UrlIcon fields unchanged.
         val icon = TabIcon.UrlIcon(
-            tabActiveIconUrl = activeImageRes,
-            tabInactiveIconUrl = inactiveImageRes,
-            smallIconUrl = ""
+            iconResIdActive = activeImageRes,
+            iconResIdNotActive = inactiveImageRes,
+            url = ""
         )
         // No tab built in this class sets isMenuIcon, so all of them get false.
         return TabAppearance(
-            type = tabType,
+            tab = tabType,
             title = title,
             icon = icon,
-            badgeText = badgeText,
-            isMenuIcon = isMenuIcon
+            informerText = badgeText,
+            withSubstrate = isMenuIcon
         )
     }
 }

@@ -60,9 +60,9 @@ class AuthorizedUserProfileMenuAdapter(val data: Array<MenuItemData>, private va
 
 
     class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: ImageView = itemView.findViewById(R.id.icon)
-        val title: TextView = itemView.findViewById(R.id.title)
-        val divider: View = itemView.findViewById(R.id.divider)
-        val trailing: TextView = itemView.findViewById(R.id.trailing)
+        val icon: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
+        val divider: View = itemView.findViewById<View>(R.id.divider)!!
+        val trailing: TextView = itemView.findViewById<TextView>(R.id.trailing)!!
     }
 }
