@@ -30,8 +30,8 @@ class LoyaltyOnboardingDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ImageView>(R.id.close).setOnClickListener { dismiss() }
-        view.findViewById<Button>(R.id.chooseCategories).setOnClickListener {
+        view.findViewById<ImageView>(R.id.close)!!.setOnClickListener { dismiss() }
+        view.findViewById<Button>(R.id.chooseCategories)!!.setOnClickListener {
             // The sheet closes first, then the listener runs; without a listener the button only
             // dismisses.
             dismiss()
