@@ -102,6 +102,7 @@ fun UserProfileHeader(
                         modifier = imageModifier,
                     )
                 }
+                is AsyncImagePainter.State.Success -> Unit
             }
         }
 
@@ -201,11 +202,11 @@ fun EditProfileContent(
         }
         // Reordering the Gender constants changes the number written for each choice.
         UserGenderSection(
-            gender = user.gender,
+            gender = user.sexId?.let { Gender.values().getOrNull(it - 1) },
             onGenderChanged = { newGender ->
                 // The stored gender id is the enum ordinal shifted by one
                 onUserInfoEdited(
-                    user.copy(gender = newGender.ordinal + 1),
+                    user.copy(sexId = newGender.ordinal + 1),
                 )
             },
         )
@@ -250,7 +251,7 @@ fun EditProfileContent(
             label = stringResource(id = R.string.fragment_cabinet_phone_number),
         ) {
             Text(
-                text = "+${user.Phone}".getMaskedUserPhone(),
+                text = getMaskedUserPhone("+${user.Phone}"),
                 style = MaterialTheme.typography.body2.copy(
                     color = colorResource(id = R.color.secondaryTextColor),
                 ),
