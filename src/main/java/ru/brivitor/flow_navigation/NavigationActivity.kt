@@ -20,7 +20,7 @@ interface NavigationActivity {
     /**
      * Where the holders live; the activity's content by default.
      */
-    val navigationContainerId: Int
+    val containerId: Int
         get() = android.R.id.content
 
     val primaryNavigationHolderFragment: NavigationHolderFragment?
@@ -41,7 +41,7 @@ interface NavigationActivity {
         (manager.findFragmentByTag(tag) as? NavigationHolderFragment)?.let { return it }
         val holder = NavigationHolderFragment.newInstance(startDestinationClass)
         manager.beginTransaction().apply {
-            add(navigationContainerId, holder, tag)
+            add(containerId, holder, tag)
             if (isPrimary) setPrimaryNavigationFragment(holder) else detach(holder)
         }.commitNow()
         return holder
