@@ -17,21 +17,21 @@ class ChangeEmailViewModel(app: Application) : AndroidViewModel(app) {
     val state: MutableState<ChangeEmailState> = mutableStateOf(ChangeEmailState())
 
     fun onEmailChanged(email: String) {
-        state.value = state.value.copy(email = email, error = "")
+        state.value = state.value.copy(email = email, emailSavingError = "")
     }
 
     fun setTitle(title: String) {
-        state.value = state.value.copy(title = title)
+        state.value = state.value.copy(screenTitle = title)
     }
 
     fun onSubmitClicked() {
         // Only input matching Android's e-mail pattern reaches the backend. A mismatch sets
-        // emailError, not error, and is logged as a client-side failure.
+        // validationError, not emailSavingError, and is logged as a client-side failure.
         if (Patterns.EMAIL_ADDRESS.matcher(state.value.email).matches()) {
             submitEmail(state.value.email)
         } else {
             val errorResponse = getApplication<Application>().getString(R.string.wrong_address_format)
-            state.value = state.value.copy(emailError = errorResponse)
+            state.value = state.value.copy(validationError = errorResponse)
             AnalyticsImpl.logSaveEmailError("client", errorResponse)
         }
     }
@@ -44,14 +44,14 @@ class ChangeEmailViewModel(app: Application) : AndroidViewModel(app) {
             val response = ToolsModule.provideBackendApi().updateEmail(email, user.Name, user.Surname)
             val error = response.error
             if (error != null) {
-                state.value = state.value.copy(error = error)
+                state.value = state.value.copy(emailSavingError = error)
                 AnalyticsImpl.logSaveEmailError("backend", error)
             } else {
                 // Reload the user so the new e-mail is reflected locally
                 val userLookup = ToolsModule.provideBackendApi().userLookup()
                 LentaApplication.app.userUtils.onUserLookupLoaded(userLookup)
                 // isSaved is set only after the reloaded user has been handed to userUtils.
-                state.value = state.value.copy(isSaved = true)
+                state.value = state.value.copy(emailSaved = true)
                 AnalyticsImpl.logSaveEmailSuccess()
             }
         }
