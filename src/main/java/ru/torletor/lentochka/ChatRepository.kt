@@ -51,11 +51,14 @@ class ChatRepository(
             else -> "TEST$email"
         }
 
+        // A custom server (the developer setting) also serves the chat, under <server>/chat/.
+        val customChat = serverManager.getCustomServerUrl().trimEnd('/') + "/chat"
+        val isCustom = serverManager.getServerName() == ServerManager.ServerEnvironment.Custom
         EltebexChatSdk.setConfiguration(
             EltebexChatConfiguration(
-                urlPushServer = "https://pubsubsec.eltebex.ru",
-                urlTokenServer = "https://secure.eltebex.ru",
-                urlChatServer = "https://secure.eltebex.ru/uapi/v1/",
+                urlPushServer = if (isCustom) customChat else "https://pubsubsec.eltebex.ru",
+                urlTokenServer = if (isCustom) customChat else "https://secure.eltebex.ru",
+                urlChatServer = if (isCustom) "$customChat/uapi/v1/" else "https://secure.eltebex.ru/uapi/v1/",
                 companyId = "ELTEBEX_COMPANY_ID",
                 accountId = accountId,
                 offlineFormId = preferencesApi.getEltebexToken(),

@@ -155,7 +155,7 @@ interface BackendApi {
     suspend fun applyPromocode(promocode: String): Utkoresponse.BaseBody
     suspend fun clearPromocode(): Utkoresponse.BaseBody
     suspend fun helpdeskEddy(): LentaResponse<HelpdeskEddyResponse>
-    suspend fun faq(endpoint: String, reqBody: String): FaqResult
+    suspend fun faq(endpoint: String?, reqBody: String?): FaqResult
     /**
      * flag has a default, so callers may omit it.
      */

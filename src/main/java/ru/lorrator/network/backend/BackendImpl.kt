@@ -621,7 +621,7 @@ object BackendImpl : BackendApi, JrpcExecutor {
         return Utkoresponse.BaseBody(body?.errors ?: utko.errors)
     }
 
-    override suspend fun faq(query: String, faqUrl: String): FaqResult {
+    override suspend fun faq(query: String?, faqUrl: String?): FaqResult {
         val request = createRequest("FaqSearch", FaqRequestBody(query, faqUrl))
         val utko = execute<Faq>(
             function = ::faqResponse,

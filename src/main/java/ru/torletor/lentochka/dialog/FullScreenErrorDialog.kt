@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.torletor.uikit.components.FullscreenError
-import ru.torletor.lentochka.fragment.BaseDialog
+import ru.torletor.lentochka.dialog.BaseDialog
 import ru.lorrator.core.utils.composeView
 import ru.zenvano.android.utkonoid.R
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
+import ru.torletor.lentochka.dialog.BaseDialog;
 import ru.lorrator.core.utils.ExtensionsKt;
 import ru.zenvano.android.utkonoid.R;
 

@@ -12,7 +12,7 @@ class HelpdeskEddyRepository(
      * Returns null when the response carries no result or the result has no link.
      */
     suspend fun getHelpdeskEddy(): String? {
-        val response: LentaResponse<HelpdeskEddyResponse?> = backendApi.helpdeskEddy()
+        val response: LentaResponse<HelpdeskEddyResponse> = backendApi.helpdeskEddy()
 
         return response.result?.link
     }

@@ -44,8 +44,8 @@ class FaqViewModel @ViewModelInject constructor(
             // Each mode fills exactly one field of FaqRequestParam. NONE sends the defaults.
             val searchType = when (searchMode) {
                 FaqSearchMode.NONE -> FaqRequestParam()
-                FaqSearchMode.BY_ID -> FaqRequestParam(byIdPageId = searchParam)
-                FaqSearchMode.BY_URL -> FaqRequestParam(byUrlDetailName = searchParam)
+                FaqSearchMode.BY_ID -> FaqRequestParam(pageId = searchParam)
+                FaqSearchMode.BY_URL -> FaqRequestParam(faqUrl = searchParam)
             }
             _loading.value = true
             val res = loadFaqUseCase.execute(searchType)

@@ -30,5 +30,5 @@ internal class PaymentRepositoryImpl(private val api: BackendApi) : PaymentRepos
         token: String,
         cardHolder: String?
     ): LentaResponse<PaymentOrderResponseBody> =
-        api.pay(mdOrder, token, cardHolder)
+        api.pay(mdOrder, token, cardHolder.orEmpty())
 }

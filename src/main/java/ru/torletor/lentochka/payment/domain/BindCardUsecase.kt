@@ -60,9 +60,9 @@ internal class BindCardUsecase(
     ): UseCaseResult<String> {
         // Here the holder is sent as typed, even when empty, unlike in the token request.
         val payment = paymentRepository.pay(
-            mdOrder = param.mdOrder,
-            token = token,
-            cardHolder = param.cardHolder,
+            param.mdOrder,
+            token,
+            param.cardHolder,
         )
 
         val result = payment.result

@@ -23,8 +23,8 @@ class InitBindCardUsecase(
             body.getFormUrl()?.let {
                 UseCaseResult.Success(InitBindCardResult.BindInWebView(it))
             } ?: run {
-                monitoring.addingPaymentCardFailed(body.getError() ?: errorText)
-                UseCaseResult.Error(body.getError() ?: errorText)
+                monitoring.addingPaymentCardFailed(body.error ?: errorText)
+                UseCaseResult.Error(body.error ?: errorText)
             }
         } else {
             val result = paymentRepository.addCardSdk()

@@ -371,7 +371,7 @@ class PaymentViewModel(
                             cardHolder = state.cardHolder,
                             cardNumber = state.cardNumber,
                             pubKey = bindCardInfo!!.pubKey,
-                            cardExpiryDate = state.cardExpiryDate,
+                            expiryDate = state.cardExpiryDate,
                             cvc = state.cvc,
                             timeStamp = timeBasedOnBindResponse
                         )

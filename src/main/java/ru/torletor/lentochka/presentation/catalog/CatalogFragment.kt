@@ -7,12 +7,10 @@ import android.view.ViewGroup
 import com.torletor.platform.catalog.CatalogNavigationCommand
 import com.torletor.platform.catalog.analytics.additional.CatalogSource
 import dagger.hilt.android.AndroidEntryPoint
-import ru.torletor.lentochka.activity.MainActivity
-import ru.torletor.lentochka.fragment.BaseFragment
 import ru.zenvano.android.utkonoid.R
 
 @AndroidEntryPoint
-class CatalogFragment : BaseFragment<MainActivity>() {
+class CatalogFragment : Hilt_CatalogFragment() {
 
 
     override fun onCreateView(

@@ -108,8 +108,8 @@ fun GoodsScreen(
                         }
                     }
                     FiltersView(
-                        filtersView = filterViewState, filtersViewListeners = filtersViewListeners,
-                        filtersViewTitleListeners = filtersViewTitleListeners, filtersViewItemListeners = filtersViewItemListeners
+                        viewState = filterViewState, viewListeners = filtersViewListeners,
+                        viewTitleListeners = filtersViewTitleListeners, viewItemListeners = filtersViewItemListeners
                     )
                 } else if (filterViewState.bottomSheetScreenForShow == FilterViewModel.BottomSheetScreen.MultiCheckboxScreen) {
                     val checkboxFiltersViewListeners: CheckboxFiltersViewListeners = object : CheckboxFiltersViewListeners {

@@ -3,7 +3,6 @@ package ru.torletor.lentochka.order.editableBottomSheet.data;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 import ru.lorrator.entity.pojo.OrderUpdateLimits;
 import ru.lorrator.network.backend.LentaResponse;
@@ -14,7 +13,6 @@ public interface OrderLimitRepository {
      * A Kotlin suspend function; Java callers pass a Continuation and may get COROUTINE_SUSPENDED
      * back.
      */
-    @Nullable
     Object getTimeLimitForOrder(
         @NotNull String orderId,
         @NotNull Continuation<? super LentaResponse<OrderUpdateLimits>> $completion

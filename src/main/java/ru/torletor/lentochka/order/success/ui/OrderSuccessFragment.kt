@@ -53,6 +53,7 @@ import ru.lorrator.core.utils.showMessage
 import ru.lorrator.core.utils.toPatternedString
 import ru.lorrator.core.utils.visible
 import ru.lorrator.core.utils.visibleOrGone
+import ru.lorrator.core.view.compose.LentaTheme
 import ru.lorrator.entity.pojo.CartList
 import ru.lorrator.entity.pojo.InitBindCardResponse
 import ru.lorrator.entity.pojo.Order
@@ -218,7 +219,7 @@ class OrderSuccessFragment : Hilt_OrderSuccessFragment() {
 
         showLoyaltyNoticement()
 
-        getHintEditOrder()?.setLentaContent { LentaTheme { LentaHintOrderEdit() } }
+        getHintEditOrder()?.setLentaContent { LentaTheme { orderEditHintContent() } }
 
             with(viewModel) {
                 authorization.observe(viewLifecycleOwner, ::onAuthorizationChanged)

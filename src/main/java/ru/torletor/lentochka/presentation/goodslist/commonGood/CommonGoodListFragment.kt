@@ -30,7 +30,7 @@ import ru.torletor.lentochka.adapter.SubcategoryGoodsAdapter
 import ru.torletor.lentochka.analytics.AnalyticsImpl
 import ru.torletor.lentochka.dialog.CreateNotificationFragment
 import ru.torletor.lentochka.dialog.SortingDialog
-import ru.torletor.lentochka.fragment.BaseFragment
+import ru.lorrator.core.base.BaseFragment
 import ru.torletor.lentochka.presentation.auth.AuthorizationActivity
 import ru.torletor.lentochka.presentation.good.GoodItemDetailsFragment
 import ru.torletor.lentochka.presentation.goodslist.chip.ChipSelectionDialogFragment
