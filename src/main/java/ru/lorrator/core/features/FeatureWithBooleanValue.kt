@@ -8,4 +8,9 @@ data class FeatureWithBooleanValue(
     val value: Boolean,
     val description: String = "",
     val availableValues: List<Boolean> = listOf(true, false)
-)
+) {
+    /**
+     * Callers read a feature as `FeatureProvider.isXxx()`; the call gives the feature itself.
+     */
+    operator fun invoke() = this
+}

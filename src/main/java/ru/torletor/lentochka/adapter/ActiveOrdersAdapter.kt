@@ -49,14 +49,14 @@ class ActiveOrdersAdapter(private val mContext: Context, private val items: List
         val background: View
 
         init {
-            textDateTime = itemView.findViewById(R.id.textDateTime)
-            textTotalPrice = itemView.findViewById(R.id.textTotalPrice)
-            textOrderStatus = itemView.findViewById(R.id.textOrderStatus)
-            textChangeTo = itemView.findViewById(R.id.textChangeTo)
-            orderStatusIcon = itemView.findViewById(R.id.orderStatusIcon)
-            buttonToOrderLabel = itemView.findViewById(R.id.buttonToOrderLabel)
-            root = itemView.findViewById(R.id.root)
-            background = itemView.findViewById(R.id.background)
+            textDateTime = itemView.findViewById<TextView>(R.id.textDateTime)!!
+            textTotalPrice = itemView.findViewById<TextView>(R.id.textTotalPrice)!!
+            textOrderStatus = itemView.findViewById<TextView>(R.id.textOrderStatus)!!
+            textChangeTo = itemView.findViewById<TextView>(R.id.textChangeTo)!!
+            orderStatusIcon = itemView.findViewById<AppCompatImageView>(R.id.orderStatusIcon)!!
+            buttonToOrderLabel = itemView.findViewById<AppCompatTextView>(R.id.buttonToOrderLabel)!!
+            root = itemView.findViewById<View>(R.id.root)!!
+            background = itemView.findViewById<View>(R.id.background)!!
         }
     }
 
@@ -87,37 +87,37 @@ class ActiveOrdersAdapter(private val mContext: Context, private val items: List
         // previous status branch put over them.
         holder.textOrderStatus.text = order.getOrderStatusText()
         holder.textDateTime.text = order.getDeliveryTimeTitleShort()
-        holder.textChangeTo.text = order.getDeliveryAddress()
+        holder.textChangeTo.text = order.deliveryAddress
         // The default label is reset here because the DELIVERED and FOODBOX_DROPPED branches
         // replace it, and a recycled holder would keep their text.
         holder.buttonToOrderLabel.text = mContext.getString(R.string.goods_item_ads_link)
         // Codes that match no branch fall to the last else, which shows the unknown icon on a
         // yellow background.
         val code = order.getOrderStatusCode()
-        if (code == StatusCodeItem.FAILURE.getCode()) {
+        if (code == StatusCodeItem.FAILURE.code) {
             holder.orderStatusIcon.setImageResource(R.drawable.ic_icon_order_status_canceled)
             holder.background.setBackgroundColor(mContext.getColor(R.color.styleLightRed))
-        } else if (code == StatusCodeItem.CANCELED.getCode()) {
+        } else if (code == StatusCodeItem.CANCELED.code) {
             holder.orderStatusIcon.setImageResource(R.drawable.ic_icon_order_status_canceled)
             holder.background.setBackgroundColor(mContext.getColor(R.color.styleLightGrayBlue))
-        } else if (code == StatusCodeItem.WAITING.getCode()) {
+        } else if (code == StatusCodeItem.WAITING.code) {
             holder.orderStatusIcon.setImageResource(R.drawable.ic_icon_order_status_waiting)
             holder.background.setBackgroundColor(mContext.getColor(R.color.styleLightYellow))
-        } else if (code == StatusCodeItem.ACCEPTED.getCode()) {
+        } else if (code == StatusCodeItem.ACCEPTED.code) {
             holder.orderStatusIcon.setImageResource(R.drawable.ic_icon_order_status_accepted)
             holder.background.setBackgroundColor(mContext.getColor(R.color.styleLightYellow))
             // Only ACCEPTED orders can have the address line replaced by the late notice.
             setChangeToTime(holder, order)
-        } else if (code == StatusCodeItem.PRELIMINARY.getCode()) {
+        } else if (code == StatusCodeItem.PRELIMINARY.code) {
             holder.orderStatusIcon.setImageResource(R.drawable.ic_icon_order_status_accepted)
             holder.background.setBackgroundColor(mContext.getColor(R.color.styleLightYellow))
-        } else if (code == StatusCodeItem.BUILD.getCode()) {
+        } else if (code == StatusCodeItem.BUILD.code) {
             holder.orderStatusIcon.setImageResource(R.drawable.ic_icon_order_status_build)
             holder.background.setBackgroundColor(mContext.getColor(R.color.styleLightYellow))
-        } else if (code == StatusCodeItem.DELIVERING.getCode()) {
+        } else if (code == StatusCodeItem.DELIVERING.code) {
             holder.orderStatusIcon.setImageResource(R.drawable.ic_biker)
             holder.background.setBackgroundColor(mContext.getColor(R.color.styleLightYellow))
-        } else if (code == StatusCodeItem.DELIVERED.getCode()) {
+        } else if (code == StatusCodeItem.DELIVERED.code) {
             holder.orderStatusIcon.setImageResource(R.drawable.ic_icon_order_status_delivered)
             // For a delivered order the date line shows the id instead, e.g. Id "123" gives "№
             // 123".
@@ -128,14 +128,14 @@ class ActiveOrdersAdapter(private val mContext: Context, private val items: List
                 holder.background.setBackgroundColor(mContext.getColor(R.color.styleLightActive))
                 holder.buttonToOrderLabel.text = mContext.getString(R.string.rate)
             }
-        } else if (code == StatusCodeItem.FOODBOX_DROPPED.getCode()) {
+        } else if (code == StatusCodeItem.FOODBOX_DROPPED.code) {
             holder.orderStatusIcon.setImageResource(R.drawable.ic_icon_order_status_foodbox)
             holder.background.setBackgroundColor(mContext.getColor(R.color.styleLightActive))
             holder.buttonToOrderLabel.text = mContext.getString(R.string.delivery_access_code)
-        } else if (code == StatusCodeItem.PHARMACY_DROPPED.getCode()) {
+        } else if (code == StatusCodeItem.PHARMACY_DROPPED.code) {
             holder.orderStatusIcon.setImageResource(R.drawable.ic_icon_order_status_pharmacy)
             holder.background.setBackgroundColor(mContext.getColor(R.color.styleLightActive))
-        } else if (code == StatusCodeItem.WAITING_CLIENT.getCode()) {
+        } else if (code == StatusCodeItem.WAITING_CLIENT.code) {
             holder.orderStatusIcon.setImageResource(R.drawable.ic_icon_order_status_waiting)
             holder.background.setBackgroundColor(mContext.getColor(R.color.styleLightActive))
         } else {

@@ -28,7 +28,7 @@ class BannerAdapter(private val onBannerClickListener: OnBannerClickListener) :
         val bannerImage: AppCompatImageView
 
         init {
-            bannerImage = itemView.findViewById(R.id.ivBanner)
+            bannerImage = itemView.findViewById<AppCompatImageView>(R.id.ivBanner)!!
         }
     }
 
@@ -63,12 +63,12 @@ class BannerAdapter(private val onBannerClickListener: OnBannerClickListener) :
             layoutParams?.height = bannerHeight
             holder.bannerImage.layoutParams = layoutParams
         }
-        val main = getItems()[position]
+        val main = items[position]
         // The position is captured at bind time, so it is the one passed to the listener.
         holder.itemView.setOnClickListener { onBannerClickListener.onBannerClick(main, position) }
 
         // The placeholder shows until the image loads into this view.
-        picasso.load(main.image)
+        picasso.load(main.Image)
             .transform(RoundedCornersTransformation(8, 0))
             .placeholder(R.drawable.placeholder_good_photo)
             .into(holder.bannerImage)

@@ -301,18 +301,18 @@ class FilterTitleAdapter(
         }
 
         init {
-            root = itemView.findViewById(R.id.root)
-            textHeader = itemView.findViewById(R.id.textHeader)
-            textSubheader = itemView.findViewById(R.id.textSubheader)
-            buttonCancel = itemView.findViewById(R.id.buttonCancel)
-            checkboxSingle = itemView.findViewById(R.id.checkboxSingle)
-            seekBarLayout = itemView.findViewById(R.id.seekBarLayout)
-            seekBar = itemView.findViewById(R.id.rangeSeekBar)
-            rangeSeekBarValuesLayout = itemView.findViewById(R.id.rangeSeekBarValuesLayout)
+            root = itemView.findViewById<View>(R.id.root)!!
+            textHeader = itemView.findViewById<TextView>(R.id.textHeader)!!
+            textSubheader = itemView.findViewById<TextView>(R.id.textSubheader)!!
+            buttonCancel = itemView.findViewById<View>(R.id.buttonCancel)!!
+            checkboxSingle = itemView.findViewById<CheckBox>(R.id.checkboxSingle)!!
+            seekBarLayout = itemView.findViewById<View>(R.id.seekBarLayout)!!
+            seekBar = itemView.findViewById<CrystalRangeSeekbar>(R.id.rangeSeekBar)!!
+            rangeSeekBarValuesLayout = itemView.findViewById<LinearLayout>(R.id.rangeSeekBarValuesLayout)!!
             val rangeSeekBarContainer = itemView.findViewById<FrameLayout>(R.id.rangeSeekBarContainer)
-            buttonApplyRange = itemView.findViewById(R.id.buttonApplyRange)
-            textFilterFrom = itemView.findViewById(R.id.textFilterFrom)
-            textFilterTo = itemView.findViewById(R.id.textFilterTo)
+            buttonApplyRange = itemView.findViewById<Button>(R.id.buttonApplyRange)!!
+            textFilterFrom = itemView.findViewById<TextView>(R.id.textFilterFrom)!!
+            textFilterTo = itemView.findViewById<TextView>(R.id.textFilterTo)!!
             FontManager.setFont(itemView)
         }
     }

@@ -71,8 +71,8 @@ class OrderActionsAdapter(
     }
 
     class ActionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val actionText = itemView.findViewById<TextView>(R.id.actionText)
-        val actionLogo = itemView.findViewById<AppCompatImageView>(R.id.actionLogo)
+        val actionText = itemView.findViewById<TextView>(R.id.actionText)!!
+        val actionLogo = itemView.findViewById<AppCompatImageView>(R.id.actionLogo)!!
     }
 
     interface OnActionClick {

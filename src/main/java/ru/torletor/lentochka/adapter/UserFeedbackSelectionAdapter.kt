@@ -44,9 +44,9 @@ class UserFeedbackSelectionAdapter(
         itemView: View
     ): RecyclerView.ViewHolder(itemView) {
 
-        private val image = itemView.findViewById<ImageView>(R.id.image)
-        private val title = itemView.findViewById<TextView>(R.id.title)
-        private val userSelection = itemView.findViewById<CheckBox>(R.id.userSelection)
+        private val image = itemView.findViewById<ImageView>(R.id.image)!!
+        private val title = itemView.findViewById<TextView>(R.id.title)!!
+        private val userSelection = itemView.findViewById<CheckBox>(R.id.userSelection)!!
 
         fun bind(selection: RateOrderUserSelection) {
             image.setImageResource(selection.imageRes)

@@ -45,22 +45,22 @@ class BottomDialog : BottomSheetDialogFragment() {
         // dismissal (Ok, close, swipe) and the Cancel button is hidden.
         isNeedDoSomethingBeforeDismiss = requireArguments().getBoolean(ARGS_IS_NEED_DO_SOMETHING_BEFORE_DISMISS)
 
-        view.findViewById<LinearLayout>(R.id.button_dialog_root).apply {
+        view.findViewById<LinearLayout>(R.id.button_dialog_root)!!.apply {
             if (!isNeedDoSomethingBeforeDismiss) setPadding(0, 0, 0, 16.dpToPx())
         }
 
-        view.findViewById<AppCompatTextView>(R.id.title).apply {
+        view.findViewById<AppCompatTextView>(R.id.title)!!.apply {
             text = title
             if (isNeedDoSomethingBeforeDismiss) textAlignment = View.TEXT_ALIGNMENT_VIEW_START
         }
 
-        view.findViewById<AppCompatTextView>(R.id.description).apply {
+        view.findViewById<AppCompatTextView>(R.id.description)!!.apply {
             text = description
             // A null or empty description leaves empty text, so the view is gone.
             visibleOrGone(this.text.isNotEmpty())
         }
 
-        view.findViewById<AppCompatButton>(R.id.ok).apply {
+        view.findViewById<AppCompatButton>(R.id.ok)!!.apply {
             // A null title falls back to the yes/no string resources.
             text = buttonOkTitle ?: getString(R.string.answer_yes)
             setOnClickListener {
@@ -73,7 +73,7 @@ class BottomDialog : BottomSheetDialogFragment() {
             }
         }
 
-        view.findViewById<AppCompatButton>(R.id.cancel).apply {
+        view.findViewById<AppCompatButton>(R.id.cancel)!!.apply {
             visibleOrGone(!isNeedDoSomethingBeforeDismiss)
             text = buttonCancelTitle ?: getString(R.string.no)
             setOnClickListener {
@@ -82,7 +82,7 @@ class BottomDialog : BottomSheetDialogFragment() {
             }
         }
 
-        view.findViewById<View>(R.id.close).setOnClickListener {
+        view.findViewById<View>(R.id.close)!!.setOnClickListener {
             dismiss()
         }
     }

@@ -26,9 +26,10 @@ class FullScreenErrorDialog : BaseDialog() {
 	): View = composeView {
 			FullscreenError(
 				modifier = Modifier.background(colorResource(id = R.color.content_background)),
-				title = requireArguments().getString(ARGS_TITLE)!!,
-				subtitle = requireArguments().getString(ARGS_SUBTITLE)!!,
+				errorTitle = requireArguments().getString(ARGS_TITLE)!!,
+				errorSubtitle = requireArguments().getString(ARGS_SUBTITLE)!!,
 				buttonText = stringResource(id = R.string.update),
+				isLoading = false,
 				onClick = {
 					onTryAgainClickListener?.onClick()
 					dismiss()

@@ -66,7 +66,7 @@ class FullScreenButtonsAdapter(
         fun bind(button: Button) {
             itemView.findViewById<AppCompatButton>(
                 R.id.button
-            ).apply {
+            )!!.apply {
                 text = button.title
                 setOnClickListener { onClicked.invoke(button) }
             }

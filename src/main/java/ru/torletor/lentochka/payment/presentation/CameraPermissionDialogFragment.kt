@@ -28,16 +28,16 @@ class CameraPermissionDialogFragment : BottomSheetDialogFragment() {
     ): ComposeView {
         return composeView {
             BottomSheetAlertDialog(
-                resId = R.string.card_scan,
-                messageResId = R.string.camera_permission_message,
-                buttonText = R.string.go_to_setting,
-                dismissButtonText = R.string.not_now,
-                onBottomSheetDismiss = { dismiss() },
-                onConfirmBtnClick = {
+                titleStringRes = R.string.card_scan,
+                textStringRes = R.string.camera_permission_message,
+                positiveButtonStringRes = R.string.go_to_setting,
+                negativeButtonStringRes = R.string.not_now,
+                onCloseClick = { dismiss() },
+                onPositiveClick = {
                     context?.openAppSystemSettings()
                     dismiss()
                 },
-                onDismissBtnClick = {
+                onNegativeClick = {
                     dismiss()
                 }
             )

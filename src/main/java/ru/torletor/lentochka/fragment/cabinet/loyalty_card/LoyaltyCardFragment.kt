@@ -30,16 +30,16 @@ class LoyaltyCardFragment : Fragment(R.layout.fragment_loyalty_card) {
         super.onViewCreated(view, savedInstanceState)
         val loyaltyCard =
             requireArguments().getSerializable(LOYALTY_CARD_PARAM) as LoyaltyProgram
-        view.findViewById<AppCompatTextView>(R.id.toolbar_title).text =
+        view.findViewById<AppCompatTextView>(R.id.toolbar_title)!!.text =
             getString(R.string.card_number_one)
-        view.findViewById<View>(com.inappstory.sdk.R.id.closeButton).setOnClickListener {
+        view.findViewById<View>(com.inappstory.sdk.R.id.closeButton)!!.setOnClickListener {
             // Closing goes through the activity's back handling rather than popping the fragment
             // directly.
             requireActivity().onBackPressed()
         }
-        view.findViewById<AppCompatTextView>(R.id.card_number).text =
+        view.findViewById<AppCompatTextView>(R.id.card_number)!!.text =
             loyaltyCard.cardNumber
-        view.findViewById<AppCompatImageView>(R.id.barcode).setImageDrawable(
+        view.findViewById<AppCompatImageView>(R.id.barcode)!!.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.barcode_stub

@@ -50,9 +50,9 @@ class LoyaltyCategoriesAdapter : ListAdapter<LoyaltyCategory, LoyaltyCategoriesA
 
     abstract inner class LoyaltyCategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val icon: AppCompatImageView = itemView.findViewById(R.id.icon)
-        private val title: AppCompatTextView = itemView.findViewById(R.id.title)
-        val order: AppCompatTextView = itemView.findViewById(R.id.order)
+        private val icon: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.icon)!!
+        private val title: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.title)!!
+        val order: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.order)!!
 
         open fun bind(category: LoyaltyCategory) {
             Picasso.get()

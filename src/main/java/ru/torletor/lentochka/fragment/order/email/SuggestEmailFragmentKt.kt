@@ -151,7 +151,7 @@ fun SuggestDialog(
             LentaSecondaryButton(
                 text = stringResource(id = R.string.skip),
                 modifier = Modifier.padding(horizontal = 16.dp),
-                onButtonClick = onSkipClicked
+                onClick = onSkipClicked
             )
             Spacer(modifier = Modifier.height(20.dp))
         }

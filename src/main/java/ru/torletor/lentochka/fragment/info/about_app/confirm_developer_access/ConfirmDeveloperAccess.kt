@@ -56,15 +56,15 @@ fun ConfirmDeveloperAccessDialog(
                     ) {
                         MaterialTextField(
                             value = state.value.input,
-                            labelText = stringResource(R.string.password),
-                            errorText = state.value.error,
+                            label = stringResource(R.string.password),
+                            error = state.value.error,
                             onValueChange = { viewModel.onInputChanged(it) }
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         LentaActionButton(
                             text = stringResource(id = R.string.confirm),
-                            enabled = state.value.input.isNotEmpty(),
-                            onCLick = { viewModel.onPasswordSubmit() }
+                            isEnabled = state.value.input.isNotEmpty(),
+                            onClick = { viewModel.onPasswordSubmit() }
                         )
                     }
                 },

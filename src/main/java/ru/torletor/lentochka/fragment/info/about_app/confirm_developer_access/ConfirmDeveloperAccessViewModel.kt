@@ -24,7 +24,7 @@ class ConfirmDeveloperAccessViewModel(
         if (state.value.input == DEVELOPER_PASSWORD) {
             // Persisted so the grant outlives this screen.
             pref.setItDeveloperAccessGranted(true)
-            state.value = state.value.copy(accessGranted = true)
+            state.value = state.value.copy(isPasswordCorrect = true)
         } else {
             state.value = state.value.copy(error = resources.string(R.string.wrong_password))
         }
