@@ -8,10 +8,10 @@ import ru.lorrator.entity.pojo.User
  * Преобразовать User в Chat Configuration
  */
 fun User.toChatConfiguration() = Configuration(
-    appId = CardNumber,
-    profileId = Email,
-    fio = if (Name.isBlank()) Email else "$Name $Surname",
-    phone = Phone.toLong()
+    clientId = CardNumber,
+    clientEmail = Email,
+    clientName = if (Name.isBlank()) Email else "$Name $Surname",
+    clientPhoneNumber = Phone.toLong()
 )
 
 /**
