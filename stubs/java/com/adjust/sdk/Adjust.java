@@ -10,6 +10,10 @@ public final class Adjust {
 
     public static void trackEvent(AdjustEvent event) {}
 
+    public static void onResume() {}
+
+    public static void onPause() {}
+
     public static void sendFirstPackages() {}
 
     public static void setPushToken(String token, Context context) {}

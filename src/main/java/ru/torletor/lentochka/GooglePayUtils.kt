@@ -16,7 +16,7 @@ object GooglePayUtils {
     @JvmStatic
     fun createPaymentClient(context: Context): PaymentsClient {
         // Every non-production server environment uses the Wallet test environment.
-        val environment = when (LentaApplication.app.environment) {
+        val environment = when (LentaApplication.app.getEnvironment()) {
             ServerManager.ServerEnvironment.Production -> WalletConstants.ENVIRONMENT_PRODUCTION
             else -> WalletConstants.ENVIRONMENT_TEST
         }

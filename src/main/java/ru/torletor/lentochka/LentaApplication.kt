@@ -11,6 +11,7 @@ import com.lansatec.feature.api.Component
 import com.lansatec.feature.api.ComponentProvider
 import com.torletor.platform.palette.PlatformPaletteContainer
 import com.torletor.platform.palette.zenvano.zenvanoPalette
+import com.google.firebase.FirebaseApp
 import com.livefront.bridge.Bridge
 import com.livefront.bridge.SavedStateHandler
 import com.squareup.picasso.OkHttp3Downloader
@@ -162,6 +163,8 @@ class LentaApplication : Hilt_LentaApplication(), LifecycleObserver, ComponentPr
 
         // Set first so that getApp() works for code reached later in onCreate.
         instance = this
+        // The push token (FirebaseMessaging) needs the default FirebaseApp.
+        FirebaseApp.initializeApp(this)
 
         SettingsManager.init(this)
 
@@ -355,6 +358,10 @@ class LentaApplication : Hilt_LentaApplication(), LifecycleObserver, ComponentPr
         fun getApp(): LentaApplication {
             return instance!!
         }
+
+        /** Kotlin callers read the application as LentaApplication.app. */
+        val app: LentaApplication
+            @JvmName("app") get() = getApp()
     }
 
 }

@@ -46,10 +46,10 @@ object RemoteConfigHelper: RemoteConfig {
     override fun initMonitoring(url: String) {
         ToolsModule.provideMonitoring().init(
             url = url,
-            appVersion = "4.55.1",
-            abstractServicesCrash = ServicesCrashImpl,
-            abstractAnalytics = AnalyticsImpl,
-            applicationState = { applicationState() },
+            version = "4.55.1",
+            servicesCrash = ServicesCrashImpl,
+            responseResultMonitoring = AnalyticsImpl,
+            callState = { applicationState() },
         )
     }
 

@@ -28,9 +28,9 @@ object ServicesPaymentClientImpl {
             .addOnCompleteListener { task ->
                 try {
                     val result = task.getResult(ApiException::class.java)
-                    LentaApplication.app.setReadyToPayByGooglePay(result)
+                    LentaApplication.app.isReadyToPayByGooglePay = result
                 } catch (exception: ApiException) {
-                    LentaApplication.app.setReadyToPayByGooglePay(false)
+                    LentaApplication.app.isReadyToPayByGooglePay = false
                     Timber.e(exception)
                 }
             }
@@ -58,7 +58,7 @@ object ServicesPaymentClientImpl {
         data?.let { PaymentData.getFromIntent(it) }?.let {
             EventBus.getDefault().post(
                 GooglePayConfirmationEvent(
-                    GooglePayUtils.getGooglePayResponse(it).paymentMethodData.tokenizationData!!.token
+                    GooglePayUtils.getGooglePayResponse(it).paymentMethodData!!.tokenizationData!!.token
                 )
             )
         }

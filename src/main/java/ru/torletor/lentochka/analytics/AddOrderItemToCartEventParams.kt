@@ -29,7 +29,7 @@ class AddOrderItemToCartEventParams(
         // Regular price minus stamp price, e.g. 100.0 - 80.0 = 20.0; 0.0 without a goods item or
         // stamps.
         logEvent["stamps_discount"] = if (goodsItem != null && goodsItem.chipsPerItem > 0) {
-            goodsItem.price - goodsItem.chipsPrice.priceWithPennies
+            goodsItem.price - goodsItem.chipsPrice.getPriceWithPennies()
         } else {
             0.0
         }

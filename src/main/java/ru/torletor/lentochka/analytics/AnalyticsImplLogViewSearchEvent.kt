@@ -13,9 +13,9 @@ class AnalyticsImplLogViewSearchEvent(
     val catalogThirdLevelId: String?
 ) : Function1<HashMap<String, Any?>, Unit> {
     override operator fun invoke(p1: HashMap<String, Any?>) {
-        // source goes to screenRenamer without a null check, unlike the last_screen events that
-        // skip a null source.
-        p1["source"] = AnalyticsImpl.screenRenamer(source)
+        // A null source is renamed as an empty one, unlike the last_screen events that skip a null
+        // source.
+        p1["source"] = AnalyticsImpl.screenRenamer(source.orEmpty())
         p1["catalog_level"] = level
         // Levels 1 to 3 each get a name key and an id key.
         p1["catalog_level_1"] = catalog

@@ -10,9 +10,9 @@ class CheckoutEvent(
     override fun invoke(logEvent: HashMap<String, Any?>) {
         // Without an order the cart size falls back to 0, while the other keys are written as
         // null.
-        logEvent["cart_size"] = order?.getSkuCount() ?: 0
+        logEvent["cart_size"] = order?.skuCount ?: 0
         logEvent["cart_final_price"] = order?.totalCost
-        logEvent["delivery_price"] = order?.getDeliveryPrice()
+        logEvent["delivery_price"] = order?.deliveryPrice
         logEvent["weight_kg"] = order?.totalWeight
         logEvent["payment_method"] = order?.paymentMethodForAnalytics()
     }

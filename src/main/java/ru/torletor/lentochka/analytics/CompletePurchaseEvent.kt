@@ -32,10 +32,10 @@ class CompletePurchaseEvent(
 
     override fun invoke(logEvent: HashMap<String, Any?>) {
         logEvent["cart_size"] = order.getGoodsCount()
-        logEvent["sku_size"] = order.getSkuCount()
+        logEvent["sku_size"] = order.skuCount
         logEvent["order_id"] = order.Id
         logEvent["cart_final_price"] = order.totalCost
-        logEvent["coupon_discount_price"] = order.getDiscountValue()
+        logEvent["coupon_discount_price"] = order.discountValue
         logEvent["delivery_price"] = order.deliveryPrice
         logEvent["payment_method"] = order.paymentMethodForAnalytics()
         logEvent["weight_kg"] = order.totalWeight
@@ -58,7 +58,7 @@ class CompletePurchaseEvent(
         logEvent["loyalty_points_applied"] = order.loyalty?.applied
         logEvent["loyalty_points"] = order.loyalty?.points
         logEvent["loyalty_points_percentage"] = order.loyalty?.percentage
-        logEvent["points_and_promo"] = FeatureProvider.isUsePointsWithPromoCodeEnabled().value
+        logEvent["points_and_promo"] = FeatureProvider.isUsePointsWithPromoCodeEnabled.value
         // Reads the counter's value when the event is invoked, not when it was constructed.
         logEvent["stamps"] = totalChipsCount.element
 

@@ -25,7 +25,7 @@ class EditOrderCompleteParams(private val order: Order,
 
     override fun invoke(params: HashMap<String, Any?>) {
         params["cart_final_price"] = order.totalCost
-        params["cart_price_without_discount"] = order.baseTotalCost
+        params["cart_price_without_discount"] = order.getBaseTotalCost()
         params["coupon_discount_price"] = order.discountValue
         // A missing discount is sent as an empty string, not as null.
         params["cart_discount_price"] = discount ?: ""
@@ -39,19 +39,19 @@ class EditOrderCompleteParams(private val order: Order,
         // Null when no loyalty program is set or it has no card number.
         params["loyalty_card"] = LentaApplication.app.loyaltyProgram?.cardNumber
         params["interval_date"] = order.deliveryDate
-        params["interval_time"] = order.deliveryIntervalString
+        params["interval_time"] = order.getDeliveryIntervalString()
         // Hours and minutes are computed in two separate calls, each against the current time at
         // that moment.
-        params["diff_h"] = order.deliveryDataAndTime.toCalender().differenceToCurrentTime(TimeUnit.HOURS)
-        params["diff_m"] = order.deliveryDataAndTime.toCalender().differenceToCurrentTime(TimeUnit.MINUTES)
-        params["delivery_changed"] = order.isIntervalChanged
+        params["diff_h"] = order.getDeliveryDataAndTime().toCalender().differenceToCurrentTime(TimeUnit.HOURS)
+        params["diff_m"] = order.getDeliveryDataAndTime().toCalender().differenceToCurrentTime(TimeUnit.MINUTES)
+        params["delivery_changed"] = order.isIntervalChanged()
         // These three loyalty fields are null when the order has no loyalty data.
         params["loyalty_points_applied"] = order.loyalty?.applied
         params["loyalty_points"] = order.loyalty?.points
         params["loyalty_points_percentage"] = order.loyalty?.percentage
-        params["points_and_promo"] = FeatureProvider.isUsePointsWithPromoCodeEnabled().value
+        params["points_and_promo"] = FeatureProvider.isUsePointsWithPromoCodeEnabled.value
         params["item_id"] = cartItems
-        params["cart_size"] = order.goodsCount
+        params["cart_size"] = order.getGoodsCount()
         params["sku_size"] = order.skuCount
         params["limit_item"] = limitItem
         params["limit_weight"] = limitWeight

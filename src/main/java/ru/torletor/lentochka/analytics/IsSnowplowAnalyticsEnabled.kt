@@ -6,5 +6,5 @@ import ru.lorrator.core.features.FeatureProvider
  * The flag value is fetched on each call, never held here.
  */
 object IsSnowplowAnalyticsEnabled: () -> Boolean {
-    override fun invoke() = FeatureProvider.isSnowplowAnalyticsEnabled().value
+    override fun invoke() = FeatureProvider.isSnowplowAnalyticsEnabled.value
 }

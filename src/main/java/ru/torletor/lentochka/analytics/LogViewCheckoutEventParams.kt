@@ -45,6 +45,6 @@ class LogViewCheckoutEventParams(
         logEvent["loyalty_points"] = loyaltyPoints
         logEvent["loyalty_points_percentage"] = loyaltyPointsPercentage
         // The flag is read each time invoke runs, not when this object is built.
-        logEvent["points_and_promo"] = FeatureProvider.isUsePointsWithPromoCodeEnabled().value
+        logEvent["points_and_promo"] = FeatureProvider.isUsePointsWithPromoCodeEnabled.value
     }
 }

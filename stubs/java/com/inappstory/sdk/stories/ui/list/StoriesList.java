@@ -8,7 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.inappstory.sdk.AppearanceManager;
 
 public class StoriesList extends RecyclerView {
+    public interface ListCallback {
+        void loadListEnd(int count);
+
+        void storyClick(int id, String title, int index, String tag);
+    }
+
     private AppearanceManager appearanceManager;
+    private ListCallback callback;
 
     public StoriesList(Context context) { super(context); }
 
@@ -17,4 +24,11 @@ public class StoriesList extends RecyclerView {
     public StoriesList(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     public void setAppearanceManager(AppearanceManager appearanceManager) { this.appearanceManager = appearanceManager; }
+
+    public void setCallback(ListCallback callback) { this.callback = callback; }
+
+    /** With no stories service the list loads empty. */
+    public void loadStories() {
+        if (callback != null) callback.loadListEnd(0);
+    }
 }
