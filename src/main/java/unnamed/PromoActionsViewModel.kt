@@ -32,9 +32,9 @@ class PromoActionsViewModel : ViewModel(), PromoactionsLoaderRequest.Promoaction
     /**
      * A null list leaves the current value unchanged.
      */
-    override fun onPromoactionsLoaded(promoactionList: PromoactionList?) {
+    override fun onPromoactionsLoaded(promoactionList: PromoactionList) {
         promoactionList?.let {
-            promoActionList.value = ru.lorrator.entity.pojo.PromoactionList
+            promoActionList.value = it.PromoactionList
         }
     }
 

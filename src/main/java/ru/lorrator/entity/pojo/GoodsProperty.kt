@@ -18,16 +18,20 @@ class GoodsProperty : Serializable {
     @SerializedName("Id")
      var id: String? = null
      private var Title: String? = null
-     var PropertyTypeId: String? = null
+    @SerializedName("PropertyTypeId")
+     var propertyTypeId: String? = null
      private var Value: String? = null
-     var ValueId: String? = null
-     var PropertyCatalogueVisible: String? = null
+    @SerializedName("ValueId")
+     var valueId: String? = null
+    @SerializedName("PropertyCatalogueVisible")
+     var propertyCatalogueVisible: String? = null
 
 
     @SerializedName("BlockType")
      private var blockType: String? = null
 
-    var GoodsPropertyValueList: ArrayList<GoodsPropertyValue> = ArrayList()
+    @SerializedName("GoodsPropertyValueList")
+    var goodsPropertyValueList: ArrayList<GoodsPropertyValue> = ArrayList()
         private set
 
     /**
@@ -49,7 +53,7 @@ class GoodsProperty : Serializable {
      * Дает результат true если данное свойство видимо в каталоге
      */
      val isVisible: Boolean
-        get() = "1" == PropertyCatalogueVisible || "true" == PropertyCatalogueVisible
+        get() = "1" == propertyCatalogueVisible || "true" == propertyCatalogueVisible
 
     /**
      * Дает ответ является ли Идентификатор тип идентификатором Range,
@@ -57,11 +61,11 @@ class GoodsProperty : Serializable {
      */
      val propertyType: Int
         get() {
-            // Yields -1 when PropertyTypeId is not an integer, e.g. "abc"; compare the result with
+            // Yields -1 when propertyTypeId is not an integer, e.g. "abc"; compare the result with
             // the PROPERTY_TYPE_* constants.
             var propertyType = -1
             try {
-                propertyType = Integer.parseInt(PropertyTypeId!!)
+                propertyType = Integer.parseInt(propertyTypeId!!)
             } catch (nfe: NumberFormatException) {
                 Timber.e(nfe)
             }
@@ -71,7 +75,7 @@ class GoodsProperty : Serializable {
 
 
      val propertyValueList: ArrayList<GoodsPropertyValue>
-        get() = if (GoodsPropertyValueList != null) GoodsPropertyValueList else ArrayList()
+        get() = if (goodsPropertyValueList != null) goodsPropertyValueList else ArrayList()
 
     /**
      * Возвращает индекс первого выбранного значения для свойства типа Range
@@ -172,20 +176,20 @@ class GoodsProperty : Serializable {
         // blockType and the value list are not compared.
         val property = other as GoodsProperty?
 
-        return id == property!!.id && title == property.title && PropertyTypeId == property.PropertyTypeId && value == property.value && ValueId == property.ValueId
+        return id == property!!.id && title == property.title && propertyTypeId == property.propertyTypeId && value == property.value && valueId == property.valueId
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(id, title, PropertyTypeId, value, ValueId)
+        return Objects.hash(id, title, propertyTypeId, value, valueId)
     }
 
     /**
-     * Возвращает максимальное значение внутри GoodsPropertyValueList
+     * Возвращает максимальное значение внутри goodsPropertyValueList
      */
      fun maxGoodsPropertyValue(): Float {
         // Throws NoSuchElementException on an empty list. The maximum uses each value's
         // maxFloatFromString, while the minimum uses floatFromString.
-        val iterator = GoodsPropertyValueList.iterator()
+        val iterator = goodsPropertyValueList.iterator()
         if (!iterator.hasNext()) {
             throw NoSuchElementException()
         }
@@ -199,10 +203,10 @@ class GoodsProperty : Serializable {
     }
 
     /**
-     * Возвращает минимальное значение внутри GoodsPropertyValueList
+     * Возвращает минимальное значение внутри goodsPropertyValueList
      */
      fun minGoodsPropertyValue(): Float {
-        val iterator = GoodsPropertyValueList.iterator()
+        val iterator = goodsPropertyValueList.iterator()
         if (!iterator.hasNext()) {
             throw NoSuchElementException()
         }

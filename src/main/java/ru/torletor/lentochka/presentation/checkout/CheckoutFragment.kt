@@ -74,7 +74,7 @@ import ru.zenvano.databinding.FragmentCheckoutBinding
 import timber.log.Timber
 
 @AndroidEntryPoint
-class CheckoutFragment : LentaHiltBaseFragment() {
+class CheckoutFragment : Hilt_CheckoutFragment() {
 
 	private var _binding: FragmentCheckoutBinding? = null
 	/**

@@ -42,16 +42,15 @@ class DeliveryTimesAdapter(val onClick: (DeliveryInterval) -> Unit) :
     inner class DeliveryTimeViewHolder(val binding: DeliveryTimeListItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(timeRange: DeliveryInterval) {
             val interval = currentList[adapterPosition]
-            binding.deliveryTimeRange.text = deliveryTitleWithTime(
-                interval,
+            binding.deliveryTimeRange.text = interval.deliveryTitleWithTime(
                 itemView.context
             )
             // Matched by Id, so a selection survives when the list is replaced with new objects
             // that have the same Id.
             binding.selection.isSelected = timeRange.Id == selectedInterval?.Id
-            itemView.findViewById<TextView>(R.id.deliveryPrice).text =
+            itemView.findViewById<TextView>(R.id.deliveryPrice)!!.text =
                 deliveryPrice(interval.price, itemView.context)
-            itemView.findViewById<TextView>(R.id.deliveryPriceNotice).apply {
+            itemView.findViewById<TextView>(R.id.deliveryPriceNotice)!!.apply {
                 // A null NextPrice hides the notice. A non-null NextPrice needs
                 // BasketTotalForNextPrice, or the !! throws.
                 if (interval.NextPrice == null) {

@@ -31,7 +31,7 @@ class FilterViewModel : ViewModel() {
 
     fun setSelectedGoodsProperty(goodsProperties: List<GoodsProperty>) {
         val selectedGoodsPropertyList = goodsProperties.filter {
-            it.isVisible()
+            it.isVisible
         }.toList()
 
         val selectedGoodsPropertyListCopy =

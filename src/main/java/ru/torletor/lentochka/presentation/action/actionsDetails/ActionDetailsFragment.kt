@@ -90,7 +90,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
 
     private val commonViewModel: CommonFiltersViewModel by viewModels()
 
-    private var goodsAdapter: RVGoodsAdapter? = null
+    internal var goodsAdapter: RVGoodsAdapter? = null
     private var subcategoryGoodsAdapter: SubcategoryPromoactionAdapter? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
     private var menu: Menu? = null
@@ -98,15 +98,11 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
     /**
      * Read once per fragment instance, so a flag change applies only to newly created screens.
      */
-    private val isNewFiltersEnabled: Boolean by lazy {
-        BuildConfig.IS_NEW_FILTERS_ENABLED_LISTING
-    }
+    private val isNewFiltersEnabled: Boolean by lazy(IsNewFiltersEnabledLambda)
 
     private var _binding: FragmentActionDetailsBinding? = null
 
-    private val isOldListingDesign: Boolean by lazy {
-        CategoryDisplayStyle.shouldShowCategoryOldListingDesign
-    }
+    private val isOldListingDesign: Boolean by lazy(IsOldListingDesignLambda)
 
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
@@ -193,7 +189,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
             val chipsErrorMessage = requireContext().getChipsErrorMessage(chips, goodsItem.InCartCount)
             val chipsBottomSheetFragment: ChipSelectionDialogFragment =
                 ChipSelectionDialogFragment.newInstance(chips, chipsErrorMessage)
-            chipsBottomSheetFragment.setCallback(ChipsCallback(goodsItem, chips, this@ActionDetailsFragment))
+            chipsBottomSheetFragment.setCallback(ChipsItemClickCallback(goodsItem, chips, this@ActionDetailsFragment))
             chipsBottomSheetFragment.show(childFragmentManager, childFragmentManager.javaClass.name)
         }
     }
@@ -293,7 +289,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
     }
 
     @Composable
-    private fun AndroidViewLayout() {
+    internal fun AndroidViewLayout() {
         AndroidView(
             { binding.root },
             Modifier.fillMaxWidth(),

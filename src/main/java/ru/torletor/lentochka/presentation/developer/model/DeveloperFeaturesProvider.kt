@@ -139,7 +139,7 @@ class DeveloperFeaturesProvider(
         }
 
         // Append remote experiments whose name (the part before the last dot) is not present yet
-        FeatureProvider.getRemoteExpList().forEach {
+        FeatureProvider.remoteExpList.forEach {
             var lastIndexOfDot = it.lastIndexOf('.')
             // The dot index is moved one past the dot so that substring keeps the dot and
             // dropLast(1) then removes it. For "expFoo.B", 6 becomes 7, giving "expFoo." and then

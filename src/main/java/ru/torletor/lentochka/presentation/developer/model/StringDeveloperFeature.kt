@@ -4,5 +4,5 @@ package ru.torletor.lentochka.presentation.developer.model
  * By default the only choice is one empty string, so real options must be passed explicitly.
  */
 class StringDeveloperFeature(featureKey: String, featureValue: String, featureDescription: String = "",
-                              featureAvailableValues: List<String> = listOf(""))
-    : DeveloperFeature<String>(featureKey, featureValue, featureDescription, featureAvailableValues)
+                              availableValues: List<String> = listOf(""))
+    : DeveloperFeature<String>(featureKey, featureValue, featureDescription, availableValues)

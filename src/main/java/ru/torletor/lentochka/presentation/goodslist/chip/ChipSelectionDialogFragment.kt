@@ -38,9 +38,9 @@ class ChipSelectionDialogFragment : Hilt_ChipSelectionDialogFragment() {
             // A chip click reports its position to the callback, if one is set, before the dialog
             // closes; with no callback the click only closes it.
             ChipSelectionViewWithClose(
-                viewState = ChipItemsViewState(itemChips, chipsErrorMessage),
-                onClose = ::dismiss,
-                onChipClicked = { position ->
+                state = ChipItemsViewState(itemChips, chipsErrorMessage),
+                onCloseClick = ::dismiss,
+                onChipClick = { position ->
                     callback?.onItemClick(position)
                     dismiss()
                 }

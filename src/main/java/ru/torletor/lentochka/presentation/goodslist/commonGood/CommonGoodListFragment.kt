@@ -38,7 +38,6 @@ import ru.torletor.lentochka.presentation.goodslist.commonFiltersViewModel.Commo
 import ru.torletor.lentochka.presentation.goodslist.commonGood.alternative.AlternativeGoodsFragment
 import ru.torletor.lentochka.presentation.goodslist.filter.FilterFragment
 import ru.torletor.lentochka.presentation.goodslist.listing.AddToCartListener
-import ru.torletor.lentochka.presentation.goodslist.listing.ListingGoodsGrid
 import ru.torletor.lentochka.presentation.goodslist.listing.ListingViewModel
 import ru.torletor.lentochka.presentation.preorder.PreorderFragment
 import ru.torletor.lentochka.utils.getSortingStateName
@@ -277,7 +276,7 @@ abstract class CommonGoodListFragment :
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     LentaTheme {
-                        ListingGoodsGrid(listingViewModel, this@CommonGoodListFragment)
+                        CommonGoodListViewCreatedContent(this@CommonGoodListFragment)()
                     }
                 }
             }
@@ -378,7 +377,7 @@ abstract class CommonGoodListFragment :
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 LentaTheme {
-                    ListingGoodsGrid(listingViewModel, this@CommonGoodListFragment)
+                    CommonGoodListSetDataContent(this@CommonGoodListFragment)()
                 }
             }
         }

@@ -6,5 +6,5 @@ object NewFiltersEnabledProvider : () -> Boolean {
     /**
      * The flag is read on every call, so the result is never cached here.
      */
-    override fun invoke(): Boolean = FeatureProvider.isNewFiltersEnabled().value
+    override fun invoke(): Boolean = FeatureProvider.isNewFiltersEnabled.value
 }

@@ -813,10 +813,6 @@ class GoodsFragment :
         onLoadNextGoods()
     }
 
-    /**
-     * The chosen chip's sale price is stored on the item and pushed into the listing and the cart.
-     * It is then logged, with the current cart count sent as both count values.
-     */
     override fun onChipsClick(item: GoodsItem, goodsSum: Int) {
         val chips: List<Chip> = item.getChips(LentaApplication.app.cartUtils.cart.chipsAvailable)
         val chipsMessage: String = requireContext().getChipsErrorMessage(
@@ -827,24 +823,8 @@ class GoodsFragment :
             chips,
             chipsMessage
         )
-            .apply {
-                setCallback { chip ->
-                    item.SelectedChipSum = chip.salePrice
-                    listingViewModel.updateGoodsItem(item, false)
-                    GoodsCart.setSelectedChip(
-                        item.Id,
-                        item.SelectedChipSum
-                    )
-                    analytics.logAddBonusCameraEvent(
-                        item,
-                        "catalog",
-                        item.InCartCount,
-                        item.InCartCount
-                            .toFloat(),
-                        chip
-                    )
-                }
-            }.show(childFragmentManager, childFragmentManager::class.java.name)
+            .apply { setCallback(ChipsClickCallback(item, chips, this@GoodsFragment)) }
+            .show(childFragmentManager, childFragmentManager::class.java.name)
     }
 
     override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String) {

@@ -14,7 +14,7 @@ class PrimaryCreationExtrasProvider(
             ?: ownerDelegate.value.let { owner ->
                 if (owner is HasDefaultViewModelProviderFactory) {
                     // The owner's default extras are used when it supplies a default factory.
-                    owner.getDefaultViewModelCreationExtras()
+                    owner.defaultViewModelCreationExtras
                 } else {
                     // Any other owner gets empty extras.
                     CreationExtras.Empty

@@ -13,11 +13,11 @@ class SecondaryFactoryProvider(
         // Resolves the lazy owner and prefers its own default factory.
         return ownerDelegate.value.let { owner ->
             if (owner is HasDefaultViewModelProviderFactory) {
-                owner.getDefaultViewModelProviderFactory()
+                owner.defaultViewModelProviderFactory
             } else {
                 // Owners without a default factory fall back to the fragment's, so this never
                 // returns null.
-                fragment.getDefaultViewModelProviderFactory()
+                fragment.defaultViewModelProviderFactory
             }
         }
     }

@@ -12,9 +12,9 @@ class ApplyLoayltyPointsUsecase(
         val result = repository.loyaltyApplyPointsToOrder(param.points)
         // A non-null result wins even when an error is also present; if both are null, the error
         // text is "unknown error".
-        return result.result?.let {
+        return result?.result?.let {
             UseCaseResult.Success(it)
-        } ?: result.error?.let {
+        } ?: result?.error?.let {
             UseCaseResult.Error(it.message)
         } ?: UseCaseResult.Error("unknown error")
     }

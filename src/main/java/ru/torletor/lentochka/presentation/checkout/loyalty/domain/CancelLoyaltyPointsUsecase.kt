@@ -11,9 +11,9 @@ class CancelLoyaltyPointsUsecase(
         val result = repository.loyaltyApplyPointsToOrderCancel()
         // Same mapping as applying points: result before error, and "unknown error" when the
         // response carries neither.
-        return result.result?.let {
+        return result?.result?.let {
             UseCaseResult.Success(it)
-        } ?: result.error?.let {
+        } ?: result?.error?.let {
             UseCaseResult.Error(it.message)
         } ?: UseCaseResult.Error("unknown error")
     }

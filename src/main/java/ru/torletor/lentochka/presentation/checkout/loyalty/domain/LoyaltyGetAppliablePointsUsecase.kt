@@ -11,9 +11,9 @@ class LoyaltyGetAppliablePointsUsecase(
         val result = repository.loyaltyGetAppliablePoints()
         // The response result takes priority over its error; a response with neither becomes
         // Error("unknown error") rather than a null success.
-        return result.result?.let {
+        return result?.result?.let {
             UseCaseResult.Success(it)
-        } ?: result.error?.let {
+        } ?: result?.error?.let {
             UseCaseResult.Error(it.message)
         } ?: UseCaseResult.Error("unknown error")
     }

@@ -25,7 +25,7 @@ class AlternativeGoodsViewModel : ViewModel() {
             .withReturn(GoodsItemSearch.Return.newBuilder().build())
             .build()
             .also { search ->
-                GoodsItemSearchRequest(listener =
+                GoodsItemSearchRequest(
                 { goodItemList, _ ->
                     goodItemList?.let { _alternativeGoods.postValue(it) }
                 }).get(search)

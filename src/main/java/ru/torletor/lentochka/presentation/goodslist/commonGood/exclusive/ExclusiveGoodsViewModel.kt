@@ -40,7 +40,7 @@ class ExclusiveGoodsViewModel : ViewModel() {
             )
             .build()
             .also { search ->
-                GoodsItemSearchRequest(listener =
+                GoodsItemSearchRequest(
                 { goodItemList, _ ->
                     goodItemList?.let {
                     // A null result posts nothing and leaves the flag unchanged.
@@ -74,7 +74,7 @@ class ExclusiveGoodsViewModel : ViewModel() {
             )
             .build()
             .also { search ->
-                GoodsItemSearchRequest(listener =
+                GoodsItemSearchRequest(
                 { goodItemList, _ ->
                     goodItemList?.let {
                     isFilteredGoods = true
