@@ -1,5 +1,6 @@
 package com.torletor.platform.catalog.filters
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -145,12 +146,12 @@ internal fun HandleSwitchViewState(
     model: GoodsFiltersViewModel
 ) {
     val rightBody = CellBodyEnd.Switch(
-        isChecked = state.isSelected,
+        checked = state.isSelected,
         enabled = true,
-        onCheckedChange = {
+        onCheck = {
             model.effect(
                 GoodsFiltersEffect.FilterSelectedChanged(
-                    filterId = state.goodsPropertyId,
+                    propertyId = state.goodsPropertyId,
                     valueId = state.id
                 )
             )
@@ -161,15 +162,16 @@ internal fun HandleSwitchViewState(
     val leftBody = CellBodyStart.Empty
 
     val bodyParameters = CellBodyParameters(
-        leftBody = leftBody,
-        centerBody = centerBody,
-        rightBody = rightBody,
-        topDivider = true
+        bodyStart = leftBody,
+        bodyCenter = centerBody,
+        bodyEnd = rightBody,
+        enabled = true
     )
 
     Cells.Cell(cellBodyParameters = bodyParameters)
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun HandleSliderViewState(
     state: GoodsFiltersViewState.FilterContentViewState.SliderViewState,
@@ -216,8 +218,8 @@ internal fun HandleSliderViewState(
                 onValueChangeFinished = {
                     model.effect(
                         GoodsFiltersEffect.RangeStateChanged(
-                            filterId = state.goodsPropertyId,
-                            range = sliderRangeState.value
+                            goodsPropertyId = state.goodsPropertyId,
+                            newState = sliderRangeState.value
                         )
                     )
                 },
@@ -243,8 +245,8 @@ internal fun HandleChipsBlockState(
                 // when isShowAllAvailable is set.
                 Headers.HeaderType.NavigationHeader(
                     title = state.header,
-                    navigationTitle = stringResource(id = R.string.lp_catalog_all),
-                    onClick = Modifier.clickableWithoutIndication {
+                    navigation = stringResource(id = R.string.lp_catalog_all),
+                    modifier = Modifier.clickableWithoutIndication {
                         model.effect(GoodsFiltersEffect.OpenFilterParameters(state.goodsPropertyId))
                     }
                 )
@@ -267,7 +269,7 @@ internal fun HandleChipsBlockState(
                     onClick = {
                         model.effect(
                             GoodsFiltersEffect.FilterSelectedChanged(
-                                filterId = state.goodsPropertyId,
+                                propertyId = state.goodsPropertyId,
                                 valueId = chipViewState.id
                             )
                         )
@@ -346,8 +348,8 @@ internal fun AppBar(
 ) {
     val title = stringResource(id = R.string.lp_core_listing_android_filters)
     LentaAppBar(
-        title = title,
-        navAction = NavigationAction.Back(onClick = model::back),
+        titleText = title,
+        navigationAction = NavigationAction.Back(onBackClick = model::back),
         actions = {
             if (state.isClearButtonVisible) {
                 Texts.Footnote1SemiBold(

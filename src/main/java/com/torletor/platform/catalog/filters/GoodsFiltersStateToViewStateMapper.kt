@@ -29,8 +29,8 @@ class GoodsFiltersStateToViewStateMapper(
         }
 
         return GoodsFiltersViewState(
-            filtersState = filtersState,
-            applyButtonEnabled = applyButtonEnabled
+            contentViewState = filtersState,
+            isClearButtonVisible = applyButtonEnabled
         )
     }
 
@@ -63,17 +63,17 @@ class GoodsFiltersStateToViewStateMapper(
         val foldable = state.propertyValues.size >= MIN_CHIPS_COUNT_TO_FOLD
 
         return GoodsFiltersViewState.FilterContentViewState.ChipsBlockViewState(
-            title = state.title.orEmpty(),
-            propertyId = state.propertyId,
-            foldable = foldable,
-            chipsStates = state.propertyValues.map { filterValue ->
+            header = state.title.orEmpty(),
+            goodsPropertyId = state.propertyId,
+            isShowAllAvailable = foldable,
+            chips = state.propertyValues.map { filterValue ->
                 GoodsFiltersViewState.FilterContentViewState.ChipsBlockViewState.ChipViewState(
-                    chipsData = ChipsData(
-                        title = filterValue.value.orEmpty(),
-                        isChecked = filterValue.selected
+                    data = ChipsData(
+                        text = filterValue.value.orEmpty(),
+                        isSelected = filterValue.selected
                     ),
                     id = filterValue.id,
-                    isNew = wasSelectedChipsPropertyIds.any { it == filterValue.id }
+                    wasSelected = wasSelectedChipsPropertyIds.any { it == filterValue.id }
                 )
             }
         )
@@ -85,9 +85,9 @@ class GoodsFiltersStateToViewStateMapper(
         return state.propertyValues.map {
             GoodsFiltersViewState.FilterContentViewState.SwitchViewState(
                 id = it.id,
-                propertyId = it.goodsPropertyId,
+                goodsPropertyId = it.goodsPropertyId,
                 title = state.title.orEmpty(),
-                checked = it.selected
+                isSelected = it.selected
             )
         }
     }
@@ -100,12 +100,12 @@ class GoodsFiltersStateToViewStateMapper(
         // The slider moves over value indices, not values. With 5 values the range is 0f..4f and
         // stepCount is 3, giving 5 stops.
         return GoodsFiltersViewState.FilterContentViewState.SliderViewState(
-            propertyId = state.propertyId,
-            title = state.title.orEmpty(),
-            stepCount = values.size - 2,
-            rangeValues = values,
-            sliderValueRange = 0f..(values.size - 1).toFloat(),
-            selectedRangeValues = state.selectedRanges.floatIndexRange,
+            goodsPropertyId = state.propertyId,
+            header = state.title.orEmpty(),
+            stepsBetween = values.size - 2,
+            propertyValues = values,
+            valueRange = 0f..(values.size - 1).toFloat(),
+            selectedValuesRange = state.selectedRanges.floatIndexRange,
             forceUpdateCounter = state.forceUpdateCounter
         )
     }

@@ -47,8 +47,8 @@ class GoodsFiltersModule {
         ): GoodsFiltersViewModel = GoodsFiltersViewModel(
             interactor = interactor,
             router = dependencies.router,
-            stateMapper = GoodsFiltersStateToViewStateMapper(
-                resources = dependencies.context
+            stateToViewStateMapper = GoodsFiltersStateToViewStateMapper(
+                context = dependencies.context
             ),
         )
 
@@ -63,22 +63,22 @@ class GoodsFiltersModule {
             dependencies: CatalogDependencies,
             localRepository: GoodsFiltersLocalRepository
         ): GoodsFiltersInteractor = GoodsFiltersModel(
-            middlewares = setOf(
+            middleware = setOf(
                 NavigateToFilterParametersMiddleware(
                     router = dependencies.router
                 ),
                 UpdateFiltersFromParametersMiddleware(
-                    localRepository = localRepository
+                    filtersLocalRepository = localRepository
                 ),
                 ApplyFiltersMiddleware(
                     repository = dependencies.appliedFiltersLocalRepository,
                     router = dependencies.router,
                     analytics = dependencies.analytics,
-                    origin = arguments
+                    arguments = arguments
                 ),
                 ScreenOpenedMiddleware(
                     analytics = dependencies.analytics,
-                    origin = arguments
+                    arguments = arguments
                 )
             ),
             dispatchers = dependencies.dispatchers,

@@ -1,5 +1,6 @@
 package com.torletor.platform.catalog.filters.mvi.middleware
 
+import com.torletor.platform.catalog.filters.mvi.middleware.ApplyFiltersMiddlewareKt.filterSliderProperties
 import com.torletor.platform.catalog.CatalogNavigationCommand
 import com.torletor.platform.catalog.analytics.CatalogAnalytics
 import com.torletor.platform.catalog.filters.GoodsFiltersArguments
@@ -29,7 +30,7 @@ class ApplyFiltersMiddleware(
     override fun invoke(
         effects: Flow<GoodsFiltersEffect>,
         states: Flow<GoodsFiltersState>
-    ): Flow<GoodsFiltersEffect?> {
+    ): Flow<GoodsFiltersEffect> {
         return effects
             .filterIsInstance<GoodsFiltersEffect.ApplyFilters>()
             .flatMapLatest {
@@ -59,8 +60,8 @@ class ApplyFiltersMiddleware(
                     // empty list is still saved.
                     applyFilters(
                         AppliedFiltersData(
-                            screenUUID = latestState.targetScreenUuid,
-                            appliedFilters = updatedFilters.flatMap { filter -> filter.propertyValues }
+                            targetScreenUuid = latestState.targetScreenUuid,
+                            filters = updatedFilters.flatMap { filter -> filter.propertyValues }
                         )
                     )
                 }
@@ -71,13 +72,13 @@ class ApplyFiltersMiddleware(
                     analytics.filterSelect(
                         source = source,
                         categoryName = categoryAnalytics?.name,
-                        categoryCode = categoryAnalytics?.id,
+                        categoryId = categoryAnalytics?.id,
                         subcategoryName = subcategoryAnalytics?.name,
-                        subcategoryCode = subcategoryAnalytics?.id,
-                        listingName = listingAnalytics?.name,
-                        listingCode = listingAnalytics?.id,
-                        filters = formatFilters(updatedFilters),
-                        storeCode = bannerId
+                        subcategoryId = subcategoryAnalytics?.id,
+                        filterName = listingAnalytics?.name,
+                        filterId = listingAnalytics?.id,
+                        values = formatFilters(updatedFilters),
+                        value = bannerId
                     )
                 }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntProgression;
 
 public final class ApplyFiltersMiddlewareKt {
@@ -20,7 +20,7 @@ public final class ApplyFiltersMiddlewareKt {
       List<GoodsPropertyValue> result;
       if (indexRange.getFirst() <= 0 && state.getPropertyValues().size() - 1 <= indexRange.getLast()) {
          // The whole range is selected, so no value is filtered out
-         result = CollectionsKt__CollectionsKt.emptyList();
+         result = CollectionsKt.emptyList();
       } else {
          Iterable<GoodsPropertyValue> propertyValues = state.getPropertyValues();
          List<GoodsPropertyValue> selected = new ArrayList<>();
@@ -32,7 +32,7 @@ public final class ApplyFiltersMiddlewareKt {
             int index = nextIndex++;
             // A negative index means the counter wrapped past Integer.MAX_VALUE.
             if (index < 0) {
-               CollectionsKt__CollectionsKt.throwIndexOverflow();
+               CollectionsKt.throwIndexOverflow();
             }
 
             // The bounds are inclusive. With five values and range 1..3, values 1, 2 and 3 are
