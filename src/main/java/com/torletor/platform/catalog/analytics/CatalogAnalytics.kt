@@ -167,13 +167,13 @@ interface CatalogAnalytics {
      * ScanSource.
      */
     fun scanSearchResult(
-        isSuccess: Boolean,
-        code: String? = null,
-        materialNumber: String? = null,
+        isScanned: Boolean,
+        deliveryStoreTitle: String? = null,
+        goodsId: String? = null,
         goodsName: String? = null,
-        categoryName: String? = null,
-        subcategoryName: String? = null,
-        source: String? = null
+        barcode: String? = null,
+        errorCode: String? = null,
+        errorMessage: String? = null
     )
 
     fun scanCameraPermissionChanged(isGranted: Boolean)

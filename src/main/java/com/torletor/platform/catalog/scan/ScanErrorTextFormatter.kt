@@ -4,7 +4,7 @@ import android.content.Context
 import com.lansatec.core.error.android.AndroidErrorTextFormatter
 import com.torletor.platform.catalog.R
 
-class ScanErrorTextFormatter(private val context: Context) : AndroidErrorTextFormatter(context) {
+class ScanErrorTextFormatter(context: Context) : AndroidErrorTextFormatter(context) {
 
     /**
      * Only GoodNotFoundException gets a scan-specific message here; every other throwable yields

@@ -96,25 +96,25 @@ class ScanFragment : Fragment() {
         )
         cameraXDelegate = CameraXDelegate(
             CameraXDelegate.Dependencies(
-                viewLifecycleOwner = this,
+                fragment = this,
                 previewView = previewView,
                 barcodeTypes = types,
                 barcodeAnalyzerFactory = viewModel.barcodeAnalyzerFactory,
-                callbacks = BarcodeAnalyzerFactory.Callbacks(
-                    scanAreaViewProvider = { currentScanAreaView },
-                    isScanAllowedProvider = { viewModel.isScanAllowed() },
-                    onScanned = { barcode: TypedBarcode ->
-                        viewModel.setScanAllowed(false)
+                imageAnalyzerCallbacks = BarcodeAnalyzerFactory.Callbacks(
+                    scanViewArea = { currentScanAreaView ?: ScanViewArea(IntArray(2), 0, 0) },
+                    isScanningAllowed = { viewModel.isScanAllowed },
+                    onResult = { barcode: TypedBarcode ->
+                        viewModel.isScanAllowed = false
                         viewModel.effect(ScanEffect.History.AddToHistory(barcode.code))
                     },
                 ),
-                onBarcodeError = { },
+                onCameraInitException = { },
             )
 
         ).apply {
             // Torch changes are fed back as effects, so the view model's flashlight flag follows
             // the real torch state, not only the requests it made.
-            observeTorchStateLiveData(this, viewLifecycleOwner) {
+            observeTorchStateLiveData(viewLifecycleOwner) {
                 if (it)
                     viewModel.effect(ScanEffect.Camera.FlashlightEnabled)
                 else

@@ -11,11 +11,11 @@ internal class ScanStateToViewStateMapper(
         ScanViewState(
             isLoading = isLoading,
             isScannerEnabled = isScannerEnabled,
-            isCameraPermissionDenied = isCameraPermissionGranted == false,
-            isEmptyStatePresent = scanHistoryItems.isNotEmpty(),
-            isShowProductSearchEnabled = isAuthorized == true && scanHistoryItems.isNotEmpty(),
-            isFlashlightEnabled = flashlightEnabled,
-            snackbarState = SnackbarViewState(
+            isPermissionLayoutVisible = isCameraPermissionGranted == false,
+            isRecentScannedButtonVisible = scanHistoryItems.isNotEmpty(),
+            isRecentScannedButtonAvailable = isAuthorized == true && scanHistoryItems.isNotEmpty(),
+            flashlightEnable = flashlightEnabled,
+            snackbarViewState = SnackbarViewState(
                 text = errorTextFormatter.getSnackbarErrorText(error),
                 icon = Snackbars.BodyStart.Icon.Error
             ),

@@ -60,13 +60,13 @@ internal class ScanModule {
         ): ScanViewModel {
             return ScanViewModel(
                 dependencies = ScanViewModel.Dependencies(
-                    actor = interactor,
-                    appDispatchers = dependencies.dispatchers,
-                    mapper = ScanStateToViewStateMapper(
+                    interactor = interactor,
+                    dispatchers = dependencies.dispatchers,
+                    stateToViewStateMapper = ScanStateToViewStateMapper(
                         ScanErrorTextFormatter(dependencies.context)
                     ),
-                    navigationHandler = dependencies.router,
-                    analytics = dependencies.analytics,
+                    router = dependencies.router,
+                    catalogAnalytics = dependencies.analytics,
                     barcodeAnalyzerFactory = dependencies.barcodeAnalyzerFactory
                 )
             )
@@ -97,7 +97,7 @@ internal class ScanModule {
                     dispatchers = dependencies.dispatchers,
                     scanRepository = scanRepository,
                     logger = dependencies.logger,
-                    analytics = dependencies.analytics
+                    catalogAnalytics = dependencies.analytics
                 ),
                 AddToScanHistoryMiddleware(
                     dispatchers = dependencies.dispatchers,
@@ -110,7 +110,7 @@ internal class ScanModule {
                     analytics = dependencies.analytics
                 ),
                 AuthMiddleware(
-                    authStatusDataSource = dependencies.authStatusDataSource
+                    dataSource = dependencies.authStatusDataSource
                 ),
                 CheckPermissionsMiddleware(
                     router = dependencies.router
@@ -122,14 +122,14 @@ internal class ScanModule {
                     dispatchers = dependencies.dispatchers
                 ),
                 PermissionAnalyticMiddleware(
-                    analytics = dependencies.analytics
+                    catalogAnalytics = dependencies.analytics
                 )
             )
 
             // The model must get the same sideEffectsFlow as FlashlightToggleMiddleware, or that
             // middleware's emissions would not reach the model's collectors.
             return ScanModel(
-                middlewares = middlewares,
+                middleware = middlewares,
                 dispatchers = dependencies.dispatchers,
                 logger = dependencies.logger,
                 sideEffectsFlow = sideEffectsFlow

@@ -16,7 +16,7 @@ class ScanModel(
     middleware: Set<(Flow<ScanEffect>, Flow<ScanState>) -> Flow<ScanEffect>>,
     dispatchers: AppDispatchers,
     logger: LentaLogger,
-    sideEffectsFlow: MutableSharedFlow<ScanSideEffect>,
+    private val sideEffectsFlow: MutableSharedFlow<ScanSideEffect>,
 ) : ScanInteractor, CoroutineScope by ModelCoroutineScopeMain(dispatchers) {
     /**
      * Starts from the reducer's initial state with Init queued as the first effect. Each

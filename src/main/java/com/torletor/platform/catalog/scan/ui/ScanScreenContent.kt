@@ -96,21 +96,21 @@ internal fun ScanScreenContent(
                 horizontalAlignment = Alignment.Start,
             ) {
                 CustomTitleAppBar(
-                    onTitleClicked = {},
+                    customTitle = {},
                     navigationAction = NavigationAction.Back(
-                        onAction = { viewModel.back() },
+                        onBackClick = { viewModel.back() },
                     ),
-                    showTopInset = true,
+                    needBottomDivider = true,
                 )
                 FullscreenError(
-                    image = painterResource(id = Theme.drawables.cameraPermissionWarning),
-                    title = stringResource(id = R.string.lp_catalog_scan_camera_error_title),
-                    description = stringResource(id = R.string.lp_catalog_scan_camera_error_subtitle),
-                    linkButtonText = stringResource(
+                    imagePainter = painterResource(id = Theme.drawables.cameraPermissionWarning),
+                    errorTitle = stringResource(id = R.string.lp_catalog_scan_camera_error_title),
+                    errorSubtitle = stringResource(id = R.string.lp_catalog_scan_camera_error_subtitle),
+                    buttonText = stringResource(
                         id = R.string.lp_catalog_scan_camera_error_open_settings,
                     ),
                     isLoading = false,
-                    onLinkButtonClicked = { viewModel.openSettings(context) },
+                    onClick = { viewModel.openSettings(context) },
                 )
             }
         } else {
@@ -129,11 +129,11 @@ internal fun ScanScreenContent(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     CustomTitleAppBar(
-                        color = Color.Transparent,
-                        onTitleClicked = {},
+                        backgroundColor = Color.Transparent,
+                        customTitle = {},
                         navigationAction = NavigationAction.Back(
-                            contentColor = { Theme.colors.backgroundPrimary },
-                            onAction = { viewModel.back() },
+                            iconTint = { Theme.colors.backgroundPrimary },
+                            onBackClick = { viewModel.back() },
                         ),
                         actions = {
                             Icon(
@@ -153,7 +153,7 @@ internal fun ScanScreenContent(
                                 tint = Color.Unspecified,
                             )
                         },
-                        showTopInset = false,
+                        needBottomDivider = false,
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     StatusHeader(viewState = viewState)
@@ -181,10 +181,10 @@ internal fun ScanScreenContent(
                 // ErrorShown so the view model can clear the message.
                 IconSnackbar(
                     modifier = iconSnackbarDefaultModifier(),
-                    message = viewState.snackbarViewState.text,
-                    icon = Snackbars.BodyStart.Icon.Error,
+                    snackbarText = viewState.snackbarViewState.text,
+                    bodyStartIcon = Snackbars.BodyStart.Icon.Error,
                     coroutineScope = coroutineScope,
-                    onDismiss = {
+                    onSnackbarShown = {
                         viewModel.effect(ScanEffect.ErrorHandle.ErrorShown)
                     },
                 )
@@ -195,13 +195,13 @@ internal fun ScanScreenContent(
         // and again whenever isScannerEnabled changes, keeping the view model in step with the
         // view state.
         LaunchedEffect(viewState.isScannerEnabled) {
-            viewModel.setScanAllowed(viewState.isScannerEnabled)
+            viewModel.isScanAllowed = viewState.isScannerEnabled
         }
     }
 }
 
 @Composable
-fun StatusHeader(viewState: ScanViewState) {
+internal fun StatusHeader(viewState: ScanViewState) {
     Box(
         modifier = Modifier
             .height(64.dp)

@@ -9,7 +9,7 @@ internal fun ScanHistoryItemDto.toDomain(): ScanHistoryItem {
     return ScanHistoryItem(
         id = id,
         created = created.toDate(),
-        goodsId = goodsItemId
+        goodsItemId = goodsItemId
     )
 }
 
