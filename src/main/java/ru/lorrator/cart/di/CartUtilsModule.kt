@@ -37,6 +37,7 @@ object CartUtilsModule {
      * for CartUtils builds a new instance.
      */
     @Provides
+    @JvmName("cartUtilsImpl\$cart_release")
     internal fun cartUtilsImpl(
         context: Context, networkStorageApi: NetworkStorageApi,
         cartRepositoryProvider: Provider<CartRepository>,
@@ -52,6 +53,7 @@ object CartUtilsModule {
      * Exposes the same CartUtils through ICartUtils, so both types are built by cartUtilsImpl.
      */
     @Provides
+    @JvmName("cartUtils\$cart_release")
     internal fun cartUtils(cartUtils: CartUtils): ICartUtils {
         return cartUtils
     }

@@ -83,7 +83,7 @@ class CartGoodsViewHolder(itemView: View, analytics: Analytics) :
             appliedChips?.visible()
             appliedChips?.setContent {
                 LentaTheme {
-                    ChipsLabel(text = item.chips.toString())
+                    ChipsLabel(label = item.chips.toString())
                 }
             }
         }

@@ -56,7 +56,7 @@ fun OrderEditLimitsView(
                     title = stringResource(id = R.string.cart_order_edit_limits_goods),
                     value = orderEditLimits.itemsToAdd,
                     modifier = Modifier.fillMaxWidth(),
-                    valueStyle = MaterialTheme.typography.body1.copy(
+                    valueTextStyle = MaterialTheme.typography.body1.copy(
                         color = colorForAllowed(orderEditLimits.isItemsToAddAllowed),
                         fontWeight = FontWeight.W600
                     )
@@ -69,14 +69,14 @@ fun OrderEditLimitsView(
                 title = stringResource(id = R.string.cart_order_edit_limits_weight),
                 value = orderEditLimits.weightToAdd,
                 modifier = Modifier.fillMaxWidth(),
-                valueStyle = MaterialTheme.typography.body1.copy(
+                valueTextStyle = MaterialTheme.typography.body1.copy(
                     color = colorForAllowed(orderEditLimits.isWeightToAddAllowed),
                     fontWeight = FontWeight.W600
                 )
             )
             Spacer(modifier = Modifier.height(4.dp))
             // The divider is sized to the display width in pixels, not to the card's width.
-            CartPriceDivider(widthPixels = LocalContext.current.displayWidth())
+            CartPriceDivider(displayWidth = LocalContext.current.displayWidth())
             Spacer(modifier = Modifier.height(4.dp))
             // A null or empty time hides both the time row and its description.
             if (!orderEditLimits.timeToBuildStart.isNullOrEmpty()) {
@@ -84,7 +84,7 @@ fun OrderEditLimitsView(
                     title = stringResource(id = R.string.cart_order_edit_limits_time),
                     value = orderEditLimits.timeToBuildStart,
                     modifier = Modifier.fillMaxWidth(),
-                    valueStyle = MaterialTheme.typography.body1.copy(
+                    valueTextStyle = MaterialTheme.typography.body1.copy(
                         color = colorForAllowed(orderEditLimits.isWeightToAddAllowed),
                         fontWeight = FontWeight.W600
                     )
@@ -92,7 +92,7 @@ fun OrderEditLimitsView(
                 Spacer(modifier = Modifier.height(16.dp))
                 InfoView(
                     Modifier,
-                    text = stringResource(id = R.string.cart_order_edit_limits_time_desc)
+                    message = stringResource(id = R.string.cart_order_edit_limits_time_desc)
                 )
             }
 

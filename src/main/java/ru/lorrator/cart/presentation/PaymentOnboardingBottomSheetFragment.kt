@@ -29,9 +29,9 @@ class PaymentOnboardingBottomSheetFragment : Hilt_PaymentOnboardingBottomSheetFr
     ): View {
         return composeView {
             PaymentOnboardingContent(
-                itemList = vm.onboardingStateList.value,
-                onCancelClick = { dismiss() },
-                onContinueClick = {
+                stateList = vm.onboardingStateList.value,
+                onCloseClick = { dismiss() },
+                onPaymentClick = {
                     vm.continuePayment(true)
                     dismiss()
                 })

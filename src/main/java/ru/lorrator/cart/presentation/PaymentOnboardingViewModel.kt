@@ -46,8 +46,8 @@ class PaymentOnboardingViewModel(
     )
 
     fun continuePayment(isContinue: Boolean) {
-        // copy keeps every other field of the state and changes only isContinue.
-        onbordingContentState = onbordingContentState.copy(isContinue = isContinue)
+        // copy keeps every other field of the state and changes only continuePayment.
+        onbordingContentState = onbordingContentState.copy(continuePayment = isContinue)
     }
 
     fun emitState() {

@@ -32,7 +32,7 @@ class CatalogAnalyticsImpl(
         analytics.logEvent("view_catalog") {
             // Locale.ROOT keeps the lowercased enum name the same on every device; a locale such
             // as Turkish would otherwise turn "I" into a dotless "ı" and split one value into two.
-            put("source", source.toString().toLowerCase(Locale.ROOT))
+            put("source", source.toString().lowercase(Locale.ROOT))
         }
     }
 
@@ -44,7 +44,7 @@ class CatalogAnalyticsImpl(
         analytics.logEvent("view_catalog") {
             put("category_level_1", categoryLevel1)
             put("category_id_level_1", categoryIdLevel1)
-            put("source", source.toString().toLowerCase(Locale.ROOT))
+            put("source", source.toString().lowercase(Locale.ROOT))
         }
     }
 
@@ -60,7 +60,7 @@ class CatalogAnalyticsImpl(
             put("category_id_level_1", categoryIdLevel1)
             put("category_level_2", categoryLevel2)
             put("category_id_level_2", categoryIdLevel2)
-            put("source", source.toString().toLowerCase(Locale.ROOT))
+            put("source", source.toString().lowercase(Locale.ROOT))
         }
     }
 
@@ -80,7 +80,7 @@ class CatalogAnalyticsImpl(
             put("category_id_level_2", categoryIdLevel2)
             put("category_level_3", categoryLevel3)
             put("category_id_level_3", categoryIdLevel3)
-            put("source", source.toString().toLowerCase(Locale.ROOT))
+            put("source", source.toString().lowercase(Locale.ROOT))
         }
     }
 
@@ -98,7 +98,7 @@ class CatalogAnalyticsImpl(
         // Nullable arguments such as price, rating and fixedPosition are handed to put unchanged,
         // so any null handling is left to Analytics.
         analytics.logEvent("view_item") {
-            put("listing_name", listingName.toString().toLowerCase(Locale.ROOT))
+            put("listing_name", listingName.toString().lowercase(Locale.ROOT))
             put("category", category)
             put("subcategory", subcategory)
             put(ATTR_ITEM_ID, itemId)
@@ -112,7 +112,7 @@ class CatalogAnalyticsImpl(
 
     override fun viewScan(source: ScanSource) {
         analytics.logEvent("view_scan") {
-            put("source", source.toString().toLowerCase(Locale.ROOT))
+            put("source", source.toString().lowercase(Locale.ROOT))
         }
     }
 
@@ -135,7 +135,7 @@ class CatalogAnalyticsImpl(
             put("category_id_level_2", categoryIdLevel2)
             put("category_level_3", categoryLevel3)
             put("category_id_level_3", categoryIdLevel3)
-            put("source", source.toString().toLowerCase(Locale.ROOT))
+            put("source", source.toString().lowercase(Locale.ROOT))
         }
     }
 
@@ -312,10 +312,10 @@ class CatalogAnalyticsImpl(
     ) {
         analytics.logEvent("search_for_item") {
             put("results", results)
-            put("method", method.toString().toLowerCase(Locale.ROOT))
+            put("method", method.toString().lowercase(Locale.ROOT))
             put("search_request", searchRequest)
             put("search_time", searchTime)
-            put("source", source.toString().toLowerCase(Locale.ROOT))
+            put("source", source.toString().lowercase(Locale.ROOT))
             put("user_query", userQuery)
             put("fixed_positions", fixedPositions)
             put("bought_earlier", boughtEarlier)

@@ -15,7 +15,7 @@ class SavedAddressDataSourceImpl(
      * Read once at construction. A null result from addressUtils gives an empty list.
      */
     private var savedAddresses: List<PlatformUserAddress> =
-        addressUtils.getAddresses()?.let { SavedAddressMapper().mapToUserAddresses(it) }.orEmpty()
+        addressUtils.addresses?.let { SavedAddressMapper().mapToUserAddresses(it) }.orEmpty()
 
     override suspend fun getAddresses(): List<PlatformUserAddress> {
         return savedAddresses

@@ -22,7 +22,7 @@ fun PaymentOnboardingContent(
     onPaymentClick: () -> Unit
 ) {
     BottomSheetDialog(
-        title = R.string.how_pay,
+        titleStringRes = R.string.how_pay,
         onCloseClick = onCloseClick
     ) {
 
@@ -33,7 +33,7 @@ fun PaymentOnboardingContent(
                 TitleSubtitleItem(
                     title = item.title,
                     subTitle = item.subTitle,
-                    leftIcon = item.iconRes
+                    iconRes = item.iconRes
                 )
             }
         }

@@ -352,7 +352,7 @@ private fun IncreasedDemandItem(
 }
 
 @Composable
-private fun CartPriceDivider(
+fun CartPriceDivider(
     displayWidth: Int
 ) {
     val countOfDots = getCountOfDots(displayWidth = displayWidth)
