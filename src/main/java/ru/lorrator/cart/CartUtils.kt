@@ -80,12 +80,19 @@ class CartUtils(
     PreorderAddToCartRequest.PreorderAddToCartListener {
 
     var cartList: CartList? = null
-    override var deliveryInterval: DeliveryInterval? = null
-    override var deliveryIntervalList: List<DeliveryInterval>? = null
+    private var deliveryInterval: DeliveryInterval? = null
+    private var deliveryIntervalList: List<DeliveryInterval>? = null
 
     var isShoppingCartFragmentStarted = false
 
-    override var deliveryIntervalSelection: String = "auto"
+    private var deliveryIntervalSelection: String = "auto"
+
+    override fun getDeliveryInterval() = deliveryInterval
+    override fun setDeliveryInterval(deliveryInterval: DeliveryInterval?) { this.deliveryInterval = deliveryInterval }
+    override fun getDeliveryIntervalList() = deliveryIntervalList
+    override fun setDeliveryIntervalList(deliveryList: List<DeliveryInterval>?) { deliveryIntervalList = deliveryList }
+    override fun getDeliveryIntervalSelection() = deliveryIntervalSelection
+    override fun setDeliveryIntervalSelection(deliveryIntervalSelection: String) { this.deliveryIntervalSelection = deliveryIntervalSelection }
 
     /**
      * Starts with an empty CartList rather than null. Every getter also tolerates null, which
@@ -304,16 +311,16 @@ class CartUtils(
                         goodItem.Id,
                         CartReturn.DEFAULT,
                         CartItemAnalyticsData.RemoveCartItem(
-                            id = goodItem.Id,
+                            itemId = goodItem.Id,
                             category = goodItem.RootCategoryName,
                             subcategory = goodItem.DefaultCategoryName,
                             addRemoveSource = AddRemoveSource.NEW,
-                            name = goodItem.Name,
-                            cost = prices.cost,
-                            priceWithDiscounts = prices.itemFullPrice(),
-                            rating = goodItem.Rating?.Rate?.toFloat() ?: 0F,
-                            removeFromCartMethod = RemoveFromCartMethod.REMOVE_ONE_FROM_CART,
-                            countInCart = goodItem.InCartCount
+                            itemName = goodItem.Name,
+                            itemPrice = prices.cost,
+                            itemFullPrice = prices.itemFullPrice(),
+                            itemRating = goodItem.Rating?.Rate?.toFloat() ?: 0F,
+                            method = RemoveFromCartMethod.REMOVE_ONE_FROM_CART,
+                            quantity = goodItem.InCartCount
                         )
                     )
                 } else {
@@ -325,19 +332,29 @@ class CartUtils(
                         CartReturn.DEFAULT,
                         CartItemAnalyticsData.AddCartItem(
                             addRemoveSource = AddRemoveSource.NEW,
-                            category = goodItem.GoodsCategoryId.toString(),
-                            rootCategoryName = goodItem.RootCategoryName,
-                            subcategoryName = goodItem.DefaultCategoryName,
-                            name = goodItem.Name,
-                            id = goodItem.Id,
-                            originalPrice = prices.cost,
-                            priceWithDiscounts = prices.itemFullPrice(),
-                            rating = goodItem.Rating?.Rate?.toFloat() ?: 0F,
-                            countInCart = goodItem.InCartCount,
-                            chipsCount = goodItem.chips,
-                            isPromo = goodItem.isPromo,
-                            orderModificationEnabled = getCart().isOrderUpdating,
-                            refundEnabled = goodItem.purchased
+                            categoryId = goodItem.GoodsCategoryId.toString(),
+                            category = goodItem.RootCategoryName,
+                            subcategoryId = null,
+                            subcategory = goodItem.DefaultCategoryName,
+                            itemName = goodItem.Name,
+                            itemId = goodItem.Id,
+                            itemPrice = prices.cost,
+                            itemFullPrice = prices.itemFullPrice(),
+                            itemRating = goodItem.Rating?.Rate?.toFloat() ?: 0F,
+                            sourcePosition = null,
+                            quantity = goodItem.InCartCount,
+                            recipeId = null,
+                            recipeName = null,
+                            bannerId = null,
+                            bannerName = null,
+                            bannerNumber = null,
+                            bannerPlace = null,
+                            setId = null,
+                            stamps = goodItem.chips,
+                            stampsDiscount = null,
+                            fixed = goodItem.isPromo,
+                            editing = getCart().isOrderUpdating,
+                            boughtEarlier = goodItem.purchased
                         )
                     )
                 }
@@ -422,8 +439,8 @@ class CartUtils(
     override fun getDeliveryInfoState(source: IncreasedDemandSource): InfoViewState {
         val state = deliveryState(source)
         return InfoViewState(
-            title = getDeliveryInfoTitle(state),
-            message = getCart().Delivery?.let { getDeliveryInfoMessage(state, it) } ?: AnnotatedString(""),
+            annotatedTitle = getDeliveryInfoTitle(state),
+            annotatedMessage = getCart().Delivery?.let { getDeliveryInfoMessage(state, it) } ?: AnnotatedString(""),
             textAlign = TextAlign.Start,
             imageRes = getDeliveryImageRes(state)
         )
@@ -530,7 +547,7 @@ class CartUtils(
             getDeliveryPriceText(),
             getDeliveryInfoMessage(getCart().Delivery),
             isNeedShowIncreasedDemand(source),
-            getFormattedScore(getCart().pointsValue),
+            getFormattedScore(getCart().getPointsValue()),
             getChipsValue(getCart().chips),
             getTotalCostWithDeliveryPrice().convertToPrice(),
         )

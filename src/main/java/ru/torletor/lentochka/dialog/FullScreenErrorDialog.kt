@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.torletor.uikit.components.FullscreenError
-import ru.torletor.lentochka.fragment.BaseDialog
+import ru.torletor.lentochka.dialog.BaseDialog
 import ru.lorrator.core.utils.composeView
 import ru.zenvano.android.utkonoid.R
 
@@ -26,9 +26,10 @@ class FullScreenErrorDialog : BaseDialog() {
 	): View = composeView {
 			FullscreenError(
 				modifier = Modifier.background(colorResource(id = R.color.content_background)),
-				title = requireArguments().getString(ARGS_TITLE)!!,
-				subtitle = requireArguments().getString(ARGS_SUBTITLE)!!,
+				errorTitle = requireArguments().getString(ARGS_TITLE)!!,
+				errorSubtitle = requireArguments().getString(ARGS_SUBTITLE)!!,
 				buttonText = stringResource(id = R.string.update),
+				isLoading = false,
 				onClick = {
 					onTryAgainClickListener?.onClick()
 					dismiss()
