@@ -1,0 +1,37 @@
+package ru.torletor.lentochka.fragment.info
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.lorrator.core.resources.ResourceAssistantImpl
+import ru.lorrator.prefs.PreferencesSecImpl
+import ru.torletor.lentochka.fragment.info.about_app.confirm_developer_access.ConfirmDeveloperAccessViewModel
+
+/**
+ * J104: the developer server switch stays closed behind its password; a wrong one is refused
+ * with a message that goes as soon as the input changes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeveloperAccessTest {
+
+    @Test
+    fun wrongPasswordIsRefusedAndNothingIsGranted() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val prefs = PreferencesSecImpl(context.getSharedPreferences("developer_access_test", Context.MODE_PRIVATE))
+        val viewModel = ConfirmDeveloperAccessViewModel(prefs, ResourceAssistantImpl(context))
+
+        viewModel.onInputChanged("12345")
+        viewModel.onPasswordSubmit()
+
+        assertEquals("Неверный пароль", viewModel.state.value.error)
+        assertFalse(viewModel.state.value.isPasswordCorrect)
+        assertFalse(prefs.getIsDeveloperAccessGranted())
+
+        viewModel.onInputChanged("1234")
+        assertEquals("", viewModel.state.value.error)
+    }
+}
