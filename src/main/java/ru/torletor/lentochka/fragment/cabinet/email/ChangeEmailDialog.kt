@@ -107,7 +107,7 @@ fun ChangeEmailScreen(
         topBar = {
             BackButtonToolbar(
                 title = state.screenTitle,
-                onBackClicked = { onBackClicked() }
+                onClick = { onBackClicked() }
             )
         }
     ) {
@@ -133,8 +133,8 @@ fun ChangeEmailScreen(
                 // passed as an empty hint, and input is capped at 64 characters.
                 MaterialTextField(
                     value = state.email,
-                    hint = stringResource(id = R.string.your_email),
-                    errorHint = state.validationError ?: "",
+                    label = stringResource(id = R.string.your_email),
+                    error = state.validationError ?: "",
                     keyboardActions = KeyboardActions(
                         onAny = {
                             onSubmitEmailClicked()
@@ -144,7 +144,7 @@ fun ChangeEmailScreen(
                         keyboardType = KeyboardType.Email
                     ),
                     maxLength = 64,
-                    onValueSet = { onEmailChanged(it) }
+                    onValueChange = { onEmailChanged(it) }
                 )
             }
             Spacer(modifier = Modifier.height(34.dp))
@@ -152,7 +152,7 @@ fun ChangeEmailScreen(
             // shows validationError from the state.
             LentaActionButton(
                 text = stringResource(id = R.string.ready),
-                enabled = state.email.isNotEmpty(),
+                isEnabled = state.email.isNotEmpty(),
                 onClick = { onSubmitEmailClicked() }
             )
         }
