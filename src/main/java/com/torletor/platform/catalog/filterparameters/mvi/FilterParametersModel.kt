@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class FilterParametersModel(
+class FilterParametersModel(
     middleware: Set<(Flow<FilterParametersEffect>, Flow<FilterParametersState>) -> Flow<FilterParametersEffect>>,
     dispatchers: AppDispatchers,
     logger: LentaLogger,
@@ -23,18 +23,18 @@ internal class FilterParametersModel(
      * ends the store's work.
      */
     private val store = makeStore(
-        init = this,
-        storeData = StoreData(
+        StoreData(
             reducer = FilterParametersReducer(),
-            initialState = FilterParametersReducer.initialState(arguments),
-            defaultEffectsOnStart = listOf(FilterParametersEffect.ScreenOpened),
+            initState = FilterParametersReducer.initialState(arguments),
+            initEffects = listOf(FilterParametersEffect.ScreenOpened),
             middleware = middleware,
             logger = logger,
-            dispatcher = dispatchers
+            dispatchers = dispatchers,
+            actionToEffect = { effect: FilterParametersEffect -> effect }
         )
     )
 
-    override val stateFlow: StateFlow<FilterParametersState> = store.stateFlow
+    override fun getStateFlow(): StateFlow<FilterParametersState> = store.stateFlow
 
     override fun effect(effect: FilterParametersEffect) {
         store.effect(effect)

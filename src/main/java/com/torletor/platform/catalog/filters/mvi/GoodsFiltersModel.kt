@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class GoodsFiltersModel(
+class GoodsFiltersModel(
     middleware: Set<(Flow<GoodsFiltersEffect>, Flow<GoodsFiltersState>) -> Flow<GoodsFiltersEffect>>,
     dispatchers: AppDispatchers,
     logger: LentaLogger,
@@ -23,18 +23,18 @@ internal class GoodsFiltersModel(
      * arguments and registers no lifecycle hooks.
      */
     private val store: Store<GoodsFiltersEffect, GoodsFiltersState> = makeStore(
-        coroutineScope = this,
-        arguments = StoreData(
-            effectsMiddleware = middleware,
-            defaultState = GoodsFiltersReducer.initialState(arguments),
-            lifecycleList = emptyList(),
+        StoreData(
+            middleware = middleware,
+            initState = GoodsFiltersReducer.initialState(arguments),
+            initEffects = emptyList(),
             logger = logger,
             reducer = GoodsFiltersReducer(),
-            dispatchers = dispatchers
+            dispatchers = dispatchers,
+            actionToEffect = { effect: GoodsFiltersEffect -> effect }
         )
     )
 
-    override val stateFlow: StateFlow<GoodsFiltersState> = store.stateFlow
+    override fun getStateFlow(): StateFlow<GoodsFiltersState> = store.stateFlow
 
     /**
      * Does no handling here; the store passes the effect through middleware and the reducer.
