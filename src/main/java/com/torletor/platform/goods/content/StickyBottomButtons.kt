@@ -41,8 +41,8 @@ fun Battery(
     onAwaitingClick: () -> Unit
 ) = BatteryButtons.PrimaryBatteryButton(
     modifier = modifier.fixedBatteryWidth(),
-    state = batteryState,
-    listener = BatteryButtons.WaresBatteryListeners(
+    batteryState = batteryState,
+    waresBatteryListeners = BatteryButtons.WaresBatteryListeners(
         onDecreaseClick = remember(onDecreaseClick) { { onDecreaseClick() } },
         onIncreaseClick = remember(onIncreaseClick) { { onIncreaseClick() } },
         onAwaitingClick = remember(onAwaitingClick) { { onAwaitingClick() } }
@@ -60,7 +60,7 @@ fun Notificator(
     onNotifyClick: () -> Unit
 ) = BatteryButtons.SecondaryBatteryButton(
     modifier = modifier.fixedBatteryWidth(),
-    state = batteryState,
+    batteryState = batteryState,
     onClick = remember(onNotifyClick) { { onNotifyClick() } }
 )
 
@@ -125,6 +125,7 @@ private fun RowScope.LeftContent(content: CartState.LeftContent?) {
     when (content) {
         is CartState.LeftContent.Texts -> Texts(modifier, content)
         is CartState.LeftContent.Prices -> Prices(modifier, content)
+        else -> Unit
     }
 }
 
@@ -207,5 +208,7 @@ private fun RowScope.RightContent(
             batteryState = batteryState,
             onNotifyClick = onNotifyClick
         )
+
+        else -> Unit
     }
 }

@@ -5,7 +5,7 @@ import com.torletor.uikit.components.Snackbars
 /**
  * Holds already-resolved text; the icon sets an error or success look.
  */
-internal data class SnackbarViewState(
+data class SnackbarViewState(
     val text: String,
     val icon: Snackbars.BodyStart.Icon
 )

@@ -39,25 +39,23 @@ internal class GoodsCommentsRepositoryImpl(
     /**
      * Exposed as a read-only view so that only this repository can emit ratings.
      */
-    override val commentRatedFlow: SharedFlow<CommentRating>
-        get() = commentRateMutableFlow.asSharedFlow()
+    override fun getCommentRatedFlow(): SharedFlow<CommentRating> = commentRateMutableFlow.asSharedFlow()
 
     /**
      * Same no-replay behaviour as the rating flow: a subscriber only hears about additions made
      * after it starts collecting.
      */
     private val commentAddedMutableFlow = MutableSharedFlow<Unit>()
-    override val commentAddedFlow: SharedFlow<Unit>
-        get() = commentAddedMutableFlow.asSharedFlow()
+    override fun getCommentAddedFlow(): SharedFlow<Unit> = commentAddedMutableFlow.asSharedFlow()
 
     override suspend fun loadGoodsComments(goodsId: String): List<Comment> = withContext(dispatchers.io) {
         val dto = CommentsGetAllRequestDto(
-            header = RestHeaderFactory.buildRestHeader(
-                name = "CommentSearch",
-                config = netClientConfig
+            head = RestHeaderFactory.buildRestHeader(
+                methodName = "CommentSearch",
+                netClientConfig = netClientConfig
             ),
             body = CommentsGetAllRequestBodyDto(
-                articleId = goodsId
+                goodsItemId = goodsId
             )
         )
 
@@ -69,13 +67,13 @@ internal class GoodsCommentsRepositoryImpl(
 
     override suspend fun commentRate(rating: CommentRating): String = withContext(dispatchers.io) {
         val dto = CommentRateRequestDto(
-            header = RestHeaderFactory.buildRestHeader(
-                name = "CommentRate",
-                config = netClientConfig
+            head = RestHeaderFactory.buildRestHeader(
+                methodName = "CommentRate",
+                netClientConfig = netClientConfig
             ),
             body = CommentRateBodyDto(
-                commentId = rating.commentId,
-                selfReactedState = when (rating.selfReactedState) {
+                rating.commentId,
+                when (rating.selfReactedState) {
                     // The request encodes the reaction as an integer: 1 up, -1 down, 0 for none.
                     SelfReactedState.RATE_UP -> 1
                     SelfReactedState.RATE_DOWN -> -1
@@ -100,13 +98,13 @@ internal class GoodsCommentsRepositoryImpl(
 
     override suspend fun ratingAdd(goodsId: String, rating: Int): GoodsRating = withContext(dispatchers.io) {
         val dto = CommentAddRatingRequestDto(
-            header = RestHeaderFactory.buildRestHeader(
-                name = "RatingAdd",
-                config = netClientConfig
+            head = RestHeaderFactory.buildRestHeader(
+                methodName = "RatingAdd",
+                netClientConfig = netClientConfig
             ),
             body = CommentAddRatingBodyDto(
-                goodsId = goodsId,
-                ratingValue = rating
+                id = goodsId,
+                rating = rating
             )
         )
 
@@ -123,12 +121,12 @@ internal class GoodsCommentsRepositoryImpl(
         text: String
     ): List<Comment> = withContext(dispatchers.io) {
         val dto = CommentAddRequestDto(
-            header = RestHeaderFactory.buildRestHeader(
-                name = "CommentAdd",
-                config = netClientConfig
+            head = RestHeaderFactory.buildRestHeader(
+                methodName = "CommentAdd",
+                netClientConfig = netClientConfig
             ),
             body = CommentAddBodyDto(
-                goodsId = goodsId,
+                id = goodsId,
                 text = text
             )
         )

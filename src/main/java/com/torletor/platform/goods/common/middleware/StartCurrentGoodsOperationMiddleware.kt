@@ -33,7 +33,7 @@ internal class StartCurrentGoodsOperationMiddleware<Effect : Any, State : Any, C
      * Supplies screen-specific state access, effect filtering, navigation, messages and analytics
      * payloads.
      */
-    abstract class Adapter<in Effect : Any, in State : Any, CurrentCartItemEffect : Effect>(
+    abstract class Adapter<Effect : Any, in State : Any, CurrentCartItemEffect : Effect>(
         val effectFilter: (Flow<Effect>) -> Flow<CurrentCartItemEffect>,
         val goods: (State) -> Goods,
         val goodsId: (State) -> String,
@@ -95,11 +95,11 @@ internal class StartCurrentGoodsOperationMiddleware<Effect : Any, State : Any, C
                             )
                         )
                         cartRepository.add(
-                            productId = goodsId,
-                            stampsPerItem = activeStamps,
-                            count = currentlyStoredCount.goodsCount.count,
-                            cartReturn = adapter.cartReturn,
-                            cartItemAnalyticsData = analyticsData
+                            goodsId,
+                            activeStamps,
+                            currentlyStoredCount.goodsCount.count,
+                            adapter.cartReturn,
+                            analyticsData
                         )
                         // Runs after the add so the goods-to-order navigation follows an actual
                         // cart change.
@@ -116,12 +116,12 @@ internal class StartCurrentGoodsOperationMiddleware<Effect : Any, State : Any, C
                             )
                         )
                         cartRepository.modify(
-                            productId = goodsId,
-                            oldStampsPerItem = stamps.stampsPerItem,
-                            oldCount = count.count,
-                            newCount = currentlyStoredCount.goodsCount.count,
-                            cartReturn = adapter.cartReturn,
-                            cartItemAnalyticsData = analyticsData
+                            goodsId,
+                            stamps.stampsPerItem,
+                            count.count,
+                            currentlyStoredCount.goodsCount.count,
+                            adapter.cartReturn,
+                            analyticsData
                         )
                         adapter.cartItemAddAnalyticsData(
                             goods, currentlyStoredCount.goodsCount,
@@ -140,12 +140,12 @@ internal class StartCurrentGoodsOperationMiddleware<Effect : Any, State : Any, C
                         } else {
                             val analyticsData = adapter.cartItemRemoveAnalyticsData(goods, currentlyStoredCount.goodsCount)
                             cartRepository.modify(
-                                productId = goodsId,
-                                oldStampsPerItem = stamps.stampsPerItem,
-                                oldCount = count.count,
-                                newCount = currentlyStoredCount.goodsCount.count,
-                                cartReturn = adapter.cartReturn,
-                                cartItemAnalyticsData = analyticsData
+                                goodsId,
+                                stamps.stampsPerItem,
+                                count.count,
+                                currentlyStoredCount.goodsCount.count,
+                                adapter.cartReturn,
+                                analyticsData
                             )
                         }
                     }
@@ -170,11 +170,11 @@ internal class StartCurrentGoodsOperationMiddleware<Effect : Any, State : Any, C
         } else {
             val analyticsData = adapter.cartItemRemoveAnalyticsData(goods, currentGoods)
             cartRepository.remove(
-                oldCount = count.count,
-                oldStampsPerItem = stamps.stampsPerItem,
-                productId = goodsId,
-                cartReturn = adapter.cartReturn,
-                cartItemAnalyticsData = analyticsData
+                count.count,
+                stamps.stampsPerItem,
+                goodsId,
+                adapter.cartReturn,
+                analyticsData
             )
         }
     }

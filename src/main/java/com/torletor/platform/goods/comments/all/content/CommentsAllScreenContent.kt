@@ -84,11 +84,11 @@ internal fun CommentsAllScreenContent(viewModel: CommentsAllViewModel) {
                 // The snackbar sits outside the Column, so it overlays both the app bar and the
                 // content.
                 IconSnackbar(
-                    text = state.snackbarViewState.text,
-                    icon = state.snackbarViewState.icon,
+                    snackbarText = state.snackbarViewState.text,
+                    bodyStartIcon = state.snackbarViewState.icon,
                     coroutineScope = coroutineScope,
                     modifier = iconSnackbarDefaultModifier(),
-                    onShown = { viewModel.action(CommentsAllAction.SnackbarShown) }
+                    onSnackbarShown = { viewModel.action(CommentsAllAction.SnackbarShown) }
                 )
             }
         }
@@ -98,7 +98,7 @@ internal fun CommentsAllScreenContent(viewModel: CommentsAllViewModel) {
 @Composable
 private fun HandleAppBar(viewModel: CommentsAllViewModel) {
     LentaAppBar(
-        title = stringResource(id = R.string.lp_goods_comments),
+        titleText = stringResource(id = R.string.lp_goods_comments),
         navigationAction = NavigationAction.Back {
             viewModel.back()
         }
@@ -115,8 +115,8 @@ private fun HandleReadyContent(comments: List<CommentViewState>, viewModel: Comm
         items(comments.size, key = { comments[it].id }) { index ->
             comments[index].let { state ->
                 CommentItem(
-                    state = state,
-                    rateAction = { id, rate ->
+                    itemState = state,
+                    onRateClicked = { id, rate ->
                         viewModel.action(CommentsAllAction.CommentRate(id, rate))
                     }
                 )
@@ -150,8 +150,8 @@ private fun HandleError(
         FullscreenError(
             errorTitle = errorViewState.errorTitle.orEmpty(),
             errorSubtitle = errorViewState.errorSubtitle.orEmpty(),
-            firstButtonTitle = stringResource(id = R.string.lp_goods_update),
-            isFirstButtonProgress = errorViewState.isLoading
+            buttonText = stringResource(id = R.string.lp_goods_update),
+            isLoading = errorViewState.isLoading
         ) {
             // Retrying reloads the comments.
             viewModel.action(CommentsAllAction.LoadComments)
@@ -175,21 +175,21 @@ internal fun BoxScope.HandleButtons(
         )
     } else {
         StickyBottomButtons(
-            basketViewState = viewState.basketState,
-            decreaseAction = {
+            state = viewState.basketState,
+            onDecreaseClick = {
                 viewModel.action(CommentsAllAction.CurrentCartItem.Decrease)
             },
-            increaseAction = {
+            onIncreaseClick = {
                 viewModel.action(CommentsAllAction.CurrentCartItem.Increase)
             },
-            addToCartAction = {
+            onAwaitingClick = {
                 viewModel.action(
                     CommentsAllAction.CurrentCartItem.AddToCart(
                         viewState.stampsViewState.appliedStampsPerItem
                     )
                 )
             },
-            startNotifyAction = {
+            onNotifyClick = {
                 viewModel.action(CommentsAllAction.StartCurrentCartItemNotify)
             }
         )

@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.first
 val commentRateMiddlewareAdapter: CommentRateMiddleware.Adapter<CommentsAllEffect, CommentsAllState, CommentsAllEffect.CommentRate> =
     CommentRateMiddleware.Adapter(
         effectFilter = { actions -> actions.filterIsInstance<CommentsAllEffect.CommentRate>() },
-        authState = { redux -> redux.first { it.isAuthorized != null }.isAuthorized == true },
-        rateCommentId = { commentRate -> commentRate.commentId },
-        rateCommentReaction = { commentRate -> commentRate.reaction },
-        mapToErrorEffect = { error: Throwable, commentId: Int ->
+        isAuthorized = { redux -> redux.first { it.isAuthorized != null }.isAuthorized == true },
+        commentId = { commentRate -> commentRate.commentId },
+        reaction = { commentRate -> commentRate.reaction },
+        snackbarErrorEffect = { error: Throwable, commentId: Int ->
             CommentsAllEffect.SnackbarError(error = error, commentId = commentId)
         },
         logReaction = ::logReaction
@@ -32,14 +32,14 @@ fun logReaction(analytics: GoodsAnalytics, action: CommentsAllEffect.CommentRate
     // comment already at RATE_UP.
     when (val reaction = action.reaction) {
         is SelfReaction.RateUp -> analytics.allReviewsLikeReview(
-            goodsCode = redux.goods.id,
-            reviewNumber = action.commentId,
-            reCommenting = selfReaction == SelfReactedState.RATE_UP
+            redux.goods.id,
+            action.commentId,
+            selfReaction == SelfReactedState.RATE_UP
         )
         is SelfReaction.RateDown -> analytics.allReviewsDislikeReview(
-            goodsCode = redux.goods.id,
-            reviewNumber = action.commentId,
-            reCommenting = selfReaction == SelfReactedState.RATE_DOWN
+            redux.goods.id,
+            action.commentId,
+            selfReaction == SelfReactedState.RATE_DOWN
         )
     }
 }

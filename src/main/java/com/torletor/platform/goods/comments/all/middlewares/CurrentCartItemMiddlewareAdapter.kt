@@ -47,30 +47,30 @@ internal class CurrentCartItemMiddlewareAdapter(
         rating: BigDecimal?
     ): CartItemAnalyticsData.AddCartItem =
         CartItemAnalyticsData.AddCartItem(
-            productId = goods.id,
-            categoryName = arguments.category,
+            itemId = goods.id,
+            category = arguments.category,
             categoryId = arguments.categoryId,
-            subCategoryName = arguments.subcategory,
-            subCategoryId = arguments.subcategoryId,
-            source = AddRemoveSource.ALL_REVIEWS,
-            price = goods.prices.cost,
-            productName = goods.name,
-            addCount = goodsCount.count,
-            multiAddCount = null,
-            fullPrice = goods.prices.itemFullPrice(),
-            rating = goods.rating?.rate,
+            subcategory = arguments.subcategory,
+            subcategoryId = arguments.subcategoryId,
+            addRemoveSource = AddRemoveSource.ALL_REVIEWS,
+            itemPrice = goods.prices.cost,
+            itemName = goods.name,
+            quantity = goodsCount.count,
+            sourcePosition = null,
+            itemFullPrice = goods.prices.itemFullPrice(),
+            itemRating = goods.rating?.rate,
             recipeId = arguments.recipeId,
             recipeName = arguments.recipeName,
             bannerId = arguments.bannerId,
             bannerName = arguments.bannerName,
-            bannerPosition = arguments.bannerNumber,
+            bannerNumber = arguments.bannerNumber,
             bannerPlace = arguments.bannerPlace,
-            promoId = arguments.setId,
-            categoryPosition = categoryPosition,
-            bestsellerQuality = rating,
-            isPromo = goods.isPromo == true,
-            isOrderUpdated = cartCache.cart?.isOrderUpdating == true,
-            isBoughtEarlier = goods.isBoughtEarlier
+            setId = arguments.setId,
+            stamps = categoryPosition,
+            stampsDiscount = rating,
+            fixed = goods.isPromo == true,
+            editing = cartCache.cart?.isOrderUpdating == true,
+            boughtEarlier = goods.isBoughtEarlier
         )
 
     // Carries fewer fields than the add event, with no ids, banner or recipe data. The method is
@@ -80,15 +80,15 @@ internal class CurrentCartItemMiddlewareAdapter(
         goodsCount: LocalGoods.GoodsCount
     ): CartItemAnalyticsData.RemoveCartItem =
         CartItemAnalyticsData.RemoveCartItem(
-            productId = goods.id,
-            categoryName = arguments.category,
-            subCategoryName = arguments.subcategory,
-            source = AddRemoveSource.ALL_REVIEWS,
-            productName = goods.name,
-            price = goods.prices.cost,
-            fullPrice = goods.prices.itemFullPrice(),
-            rating = goods.rating?.rate,
-            removeCount = goodsCount.count,
+            itemId = goods.id,
+            category = arguments.category,
+            subcategory = arguments.subcategory,
+            addRemoveSource = AddRemoveSource.ALL_REVIEWS,
+            itemName = goods.name,
+            itemPrice = goods.prices.cost,
+            itemFullPrice = goods.prices.itemFullPrice(),
+            itemRating = goods.rating?.rate,
+            quantity = goodsCount.count,
             method = RemoveFromCartMethod.REMOVE_ONE_FROM_ALL_REVIEWS
         )
 

@@ -32,9 +32,9 @@ internal class CartItemMiddlewareAdapter(
     GoodsDetailsEffect,
     GoodsDetailsState,
     GoodsDetailsEffect.StartGoodsOperation>(
-    startEffectExtractorConnector = { effects -> effects.filterIsInstance<GoodsDetailsEffect.StartGoodsOperation>() },
-    goodsIdExtractor = GoodsDetailsEffect.StartGoodsOperation::goodsId,
-    impulseBlockGoodsPositionProvider = { state, goodsId ->
+    effectFilter = { effects -> effects.filterIsInstance<GoodsDetailsEffect.StartGoodsOperation>() },
+    goodsId = GoodsDetailsEffect.StartGoodsOperation::goodsId,
+    goodsIndex = { state, goodsId ->
         val index = state.relatedGoodsState.relatedGoodsWithAnimation.indexOfFirst { relatedGoods ->
             goodsId == relatedGoods.goods.id
         }
@@ -46,10 +46,10 @@ internal class CartItemMiddlewareAdapter(
         }
         index
     },
-    impulseBlockCardPositionProvider = { state, index, _ -> state.relatedGoodsState.relatedGoodsWithAnimation[index].goods },
-    localGoodsProvider = GoodsDetailsState::localGoods,
-    startOperationProvider = GoodsDetailsEffect.StartGoodsOperation::operation,
-    returnScreenProvider = { _ -> CartReturn.DEFAULT },
+    goods = { state, index, _ -> state.relatedGoodsState.relatedGoodsWithAnimation[index].goods },
+    localGoods = GoodsDetailsState::localGoods,
+    operation = GoodsDetailsEffect.StartGoodsOperation::operation,
+    cartReturn = { _ -> CartReturn.DEFAULT },
 ) {
 
     override fun navigateToGoodsToOrder(): Boolean {
@@ -58,7 +58,7 @@ internal class CartItemMiddlewareAdapter(
     }
 
     // Nothing is emitted to the collector; the notice is shown only by navigation.
-    override suspend fun FlowCollector<GoodsDetailsEffect>.showCanNotDeleteGoods(goodsId: String) {
+    override suspend fun showCanNotDeleteGoods(collector: FlowCollector<GoodsDetailsEffect>, goodsId: String) {
         router.navigate(CartCommand.ShowCanNotDeleteGoods)
     }
 
@@ -76,30 +76,30 @@ internal class CartItemMiddlewareAdapter(
         effect: GoodsDetailsEffect.StartGoodsOperation,
     ): CartItemAnalyticsData.AddCartItem =
         CartItemAnalyticsData.AddCartItem(
-            source = AddRemoveSource.SIMILAR_PRODUCTS,
+            addRemoveSource = AddRemoveSource.SIMILAR_PRODUCTS,
             categoryId = arguments.categoryId,
-            categoryName = arguments.category,
+            category = arguments.category,
             subcategoryId = arguments.subcategoryId,
-            subcategoryName = arguments.subcategory,
-            goodsName = goods.name,
-            goodsId = goods.id,
-            cost = goods.prices.cost,
-            fullPrice = goods.prices.itemFullPrice(),
-            rating = goods.rating?.rate,
-            cardPosition = cardPosition,
-            goodsCount = goodsCount.count,
+            subcategory = arguments.subcategory,
+            itemName = goods.name,
+            itemId = goods.id,
+            itemPrice = goods.prices.cost,
+            itemFullPrice = goods.prices.itemFullPrice(),
+            itemRating = goods.rating?.rate,
+            sourcePosition = cardPosition,
+            quantity = goodsCount.count,
             recipeId = arguments.recipeId,
             recipeName = arguments.recipeName,
             bannerId = arguments.bannerId,
             bannerName = arguments.bannerName,
             bannerNumber = arguments.bannerNumber,
-            bannerSection = arguments.bannerPlace,
+            bannerPlace = arguments.bannerPlace,
             setId = arguments.setId,
-            impulseBlockGoodsCount = impulseBlockGoodsCount,
-            impulseBlockFullPrice = impulseBlockFullPrice,
-            goodsOnSale = goods.isPromo == true,
-            isMultiOrder = cartCache.getCart()?.isOrderUpdating == true,
-            isOrderedThisYear = goods.isBoughtEarlier(),
+            stamps = impulseBlockGoodsCount,
+            stampsDiscount = impulseBlockFullPrice,
+            fixed = goods.isPromo == true,
+            editing = cartCache.getCart()?.isOrderUpdating == true,
+            boughtEarlier = goods.isBoughtEarlier,
         )
 
     // The remove event carries no card position, banner or impulse block data, and always reports
@@ -111,15 +111,15 @@ internal class CartItemMiddlewareAdapter(
         effect: GoodsDetailsEffect.StartGoodsOperation,
     ): CartItemAnalyticsData.RemoveCartItem =
         CartItemAnalyticsData.RemoveCartItem(
-            goodsId = goods.id,
-            categoryName = arguments.category,
-            subcategoryName = arguments.subcategory,
-            source = AddRemoveSource.SIMILAR_PRODUCTS,
-            goodsName = goods.name,
-            cost = goods.prices.cost,
-            fullPrice = goods.prices.itemFullPrice(),
-            rating = goods.rating?.rate,
-            removeMethod = RemoveFromCartMethod.REMOVE_ONE_FROM_PRODUCT_PAGE,
-            goodsCount = goodsCount.count,
+            itemId = goods.id,
+            category = arguments.category,
+            subcategory = arguments.subcategory,
+            addRemoveSource = AddRemoveSource.SIMILAR_PRODUCTS,
+            itemName = goods.name,
+            itemPrice = goods.prices.cost,
+            itemFullPrice = goods.prices.itemFullPrice(),
+            itemRating = goods.rating?.rate,
+            method = RemoveFromCartMethod.REMOVE_ONE_FROM_PRODUCT_PAGE,
+            quantity = goodsCount.count,
         )
 }

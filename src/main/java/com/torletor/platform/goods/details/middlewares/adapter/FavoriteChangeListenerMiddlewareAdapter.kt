@@ -10,21 +10,21 @@ import com.torletor.platform.goods.details.GoodsDetailsEffect
  * and a failed removal yields true. Success and Accepted report the requested state.
  */
 internal class FavoriteChangeListenerMiddlewareAdapter : FavoriteChangeListenerMiddleware.Adapter<GoodsDetailsEffect>(
-    toAction = {
+    mapResult = {
         when (it) {
             is FavoritesResult.Success -> GoodsDetailsEffect.ToggleFavorites.Success(
                 goodsId = it.goodsId,
-                newState = (it.type == OperationType.ADD),
+                inFavorites = (it.type == OperationType.ADD),
             )
 
             is FavoritesResult.Accepted -> GoodsDetailsEffect.ToggleFavorites.Accepted(
                 goodsId = it.goodsId,
-                newState = (it.type == OperationType.ADD),
+                inFavorites = (it.type == OperationType.ADD),
             )
 
             is FavoritesResult.Fail -> GoodsDetailsEffect.ToggleFavorites.Fail(
                 goodsId = it.goodsId,
-                newState = (it.type != OperationType.ADD),
+                inFavorites = (it.type != OperationType.ADD),
                 error = it.error,
             )
         }

@@ -20,9 +20,9 @@ class FavoriteClickMiddlewareAdapter(
     private val router: Router,
     private val arguments: GoodsDetailsArguments
 ) : FavoriteClickMiddleware.Adapter<GoodsDetailsEffect, GoodsDetailsState, GoodsDetailsEffect.ToggleFavorites.OnClick>(
-    effects = { it.filterIsInstance<GoodsDetailsEffect.ToggleFavorites.OnClick>() },
+    effectFilter = { it.filterIsInstance<GoodsDetailsEffect.ToggleFavorites.OnClick>() },
     isAuthorized = { flow -> flow.first { it.isAuthorized != null }.isAuthorized == true },
-    goodsIdAndIsFavorites = { effect, state ->
+    goodsIdAndInFavorites = { effect, state ->
         getGoods(effect.goodsId, state)?.run { id to inFavorites }
     }
 ) {
@@ -40,14 +40,14 @@ class FavoriteClickMiddlewareAdapter(
         val goods = getGoods(effect.goodsId, state)
         return if (goods != null) {
             FavoriteCartItemAnalyticsData(
-                goodsId = goods.id,
+                itemId = goods.id,
                 category = arguments.category,
                 subcategory = arguments.subcategory,
-                source = effect.source,
-                name = goods.name,
-                priceNew = goods.prices.cost,
-                priceOld = goods.prices.itemFullPrice(),
-                rating = goods.rating?.rate,
+                addRemoveSource = effect.source,
+                itemName = goods.name,
+                itemPrice = goods.prices.cost,
+                itemFullPrice = goods.prices.itemFullPrice(),
+                itemRating = goods.rating?.rate,
             )
         } else {
             // An id found in neither place yields the empty analytics payload instead of failing

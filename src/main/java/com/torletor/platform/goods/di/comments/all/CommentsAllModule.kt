@@ -78,10 +78,10 @@ class CommentsAllModule {
                 interactor = interactor,
                 router = router,
                 analytics = goodsDependencies.analytics,
-                mapper = CommentsAllStateToViewStateMapper(
+                stateToViewStateMapper = CommentsAllStateToViewStateMapper(
                     arguments = arguments,
-                    resourceManager = goodsDependencies.context,
-                    goodsErrorTextFormatter = errorTextFormatter,
+                    context = goodsDependencies.context,
+                    errorTextFormatter = errorTextFormatter,
                     cartStateMapper = cartStateMapper,
                     pricesStateMapper = pricesStateMapper
                 )
@@ -105,21 +105,21 @@ class CommentsAllModule {
             // here, so this screen never treats the product as either. The router comes from
             // dependencies.router, not from the injected Router used by the view model.
             return CommentsAllModel(
-                middlewares = setOf(
+                middleware = setOf(
                     ScreenShownMiddleware(dependencies.analytics),
                     LoadCommentsMiddleware(
-                        commentsRepository = commentsRepository,
+                        repository = commentsRepository,
                         logger = dependencies.logger
                     ),
                     CommentRateMiddleware(
-                        commentsRepository = commentsRepository,
+                        repository = commentsRepository,
                         logger = dependencies.logger,
                         router = dependencies.router,
-                        buildParams = commentRateMiddlewareAdapter,
-                        goodsAnalytics = dependencies.analytics
+                        adapter = commentRateMiddlewareAdapter,
+                        analytics = dependencies.analytics
                     ),
                     CommentsAuthMiddleware(
-                        authStatusRepository = authStatusRepository
+                        repository = authStatusRepository
                     ),
                     CommentsAllNavigationMiddleware(
                         router = dependencies.router,
@@ -143,12 +143,12 @@ class CommentsAllModule {
                         )
                     ),
                     CartListenerMiddleware(
-                        cartRepository = cartRepository,
+                        repository = cartRepository,
                         cartCache = dependencies.cartCache,
                         adapter = cartListenerMiddlewareAdapter,
                         stampsRepository = dependencies.stampsRepository,
-                        isGiftCard = { false },
-                        containsSpecialServices = { false }
+                        goodsForgottenListToggle = { false },
+                        goodsRecommendationListToggle = { false }
                     ),
                     CurrentCartItemMapperMiddleware(),
                     NotifyMiddleware(
