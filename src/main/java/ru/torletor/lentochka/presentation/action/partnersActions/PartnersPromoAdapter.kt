@@ -58,6 +58,6 @@ class PartnersPromoAdapter(
     override fun getItemCount(): Int = items.size
 
     class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val bannerImage: AppCompatImageView = itemView.findViewById(R.id.ivBanner)
+        val bannerImage: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.ivBanner)!!
     }
 }
