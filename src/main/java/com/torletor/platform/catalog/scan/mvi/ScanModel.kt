@@ -16,7 +16,7 @@ class ScanModel(
     middleware: Set<(Flow<ScanEffect>, Flow<ScanState>) -> Flow<ScanEffect>>,
     dispatchers: AppDispatchers,
     logger: LentaLogger,
-    sideEffectsFlow: MutableSharedFlow<ScanSideEffect>,
+    private val sideEffectsFlow: MutableSharedFlow<ScanSideEffect>,
 ) : ScanInteractor, CoroutineScope by ModelCoroutineScopeMain(dispatchers) {
     /**
      * Starts from the reducer's initial state with Init queued as the first effect. Each
@@ -30,14 +30,15 @@ class ScanModel(
             logger,
             ScanReducer(),
             dispatchers,
+            actionToEffect = { effect: ScanEffect -> effect }
         )
     )
-    override val stateFlow: StateFlow<ScanState> = store.stateFlow
+    override fun getStateFlow(): StateFlow<ScanState> = store.stateFlow
     /**
      * The model only exposes this flow. Values come from whoever else holds the same
      * MutableSharedFlow.
      */
-    override val sideEffects: Flow<ScanSideEffect> = sideEffectsFlow
+    override fun getSideEffects(): Flow<ScanSideEffect> = sideEffectsFlow
 
     override fun effect(effect: ScanEffect) {
         store.effect(effect)

@@ -6,7 +6,7 @@ import com.torletor.platform.catalog.filters.repository.GoodsFiltersLocalReposit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-internal class UpdateFiltersFromParametersMiddleware(
+class UpdateFiltersFromParametersMiddleware(
     private val filtersLocalRepository: GoodsFiltersLocalRepository
 ) : (Flow<GoodsFiltersEffect>, Flow<GoodsFiltersState>) -> Flow<GoodsFiltersEffect> {
 
@@ -15,7 +15,7 @@ internal class UpdateFiltersFromParametersMiddleware(
      * emission becomes one FilterParametersUpdated effect.
      */
     override fun invoke(effects: Flow<GoodsFiltersEffect>, states: Flow<GoodsFiltersState>): Flow<GoodsFiltersEffect> =
-        filtersLocalRepository.getFilterParametersFlow().map {
+        filtersLocalRepository.filterParametersFlow.map {
             GoodsFiltersEffect.FilterParametersUpdated(it.goodsPropertyId, it.filters)
         }
 }
