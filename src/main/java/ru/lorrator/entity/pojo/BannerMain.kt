@@ -15,7 +15,7 @@ class BannerMain : Serializable {
 		private set
 
 	@SerializedName("Image")
-	lateinit var image: String
+	lateinit var Image: String
 		private set
 
 	@SerializedName("Href")
@@ -53,7 +53,7 @@ class BannerMain : Serializable {
 		if (other !is BannerMain) return false
 
 		if (Id != other.Id) return false
-		if (image != other.image) return false
+		if (Image != other.Image) return false
 		if (Href != other.Href) return false
 		if (Rating != other.Rating) return false
 		if (Title != other.Title) return false
@@ -68,7 +68,7 @@ class BannerMain : Serializable {
 	override fun hashCode(): Int {
 		// Id seeds the hash directly, so banners with different ids usually hash apart.
 		var result = Id
-		result = 31 * result + image.hashCode()
+		result = 31 * result + Image.hashCode()
 		result = 31 * result + (Href?.hashCode() ?: 0)
 		result = 31 * result + Rating
 		result = 31 * result + Title.hashCode()
@@ -81,7 +81,7 @@ class BannerMain : Serializable {
 	}
 
 	override fun toString(): String {
-		return "BannerMain(Id=$Id, Image=$image, Href=$Href, Rating=$Rating, Title=$Title, GoodsCategoryId=$GoodsCategoryId, GoodsItemId=$GoodsItemId, PromoactionId=$PromoactionId, IsSet=$IsSet)"
+		return "BannerMain(Id=$Id, Image=$Image, Href=$Href, Rating=$Rating, Title=$Title, GoodsCategoryId=$GoodsCategoryId, GoodsItemId=$GoodsItemId, PromoactionId=$PromoactionId, IsSet=$IsSet)"
 	}
 
 }

@@ -49,7 +49,7 @@ class PartnersPromoAdapter(
         // Picasso shows the placeholder until the image loads, and on a recycled holder it
         // replaces the earlier request for the same view.
         picasso
-            .load(banner.image)
+            .load(banner.Image)
             .transform(roundedCornersTransformation)
             .placeholder(R.drawable.placeholder_good_photo)
             .into(holder.bannerImage)
