@@ -49,7 +49,7 @@ class PartnersPromoAdapter(
         // Picasso shows the placeholder until the image loads, and on a recycled holder it
         // replaces the earlier request for the same view.
         picasso
-            .load(banner.image)
+            .load(banner.Image)
             .transform(roundedCornersTransformation)
             .placeholder(R.drawable.placeholder_good_photo)
             .into(holder.bannerImage)
@@ -58,6 +58,6 @@ class PartnersPromoAdapter(
     override fun getItemCount(): Int = items.size
 
     class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val bannerImage: AppCompatImageView = itemView.findViewById(R.id.ivBanner)
+        val bannerImage: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.ivBanner)!!
     }
 }
