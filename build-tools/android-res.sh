@@ -76,7 +76,6 @@ public final class BuildConfig {
   public static final boolean DEBUG = true;
   public static final String APPLICATION_ID = "$APP_PKG";
   public static final String BUILD_TYPE = "debug";
-$([ "$p" = ru.lorrator.core.features ] && echo '  public static final boolean IS_NEW_FILTERS_ENABLED_LISTING = true;')
 }
 EOJ
 done
