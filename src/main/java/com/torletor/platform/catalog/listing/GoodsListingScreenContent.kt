@@ -54,7 +54,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-fun GoodsListingScreenContent(
+internal fun GoodsListingScreenContent(
     viewModel: GoodsListingViewModel,
 ) = UIKitTheme {
     LifecycleObserver { viewModel.effect(OnLifecycleChanged(it)) }
@@ -85,7 +85,8 @@ fun GoodsListingScreenContent(
         val bottomSheetState = rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden,
             // Reports whether the sheet gets expanded and never lets it stop half-expanded
-            confirmStateChange = {
+            skipHalfExpanded = true,
+            confirmValueChange = {
                 viewModel.effect(BottomSheet.State(it == ModalBottomSheetValue.Expanded))
                 it != ModalBottomSheetValue.HalfExpanded
             },
@@ -94,7 +95,7 @@ fun GoodsListingScreenContent(
         // dismiss and add to cart all share this path.
         val onBottomSheetHide: () -> Unit = {
             viewModel.effect(BottomSheet.State(false))
-            scope.launch { bottomSheetState.animateTo(ModalBottomSheetValue.Hidden) }
+            scope.launch { bottomSheetState.hide() }
         }
 
         // Keyed on isShow, so this reruns only when the flag flips. The animation runs in the
@@ -103,9 +104,9 @@ fun GoodsListingScreenContent(
         LaunchedEffect(viewState.stampsBottomSheetViewState.isShow) {
             scope.launch {
                 if (viewState.stampsBottomSheetViewState.isShow) {
-                    bottomSheetState.animateTo(ModalBottomSheetValue.Expanded)
+                    bottomSheetState.show()
                 } else {
-                    bottomSheetState.animateTo(ModalBottomSheetValue.Hidden)
+                    bottomSheetState.hide()
                 }
             }
         }
@@ -126,8 +127,8 @@ fun GoodsListingScreenContent(
                     viewModel,
                 )
                 GoodsListing(
-                    viewStateWithListeners = goodsListingSubcomposeViewState,
-                    listState = listState,
+                    listingViewStateWithListeners = goodsListingSubcomposeViewState,
+                    goodsLazyListState = listState,
                     isExpanded = isExpanded,
                 )
             }
@@ -141,21 +142,21 @@ fun GoodsListingScreenContent(
             )
             // onShown tells the model that the current message has been displayed.
             IconSnackbar(
-                text = viewState.snackbarViewState.text,
-                icon = viewState.snackbarViewState.icon,
-                scope = scope,
+                snackbarText = viewState.snackbarViewState.text,
+                bodyStartIcon = viewState.snackbarViewState.icon,
+                coroutineScope = scope,
                 modifier = iconSnackbarDefaultModifier(),
-                onShown = { viewModel.effect(SnackbarShown) },
+                onSnackbarShown = { viewModel.effect(SnackbarShown) },
             )
             // On add to cart, selectedIndex must be a valid index into stamps, and that entry must
             // be a StampsTabItem. Otherwise the lookup or the cast throws.
             BottomSheetBuyWithStamps(
-                bottomSheetBuyWithStampsData = getBottomSheetStampsData(
+                bottomSheetData = getBottomSheetStampsData(
                     titleText = viewState.stampsBottomSheetViewState.titleText,
-                    stamps = viewState.stampsBottomSheetViewState.stamps,
+                    items = viewState.stampsBottomSheetViewState.stamps,
                     selectedIndex = viewState.stampsBottomSheetViewState.selectedIndex,
-                    onCloseClicked = onBottomSheetHide,
-                    onStampsClicked = { viewModel.effect(Stamps.SelectStamps(it)) },
+                    onBottomSheetHide = onBottomSheetHide,
+                    onTabClicked = { viewModel.effect(Stamps.SelectStamps(it)) },
                     onAddToCartClicked = {
                         val item = viewState
                             .stampsBottomSheetViewState
@@ -163,21 +164,21 @@ fun GoodsListingScreenContent(
                         viewModel.effect(
                             StartGoodsOperation(
                                 goodsId = viewState.stampsBottomSheetViewState.goodsId,
-                                operation = AddToCart(stamps = item.stampsPerItem),
+                                operation = AddToCart(appliedStampsPerItem = item.stampsPerItem),
                             ),
                         )
                         onBottomSheetHide()
                     },
                 ),
-                sheetState = bottomSheetState,
-                onDismiss = onBottomSheetHide,
+                bottomSheetState = bottomSheetState,
+                onCloseClick = onBottomSheetHide,
             )
         }
     }
 }
 
 @Composable
-fun AppBar(
+internal fun AppBar(
     viewState: GoodsListingViewState,
     viewModel: GoodsListingViewModel,
     isExpanded: MutableTransitionState<Boolean>,
@@ -187,9 +188,9 @@ fun AppBar(
     // so the chip position survives recomposition but not removal of the app bar.
     val lazyListState = rememberLazyListState()
     LentaAppBar(
-        title = viewState.appBarText,
-        appBarNavigationActions = NavigationAction.Back(
-            onBackPressed = { viewModel.back() },
+        titleText = viewState.appBarText,
+        navigationAction = NavigationAction.Back(
+            onBackClick = { viewModel.back() },
         ),
         actions = {
             IconButton(onClick = { viewModel.scanClicked() }) { ScanIcon() }
@@ -211,10 +212,10 @@ fun AppBar(
                     ).plus(shrinkVertically(tween(400))),
                 ) {
                     ChipsRow(
-                        viewState = viewState.chipsViewState,
-                        listeners = createChipsListeners(viewModel),
+                        chipsViewState = viewState.chipsViewState,
+                        chipsListeners = createChipsListeners(viewModel),
                         coroutineScope = scope,
-                        lazyListState = lazyListState,
+                        chipsLazyListState = lazyListState,
                     )
                 }
             }

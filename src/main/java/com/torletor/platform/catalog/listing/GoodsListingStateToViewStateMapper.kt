@@ -33,58 +33,58 @@ internal class GoodsListingStateToViewStateMapper(
         // loading.
         val showContent = state.commonError == null && !state.goodsItemsState.isFirstPageLoading
         val chipsVisible = listingViewStateMapper.isChipsVisible(
-            chips = chips,
-            isInitChipsLoading = state.chipsState.isInitLoading,
-            isFirstGoodsPageLoading = state.goodsItemsState.isInitLoading,
-            isChipsLoading = state.chipsState.isChipsLoading,
-            commonError = state.commonError
+            goodsCategories = chips,
+            showChipsWhenNoChipsCandidatesExist = state.chipsState.isInitLoading,
+            isNextPageLoading = state.goodsItemsState.isInitLoading,
+            isLoading = state.chipsState.isChipsLoading,
+            error = state.commonError
         )
 
         // An empty app bar text from the arguments falls back to the category name from state.
         return GoodsListingViewState(
             appBarText = arguments.appBarText.ifEmpty { state.categoryName },
-            isCartVisible = false,
-            listingContent = getListingViewState(
+            isLoading = false,
+            listingViewState = getListingViewState(
                 state = state,
                 chipsVisible = chipsVisible,
                 showContent = showContent,
             ),
-            chipsState = listingViewStateMapper.getChipsViewState(
-                chips = chips,
-                selectedChipId = state.chipsState.selectedId,
-                isChipsLoading = state.chipsState.isChipsLoading,
-                isFirstGoodsPageLoading = state.goodsItemsState.isInitLoading,
-                chipsSelectingInProcess = state.chipsState.chipsSelectingInProcess,
-                chipsVisible = chipsVisible
+            chipsViewState = listingViewStateMapper.getChipsViewState(
+                goodsCategories = chips,
+                selectedCategoryId = state.chipsState.selectedId,
+                isLoading = state.chipsState.isChipsLoading,
+                isNextPageLoading = state.goodsItemsState.isInitLoading,
+                isEnabled = state.chipsState.chipsSelectingInProcess,
+                isVisible = chipsVisible
             ),
-            bottomFloatingButtonsByContextState = listingViewStateMapper.getBottomFloatingButtonsViewState(
+            bottomFloatingButtonsViewState = listingViewStateMapper.getBottomFloatingButtonsViewState(
                 filterSettings = state.goodsItemsState.filterSettings,
-                isItemsEmpty = isGoodsItemsEmpty(state),
-                showContent = showContent,
-                filters = state.filtersState.filters
+                isLoading = isGoodsItemsEmpty(state),
+                isBottomFloatingButtonsVisible = showContent,
+                goodsProperties = state.filtersState.filters
             ),
-            snackbarState = when (val snackbarType = state.snackbarType) {
+            snackbarViewState = when (val snackbarType = state.snackbarType) {
                 GoodsListingState.SnackbarType.Stamps.NotEnough -> SnackbarViewState(
                     text = context.getString(R.string.lp_core_goods_android_not_enough_stamps),
-                    iconIdentifier = Snackbars.BodyStart.Icon.Error
+                    icon = Snackbars.BodyStart.Icon.Error
                 )
                 is GoodsListingState.SnackbarType.Error -> SnackbarViewState(
                     text = errorTextFormatter.getSnackbarErrorText(snackbarType.throwable),
-                    iconIdentifier = Snackbars.BodyStart.Icon.Error
+                    icon = Snackbars.BodyStart.Icon.Error
                 )
                 GoodsListingState.SnackbarType.Notify.Subscribe -> SnackbarViewState(
                     text = context.getString(R.string.lp_core_cart_android_successfully_subscribed),
-                    iconIdentifier = Snackbars.BodyStart.Icon.Success
+                    icon = Snackbars.BodyStart.Icon.Success
                 )
                 GoodsListingState.SnackbarType.Notify.Unsubscribe -> SnackbarViewState(
                     text = context.getString(R.string.lp_core_cart_android_successfully_unsubscribed),
-                    iconIdentifier = Snackbars.BodyStart.Icon.Success
+                    icon = Snackbars.BodyStart.Icon.Success
                 )
                 // A snackbar state is produced even without a snackbar type: error-styled, with
                 // text for a null throwable.
                 null -> SnackbarViewState(
                     text = errorTextFormatter.getSnackbarErrorText(null),
-                    iconIdentifier = Snackbars.BodyStart.Icon.Error
+                    icon = Snackbars.BodyStart.Icon.Error
                 )
             },
             stampsBottomSheetViewState = mapStampsViewState(state)
@@ -95,7 +95,7 @@ internal class GoodsListingStateToViewStateMapper(
         state: GoodsListingState
     ): GoodsListingViewState.StampsBottomSheetViewState {
         val stampsBottomSheetState = state.stampsState.stampsBottomSheetState
-        val updatedGoodsWithAnimation = state.goodsItemsState.updatedGoodsWithAnimation
+        val updatedGoodsWithAnimation = state.goodsItemsState.getUpdatedGoodsWithAnimation()
         // The bottom sheet goods are looked up by the selected id. If none match, or the list is
         // null, the name is empty and there are no tabs.
         val goods = updatedGoodsWithAnimation
@@ -103,17 +103,17 @@ internal class GoodsListingStateToViewStateMapper(
             ?.goods
 
         return GoodsListingViewState.StampsBottomSheetViewState(
-            isVisible = state.isShowBottomSheet,
-            selectedGoodsId = stampsBottomSheetState.selectedGoodsId.orEmpty(),
-            selectedGoodsName = goods?.name.orEmpty(),
-            tabs = goods?.let {
+            isShow = state.isShowBottomSheet,
+            goodsId = stampsBottomSheetState.selectedGoodsId.orEmpty(),
+            titleText = goods?.name.orEmpty(),
+            stamps = goods?.let {
                 // A missing regular price is passed as zero.
                 stampsTabsCreator.createStamps(
                     stampsBottomSheetState.sortedStamps,
                     goods.prices.costRegular ?: BigDecimal.ZERO
                 )
             }.orEmpty(),
-            selectedStampIndex = stampsBottomSheetState.selectedTabIndex
+            selectedIndex = stampsBottomSheetState.selectedTabIndex
         )
     }
 
@@ -128,7 +128,7 @@ internal class GoodsListingStateToViewStateMapper(
     ) = when {
         state.commonError != null -> listingViewStateMapper.getErrorViewState(
             isLoading = state.chipsState.isChipsLoading && state.goodsItemsState.isFirstPageLoading,
-            commonError = state.commonError
+            throwable = state.commonError
         )
         // The placeholder waits for the first page to finish, so an empty list during that load
         // falls through to the goods view.
@@ -140,14 +140,14 @@ internal class GoodsListingStateToViewStateMapper(
         else -> {
             val needScrollItemsToTop = state.goodsItemsState.needScrollItemsToTop
             listingViewStateMapper.getGoodsViewState(
-                items = state.goodsItemsState.updatedGoodsWithAnimation,
+                goodsWithAnimation = state.goodsItemsState.getUpdatedGoodsWithAnimation(),
                 localGoods = state.goodsItemsState.localGoods,
-                needScrollItemsToTop = needScrollItemsToTop,
-                chipsVisible = chipsVisible,
-                isFirstGoodsPageLoading = state.goodsItemsState.isFirstPageLoading,
-                showContent = showContent,
-                nextPageLoadingItemType = state.goodsItemsState.nextPageLoadingItemType,
-                availableStamps = state.stampsState.availableStamps
+                isRefreshing = needScrollItemsToTop,
+                isChipsVisible = chipsVisible,
+                isLoading = state.goodsItemsState.isFirstPageLoading,
+                isBottomFloatingButtonsVisible = showContent,
+                loadingItemType = state.goodsItemsState.nextPageLoadingItemType,
+                favoritesButtonVisibilityMode = state.stampsState.availableStamps
             )
         }
     }
@@ -156,5 +156,5 @@ internal class GoodsListingStateToViewStateMapper(
      * A null list counts as empty.
      */
     private fun isGoodsItemsEmpty(state: GoodsListingState): Boolean =
-        state.goodsItemsState.updatedGoodsWithAnimation.isNullOrEmpty()
+        state.goodsItemsState.getUpdatedGoodsWithAnimation().isNullOrEmpty()
 }

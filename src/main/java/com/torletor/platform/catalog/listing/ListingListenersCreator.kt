@@ -30,8 +30,8 @@ internal fun createChipsListeners(viewModel: GoodsListingViewModel): ChipsListen
 
 internal fun createBottomFloatingButtonsListeners(viewModel: GoodsListingViewModel): BottomFloatingButtonsListeners {
     return BottomFloatingButtonsListeners(
-        onFilterClick = { viewModel.effect(GoodsListingEffect.Navigation.ToFilters) },
-        onSortClick = { viewModel.effect(GoodsListingEffect.Navigation.ToSort) }
+        onFiltersClick = { viewModel.effect(GoodsListingEffect.Navigation.ToFilters) },
+        onSortingClick = { viewModel.effect(GoodsListingEffect.Navigation.ToSort) }
     )
 }
 
@@ -40,8 +40,8 @@ internal fun createBottomFloatingButtonsListeners(viewModel: GoodsListingViewMod
  */
 internal fun createListStateLaunchedEffectListeners(viewModel: GoodsListingViewModel): ListStateLaunchedEffectListeners {
     return ListStateLaunchedEffectListeners(
-        onItemsScrolledToTop = { viewModel.effect(GoodsListingEffect.Items.ItemsScrolledToTop) },
-        onItemsScrolledToEnd = { viewModel.effect(GoodsListingEffect.Items.NextPage.ScrolledToBottom) }
+        onItemsScrolledToTopProgrammatically = { viewModel.effect(GoodsListingEffect.Items.ItemsScrolledToTop) },
+        onItemsScrolledToBottom = { viewModel.effect(GoodsListingEffect.Items.NextPage.ScrolledToBottom) }
     )
 }
 
@@ -56,19 +56,19 @@ internal fun createListingViewStateWithListeners(
 ): ListingViewStateWithListeners {
     return when (val listingViewState = viewState.listingViewState) {
         is ListingViewState.Error -> ListingViewStateWithListeners.Error(
-            listingViewState = listingViewState,
+            viewState = listingViewState,
             listeners = createErrorListeners(viewModel)
         )
 
         is ListingViewState.Items -> ListingViewStateWithListeners.Items(
-            listingViewState = listingViewState,
-            itemsListeners = createItemsListeners(viewModel),
+            viewState = listingViewState,
+            listeners = createItemsListeners(viewModel),
             productPreviewListeners = createPreviewClickListener(viewModel),
             listStateLaunchedEffectListeners = createListStateLaunchedEffectListeners(viewModel)
         )
 
         is ListingViewState.Placeholder -> ListingViewStateWithListeners.Placeholder(
-            listingViewState = listingViewState,
+            viewState = listingViewState,
             listeners = createPlaceholderListeners(viewModel)
         )
     }
@@ -80,11 +80,11 @@ internal fun createListingViewStateWithListeners(
  */
 internal fun createPreviewClickListener(model: GoodsListingViewModel): ProductPreviewListeners {
     return ProductPreviewListeners(
-        onItemClick = { model.effect(GoodsListingEffect.Navigation.ToGoodsDetails(it)) },
-        onFavoritesClick = { model.effect(GoodsListingEffect.Favorites.OnClick(it)) },
-        batteryListenersCreator = {
+        onPreviewClickListener = { model.effect(GoodsListingEffect.Navigation.ToGoodsDetails(it)) },
+        onLikeClick = { model.effect(GoodsListingEffect.Favorites.OnClick(it)) },
+        waresBatteryListeners = {
             BatteryButtons.WaresBatteryListeners(
-                onDecrementClick = {
+                onDecreaseClick = {
                     model.effect(
                         GoodsListingEffect.Stamps.StartGoodsOperationWithStampsCheck(
                             goodsId = it.goodsId,
@@ -92,7 +92,7 @@ internal fun createPreviewClickListener(model: GoodsListingViewModel): ProductPr
                         )
                     )
                 },
-                onIncrementClick = {
+                onIncreaseClick = {
                     model.effect(
                         GoodsListingEffect.Stamps.StartGoodsOperationWithStampsCheck(
                             goodsId = it.goodsId,
@@ -100,7 +100,7 @@ internal fun createPreviewClickListener(model: GoodsListingViewModel): ProductPr
                         )
                     )
                 },
-                onInTasksButtonClick = {
+                onAwaitingClick = {
                     model.effect(
                         GoodsListingEffect.Stamps.StartGoodsOperationWithStampsCheck(
                             goodsId = it.goodsId,
@@ -110,12 +110,12 @@ internal fun createPreviewClickListener(model: GoodsListingViewModel): ProductPr
                 }
             )
         },
-        outOfStockListenersCreator = { goodsData ->
+        outOfStockBatteryListeners = { goodsData ->
             BatteryButtons.OutOfStockBatteryListeners(
-                onNotifyClick = { model.effect(GoodsListingEffect.CartItemNotify(GoodsItemNotifyEffect.Start(goodsData.goodsId))) },
+                onClick = { model.effect(GoodsListingEffect.CartItemNotify(GoodsItemNotifyEffect.Start(goodsData.goodsId))) },
             )
         },
-        onFavoritesAnimationEnd = { goodsId, isFavorite ->
+        onAnimationEnded = { goodsId, isFavorite ->
             model.effect(GoodsListingEffect.Favorites.AnimationEnded(goodsId, isFavorite))
         }
     )
@@ -126,7 +126,7 @@ internal fun createPreviewClickListener(model: GoodsListingViewModel): ProductPr
  */
 internal fun createItemsListeners(model: GoodsListingViewModel): ItemsListeners {
     return ItemsListeners(
-        onRetryClick = { model.effect(GoodsListingEffect.Items.NextPage.OnRetryClicked) }
+        onNextPageErrorClick = { model.effect(GoodsListingEffect.Items.NextPage.OnRetryClicked) }
     )
 }
 
@@ -144,6 +144,6 @@ internal fun createErrorListeners(model: GoodsListingViewModel): ErrorListeners 
  */
 internal fun createPlaceholderListeners(model: GoodsListingViewModel): PlaceholderListeners {
     return PlaceholderListeners(
-        onClear = { model.effect(GoodsListingEffect.ClearFilters) }
+        onPlaceholderButtonClick = { model.effect(GoodsListingEffect.ClearFilters) }
     )
 }

@@ -21,10 +21,10 @@ internal fun createListStateLaunchedEffectListeners(
     viewModel: ScanHistoryViewModel
 ): ListStateLaunchedEffectListeners {
     return ListStateLaunchedEffectListeners(
-        onInitialization = {
+        onItemsScrolledToTopProgrammatically = {
             viewModel.effect(ScanHistoryEffect.Items.ItemsScrolledToTop)
         },
-        onReScroll = {}
+        onItemsScrolledToBottom = {}
     )
 }
 
@@ -43,7 +43,7 @@ internal fun createListingViewStateWithListeners(
             ListingViewStateWithListeners.Items(
                 viewState = listingViewState,
                 listeners = createItemsListeners(),
-                previewListeners = createPreviewClickListener(viewModel = viewModel),
+                productPreviewListeners = createPreviewClickListener(viewModel = viewModel),
                 listStateLaunchedEffectListeners = createListStateLaunchedEffectListeners(
                     viewModel = viewModel
                 )
@@ -75,15 +75,15 @@ private fun createPreviewClickListener(
     viewModel: ScanHistoryViewModel
 ): ProductPreviewListeners {
     return ProductPreviewListeners(
-        onPreviewClicked = { goodsId ->
+        onPreviewClickListener = { goodsId ->
             viewModel.effect(ScanHistoryEffect.Navigate.ToGoodsDetails(goodsId = goodsId))
         },
-        onFavoritesClicked = { goodsId ->
+        onLikeClick = { goodsId ->
             viewModel.effect(ScanHistoryEffect.Favorites.OnClick(goodsId = goodsId))
         },
-        onBatteryButtonsCreation = { productData: VerticalProductPreviewData ->
+        waresBatteryListeners = { productData: VerticalProductPreviewData ->
             BatteryButtons.WaresBatteryListeners(
-                onDecreaseButtonClicked = {
+                onDecreaseClick = {
                     viewModel.effect(
                         ScanHistoryEffect.Stamps.StartGoodsOperationWithStampsCheck(
                             goodsId = productData.goodsId,
@@ -91,7 +91,7 @@ private fun createPreviewClickListener(
                         )
                     )
                 },
-                onIncreaseButtonClicked = {
+                onIncreaseClick = {
                     viewModel.effect(
                         ScanHistoryEffect.Stamps.StartGoodsOperationWithStampsCheck(
                             goodsId = productData.goodsId,
@@ -99,7 +99,7 @@ private fun createPreviewClickListener(
                         )
                     )
                 },
-                onAddToCartButtonClicked = {
+                onAwaitingClick = {
                     viewModel.effect(
                         ScanHistoryEffect.Stamps.StartGoodsOperationWithStampsCheck(
                             goodsId = productData.goodsId,
@@ -109,25 +109,24 @@ private fun createPreviewClickListener(
                 }
             )
         },
-        onOutOfStockBatteryButtonsCreation = {
+        outOfStockBatteryListeners = {
             BatteryButtons.OutOfStockBatteryListeners(
-                onSubscriptionButtonClicked = {
+                onClick = {
                     viewModel.effect(ScanHistoryEffect.CartItemNotify(GoodsItemNotifyEffect.Start(it.goodsId)))
                 }
             )
         },
-        onProductPreviewFavoriteAnimationEnded = { goodsId, state ->
-            viewModel.effect(ScanHistoryEffect.Favorites.AnimationEnded(goodsId = goodsId, state = state))
+        onAnimationEnded = { goodsId, state ->
+            viewModel.effect(ScanHistoryEffect.Favorites.AnimationEnded(goodsId = goodsId, inFavorites = state))
         }
     )
 }
 
 /**
- * List-level quantity edits are ignored. Quantity changes reach the view model only through the
- * preview battery buttons.
+ * This screen has no paging, so the next-page retry does nothing.
  */
 private fun createItemsListeners(): ItemsListeners {
-    return ItemsListeners(onBatteryButtonsQuantityEdited = {})
+    return ItemsListeners(onNextPageErrorClick = {})
 }
 
 private fun createErrorListeners(
@@ -142,5 +141,5 @@ private fun createErrorListeners(
  * The placeholder button has no action on this screen.
  */
 private fun createPlaceholderListeners(): PlaceholderListeners {
-    return PlaceholderListeners(onPlaceholderButtonClicked = {})
+    return PlaceholderListeners(onPlaceholderButtonClick = {})
 }

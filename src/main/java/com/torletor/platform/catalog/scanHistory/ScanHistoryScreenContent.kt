@@ -36,7 +36,7 @@ import com.torletor.uikit.UIKitTheme
 import kotlinx.coroutines.launch
 
 @Composable
-fun ScanHistoryScreenContent(viewModel: ScanHistoryViewModel) {
+internal fun ScanHistoryScreenContent(viewModel: ScanHistoryViewModel) {
     UIKitTheme {
         DefaultApplicationBackground {
             val coroutineScope = rememberCoroutineScope()
@@ -54,7 +54,8 @@ fun ScanHistoryScreenContent(viewModel: ScanHistoryViewModel) {
             // Expanded.
             val bottomSheetState = rememberModalBottomSheetState(
                 initialValue = ModalBottomSheetValue.Hidden,
-                confirmStateChange = { newState ->
+                skipHalfExpanded = true,
+                confirmValueChange = { newState ->
                     viewModel.effect(
                         ScanHistoryEffect.BottomSheet.State(newState == ModalBottomSheetValue.Expanded),
                     )
@@ -66,7 +67,7 @@ fun ScanHistoryScreenContent(viewModel: ScanHistoryViewModel) {
             // true, and the effect keyed on it would not react to a later show.
             val closeBottomSheet = {
                 viewModel.effect(ScanHistoryEffect.BottomSheet.State(isShow = false))
-                coroutineScope.launch { bottomSheetState.animateTo(ModalBottomSheetValue.Hidden) }
+                coroutineScope.launch { bottomSheetState.hide() }
             }
 
             // Keyed on isShow, so this reruns only when the flag flips and then moves the sheet to
@@ -75,9 +76,9 @@ fun ScanHistoryScreenContent(viewModel: ScanHistoryViewModel) {
             LaunchedEffect(state.value.stampsBottomSheetViewState.isShow) {
                 coroutineScope.launch {
                     if (state.value.stampsBottomSheetViewState.isShow) {
-                        bottomSheetState.animateTo(ModalBottomSheetValue.Expanded)
+                        bottomSheetState.show()
                     } else {
-                        bottomSheetState.animateTo(ModalBottomSheetValue.Hidden)
+                        bottomSheetState.hide()
                     }
                 }
             }
@@ -108,39 +109,39 @@ fun ScanHistoryScreenContent(viewModel: ScanHistoryViewModel) {
                 }
 
                 LentaAppBar(
-                    title = stringResource(id = R.string.lp_catalog_scan_already_scanned),
-                    navAction = NavigationAction.Close({ viewModel.back() }),
+                    titleText = stringResource(id = R.string.lp_catalog_scan_already_scanned),
+                    navigationAction = NavigationAction.Close({ viewModel.back() }),
                 )
 
                 IconSnackbar(
-                    text = state.value.snackbarViewState.text,
-                    iconName = state.value.snackbarViewState.icon,
+                    snackbarText = state.value.snackbarViewState.text,
+                    bodyStartIcon = state.value.snackbarViewState.icon,
                     coroutineScope = coroutineScope,
                     modifier = iconSnackbarDefaultModifier(),
-                    onDismiss = { viewModel.effect(ScanHistoryEffect.SnackbarShown) },
+                    onSnackbarShown = { viewModel.effect(ScanHistoryEffect.SnackbarShown) },
                 )
 
                 // onAddToCart reads the selection at tap time. selectedIndex must index into
-                // stamps, and the chosen stampsPerItem becomes the quantity added.
+                // stamps, and the chosen stampsPerItem becomes the stamps applied per item.
                 BottomSheetBuyWithStamps(
-                    data = getBottomSheetStampsData(
-                        title = state.value.stampsBottomSheetViewState.titleText,
-                        stamps = state.value.stampsBottomSheetViewState.stamps,
+                    bottomSheetData = getBottomSheetStampsData(
+                        titleText = state.value.stampsBottomSheetViewState.titleText,
+                        items = state.value.stampsBottomSheetViewState.stamps,
                         selectedIndex = state.value.stampsBottomSheetViewState.selectedIndex,
-                        onDismiss = { closeBottomSheet() },
-                        onSelected = { index ->
+                        onBottomSheetHide = { closeBottomSheet() },
+                        onTabClicked = { index ->
                             viewModel.effect(
                                 ScanHistoryEffect.Stamps.SelectStamps(index),
                             )
                         },
-                        onAddToCart = {
+                        onAddToCartClicked = {
                             val stampsBottomSheetViewState = state.value.stampsBottomSheetViewState
                             val count = stampsBottomSheetViewState.stamps[stampsBottomSheetViewState.selectedIndex].stampsPerItem
                             viewModel.effect(
                                 ScanHistoryEffect.StartGoodsOperation(
-                                    goodId = stampsBottomSheetViewState.goodsId,
+                                    goodsId = stampsBottomSheetViewState.goodsId,
                                     operation = GoodsOperationUtils.Operation.AddToCart(
-                                        howMuch = count,
+                                        appliedStampsPerItem = count,
                                     ),
                                 ),
                             )
@@ -148,7 +149,7 @@ fun ScanHistoryScreenContent(viewModel: ScanHistoryViewModel) {
                         },
                     ),
                     bottomSheetState = bottomSheetState,
-                    onDismiss = { closeBottomSheet() },
+                    onCloseClick = { closeBottomSheet() },
                 )
             }
         }
@@ -156,7 +157,7 @@ fun ScanHistoryScreenContent(viewModel: ScanHistoryViewModel) {
 }
 
 @Composable
-fun HandleGoodsContent(
+internal fun HandleGoodsContent(
     viewModel: ScanHistoryViewModel,
     viewState: ScanHistoryViewState,
     goodsLazyListState: LazyListState,
@@ -166,10 +167,10 @@ fun HandleGoodsContent(
         viewModel.effect(ScanHistoryEffect.Items.GoodsRowVisible(it))
     }
 
-    val listeners = viewState.createListingViewStateWithListeners(viewModel)
+    val listeners = createListingViewStateWithListeners(viewState, viewModel)
 
     GoodsListing(
-        listeners = listeners,
+        listingViewStateWithListeners = listeners,
         goodsLazyListState = goodsLazyListState,
         isExpanded = isExpanded,
     )

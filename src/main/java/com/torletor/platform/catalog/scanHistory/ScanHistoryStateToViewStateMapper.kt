@@ -28,28 +28,28 @@ internal class ScanHistoryStateToViewStateMapper(
             ScanHistoryState.SnackbarType.Chips.NotEnough -> {
                 SnackbarViewState(
                     text = context.getString(R.string.lp_core_goods_android_not_enough_stamps),
-                    iconBodyStart = Snackbars.BodyStart.Icon.Error,
+                    icon = Snackbars.BodyStart.Icon.Error,
                 )
             }
 
             is ScanHistoryState.SnackbarType.Error -> {
                 SnackbarViewState(
                     text = errorTextFormatter.getSnackbarErrorText(snackbarType.throwable),
-                    iconBodyStart = Snackbars.BodyStart.Icon.Error,
+                    icon = Snackbars.BodyStart.Icon.Error,
                 )
             }
 
             ScanHistoryState.SnackbarType.Notify.Subscribe -> {
                 SnackbarViewState(
                     text = context.getString(R.string.lp_core_cart_android_successfully_subscribed),
-                    iconBodyStart = Snackbars.BodyStart.Icon.Success,
+                    icon = Snackbars.BodyStart.Icon.Success,
                 )
             }
 
             ScanHistoryState.SnackbarType.Notify.Unsubscribe -> {
                 SnackbarViewState(
                     text = context.getString(R.string.lp_core_cart_android_successfully_unsubscribed),
-                    iconBodyStart = Snackbars.BodyStart.Icon.Success,
+                    icon = Snackbars.BodyStart.Icon.Success,
                 )
             }
 
@@ -58,7 +58,7 @@ internal class ScanHistoryStateToViewStateMapper(
             null -> {
                 SnackbarViewState(
                     text = errorTextFormatter.getSnackbarErrorText(null),
-                    iconBodyStart = Snackbars.BodyStart.Icon.Error,
+                    icon = Snackbars.BodyStart.Icon.Error,
                 )
             }
         },
@@ -73,7 +73,7 @@ internal class ScanHistoryStateToViewStateMapper(
         state: ScanHistoryState,
     ): ScanHistoryViewState.StampsBottomSheetViewState {
         val selected = state.stampsState.stampsBottomSheetState
-        val goods = state.goodsItemsState.updatedGoodsWithAnimation
+        val goods = state.goodsItemsState.getUpdatedGoodsWithAnimation()
             ?.find { it.goods.id == selected.selectedGoodsId }
             ?.goods
 
@@ -84,8 +84,8 @@ internal class ScanHistoryStateToViewStateMapper(
             stamps = goods?.let {
                 // A missing regular price is treated as zero cost rather than skipping the stamps.
                 stampsTabsCreator.createStamps(
-                    stamps = state.stampsState.stampsBottomSheetState.sortedStamps,
-                    goodsCost = it.prices.costRegular ?: BigDecimal.ZERO
+                    sortedStamps = state.stampsState.stampsBottomSheetState.sortedStamps,
+                    priceWithoutStamps = it.prices.costRegular ?: BigDecimal.ZERO
                 )
             }.orEmpty(),
             selectedIndex = selected.selectedTabIndex
@@ -100,24 +100,24 @@ internal class ScanHistoryStateToViewStateMapper(
     fun getListingViewState(state: ScanHistoryState): ListingViewState {
         return if (state.commonError != null) {
             listingViewStateMapper.getErrorViewState(
-                showPlaceholder = state.goodsItemsState.isLoading,
+                isLoading = state.goodsItemsState.isLoading,
                 throwable = state.commonError,
             )
         } else if (isGoodsItemsEmpty(state) && !state.goodsItemsState.isLoading) {
             // если не идет поиск, а список пустой, то пустой плейсхолдер
             listingViewStateMapper.getPlaceholderViewState(emptyList())
         } else {
-            // This screen has no paging, no scroll-to-article and no catalog sheet, so those
+            // This screen has no paging, no chips and no floating buttons, so those
             // inputs are fixed.
             listingViewStateMapper.getGoodsViewState(
-                goods = state.goodsItemsState.updatedGoodsWithAnimation,
+                goodsWithAnimation = state.goodsItemsState.getUpdatedGoodsWithAnimation(),
                 localGoods = state.goodsItemsState.localGoods,
-                needScrollToTop = state.goodsItemsState.needScrollItemsToTop,
-                needScrollToArticle = false,
+                isRefreshing = state.goodsItemsState.needScrollItemsToTop,
+                isChipsVisible = false,
                 isLoading = state.goodsItemsState.isLoading,
-                isLoadingMore = false,
-                catalogBottomSheetState = null,
-                availableStamps = state.stampsState.availableStamps,
+                isBottomFloatingButtonsVisible = false,
+                loadingItemType = null,
+                favoritesButtonVisibilityMode = state.stampsState.availableStamps,
             )
         }
     }
@@ -126,6 +126,6 @@ internal class ScanHistoryStateToViewStateMapper(
      * A null list counts as empty.
      */
     fun isGoodsItemsEmpty(state: ScanHistoryState): Boolean {
-        return state.goodsItemsState.updatedGoodsWithAnimation.isNullOrEmpty()
+        return state.goodsItemsState.getUpdatedGoodsWithAnimation().isNullOrEmpty()
     }
 }

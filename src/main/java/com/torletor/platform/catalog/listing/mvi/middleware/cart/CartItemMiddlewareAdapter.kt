@@ -31,16 +31,16 @@ internal class CartItemMiddlewareAdapter(
     private val cartCache: CartCache,
     private val router: Router
 ) : StartGoodsOperationMiddleware.Adapter<GoodsListingEffect, GoodsListingState, GoodsListingEffect.StartGoodsOperation>(
-    select = { it.filterIsInstance<GoodsListingEffect.StartGoodsOperation>() },
-    selectGoodsId = GoodsListingEffect.StartGoodsOperation::goodsId,
-    goodsPositionInList = { state, goodsId ->
-        state.requireGoods().indexOfFirst { it.goods.id == goodsId }
+    effectFilter = { it.filterIsInstance<GoodsListingEffect.StartGoodsOperation>() },
+    goodsId = GoodsListingEffect.StartGoodsOperation::goodsId,
+    goodsIndex = { state, goodsId ->
+        CartItemMiddlewareAdapterKt.requireGoods(state).indexOfFirst { it.goods.id == goodsId }
             .also { check(it >= 0) { "There are no goods with id = $goodsId" } }
     },
-    goodsOnPositionInList = { state, position, _ -> state.requireGoods()[position].goods },
+    goods = { state, position, _ -> CartItemMiddlewareAdapterKt.requireGoods(state)[position].goods },
     localGoods = { it.goodsItemsState.localGoods },
-    selectOperation = GoodsListingEffect.StartGoodsOperation::operation,
-    hints = { CartReturn.DEFAULT }
+    operation = GoodsListingEffect.StartGoodsOperation::operation,
+    cartReturn = { CartReturn.DEFAULT }
 ) {
 
     // Always reports that navigation was handled, after asking the router to open the
@@ -61,9 +61,9 @@ internal class CartItemMiddlewareAdapter(
         state: GoodsListingState,
         effect: GoodsListingEffect.StartGoodsOperation
     ): CartItemAnalyticsData.AddCartItem = CartItemAnalyticsData.AddCartItem(
-        goodsId = goods.id,
-        name = goods.name,
-        addSource = if (arguments.listingName == ListingName.DEEPLINK) {
+        itemId = goods.id,
+        itemName = goods.name,
+        addRemoveSource = if (arguments.listingName == ListingName.DEEPLINK) {
             // Only listings opened by deeplink report this source. Every other listing counts as
             // catalog.
             AddRemoveSource.DEEPLINK
@@ -71,20 +71,27 @@ internal class CartItemMiddlewareAdapter(
             AddRemoveSource.CATALOG
         },
         categoryId = arguments.categoryAnalytics?.id,
-        categoryName = arguments.categoryAnalytics?.name,
-        subCategoryId = state.chipsState.selectedId ?: arguments.subcategoryAnalytics?.id,
-        subCategoryName = state.chipsState.chips?.selectedChipsName(state.chipsState.selectedId)
+        category = arguments.categoryAnalytics?.name,
+        subcategoryId = state.chipsState.selectedId ?: arguments.subcategoryAnalytics?.id,
+        subcategory = state.chipsState.chips?.selectedChipsName(state.chipsState.selectedId)
             ?: arguments.subcategoryAnalytics?.name,
-        priorGoods = position,
-        cost = goods.prices.cost,
-        price = goods.prices.itemFullPrice(),
-        rate = goods.rating?.rate,
+        sourcePosition = position,
+        itemPrice = goods.prices.cost,
+        itemFullPrice = goods.prices.itemFullPrice(),
+        itemRating = goods.rating?.rate,
         quantity = goodsCount.count,
-        inStock = goods.isPromo == true,
-        isOrderUpdate = cartCache.cart?.isOrderUpdating == true,
-        isAlreadyBought = goods.isBoughtEarlier,
-        countAfter = previousCount,
-        costAfter = previousPrice
+        recipeId = null,
+        recipeName = null,
+        bannerId = null,
+        bannerName = null,
+        bannerNumber = null,
+        bannerPlace = null,
+        setId = null,
+        fixed = goods.isPromo == true,
+        editing = cartCache.cart?.isOrderUpdating == true,
+        boughtEarlier = goods.isBoughtEarlier,
+        stamps = previousCount,
+        stampsDiscount = previousPrice
     )
 
     // removeMethod is fixed here because this adapter only handles single-step removal from the
@@ -95,21 +102,21 @@ internal class CartItemMiddlewareAdapter(
         state: GoodsListingState,
         effect: GoodsListingEffect.StartGoodsOperation
     ): CartItemAnalyticsData.RemoveCartItem = CartItemAnalyticsData.RemoveCartItem(
-        goodsId = goods.id,
-        categoryName = arguments.categoryAnalytics?.name,
-        subCategoryName = state.chipsState.chips?.selectedChipsName(state.chipsState.selectedId)
+        itemId = goods.id,
+        category = arguments.categoryAnalytics?.name,
+        subcategory = state.chipsState.chips?.selectedChipsName(state.chipsState.selectedId)
             ?: arguments.subcategoryAnalytics?.name,
-        removeSource = if (arguments.listingName == ListingName.DEEPLINK) {
+        addRemoveSource = if (arguments.listingName == ListingName.DEEPLINK) {
             AddRemoveSource.DEEPLINK
         } else {
             AddRemoveSource.CATALOG
         },
-        name = goods.name,
-        cost = goods.prices.cost,
-        price = goods.prices.itemFullPrice(),
-        rate = goods.rating?.rate,
-        removeMethod = RemoveFromCartMethod.REMOVE_ONE_FROM_LISTING,
-        countBefore = goodsCount.count
+        itemName = goods.name,
+        itemPrice = goods.prices.cost,
+        itemFullPrice = goods.prices.itemFullPrice(),
+        itemRating = goods.rating?.rate,
+        method = RemoveFromCartMethod.REMOVE_ONE_FROM_LISTING,
+        quantity = goodsCount.count
     )
 
     // The notice is shown only through the router. Nothing is emitted to the collector.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterIsInstance
 
 /**
- * Rows are matched by goods id. An id not found in state.requireGoods() throws
+ * Rows are matched by goods id. An id not found in CartItemMiddlewareAdapterKt.requireGoods(state) throws
  * IllegalStateException instead of passing on -1. The goods lookup then reads by that index and
  * ignores the id, so both lambdas must see the same list. Only StartGoodsOperation effects are
  * passed on.
@@ -33,10 +33,10 @@ class CartItemMiddlewareAdapter(
     { flowOfEffects: Flow<ScanHistoryEffect> -> flowOfEffects.filterIsInstance<StartGoodsOperation>() },
     StartGoodsOperation::goodsId,
     { state: ScanHistoryState, goodsId: String ->
-        state.requireGoods().indexOfFirst { goodsId == it.goods.id }
+        CartItemMiddlewareAdapterKt.requireGoods(state).indexOfFirst { goodsId == it.goods.id }
             .takeIf { it >= 0 } ?: throw IllegalStateException("There are no goods with id = $goodsId")
     },
-    { state: ScanHistoryState, index: Int, _: String -> state.requireGoods()[index].goods },
+    { state: ScanHistoryState, index: Int, _: String -> CartItemMiddlewareAdapterKt.requireGoods(state)[index].goods },
     { it.goodsItemsState.localGoods },
     StartGoodsOperation::operation,
     { CartReturn.DEFAULT }
@@ -61,14 +61,14 @@ class CartItemMiddlewareAdapter(
         state: ScanHistoryState,
         effect: StartGoodsOperation
     ) = CartItemAnalyticsData.RemoveCartItem(
-        productNumber = goods.id,
+        itemId = goods.id,
         category = goods.categoryName,
         subcategory = goods.subcategoryName,
-        source = AddRemoveSource.SCAN_HISTORY,
-        productName = goods.name,
-        price = goods.prices.cost,
-        fullPrice = goods.prices.itemFullPrice(),
-        rating = goods.rating?.rate,
+        addRemoveSource = AddRemoveSource.SCAN_HISTORY,
+        itemName = goods.name,
+        itemPrice = goods.prices.cost,
+        itemFullPrice = goods.prices.itemFullPrice(),
+        itemRating = goods.rating?.rate,
         method = RemoveFromCartMethod.REMOVE_ONE_FROM_SCAN_HISTORY,
         quantity = goodsCount.count,
     )
@@ -83,20 +83,29 @@ class CartItemMiddlewareAdapter(
         state: ScanHistoryState,
         effect: StartGoodsOperation
     ) = CartItemAnalyticsData.AddCartItem(
-        source = AddRemoveSource.SCAN_HISTORY,
+        addRemoveSource = AddRemoveSource.SCAN_HISTORY,
+        categoryId = null,
         category = goods.categoryName,
+        subcategoryId = null,
         subcategory = goods.subcategoryName,
-        productName = goods.name,
-        productNumber = goods.id,
-        price = goods.prices.cost,
-        fullPrice = goods.prices.itemFullPrice(),
-        rating = goods.rating?.rate,
-        cardPromo = paramSet,
+        itemName = goods.name,
+        itemId = goods.id,
+        itemPrice = goods.prices.cost,
+        itemFullPrice = goods.prices.itemFullPrice(),
+        itemRating = goods.rating?.rate,
+        sourcePosition = paramSet,
         quantity = goodsCount.count,
-        isPromo = goods.isPromo == true,
-        typeAction = typeAction,
-        promoId = promoId,
-        isOrderUpdating = cartCache.cart?.isOrderUpdating ?: false,
-        isPreviouslyPurchased = goods.isBoughtEarlier
+        recipeId = null,
+        recipeName = null,
+        bannerId = null,
+        bannerName = null,
+        bannerNumber = null,
+        bannerPlace = null,
+        setId = null,
+        stamps = typeAction,
+        stampsDiscount = promoId,
+        fixed = goods.isPromo == true,
+        editing = cartCache.cart?.isOrderUpdating ?: false,
+        boughtEarlier = goods.isBoughtEarlier
     )
 }
