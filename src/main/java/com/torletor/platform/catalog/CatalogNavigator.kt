@@ -37,23 +37,23 @@ class CatalogNavigator(
      * ClassCastException.
      */
     override fun execute(command: Command) {
-        when (command as CatalogNavigationCommand) {
+        when (val command = command as CatalogNavigationCommand) {
             is CatalogNavigationCommand.OpenGoodsCategories -> androidNavigation.navigateToGoodsCategories(
-                fragment = GoodsCategoriesFragment.newInstance(command.source),
-                key = GoodsCategoriesFragment::class.java.simpleName
+                GoodsCategoriesFragment.newInstance(command.source),
+                GoodsCategoriesFragment::class.java.simpleName
             )
             is CatalogNavigationCommand.OpenGoodsSubCategories -> androidNavigation.navigateToGoodsSubCategories(
-                fragment = GoodsSubCategoriesFragment.newInstance(
+                GoodsSubCategoriesFragment.newInstance(
                     GoodsSubCategoriesArguments(
                         command.appBarText,
                         command.parentId,
                         command.categoryAnalytics
                     )
                 ),
-                key = GoodsSubCategoriesFragment::class.java.simpleName
+                GoodsSubCategoriesFragment::class.java.simpleName
             )
             is CatalogNavigationCommand.OpenGoodsListing -> androidNavigation.navigateToGoodsListing(
-                fragment = GoodsListingFragment.newInstance(
+                GoodsListingFragment.newInstance(
                     GoodsListingArguments(
                         command.appBarText,
                         command.parentId,
@@ -66,56 +66,56 @@ class CatalogNavigator(
                         command.listingName
                     )
                 ),
-                key = GoodsListingFragment::class.java.simpleName
+                GoodsListingFragment::class.java.simpleName
             )
             // Back, DismissDialog and OpenScanHistory carry no data, so they are matched by
             // equality instead of by type.
             CatalogNavigationCommand.Back -> androidNavigation.back()
             is CatalogNavigationCommand.OpenGoodsFilters -> androidNavigation.navigateToGoodsFilters(
-                fragment = GoodsFiltersFragment.newInstance(command.arguments),
-                key = GoodsFiltersFragment::class.java.simpleName
+                GoodsFiltersFragment.newInstance(command.arguments),
+                GoodsFiltersFragment::class.java.simpleName
             )
             is CatalogNavigationCommand.OpenFilterParameters -> androidNavigation.navigateToFilterParameters(
-                fragment = FilterParametersFragment.newInstance(
+                FilterParametersFragment.newInstance(
                     FilterParametersArguments(
                         goodsPropertyId = command.goodsPropertyId,
                         filterName = command.filterName,
                         filters = command.filters
                     )
                 ),
-                key = FilterParametersFragment::class.java.simpleName
+                FilterParametersFragment::class.java.simpleName
             )
             is CatalogNavigationCommand.OpenGoodsDetails -> androidNavigation.navigateToGoodsDetails(command.arguments)
             is CatalogNavigationCommand.OpenGoodsSearch -> androidNavigation.navigateToGoodsSearch(
-                fragment = GoodsSearchFragment.newInstance(
+                GoodsSearchFragment.newInstance(
                     GoodsSearchArguments(
                         categoryAnalytics = command.categoryAnalytics,
                         subcategoryAnalytics = command.subcategoryAnalytics,
                         listingAnalytics = command.listingAnalytics,
                         source = command.source,
                         catalogLevel = command.catalogLevel,
-                        searchText = command.searchText
+                        searchString = command.searchText
                     )
                 ),
-                key = GoodsSearchFragment::class.java.simpleName
+                GoodsSearchFragment::class.java.simpleName
             )
             is CatalogNavigationCommand.OpenAuthEnterPhone -> androidNavigation.openAuthEnterPhone(command.source)
             is CatalogNavigationCommand.OpenGoodsSort -> androidNavigation.navigateToGoodsSort(
-                fragment = GoodsSortFragment.newInstance(command.arguments),
-                key = GoodsSortFragment::class.java.simpleName
+                GoodsSortFragment.newInstance(command.arguments),
+                GoodsSortFragment::class.java.simpleName
             )
             // This always dismisses by GoodsSortFragment's key, so it closes only the dialog that
             // OpenGoodsSort registered under that same key.
             CatalogNavigationCommand.DismissDialog -> androidNavigation.dismissDialog(GoodsSortFragment::class.java.simpleName)
             is CatalogNavigationCommand.OpenScan -> androidNavigation.navigateToScan(
-                fragment = ScanFragment.newInstance(command.source),
-                key = ScanFragment::class.java.simpleName
+                ScanFragment.newInstance(command.source),
+                ScanFragment::class.java.simpleName
             )
             // ScanHistoryFragment takes no arguments, unlike ScanFragment, which receives the
             // command's source.
             CatalogNavigationCommand.OpenScanHistory -> androidNavigation.navigateToScanHistory(
-                fragment = ScanHistoryFragment.newInstance(),
-                key = ScanHistoryFragment::class.java.simpleName
+                ScanHistoryFragment.newInstance(),
+                ScanHistoryFragment::class.java.simpleName
             )
         }
     }

@@ -20,7 +20,7 @@ class GoodsChipsRepository(
     /**
      * Sends only parentId; the deeplink id field stays null.
      */
-    suspend fun getGoodsChips(parentId: String): GoodsCategorySearchResponseDto {
+    suspend fun getGoodsChips(parentId: String?): GoodsCategorySearchResponseDto {
         // Builds the header, serializes and makes the network call on the io dispatcher;
         // exceptions reach the caller.
         return withContext(dispatchers.io) {
@@ -41,7 +41,7 @@ class GoodsChipsRepository(
      * Uses the same request and endpoint as getGoodsChips, but sends only the deeplink id, with
      * parentId null.
      */
-    suspend fun getCategoriesFromDeeplinkId(id: String): GoodsCategorySearchResponseDto {
+    suspend fun getCategoriesFromDeeplinkId(id: String?): GoodsCategorySearchResponseDto {
         return withContext(dispatchers.io) {
             val restHeader = RestHeaderFactory.buildRestHeader("GoodsCategorySearch", netClientConfig)
             val request = GoodChipsRequestDto(

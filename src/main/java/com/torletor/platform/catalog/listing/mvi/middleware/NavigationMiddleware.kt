@@ -85,22 +85,19 @@ internal class NavigationMiddleware(
         // With no selected chip, both id and title fall back to empty strings rather than null.
         val analytics = CategoryAnalytics(
             id = state.chipsState.selectedId.orEmpty(),
-            title = selectedChipsName(
-                chips = state.chipsState.chips,
-                selectedChipId = state.chipsState.selectedId
-            ).orEmpty()
+            name = state.chipsState.chips.selectedChipsName(state.chipsState.selectedId).orEmpty()
         )
 
         router.navigate(
             CatalogNavigationCommand.OpenGoodsFilters(
                 GoodsFiltersArguments(
-                    screenUuid = screenUuid,
-                    filters = filters,
-                    selectedFilters = filtersValues,
+                    targetScreenUuid = screenUuid,
+                    filtersList = filters,
+                    filtersValuesList = filtersValues,
                     source = source,
-                    parentAnalytics = parentAnalytics,
+                    categoryAnalytics = parentAnalytics,
                     subcategoryAnalytics = subcategoryAnalytics,
-                    analytics = analytics
+                    listingAnalytics = analytics
                 )
             )
         )
@@ -120,21 +117,18 @@ internal class NavigationMiddleware(
         val subcategoryAnalytics = arguments.subcategoryAnalytics
         val analytics = CategoryAnalytics(
             id = state.chipsState.selectedId.orEmpty(),
-            title = selectedChipsName(
-                chips = state.chipsState.chips,
-                selectedChipId = state.chipsState.selectedId
-            ).orEmpty()
+            name = state.chipsState.chips.selectedChipsName(state.chipsState.selectedId).orEmpty()
         )
 
         router.navigate(
             CatalogNavigationCommand.OpenGoodsSort(
                 GoodsSortArguments(
-                    source = source,
-                    addRemoveSource = addRemoveSource,
-                    currentSortType = currentSortType,
-                    parentAnalytics = parentAnalytics,
+                    sortSource = source,
+                    source = addRemoveSource,
+                    currentSelectedSortType = currentSortType,
+                    categoryAnalytics = parentAnalytics,
                     subcategoryAnalytics = subcategoryAnalytics,
-                    analytics = analytics
+                    listingAnalytics = analytics
                 )
             )
         )
@@ -145,23 +139,20 @@ internal class NavigationMiddleware(
         val subcategoryAnalytics = arguments.subcategoryAnalytics
         val analytics = CategoryAnalytics(
             id = state.chipsState.selectedId.orEmpty(),
-            title = selectedChipsName(
-                chips = state.chipsState.chips,
-                selectedChipId = state.chipsState.selectedId
-            ).orEmpty()
+            name = state.chipsState.chips.selectedChipsName(state.chipsState.selectedId).orEmpty()
         )
         // Search opened from here is always tagged as the nav bar at the third catalog level, with
-        // no category name.
+        // no search text.
         val searchSource = SearchSource.NAV_BAR
         val level = CatalogLevel.THIRD
         router.navigate(
             CatalogNavigationCommand.OpenGoodsSearch(
-                parentAnalytics = parentAnalytics,
+                categoryAnalytics = parentAnalytics,
                 subcategoryAnalytics = subcategoryAnalytics,
-                analytics = analytics,
-                searchSource = searchSource,
-                level = level,
-                categoryName = null
+                listingAnalytics = analytics,
+                source = searchSource,
+                catalogLevel = level,
+                searchText = null
             )
         )
     }
@@ -190,12 +181,12 @@ internal class NavigationMiddleware(
                         goods = goodsIndexedItem.goods,
                         categoryAnalytics = parentAnalytics,
                         subcategoryAnalytics = subcategoryAnalytics,
-                        pageSource = productPageSource,
-                        rank = rank,
-                        categoryGoods = totalGoods,
-                        null,
-                        null,
-                        null
+                        productPageSource = productPageSource,
+                        sourcePosition = rank,
+                        allPreviousLocalGoods = totalGoods,
+                        bannerAnalytics = null,
+                        recipeAnalytics = null,
+                        setId = null
                     )
                 )
             )

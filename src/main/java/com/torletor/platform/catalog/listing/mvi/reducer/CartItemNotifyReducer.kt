@@ -22,11 +22,9 @@ internal class CartItemNotifyReducer : (GoodsListingEffect.CartItemNotify, Goods
                 state.copy(
                     goodsItemsState = state.goodsItemsState.run {
                         copy(
-                            localGoods = GoodsNotifyUtils.notifyLoading(
-                                localGoods = localGoods,
-                                goodsId = notifyEffect.goodsId,
-                                isLoading = true
-                            )
+                            localGoods = with(GoodsNotifyUtils) {
+                                localGoods.notifyLoading(key = notifyEffect.goodsId, isLoading = true)
+                            }
                         )
                     }
                 )
@@ -48,15 +46,10 @@ internal class CartItemNotifyReducer : (GoodsListingEffect.CartItemNotify, Goods
                         // The subscription result is written first, and the loading flag is then
                         // cleared on that updated map.
                         copy(
-                            localGoods = GoodsNotifyUtils.notifyLoading(
-                                localGoods = GoodsNotifyUtils.notify(
-                                    localGoods = localGoods,
-                                    goodsId = notifyEffect.goodsId,
-                                    isUserNotified = notifyEffect.goodsNotificationResult.isSubscribed
-                                ),
-                                goodsId = notifyEffect.goodsId,
-                                isLoading = false
-                            )
+                            localGoods = with(GoodsNotifyUtils) {
+                                localGoods.notify(key = notifyEffect.goodsId, isNotified = notifyEffect.goodsNotificationResult.isSubscribed)
+                                    .notifyLoading(key = notifyEffect.goodsId, isLoading = false)
+                            }
                         )
                     }
                 )
@@ -67,11 +60,9 @@ internal class CartItemNotifyReducer : (GoodsListingEffect.CartItemNotify, Goods
                         // Error only clears loading and keeps the previous isUserNotified value,
                         // so the item shows its state from before the request.
                         copy(
-                            localGoods = GoodsNotifyUtils.notifyLoading(
-                                localGoods = localGoods,
-                                goodsId = notifyEffect.goodsId,
-                                isLoading = false
-                            )
+                            localGoods = with(GoodsNotifyUtils) {
+                                localGoods.notifyLoading(key = notifyEffect.goodsId, isLoading = false)
+                            }
                         )
                     },
                     snackbarType = GoodsListingState.SnackbarType.Error(notifyEffect.throwable)

@@ -21,12 +21,9 @@ internal class CartItemReducer : (GoodsListingEffect.GoodsOperationResult, Goods
             result is GoodsOperationResultEffect.DirtyFinish -> {
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        localGoods = GoodsCountUtils.addToCart(
-                            localGoods = state.goodsItemsState.localGoods,
-                            goodsId = result.goodsId,
-                            count = result.newQuantity,
-                            stampsPerItem = result.stampsPerItem
-                        )
+                        localGoods = with(GoodsCountUtils) {
+                            state.goodsItemsState.localGoods.addToCart(key = result.goodsId, count = result.newQuantity, stampsPerItem = result.stampsPerItem)
+                        }
                     )
                 )
             }
@@ -43,16 +40,13 @@ internal class CartItemReducer : (GoodsListingEffect.GoodsOperationResult, Goods
                             state.lifecycleState != LifecycleState.RESUMED
                         ) {
                             copy(
-                                goods = result.goods,
-                                localGoods = GoodsCountUtils.addToCart(
-                                    localGoods = localGoods,
-                                    goodsId = result.goodsId,
-                                    count = result.newQuantity,
-                                    stampsPerItem = result.stampsPerItem
-                                )
+                                updatedSyncedGoods = result.goods,
+                                localGoods = with(GoodsCountUtils) {
+                                    localGoods.addToCart(key = result.goodsId, count = result.newQuantity, stampsPerItem = result.stampsPerItem)
+                                }
                             )
                         } else {
-                            copy(goods = result.goods)
+                            copy(updatedSyncedGoods = result.goods)
                         }
                     }
                 )

@@ -47,9 +47,9 @@ internal fun reduceFavorites(
             items = goodsItems.map { goodsWithAnimation ->
                 if (goodsWithAnimation.goods.id == goodsId) {
                     goodsWithAnimation.copy(
-                        shouldPlayAnimation = animate,
+                        favoritesAnimationRequired = animate,
                         goods = goodsWithAnimation.goods.copy(
-                            isInFavourites = inFavorites
+                            inFavorites = inFavorites
                         )
                     )
                 } else {

@@ -14,25 +14,25 @@ internal class GoodsListingChipsReducer(
     override fun invoke(effect: GoodsListingEffect.Chips, state: GoodsListingState): GoodsListingState {
         return when (effect) {
             // Chips are cleared while loading. RequestError only stops loading, leaving chips null
-            // and isError unchanged.
+            // and isInitLoading unchanged.
             GoodsListingEffect.Chips.Request ->
                 state.copy(
-                    chipsState = state.chipsState.copy(isLoading = true, chips = null)
+                    chipsState = state.chipsState.copy(isChipsLoading = true, chips = null)
                 )
 
             is GoodsListingEffect.Chips.Loaded ->
                 state.copy(
                     chipsState = state.chipsState.copy(
-                        isError = false,
-                        isLoading = false,
-                        isSelectionChanged = false,
+                        isInitLoading = false,
+                        isChipsLoading = false,
+                        chipsSelectingInProcess = false,
                         chips = effect.chips
                     )
                 )
 
             is GoodsListingEffect.Chips.RequestError ->
                 state.copy(
-                    chipsState = state.chipsState.copy(isLoading = false)
+                    chipsState = state.chipsState.copy(isChipsLoading = false)
                 )
 
             is GoodsListingEffect.Chips.Select ->
@@ -41,18 +41,18 @@ internal class GoodsListingChipsReducer(
             is GoodsListingEffect.Chips.Selected -> {
                 // Selecting the chip that is already selected clears selectedId and goes back to
                 // arguments.parentId. Any other chip becomes the category. Both cases restart
-                // loading and drop a pending next-page load. isSelectionChanged stays true until
-                // Loaded resets it.
+                // loading and drop a pending next-page load. chipsSelectingInProcess stays true
+                // until Loaded resets it.
                 val resetSearch = effect.chipsId == state.chipsState.selectedId
                 state.copy(
                     chipsState = state.chipsState.copy(
-                        isSelectionChanged = true,
+                        chipsSelectingInProcess = true,
                         selectedId = effect.chipsId.takeUnless { resetSearch }
                     ),
                     goodsItemsState = state.goodsItemsState.copy(
                         categoryId = if (resetSearch) arguments.parentId else effect.chipsId,
-                        isLoading = true,
-                        isLoadingNextPage = false
+                        isFirstPageLoading = true,
+                        isNextPageHasAlreadyBeenRequested = false
                     )
                 )
             }

@@ -24,7 +24,7 @@ internal class GoodsListingItemsReducer : (GoodsListingEffect.Items, GoodsListin
             is GoodsListingEffect.Items.InitSortingLoaded -> handleSelectedSort(effect.sortType, state)
             is GoodsListingEffect.Items.ItemsScrolledToTop -> state.copy(
                 goodsItemsState = state.goodsItemsState.copy(
-                    isNeedScrollToPosition = false
+                    needScrollItemsToTop = false
                 )
             )
             is GoodsListingEffect.Items.GoodsRowVisible -> state
@@ -37,13 +37,13 @@ internal class GoodsListingItemsReducer : (GoodsListingEffect.Items, GoodsListin
                 // replaces the list rather than extending it.
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        isInitRequested = true,
-                        isNextPageRequested = false
+                        isFirstPageLoading = true,
+                        isNextPageHasAlreadyBeenRequested = false
                     )
                 )
             }
             is GoodsListingEffect.Items.FirstPage.Requested -> {
-                state.copy(goodsItemsState = state.goodsItemsState.copy(isNeedScrollToPosition = true))
+                state.copy(goodsItemsState = state.goodsItemsState.copy(needScrollItemsToTop = true))
             }
             is GoodsListingEffect.Items.FirstPage.Loaded -> {
                 // This counts only this page, because items is replaced below, not appended to.
@@ -53,8 +53,8 @@ internal class GoodsListingItemsReducer : (GoodsListingEffect.Items, GoodsListin
                 // without a rootCategoryId add no chip, and repeated ids are not removed.
                 state.copy(
                     chipsState = state.chipsState.copy(
-                        isEnabledSaleGoods = false,
-                        activeChips = event.goods.mapNotNull { it.rootCategoryId }.map { it.toString() }
+                        chipsSelectingInProcess = false,
+                        filteredIds = event.goods.mapNotNull { it.rootCategoryId }.map { it.toString() }
                     ),
                     filtersState = if (state.filtersState.filtersValues.hasSelected()) {
                         // While any filter value is selected, the current filters are kept, so the
@@ -68,31 +68,30 @@ internal class GoodsListingItemsReducer : (GoodsListingEffect.Items, GoodsListin
                         )
                     },
                     goodsItemsState = state.goodsItemsState.copy(
-                        quantity = quantity,
+                        loadedItemsCount = quantity,
                         nextPageLoadingItemType = getNextPageLoadingItemTypeByCounts(
                             quantity,
                             event.totalCount
                         ),
                         totalItemsCount = event.totalCount,
                         isInitLoading = false,
-                        isInitRequested = false,
+                        isFirstPageLoading = false,
                         items = event.goods.map { item -> GoodsWithAnimation(false, item.toDomain()) },
-                        localGoods = LocalGoodsUtils.putAll(
-                            state.goodsItemsState.localGoods,
-                            event.goods.map { it.toDomain() }
-                        )
+                        localGoods = with(LocalGoodsUtils) {
+                            state.goodsItemsState.localGoods.putAll(event.goods.map { it.toDomain() })
+                        }
                     ),
-                    baseErrorState = null
+                    commonError = null
                 )
             }
             is GoodsListingEffect.Items.FirstPage.RequestError -> {
-                // The items already shown stay in place. Clearing isInitRequested lets a later
+                // The items already shown stay in place. Clearing isFirstPageLoading lets a later
                 // first-page request start again.
                 state.copy(
-                    chipsState = state.chipsState.copy(isEnabledSaleGoods = false),
-                    baseErrorState = event.error,
+                    chipsState = state.chipsState.copy(chipsSelectingInProcess = false),
+                    commonError = event.error,
                     goodsItemsState = state.goodsItemsState.copy(
-                        isInitRequested = false
+                        isFirstPageLoading = false
                     )
                 )
             }
@@ -102,7 +101,7 @@ internal class GoodsListingItemsReducer : (GoodsListingEffect.Items, GoodsListin
     fun handleNextPage(event: GoodsListingEffect.Items.NextPage, state: GoodsListingState): GoodsListingState {
         return when (event) {
             is GoodsListingEffect.Items.NextPage.Request -> {
-                state.copy(goodsItemsState = state.goodsItemsState.copy(isNextPageRequested = true))
+                state.copy(goodsItemsState = state.goodsItemsState.copy(isNextPageHasAlreadyBeenRequested = true))
             }
             is GoodsListingEffect.Items.NextPage.ScrolledToBottom -> {
                 // Reaching the bottom does not change the state here.
@@ -121,17 +120,16 @@ internal class GoodsListingItemsReducer : (GoodsListingEffect.Items, GoodsListin
                 // response.
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        quantity = quantity,
+                        loadedItemsCount = quantity,
                         nextPageLoadingItemType = getNextPageLoadingItemTypeByCounts(
                             quantity,
                             state.goodsItemsState.totalItemsCount
                         ),
                         items = items,
-                        isNextPageRequested = false,
-                        localGoods = LocalGoodsUtils.putAll(
-                            state.goodsItemsState.localGoods,
-                            event.goods.map { it.toDomain() }
-                        )
+                        isNextPageHasAlreadyBeenRequested = false,
+                        localGoods = with(LocalGoodsUtils) {
+                            state.goodsItemsState.localGoods.putAll(event.goods.map { it.toDomain() })
+                        }
                     )
                 )
             }
@@ -142,7 +140,7 @@ internal class GoodsListingItemsReducer : (GoodsListingEffect.Items, GoodsListin
                     snackbarType = GoodsListingState.SnackbarType.Error(event.error),
                     goodsItemsState = state.goodsItemsState.copy(
                         nextPageLoadingItemType = NextPageLoadingItemType.Error(
-                            isRetryingRequest = false
+                            isLoading = false
                         )
                     )
                 )
@@ -151,7 +149,7 @@ internal class GoodsListingItemsReducer : (GoodsListingEffect.Items, GoodsListin
                 // This only marks the footer as retrying. The request itself is not issued here.
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        nextPageLoadingItemType = NextPageLoadingItemType.Error(isRetryingRequest = true)
+                        nextPageLoadingItemType = NextPageLoadingItemType.Error(isLoading = true)
                     )
                 )
             }
@@ -176,9 +174,9 @@ internal class GoodsListingItemsReducer : (GoodsListingEffect.Items, GoodsListin
     ): GoodsListingState =
         state.copy(
             goodsItemsState = state.goodsItemsState.copy(
-                isInitRequested = true,
-                isNextPageRequested = false,
-                filters = event.filters
+                isFirstPageLoading = true,
+                isNextPageHasAlreadyBeenRequested = false,
+                filterSettings = event.filters
             ),
             filtersState = state.filtersState.copy(
                 filtersValues = state.filtersState.filtersValues?.map { item ->
@@ -191,14 +189,14 @@ internal class GoodsListingItemsReducer : (GoodsListingEffect.Items, GoodsListin
 
     /**
      * Applying a sort and receiving the initial sort both reload from the first page. Both also
-     * clear isAdditionalRequestNeeded.
+     * end the initial sorting load.
      */
     fun handleSelectedSort(type: SortType, state: GoodsListingState): GoodsListingState =
         state.copy(
             goodsItemsState = state.goodsItemsState.copy(
-                isInitRequested = true,
-                isNextPageRequested = false
+                isFirstPageLoading = true,
+                isNextPageHasAlreadyBeenRequested = false
             ),
-            sortingState = state.sortingState.copy(isAdditionalRequestNeeded = false, selectedType = type)
+            sortingState = state.sortingState.copy(isInitLoading = false, sortType = type)
         )
 }

@@ -36,7 +36,7 @@ internal class GoodsListingReducer(arguments: GoodsListingArguments) :
             is GoodsListingEffect.Navigation -> state
             is GoodsListingEffect.OnErrorButtonClicked -> state
             is GoodsListingEffect.StartGoodsOperation -> state
-            is GoodsListingEffect.RestartRequestEnded -> state.copy(baseErrorState = null)
+            is GoodsListingEffect.RestartRequestEnded -> state.copy(commonError = null)
             is GoodsListingEffect.AuthStatusChanged -> state.copy(isAuthorized = effect.isAuthorized)
             is GoodsListingEffect.OnLifecycleChanged -> state.copy(lifecycleState = effect.lifecycleState)
             is GoodsListingEffect.Items -> itemsReducer.invoke(effect, state)
@@ -60,9 +60,9 @@ internal class GoodsListingReducer(arguments: GoodsListingArguments) :
                     }
                 ),
                 goodsItemsState = state.goodsItemsState.copy(
-                    isInitRequested = true,
-                    isNextPageRequested = false,
-                    filters = null
+                    isFirstPageLoading = true,
+                    isNextPageHasAlreadyBeenRequested = false,
+                    filterSettings = null
                 )
             )
         }

@@ -24,7 +24,7 @@ internal class StampsReducer : (GoodsListingEffect.Stamps, GoodsListingState) ->
             state.copy(
                 stampsState = state.stampsState.copy(
                     stampsBottomSheetState = state.stampsState.stampsBottomSheetState.copy(
-                        selectedIndex = effect.index
+                        selectedTabIndex = effect.index
                     )
                 )
             )
@@ -47,10 +47,10 @@ internal class StampsReducer : (GoodsListingEffect.Stamps, GoodsListingState) ->
             state.copy(
                 stampsState = state.stampsState.copy(
                     stampsBottomSheetState = state.stampsState.stampsBottomSheetState.copy(
-                        goodsId = effect.goodsId,
-                        stamps = prices,
+                        selectedGoodsId = effect.goodsId,
+                        sortedStamps = prices,
                         // When no price is affordable, the index points past the last item
-                        selectedIndex = if (selectedIndex == -1) prices.lastIndex + 1 else selectedIndex
+                        selectedTabIndex = if (selectedIndex == -1) prices.lastIndex + 1 else selectedIndex
                     )
                 ),
             )
@@ -66,9 +66,9 @@ internal class StampsReducer : (GoodsListingEffect.Stamps, GoodsListingState) ->
          * Minus one with a null goods id means that no price is selected.
          */
         fun initialState() = GoodsListingState.StampsBottomSheetState(
-            goodsId = null,
-            stamps = emptyList(),
-            selectedIndex = -1,
+            selectedGoodsId = null,
+            sortedStamps = emptyList(),
+            selectedTabIndex = -1,
         )
     }
 

@@ -21,11 +21,9 @@ internal class CartItemNotifyReducer : (ScanHistoryEffect.CartItemNotify, ScanHi
             is GoodsItemNotifyEffect.Send -> {
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        localGoods = GoodsNotifyUtils.notifyLoading(
-                            localGoods = state.goodsItemsState.localGoods,
-                            goodsId = notifyEffect.goodsId,
-                            loading = true
-                        ),
+                        localGoods = with(GoodsNotifyUtils) {
+                            state.goodsItemsState.localGoods.notifyLoading(key = notifyEffect.goodsId, isLoading = true)
+                        },
                     )
                 )
             }
@@ -50,15 +48,10 @@ internal class CartItemNotifyReducer : (ScanHistoryEffect.CartItemNotify, ScanHi
                 // so both land in one new state.
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        localGoods = GoodsNotifyUtils.notifyLoading(
-                            localGoods = GoodsNotifyUtils.notify(
-                                localGoods = state.goodsItemsState.localGoods,
-                                goodsId = notifyEffect.goodsId,
-                                isSubscribed = notifyEffect.goodsNotificationResult.isSubscribed
-                            ),
-                            goodsId = notifyEffect.goodsId,
-                            loading = false
-                        ),
+                        localGoods = with(GoodsNotifyUtils) {
+                            state.goodsItemsState.localGoods.notify(key = notifyEffect.goodsId, isNotified = notifyEffect.goodsNotificationResult.isSubscribed)
+                                .notifyLoading(key = notifyEffect.goodsId, isLoading = false)
+                        },
                     )
                 )
             }
@@ -68,11 +61,9 @@ internal class CartItemNotifyReducer : (ScanHistoryEffect.CartItemNotify, ScanHi
                 // value.
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        localGoods = GoodsNotifyUtils.notifyLoading(
-                            localGoods = state.goodsItemsState.localGoods,
-                            goodsId = notifyEffect.goodsId,
-                            loading = false
-                        ),
+                        localGoods = with(GoodsNotifyUtils) {
+                            state.goodsItemsState.localGoods.notifyLoading(key = notifyEffect.goodsId, isLoading = false)
+                        },
                     ),
                     snackbarType = ScanHistoryState.SnackbarType.Error(notifyEffect.throwable)
                 )

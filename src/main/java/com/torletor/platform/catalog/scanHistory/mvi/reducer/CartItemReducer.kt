@@ -25,19 +25,16 @@ class CartItemReducer : (ScanHistoryEffect.GoodsOperationResult, ScanHistoryStat
                 ) {
                     state.copy(
                         goodsItemsState = state.goodsItemsState.copy(
-                            goods = result.goods,
+                            updatedSyncedGoods = result.goods,
                         )
                     )
                 } else {
                     state.copy(
                         goodsItemsState = state.goodsItemsState.copy(
-                            localGoods = GoodsCountUtils.addToCart(
-                                localGoods = state.goodsItemsState.localGoods,
-                                goodsId = result.goodsId,
-                                newQuantity = result.newQuantity,
-                                stampsPerItem = result.stampsPerItem
-                            ),
-                            goods = result.goods
+                            localGoods = with(GoodsCountUtils) {
+                                state.goodsItemsState.localGoods.addToCart(key = result.goodsId, count = result.newQuantity, stampsPerItem = result.stampsPerItem)
+                            },
+                            updatedSyncedGoods = result.goods
                         ),
                     )
                 }
@@ -47,12 +44,9 @@ class CartItemReducer : (ScanHistoryEffect.GoodsOperationResult, ScanHistoryStat
                 // DirtyFinish touches localGoods only; goods keeps its previous value.
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        localGoods = GoodsCountUtils.addToCart(
-                            localGoods = state.goodsItemsState.localGoods,
-                            goodsId = result.goodsId,
-                            newQuantity = result.newQuantity,
-                            stampsPerItem = result.stampsPerItem
-                        ),
+                        localGoods = with(GoodsCountUtils) {
+                            state.goodsItemsState.localGoods.addToCart(key = result.goodsId, count = result.newQuantity, stampsPerItem = result.stampsPerItem)
+                        },
                     ),
                 )
             }

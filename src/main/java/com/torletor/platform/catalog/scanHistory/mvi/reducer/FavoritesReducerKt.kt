@@ -62,7 +62,7 @@ internal fun reduceFavorites(
                 goodsWithAnimation.takeIf {
                     goodsWithAnimation.goods.id == goodsId
                 }?.copy(
-                    needAnimation = needAnimation,
+                    favoritesAnimationRequired = needAnimation,
                     goods = goodsWithAnimation.goods.copy(
                         inFavorites = inFavorites
                     )

@@ -1,6 +1,7 @@
 package com.torletor.platform.catalog.scanHistory.mvi.reducer
 
 import com.torletor.platform.cart.LocalGoodsUtils
+import com.torletor.platform.cart.entity.LocalGoods
 import com.torletor.platform.catalog.scanHistory.mvi.ScanHistoryEffect
 import com.torletor.platform.catalog.scanHistory.mvi.ScanHistoryState
 import com.torletor.platform.favorites.GoodsWithAnimation
@@ -13,12 +14,12 @@ internal class ItemsReducer : (ScanHistoryEffect.Items, ScanHistoryState) -> Sca
         state: ScanHistoryState,
     ): ScanHistoryState {
         return when (effect) {
-            // Only loading is set; refreshing, items and requestError keep their values until a
+            // Only loading is set; initial loading, items and commonError keep their values until a
             // result arrives.
             ScanHistoryEffect.Items.Request -> {
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        loading = true,
+                        isLoading = true,
                     ),
                 )
             }
@@ -29,20 +30,19 @@ internal class ItemsReducer : (ScanHistoryEffect.Items, ScanHistoryState) -> Sca
                 // previous error is cleared.
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        refreshing = false,
-                        loading = false,
+                        isInitLoading = false,
+                        isLoading = false,
                         items = effect.goods.map {
                             GoodsWithAnimation(
-                                needAnimation = false,
+                                favoritesAnimationRequired = false,
                                 goods = it.toDomain()
                             )
                         },
-                        localGoods = LocalGoodsUtils.putAll(
-                            allLocalGoods = emptyMap(),
-                            effect.goods.map { it.toDomain() }
-                        )
+                        localGoods = with(LocalGoodsUtils) {
+                            emptyMap<String, LocalGoods>().putAll(effect.goods.map { it.toDomain() })
+                        }
                     ),
-                    requestError = null,
+                    commonError = null,
                 )
             }
 
@@ -51,10 +51,10 @@ internal class ItemsReducer : (ScanHistoryEffect.Items, ScanHistoryState) -> Sca
                 // the error.
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        refreshing = false,
-                        loading = false,
+                        isInitLoading = false,
+                        isLoading = false,
                     ),
-                    requestError = effect.error,
+                    commonError = effect.error,
                 )
             }
 
@@ -63,7 +63,7 @@ internal class ItemsReducer : (ScanHistoryEffect.Items, ScanHistoryState) -> Sca
             ScanHistoryEffect.Items.ItemsScrolledToTop -> {
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        scrollToTop = false,
+                        needScrollItemsToTop = false,
                     )
                 )
             }

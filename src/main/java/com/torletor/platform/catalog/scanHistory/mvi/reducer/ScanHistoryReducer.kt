@@ -30,14 +30,14 @@ class ScanHistoryReducer : (ScanHistoryEffect, ScanHistoryState) -> ScanHistoryS
                 )
             )
             is ScanHistoryEffect.Items -> itemsReducer(effect, state)
-            is ScanHistoryEffect.BottomSheet.State -> state.copy(isBottomSheetShown = effect.isShow)
+            is ScanHistoryEffect.BottomSheet.State -> state.copy(isShowBottomSheet = effect.isShow)
             is ScanHistoryEffect.Stamps -> stampsReducer(effect, state)
             // Setting snackbarType to null after the shown effect keeps the same snackbar from
             // being shown again on the next state.
             ScanHistoryEffect.SnackbarShown -> state.copy(snackbarType = null)
             ScanHistoryEffect.OnErrorButtonClicked -> state.copy(
                 goodsItemsState = state.goodsItemsState.copy(
-                    isError = true
+                    isInitLoading = true
                 )
             )
             is ScanHistoryEffect.AuthStatusChanged -> state.copy(
@@ -58,13 +58,13 @@ class ScanHistoryReducer : (ScanHistoryEffect, ScanHistoryState) -> ScanHistoryS
             false,
             isAuthorized = null,
             goodsItemsState = ScanHistoryState.GoodsItemsState(
+                categoryId = null,
+                isInitLoading = true,
+                isLoading = true,
                 items = null,
-                loading = true,
-                isError = true,
-                scrollTo = null,
-                loadingGoods = emptyMap(),
-                loadingProgress = null,
-                loadingRemoveGoods = false
+                localGoods = emptyMap(),
+                updatedSyncedGoods = null,
+                needScrollItemsToTop = false
             ),
             stampsState = ScanHistoryState.StampsState(
                 availableStamps = 0,
@@ -72,7 +72,7 @@ class ScanHistoryReducer : (ScanHistoryEffect, ScanHistoryState) -> ScanHistoryS
             ),
             snackbarType = null,
             null,
-            isBottomSheetShown = false,
+            isShowBottomSheet = false,
             LifecycleState.NOT_CREATED
         )
     }

@@ -30,9 +30,9 @@ class StampsReducer : (ScanHistoryEffect.Stamps, ScanHistoryState) -> ScanHistor
                             it.chips <= state.stampsState.availableStamps
                         }.takeIf { it != -1 } ?: sortedChipsPrices.size
                         it.copy(
-                            goodsId = effect.goodsId,
-                            promoChipsPrices = sortedChipsPrices,
-                            selectedIndex = selectedChipsPriceIndex
+                            selectedGoodsId = effect.goodsId,
+                            sortedStamps = sortedChipsPrices,
+                            selectedTabIndex = selectedChipsPriceIndex
                         )
                     }
                 )
@@ -40,7 +40,7 @@ class StampsReducer : (ScanHistoryEffect.Stamps, ScanHistoryState) -> ScanHistor
             is ScanHistoryEffect.Stamps.StampsSelected -> state.copy(
                 stampsState = state.stampsState.copy(
                     stampsBottomSheetState = state.stampsState.stampsBottomSheetState.copy(
-                        selectedIndex = effect.index
+                        selectedTabIndex = effect.index
                     )
                 )
             )
@@ -60,9 +60,9 @@ class StampsReducer : (ScanHistoryEffect.Stamps, ScanHistoryState) -> ScanHistor
          */
         fun initialState(): ScanHistoryState.StampsBottomSheetState =
             ScanHistoryState.StampsBottomSheetState(
-                goodsId = null,
-                promoChipsPrices = emptyList(),
-                selectedIndex = -1
+                selectedGoodsId = null,
+                sortedStamps = emptyList(),
+                selectedTabIndex = -1
             )
     }
 }

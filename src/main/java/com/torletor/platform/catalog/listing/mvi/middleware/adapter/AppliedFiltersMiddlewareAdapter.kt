@@ -5,17 +5,17 @@ import com.torletor.platform.catalog.listing.mvi.GoodsListingState
 import com.torletor.platform.listing.android.mvi.middleware.AppliedFiltersMiddleware
 
 /**
- * Binds the shared applied-filters middleware to goods listing state and effects; the filter-apply
- * request condition holds only while the first page is loading.
+ * Binds the shared applied-filters middleware to goods listing state and effects; a first page is
+ * requested only when none is already loading.
  */
-class AppliedFiltersMiddlewareAdapter :
+internal class AppliedFiltersMiddlewareAdapter :
     AppliedFiltersMiddleware.Adapter<GoodsListingEffect, GoodsListingState>(
         screenUuid = { state -> state.screenUuid },
-        requestApplyFiltersCondition = { state -> state.goodsItemsState.isFirstPageLoading },
-        applyFilters = { appliedFilters ->
+        isFirstPageLoading = { state -> state.goodsItemsState.isFirstPageLoading },
+        applyFiltersEffect = { appliedFilters ->
             GoodsListingEffect.Items.ApplyFilters(
-                appliedFilters = appliedFilters
+                filters = appliedFilters
             )
         },
-        firstPageByFiltersRequestEffect = GoodsListingEffect.Items.FirstPage.Request
+        requestFirstPageEffect = GoodsListingEffect.Items.FirstPage.Request
     )

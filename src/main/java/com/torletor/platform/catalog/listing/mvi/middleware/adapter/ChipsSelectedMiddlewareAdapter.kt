@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * Binds the shared chips middleware to the goods listing. Only Chips.Select effects are handled,
- * and clicks are ignored while sorting is still in its initial load. A remembered chip opens a new
+ * and selection waits until sorting has finished its initial load. A remembered chip opens a new
  * listing for that chip's category, keeping the parent category analytics and listing name and
- * recording the chip as the subcategory. pullChips yields null when there are no chips or no chip
+ * recording the chip as the subcategory. The chips lookup yields null when there are no chips or no chip
  * has the selected id. Missing category analytics are reported as empty strings.
  */
 internal class ChipsSelectedMiddlewareAdapter(
@@ -29,30 +29,30 @@ internal class ChipsSelectedMiddlewareAdapter(
     GoodsListingEffect.Chips.Select,
     GoodsCategoryDto
     >(
-    effectSelecting = { it.filterIsInstance<GoodsListingEffect.Chips.Select>() },
-    noFlowGuard = true,
-    onClickGuard = { state -> !state.sortingState.isInitLoading },
-    onRemember = { chips ->
+    effectFilter = { filterIsInstance<GoodsListingEffect.Chips.Select>() },
+    enableLogicOpenNewListing = true,
+    waitForSortingLoad = { !sortingState.isInitLoading },
+    openNewListing = {
         router.navigate(
             CatalogNavigationCommand.OpenGoodsListing(
-                title = chips.name,
-                categoryId = chips.id,
-                productSearchQuery = null,
-                goodIndexItemNumber = null,
-                groupIndexItemSapCode = null,
-                packagingType = null,
+                appBarText = name,
+                parentId = id,
+                goodsIds = null,
+                exclusive = null,
+                trend = null,
+                novelty = null,
                 categoryAnalytics = arguments.categoryAnalytics,
-                subcategoryAnalytics = CategoryAnalytics(chips.id, chips.name),
+                subcategoryAnalytics = CategoryAnalytics(id, name),
                 listingName = arguments.listingName
             )
         )
     },
-    toNiceEffect = { GoodsListingEffect.Chips.Selected(it.chipsId) },
+    chipsSelectedEffect = { GoodsListingEffect.Chips.Selected(chipsId) },
     chipsSelectedAnalytics = ChipsSelectedMiddleware.Adapter.ChipsSelectedAnalytics(
-        selectedId = { with(it.chipsState) { selectedId } },
-        chipsId = { it.chipsId },
-        chipsName = { it.chipsName },
-        viewCatalog = { chipsName, chipsId ->
+        stateSelectedChipsId = { chipsState.selectedId.orEmpty() },
+        effectSelectedChipsId = { chipsId },
+        effectSelectedChipsName = { chipsName },
+        sendChipsSelectedAnalytics = { chipsName, chipsId ->
             analytics.viewCatalog(
                 arguments.categoryAnalytics?.name ?: "",
                 arguments.categoryAnalytics?.id ?: "",
@@ -64,10 +64,10 @@ internal class ChipsSelectedMiddlewareAdapter(
             )
         }
     ),
-    pullProviderId = { it.screenUuid },
-    pullChips = { state, effect ->
-        state.chipsState.chips?.firstOrNull { it.id == effect.chipsId }
+    screenUuid = { screenUuid },
+    chips = { effect ->
+        chipsState.chips?.firstOrNull { it.id == effect.chipsId }
     },
-    effectClear = GoodsListingEffect.ClearFilters,
-    getLevel = { it?.level }
+    clearFiltersEffect = GoodsListingEffect.ClearFilters,
+    getChipsLevel = { this?.level }
 )

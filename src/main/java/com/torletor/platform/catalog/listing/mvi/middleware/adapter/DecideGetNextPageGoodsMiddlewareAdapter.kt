@@ -6,26 +6,26 @@ import com.torletor.platform.listing.android.mvi.middleware.DecideGetNextPageGoo
 
 /**
  * Feeds the listing's state to the next-page middleware. Only scroll-to-bottom and retry effects
- * match the persisted-type predicate, and Request is the effect given for the next page.
+ * pass the effect filter, and Request is the effect given for the next page.
  */
-class DecideGetNextPageGoodsMiddlewareAdapter :
+internal class DecideGetNextPageGoodsMiddlewareAdapter :
     DecideGetNextPageGoodsMiddleware.Adapter<
             GoodsListingEffect,
             GoodsListingState>(
-        persistedEffectTypePredicate = { effect ->
+        effectFilter = { effect ->
             effect is GoodsListingEffect.Items.NextPage.ScrolledToBottom ||
                     effect is GoodsListingEffect.Items.NextPage.OnRetryClicked
         },
-        getCurrentLoadedItemsCount = { state ->
+        loadedItemsCount = { state ->
             state.goodsItemsState.loadedItemsCount
         },
-        getCurrentTotalItemsCount = { state ->
+        totalItemsCount = { state ->
             state.goodsItemsState.totalItemsCount
         },
-        getIsActuallyLoadingFirstPage = { state ->
+        isFirstPageLoading = { state ->
             state.goodsItemsState.isFirstPageLoading
         },
-        getIsActuallyLoadingNextPage = { effect, state ->
+        isNextPageHasAlreadyBeenRequested = { effect, state ->
             when (effect) {
                 // A retry is never reported as a page already loading, so the earlier request flag
                 // cannot hold it back. A scroll to the bottom counts as loading once that flag is
@@ -34,5 +34,5 @@ class DecideGetNextPageGoodsMiddlewareAdapter :
                 else -> false
             }
         },
-        getNextPageEffect = GoodsListingEffect.Items.NextPage.Request
+        nextPageEffect = GoodsListingEffect.Items.NextPage.Request
     )

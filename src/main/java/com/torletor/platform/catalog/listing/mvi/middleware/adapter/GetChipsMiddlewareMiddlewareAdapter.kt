@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.filterIsInstance
  * non-empty appBarText becomes the category name with no request made. Otherwise a second call
  * looks up the category whose id equals parentId, giving an empty name when none matches.
  */
-class GetChipsMiddlewareMiddlewareAdapter(
+internal class GetChipsMiddlewareMiddlewareAdapter(
     goodsChipsRepository: GoodsChipsRepository,
     arguments: GoodsListingArguments
 ) : GetChipsMiddleware.Adapter<
@@ -21,15 +21,15 @@ class GetChipsMiddlewareMiddlewareAdapter(
         GoodsListingState,
         GoodsListingEffect.Chips.Request,
         GoodsCategoryDto>(
-    getChipsDtoList = { goodsChipsRepository.getGoodsChips(arguments.parentId).body.goodsCategoryList },
-    getCurrentCategoryName = {
+    requestChips = { goodsChipsRepository.getGoodsChips(arguments.parentId).body.goodsCategoryList },
+    categoryNameResponse = {
         arguments.appBarText.ifEmpty {
             // Заголовок не передан: название категории ищется среди категорий по parentId
             goodsChipsRepository.getCategoriesFromDeeplinkId(arguments.parentId).body.goodsCategoryList.firstOrNull { category -> category.id == arguments.parentId }?.name ?: ""
         }
     },
-    takeConcreteEffect = { allEffects -> allEffects.filterIsInstance<GoodsListingEffect.Chips.Request>() },
-    onSuccess = { chipsStringsSet -> GoodsListingEffect.Chips.Loaded(chipsStringsSet) },
-    onParentCategoryGotFromItemsDelegate = { categoryName -> GoodsListingEffect.Chips.CategoryNameLoaded(categoryName) },
-    onError = GoodsListingEffect.Chips.RequestError
+    effectFilter = { allEffects -> allEffects.filterIsInstance<GoodsListingEffect.Chips.Request>() },
+    chipsLoadedEffect = { chipsStringsSet -> GoodsListingEffect.Chips.Loaded(chipsStringsSet) },
+    categoryNameLoadedEffect = { categoryName -> GoodsListingEffect.Chips.CategoryNameLoaded(categoryName) },
+    errorEffect = GoodsListingEffect.Chips.RequestError
 )

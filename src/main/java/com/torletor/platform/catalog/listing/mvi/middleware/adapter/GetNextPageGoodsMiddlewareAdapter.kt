@@ -17,28 +17,28 @@ internal class GetNextPageGoodsMiddlewareAdapter(
     requestCount: Int,
     goodsListingRepository: GoodsListingRepository
 ) : GetNextPageGoodsMiddleware.Adapter<GoodsListingEffect, GoodsListingState, GoodsListingEffect.Items.NextPage.Request>(
-    requestCallFactory = { state ->
+    requestGoodsResponse = {
         // Arguments are passed positionally; the first one is explicitly null
         goodsListingRepository.getGoodsItems(
             null,
-            state.goodsItemsState.categoryId,
-            state.goodsItemsState.goodsIds,
-            state.goodsItemsState.exclusive,
-            state.goodsItemsState.trend,
-            state.goodsItemsState.novelty,
+            goodsItemsState.categoryId,
+            goodsItemsState.goodsIds,
+            goodsItemsState.exclusive,
+            goodsItemsState.trend,
+            goodsItemsState.novelty,
             requestCount,
-            state.goodsItemsState.loadedItemsCount,
-            state.goodsItemsState.filterSettings,
-            state.sortingState.sortType.toOrderPreset()
+            goodsItemsState.loadedItemsCount,
+            goodsItemsState.filterSettings,
+            sortingState.sortType.toOrderPreset()
         ).body
     },
-    selector = { effects ->
-        effects.filterIsInstance()
+    effectFilter = {
+        filterIsInstance()
     },
-    successEffectFactory = { data ->
-        GoodsListingEffect.Items.NextPage.Loaded(data)
+    loadedEffect = {
+        GoodsListingEffect.Items.NextPage.Loaded(this)
     },
-    errorEffectFactory = { throwable ->
-        GoodsListingEffect.Items.NextPage.RequestError(throwable)
+    errorEffect = {
+        GoodsListingEffect.Items.NextPage.RequestError(this)
     }
 )

@@ -9,13 +9,13 @@ import com.torletor.platform.listing.android.mvi.middleware.RestartRequestOnErro
  * both goods items and chips are non-null.
  */
 internal class RestartRequestOnErrorMiddlewareChipsAdapter : RestartRequestOnErrorMiddleware.ChipsAdapter<GoodsListingEffect, GoodsListingState, GoodsListingEffect.OnErrorButtonClicked>(
-    allowResendSelector = { state ->
-        state.chipsState.chips == null
+    isChipsNotLoaded = {
+        chipsState.chips == null
     },
-    repeatEffect = {
+    requestChipsEffect = {
         GoodsListingEffect.Chips.Request
     },
-    requireRestartSelector = { state ->
-        state.goodsItemsState.items != null && state.chipsState.chips != null
+    chipsAndItemsLoaded = {
+        goodsItemsState.items != null && chipsState.chips != null
     }
 )

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.filterIsInstance
  * The type argument of filterIsInstance is inferred from the third type parameter, so only
  * OnErrorButtonClicked effects pass; the restart requests the first page again.
  */
-class RestartRequestOnErrorMiddlewareCommonAdapter :
+internal class RestartRequestOnErrorMiddlewareCommonAdapter :
     RestartRequestOnErrorMiddleware.CommonAdapter<GoodsListingEffect, GoodsListingState, GoodsListingEffect.OnErrorButtonClicked>(
-        filter = { flow -> flow.filterIsInstance() },
-        requestAction = { GoodsListingEffect.Items.FirstPage.Request },
-        restartEnded = GoodsListingEffect.RestartRequestEnded
+        effectFilter = { filterIsInstance() },
+        requestFirstPageEffect = { GoodsListingEffect.Items.FirstPage.Request },
+        restartRequestEndedEffect = GoodsListingEffect.RestartRequestEnded
     )

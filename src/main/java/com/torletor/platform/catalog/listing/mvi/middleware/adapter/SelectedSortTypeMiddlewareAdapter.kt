@@ -6,14 +6,14 @@ import com.torletor.platform.listing.android.mvi.middleware.SelectedSortTypeMidd
 import com.torletor.platform.listing.android.repository.CatalogGoodsSortTypeLocalRepository
 
 /**
- * needToLoadingSortType is true only while sortingState.isInitLoading holds; the sorting button
+ * isInitLoading is true only while sortingState.isInitLoading holds; the sorting button
  * callback ignores its second argument, so ApplySorting carries just the selected type.
  */
-class SelectedSortTypeMiddlewareAdapter(
+internal class SelectedSortTypeMiddlewareAdapter(
     catalogGoodsSortTypeLocalRepository: CatalogGoodsSortTypeLocalRepository
 ) : SelectedSortTypeMiddleware.Adapter<GoodsListingEffect, GoodsListingState>(
     sortTypeFlow = catalogGoodsSortTypeLocalRepository.selectedSortTypeFlow,
-    needToLoadingSortType = { state -> state.sortingState.isInitLoading },
-    sortTypeUpdated = { type -> GoodsListingEffect.Items.InitSortingLoaded(type) },
-    sortingButtonClicked = { type, _ -> GoodsListingEffect.Items.ApplySorting(type) }
+    isInitLoading = { sortingState.isInitLoading },
+    initSortingLoadedEffect = { type -> GoodsListingEffect.Items.InitSortingLoaded(type) },
+    applySortingEffect = { type, _ -> GoodsListingEffect.Items.ApplySorting(type) }
 )

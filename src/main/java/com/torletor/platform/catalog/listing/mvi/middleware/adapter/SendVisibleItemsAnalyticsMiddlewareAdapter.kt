@@ -20,23 +20,23 @@ internal class SendVisibleItemsAnalyticsMiddlewareAdapter(
     arguments: GoodsListingArguments,
     private val analytics: CatalogAnalytics,
 ) : SendVisibleItemsAnalyticsMiddleware.Adapter<GoodsListingEffect, GoodsListingState, GoodsListingEffect.Items.GoodsRowVisible>(
-    eventSelector = {
+    effectFilter = {
         it.filterIsInstance<GoodsListingEffect.Items.GoodsRowVisible>()
     },
-    listSelector = { state ->
-        state.goodsItemsState.items
+    items = { state ->
+        state.goodsItemsState.items.orEmpty()
     },
-    indexesSelector = { state ->
-        state.indexes
+    visibleItemsIndexes = { effect ->
+        effect.indexes
     },
-    listNameSelector = { state ->
-        state.chipsState.chips.selectedChipsName(state.chipsState.selectedId)
+    selectedChipsName = { state ->
+        state.chipsState.chips.selectedChipsName(state.chipsState.selectedId).orEmpty()
     },
-    itemAnalytics = { item, listId, listName ->
+    log = { item, listId, listName ->
         // The selected chip name takes precedence over the subcategory name
         analytics.viewItem(
             arguments.categoryAnalytics?.name,
-            listName ?: arguments.subcategoryAnalytics?.name,
+            listName.ifEmpty { arguments.subcategoryAnalytics?.name },
             item.id,
             item.name,
             item.prices.cost,

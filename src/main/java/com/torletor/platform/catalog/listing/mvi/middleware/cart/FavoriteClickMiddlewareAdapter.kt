@@ -23,16 +23,16 @@ internal class FavoriteClickMiddlewareAdapter(
     private val router: Router,
     private val arguments: GoodsListingArguments
 ) : FavoriteClickMiddleware.Adapter<GoodsListingEffect, GoodsListingState, GoodsListingEffect.Favorites.OnClick>(
-    effectUseCaseReducer = { effects ->
+    effectFilter = { effects ->
         effects.filterIsInstance<GoodsListingEffect.Favorites.OnClick>()
     },
     // Waits for the first state with a known authorization status
-    isAuthFlow = { state ->
+    isAuthorized = { state ->
         state.first { thisState ->
             thisState.isAuthorized != null
         }.isAuthorized == true
     },
-    goodsDataUseCase = { effect, state ->
+    goodsIdAndInFavorites = { effect, state ->
         state.getGoods(effect)?.let { goods -> goods.id to goods.inFavorites }
     }
 ) {
@@ -53,20 +53,20 @@ internal class FavoriteClickMiddlewareAdapter(
         val goods = state.getGoods(effect)
         return if (goods != null) {
             FavoriteCartItemAnalyticsData(
-                productId = goods.id,
-                categoryName = arguments.categoryAnalytics?.name,
-                subcategoryName = state.chipsState.chips?.selectedChipsName(state.chipsState.selectedId)
+                itemId = goods.id,
+                category = arguments.categoryAnalytics?.name,
+                subcategory = state.chipsState.chips?.selectedChipsName(state.chipsState.selectedId)
                     ?: arguments.subcategoryAnalytics?.name,
-                source = when (arguments.listingName) {
+                addRemoveSource = when (arguments.listingName) {
                     // Only deeplink listings report DEEPLINK; every other listing name is reported
                     // as CATALOG.
                     ListingName.DEEPLINK -> AddRemoveSource.DEEPLINK
                     else -> AddRemoveSource.CATALOG
                 },
-                entityType = goods.name,
-                bprice = goods.prices.cost,
-                nprice = goods.prices.itemFullPrice(),
-                rate = goods.rating?.rate
+                itemName = goods.name,
+                itemPrice = goods.prices.cost,
+                itemFullPrice = goods.prices.itemFullPrice(),
+                itemRating = goods.rating?.rate
             )
         } else {
             // Goods missing from the current items yield EMPTY analytics data instead of null.

@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.first
 class FavoriteClickMiddlewareAdapter(
     private val router: Router
 ) : FavoriteClickMiddleware.Adapter<ScanHistoryEffect, ScanHistoryState, ScanHistoryEffect.Favorites.OnClick>(
-    selectClickAction = { effects ->
+    effectFilter = { effects ->
         effects.filterIsInstance<ScanHistoryEffect.Favorites.OnClick>()
     },
-    selectAuthStatus = { effects ->
+    isAuthorized = { effects ->
         // Waits for the first state with a known authorization status
         effects.first { it.isAuthorized != null }.isAuthorized == true
     },
-    selectIdAndInFavorites = { action, state ->
+    goodsIdAndInFavorites = { action, state ->
         state.getGoods(action)?.run {
             // Pairs the goods id with its current favorite flag. Yields null when the clicked
             // goods is not in the loaded list.
@@ -49,14 +49,14 @@ class FavoriteClickMiddlewareAdapter(
         // gets a value.
         return state.getGoods(action)?.run {
             FavoriteCartItemAnalyticsData(
-                goodsId = this.id,
-                categoryName = this.categoryName,
-                subcategoryName = this.subcategoryName,
-                source = AddRemoveSource.SCAN_HISTORY,
-                goodsName = this.name,
-                articleNumber = this.prices.cost,
-                price = this.prices.itemFullPrice(),
-                rating = this.rating?.rate
+                itemId = this.id,
+                category = this.categoryName,
+                subcategory = this.subcategoryName,
+                addRemoveSource = AddRemoveSource.SCAN_HISTORY,
+                itemName = this.name,
+                itemPrice = this.prices.cost,
+                itemFullPrice = this.prices.itemFullPrice(),
+                itemRating = this.rating?.rate
             )
         } ?: FavoriteCartItemAnalyticsData.EMPTY
     }
