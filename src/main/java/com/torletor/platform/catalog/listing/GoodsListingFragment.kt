@@ -37,7 +37,7 @@ class GoodsListingFragment : Fragment() {
 
     private val viewModel: GoodsListingViewModel by viewModels {
         GoodsListingViewModelFactory(
-            viewModelProvider = viewModelFactory,
+            factory = viewModelFactory,
             arguments = fragmentArguments
         )
     }

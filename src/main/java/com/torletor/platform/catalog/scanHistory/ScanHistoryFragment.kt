@@ -19,7 +19,7 @@ class ScanHistoryFragment : Fragment() {
      */
     val viewModelFactory: ScanHistoryComponent.Factory by unsafeLazy {
         (requireContext().applicationContext as Application)
-            .getComponent(api = CatalogApi::class.java)
+            .getComponent(CatalogApi::class.java)
             .scanHistoryComponentFactory
     }
 
@@ -27,7 +27,7 @@ class ScanHistoryFragment : Fragment() {
      * Scoped to this fragment, so the instance survives configuration changes. The factory runs
      * only when no instance exists yet.
      */
-    val viewModel: ScanHistoryViewModel by viewModels { ScanHistoryViewModelFactory(viewModelFactory) }
+    internal val viewModel: ScanHistoryViewModel by viewModels { ScanHistoryViewModelFactory(viewModelFactory) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView {
         val context = requireContext()

@@ -17,8 +17,8 @@ internal class ScanHistoryViewModel constructor(
     /**
      * Exposes raw state. The view layer applies stateToViewStateMapper itself.
      */
-    override val stateFlow: StateFlow<ScanHistoryState> = interactor.stateFlow
-    override val stateToViewStateMapper = stateToViewStateMapper
+    val stateFlow: StateFlow<ScanHistoryState> = interactor.stateFlow
+    val stateToViewStateMapper = stateToViewStateMapper
 
     override fun onCleared() {
         // The interactor is a coroutine scope. Cancelling it stops its work once the screen is
@@ -27,11 +27,11 @@ internal class ScanHistoryViewModel constructor(
         super.onCleared()
     }
 
-    override fun back() {
+    fun back() {
         router.navigate(CatalogNavigationCommand.Back)
     }
 
-    override fun effect(effect: ScanHistoryEffect) {
+    fun effect(effect: ScanHistoryEffect) {
         interactor.effect(effect)
     }
 }

@@ -56,7 +56,7 @@ class GoodsListingModule {
         return factory
     }
 
-    class GoodsListingInteractorModule {
+    internal class GoodsListingInteractorModule {
 
         /**
          * Set plus Array yields a new Set in insertion order: the seven screen-specific
@@ -71,7 +71,7 @@ class GoodsListingModule {
             goodsChipsRepository: GoodsChipsRepository,
             goodsListingRepository: GoodsListingRepository
         ): GoodsListingInteractor = GoodsListingModel(
-            middlewares = setOf(
+            middleware = setOf(
                 AuthMiddleware(dependencies.authStatusDataSource),
                 NavigationMiddleware(arguments, dependencies.logger, dependencies.router),
                 OpenFromAnalyticsMiddleware(arguments, dependencies.analytics),
@@ -114,18 +114,18 @@ class GoodsListingModule {
                 pricesStateMapper = pricesStateMapper,
                 context = dependencies.context
             )
-            // The context is passed both as the context-backed listing mapper's source and as the
-            // resources parameter.
+            // The context is passed both as the context-backed listing mapper's source and to the
+            // state mapper.
             val stateMapper = GoodsListingStateToViewStateMapper(
                 arguments = arguments,
                 listingViewStateMapper = viewStateMapper,
                 stampsTabsCreator = stampsTabsCreator,
-                resources = dependencies.context,
+                context = dependencies.context,
                 errorTextFormatter = errorTextFormatter
             )
             return GoodsListingViewModel(
                 interactor = interactor,
-                stateMapper = stateMapper,
+                stateToViewStateMapper = stateMapper,
                 router = dependencies.router
             )
         }

@@ -35,6 +35,6 @@ internal class ScanRepositoryModule {
     ): ScanRepository = ScanRepositoryImpl(
         dispatchers = dispatchers,
         netClientConfig = netClientConfig,
-        scanNetInterface = scanNetInterface
+        scanHistoryNetInterface = scanNetInterface
     )
 }

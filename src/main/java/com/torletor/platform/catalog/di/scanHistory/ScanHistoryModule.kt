@@ -74,11 +74,11 @@ class ScanHistoryModule {
                 listingViewStateMapper = ListingViewStateMapper(
                     context = dependencies.context,
                     errorTextFormatter = errorTextFormatter,
-                    productPreviewMapper = goodsToVerticalProductPreviewMapper,
+                    goodsToVerticalProductPreviewMapper = goodsToVerticalProductPreviewMapper,
                     togglesRepository = dependencies.togglesRepository
                 ),
-                stampsCreator = StampsTabsCreator(
-                    stampsStateMapper = PricesStateMapper(dependencies.context),
+                stampsTabsCreator = StampsTabsCreator(
+                    pricesStateMapper = PricesStateMapper(dependencies.context),
                     context = dependencies.context
                 ),
                 context = dependencies.context,
@@ -133,19 +133,19 @@ class ScanHistoryModule {
                     cartRepository = dependencies.cartRepository,
                     cartCache = dependencies.cartCache,
                     stampsRepository = dependencies.stampsRepository,
-                    lastGoodsCountChecker = dependencies.lastGoodCountChecker,
+                    lastGoodCountChecker = dependencies.lastGoodCountChecker,
                     shouldShowGoodsToOrderChecker = dependencies.shouldShowGoodsToOrderChecker,
-                    favoriteClickListenerAdapter = FavoriteClickMiddlewareAdapter(
+                    favoriteClickMiddlewareAdapter = FavoriteClickMiddlewareAdapter(
                         dependencies.router
                     ),
-                    favoriteChangeListenerAdapter = FavoriteChangeListenerMiddlewareAdapter(),
-                    cartItemListenerAdapter = CartItemMiddlewareAdapter(
+                    favoriteChangeListenerMiddlewareAdapter = FavoriteChangeListenerMiddlewareAdapter(),
+                    startGoodsOperationMiddlewareAdapter = CartItemMiddlewareAdapter(
                         cartCache = dependencies.cartCache,
                         router = dependencies.router
                     ),
-                    cartListenerAdapter = cartListenerMiddlewareAdapter,
-                    notifyAdapter = NotifyMiddlewareAdapter(dependencies.router),
-                    notifyResultRepository = listenNotifyResultMiddlewareAdapter
+                    cartListenerMiddlewareAdapter = cartListenerMiddlewareAdapter,
+                    notifyMiddlewareAdapterAdapter = NotifyMiddlewareAdapter(dependencies.router),
+                    listenNotifyResultMiddlewareAdapter = listenNotifyResultMiddlewareAdapter
                 )
             )
 

@@ -24,14 +24,14 @@ class GetScanHistoryMiddleware(
                 // ending the stream, and later requests still load.
                 try {
                     ScanHistoryEffect.Items.Loaded(
-                        items = scanRepository
-                            .getHistory(isAct = true)
+                        goods = scanRepository
+                            .getHistory(true)
                             .body
                             .goodsItemList
                     )
                 } catch (throwable: Throwable) {
                     logger.logError(throwable)
-                    ScanHistoryEffect.Items.RequestError(throwable = throwable)
+                    ScanHistoryEffect.Items.RequestError(error = throwable)
                 }
             }
             .flowOn(dispatchers.default)

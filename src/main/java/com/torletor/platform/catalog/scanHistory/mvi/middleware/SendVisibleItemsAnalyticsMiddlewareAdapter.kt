@@ -24,12 +24,12 @@ class SendVisibleItemsAnalyticsMiddlewareAdapter(
         effects.filterIsInstance<ScanHistoryEffect.Items.GoodsRowVisible>()
     },
     { state ->
-        state.goodsItemsState.items
+        state.goodsItemsState.items.orEmpty()
     },
     { effect ->
         effect.indexes
     },
-    { null },
+    { "" },
     { item, index, _ ->
         analytics.viewItem(
             item.categoryName,

@@ -8,5 +8,5 @@ import com.torletor.platform.catalog.listing.mvi.GoodsListingState
  * Wraps every cart effect in GoodsOperationResult so the listing's own flow can consume it.
  */
 internal val cartListenerMiddlewareAdapter = CartListenerMiddleware.Adapter<GoodsListingEffect, GoodsListingState>(
-    cartEffectMapper = { GoodsListingEffect.GoodsOperationResult(it) }
+    goodsOperationResultEffect = { GoodsListingEffect.GoodsOperationResult(it) }
 )

@@ -8,7 +8,7 @@ import com.torletor.platform.favorites.middleware.FavoriteChangeListenerMiddlewa
  */
 internal class FavoriteChangeListenerMiddlewareAdapter :
     FavoriteChangeListenerMiddleware.Adapter<GoodsListingEffect>(
-        effectFactory = { result ->
+        mapResult = { result ->
             GoodsListingEffect.Favorites.OnResult(result)
         }
     )

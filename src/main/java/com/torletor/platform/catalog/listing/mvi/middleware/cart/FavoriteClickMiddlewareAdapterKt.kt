@@ -8,7 +8,7 @@ import com.torletor.platform.goods.entity.Goods
  * Null when the items are not loaded yet or no item matches; with duplicate ids the first match
  * wins.
  */
-fun GoodsListingState.getGoods(
+internal fun GoodsListingState.getGoods(
     click: GoodsListingEffect.Favorites.OnClick
 ): Goods? =
     goodsItemsState.items?.firstOrNull { item ->

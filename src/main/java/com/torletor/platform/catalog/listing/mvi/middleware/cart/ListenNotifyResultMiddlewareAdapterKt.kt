@@ -8,7 +8,7 @@ import com.torletor.platform.catalog.listing.mvi.GoodsListingEffect
  */
 internal val listenNotifyResultMiddlewareAdapter =
     ListenNotifyResultMiddleware.Adapter<GoodsListingEffect>(
-        effectFactory = { result ->
+        mapNotifyEffect = { result ->
             GoodsListingEffect.CartItemNotify(result)
         }
     )

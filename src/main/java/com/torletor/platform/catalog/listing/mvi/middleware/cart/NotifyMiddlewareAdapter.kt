@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
  * Reacts only to CartItemNotify carrying Start; the goods lookup throws if the id is absent from
  * localGoods.
  */
-class NotifyMiddlewareAdapter(
+internal class NotifyMiddlewareAdapter(
     private val router: Router
 ) : NotifyMiddleware.Adapter<GoodsListingEffect, GoodsListingState>(
     {

@@ -11,5 +11,5 @@ import com.torletor.platform.catalog.scanHistory.mvi.ScanHistoryEffect
  */
 val listenNotifyResultMiddlewareAdapter: ListenNotifyResultMiddleware.Adapter<ScanHistoryEffect> =
     ListenNotifyResultMiddleware.Adapter(
-        wrapNotifyResultEffect = ScanHistoryEffect::CartItemNotify
+        mapNotifyEffect = ScanHistoryEffect::CartItemNotify
     )

@@ -11,29 +11,29 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 
 /**
- * Accepts only CartItemNotify effects carrying a Start notify effect; the cast in getGoodsId
- * relies on that match. getGoodsNotify throws IllegalArgumentException when the goods id is
+ * Accepts only CartItemNotify effects carrying a Start notify effect; the cast in the goods id lookup
+ * relies on that match. The goods notify lookup throws IllegalArgumentException when the goods id is
  * missing from localGoods.
  */
 class NotifyMiddlewareAdapter(
     private val router: Router
 ) : NotifyMiddleware.Adapter<ScanHistoryEffect, ScanHistoryState>(
-    acceptEffect = { effect ->
+    effectFilter = { effect ->
         effect is ScanHistoryEffect.CartItemNotify &&
                 effect.notifyEffect is GoodsItemNotifyEffect.Start
     },
-    getGoodsId = { _, effect ->
+    goodsId = { _, effect ->
         (effect as ScanHistoryEffect.CartItemNotify).notifyEffect.goodsId
     },
-    getGoodsNotify = { state, goodsId ->
+    goodsNotify = { state, goodsId ->
         (state.goodsItemsState.localGoods[goodsId]
             ?: throw IllegalArgumentException("There are no good counts with id = $goodsId")).goodsNotify
     },
     // Waits for the first known authorization status
-    getStatusFlow = { scanHistoryStateFlow ->
+    isAuthorized = { scanHistoryStateFlow ->
         scanHistoryStateFlow.filter { it.isAuthorized != null }.first().isAuthorized == true
     },
-    wrapEffect = { effect -> ScanHistoryEffect.CartItemNotify(effect) }
+    mapNotifyEffect = { effect -> ScanHistoryEffect.CartItemNotify(effect) }
 ) {
 
     override fun navigateToAuthEnterPhone() {
