@@ -23,7 +23,7 @@ import java.math.BigDecimal
 
 /**
  * Adapts the listing's state and effects to StartGoodsOperationMiddleware. The position lookup
- * throws IllegalStateException when the goods id is not in the current list, and the hints are
+ * throws IllegalStateException when the goods id is not in the current list, and the cart return is
  * always CartReturn.DEFAULT.
  */
 internal class CartItemMiddlewareAdapter(
