@@ -104,7 +104,7 @@ class PromoActionVerticalAdapter(
         spannableEndTime.setSpan(ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.styleLightGrayBlue)), 10, 10 + strEndTime.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         holder.textActionTimeEnd.text = spannableEndTime
 
-        val strTimeItemFull = getPeriodTime(item)
+        val strTimeItemFull = item.getPeriodTime()
         val strTimeItem = "Период $strTimeItemFull"
         val spannableStr = SpannableString(strTimeItem)
         // "Период " is 7 characters, so the label is light gray and the period after it is dark

@@ -39,7 +39,7 @@ class AuthorizationActivity : Hilt_AuthorizationActivity() {
         super.onCreate(savedInstanceState)
         // Set before the navigate call at the end of onCreate. It is cleared in onDestroy so the
         // navigator keeps no reference to a destroyed activity.
-        authNavigator.setNavigationContext(this)
+        authNavigator.navigationContext = this
         setContentView(R.layout.activity_authorization)
         // Throws if the extra is missing or of another type, so start this activity through
         // newIntent. This must run before the source!! read below.
@@ -101,6 +101,6 @@ class AuthorizationActivity : Hilt_AuthorizationActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        authNavigator.setNavigationContext(null)
+        authNavigator.navigationContext = null
     }
 }

@@ -190,7 +190,7 @@ class CertificateFragment : TitledBaseDialog(),
 
     override fun onVipCertificateSendComplete() {
         try {
-            this.baseActivity?.apply {
+            (activity as? ru.torletor.lentochka.activity.BaseActivity)?.apply {
                 val info = getString(R.string.fragment_certificate_email_confirmation_sent)
                 // email is the address from the accept dialog, kept by onUserAcceptedCertificate.
                 showInfoMessage(java.lang.String.format(info, email))

@@ -76,12 +76,12 @@ import timber.log.Timber
 @AndroidEntryPoint
 class CheckoutFragment : Hilt_CheckoutFragment() {
 
-	private var _binding: FragmentCheckoutBinding? = null
+	internal var _binding: FragmentCheckoutBinding? = null
 	/**
 	 * Valid only between onCreateView and onDestroyView. Any access outside that window throws.
 	 */
-	private val b get() = _binding!!
-	private val vm by viewModels<CheckoutViewModel>()
+	internal val b get() = _binding!!
+	internal val vm by viewModels<CheckoutViewModel>()
 	@Inject lateinit var cartUtils: ICartUtils
 	public val app: LentaApplication get() = LentaApplication.app
 	private var totalCostWithoutPromoCode = 0.0
@@ -111,7 +111,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 		super.onCreate(savedInstanceState)
 
 		// A cart without delivery data starts with DontCallDoor false and an empty buyer note.
-		vm.setOrderAdditionalParameters(cartUtils.cart.Delivery?.DontCallDoor ?: false, cartUtils.cart.OrderBuyerNote.orEmpty(), app.isReadyToPayByGooglePay())
+		vm.setOrderAdditionalParameters(cartUtils.cart.Delivery?.DontCallDoor ?: false, cartUtils.cart.OrderBuyerNote.orEmpty(), app.isReadyToPayByGooglePay)
 
 		launchOnLifeCycleStart {
 			vm.cart.collect {
@@ -185,7 +185,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 		// onUserAddressesLoaded restores the selection later.
 		addressesLoaded = false
 		if (userAddressList.isEmpty()) {
-			vm.openCheckoutTransaction?.startChild("InitView")
+			vm.getOpenCheckoutTransaction()?.startChild("InitView")
 			getUserAddresses()
 		} else {
 			addressesLoaded = true
@@ -203,7 +203,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 			// recreation.
 			if (!vm.hasSentCourierNoteEdit) {
 				vm.hasSentCourierNoteEdit = true
-				getAnalytics().logEditCourierNote()
+				analytics.logEditCourierNote()
 			}
 		}
 		initCreateOrderButton()
@@ -220,7 +220,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 	}
 
 	private fun observeToViewModel() {
-		vm.openCheckoutTransaction?.finishChild("InitView")
+		vm.getOpenCheckoutTransaction()?.finishChild("InitView")
 		vm.deliveryIntervalProgress.observe(viewLifecycleOwner) { setSpinnerProgress(b.selectedDateAndTimeSpinner, it) }
 		vm.deliveryAddressText.observe(viewLifecycleOwner, ::refreshUserAddress)
 		vm.paymentTypeProgress.observe(viewLifecycleOwner) { setSpinnerProgress(b.selectedPaymentType, it) }
@@ -231,13 +231,13 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 		vm.infoMessage.observe(viewLifecycleOwner, ::showInfoMessage)
 		vm.paymentData.observe(viewLifecycleOwner, ::updateSelectedPaymentType)
 		vm.addCardFormUrl.observe(viewLifecycleOwner, ::navigateToAddCreditCard)
-		vm.addCardBindInfo.observe(viewLifecycleOwner, ::navigateToAddCreditCard)
+		vm.addCardBindInfo.observe(viewLifecycleOwner) { it?.let(::navigateToAddCreditCard) }
 
 		vm.intervals.observe(viewLifecycleOwner) { deliveryIntervals ->
 			b.selectedDateAndTimeSpinner.visibleOrGone(vm.hasIntervals())
 			// The shortcut to another delivery time shows only with two or more intervals and only
 			// until the delivery screen has been visited.
-			if (deliveryIntervals.size >= 2 && !vm.hasVisitedDeliveryScreen.value!!)
+			if (deliveryIntervals.orEmpty().size >= 2 && !vm.hasVisitedDeliveryScreen.value!!)
 				b.selectedAnotherDeliveryTime.visible()
 			else
 				b.selectedAnotherDeliveryTime.gone()
@@ -249,7 +249,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 				b.selectedAnotherDeliveryTime.gone()
 		}
 
-		vm.selectedReplacementAction.observe(viewLifecycleOwner) { (_, title) ->
+		vm.selectedReplacementAction.observe(viewLifecycleOwner) { action -> val title = action?.component2()
 			b.selectedReplacementAction.setText(title)
 		}
 		vm.replacementActionsProgress.observe(viewLifecycleOwner) { isInProgress ->
@@ -266,12 +266,12 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 		vm.paymentUrl.observe(viewLifecycleOwner) { onPaymentUrlChanged(it) }
 		vm.paymentError.observe(viewLifecycleOwner) { onPaymentError(it) }
 		vm.progress.observe(viewLifecycleOwner) { onProgressChanged(it) }
-		vm.orderAdded.observe(viewLifecycleOwner) { onOrderAdded(it) }
+		vm.orderAdded.observe(viewLifecycleOwner) { it?.let(::onOrderAdded) }
 		vm.intervalHasChangedDuringOrderCreation.observe(viewLifecycleOwner, ::showConfirmChangedIntervalDialog)
 
 		vm.loyaltyAvailablePoints.observe(viewLifecycleOwner) { appliablePoints ->
 			val points = app.loyaltyProgram?.points?.toDoubleOrNull() ?: 0.0
-			setupUseLoyaltyPointsCard(appliablePoints, points)
+			setupUseLoyaltyPointsCard(appliablePoints ?: return@observe, points)
 		}
 	}
 
@@ -311,10 +311,10 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 	override fun onDestroyView() {
 		super.onDestroyView()
 		// This reads the input views, so it must run before _binding is cleared.
-		vm.editAddressCriteria = addressEditableCriteria()
+		vm.setEditAddressCriteria(addressEditableCriteria())
 		// Cleared so that a recreated view can decide again whether to send the view-checkout
 		// event.
-		vm.sendViewCheckoutEvent = false
+		vm.setSendViewCheckoutEvent(false)
 		_binding = null
 	}
 
@@ -326,21 +326,21 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 	private fun showConfirmChangedIntervalDialog(message: String) {
 		val builder = AlertDialog.Builder(requireContext())
 		builder.setTitle(R.string.delivery_time_changed)
-		builder.setMessage(message.fromHtml())
+		builder.setMessage(fromHtml(message))
 		builder.setPositiveButton(R.string.select_another_interval) { _, _ ->
-			vm.strictMode = false
+			vm.isStrictMode = false
 			AnalyticsImpl.logShipmentTimePressed("popup_delivery_changed")
 			navigateToDeliveryTimeFragment()
 		}
 		builder.setNegativeButton(android.R.string.ok) { _, _ ->
-			vm.strictMode = false
+			vm.isStrictMode = false
 			submitOrder()
 		}
 		builder.create().show()
 	}
 
 	private val onSaveAdditionalInfoListener = OrderAdditionalInfoFragment.OnSaveAdditionalInfoListener {
-		dontCallDoor, orderBuyerNote -> vm.setOrderAdditionalParameters(dontCallDoor, orderBuyerNote!!, app.isReadyToPayByGooglePay())
+		dontCallDoor, orderBuyerNote -> vm.setOrderAdditionalParameters(dontCallDoor, orderBuyerNote!!, app.isReadyToPayByGooglePay)
 	}
 
 	override fun onPause() {
@@ -354,15 +354,15 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 			val deliveryInterval = result.getSerializable("selected_interval") as? DeliveryInterval
 			deliveryInterval?.let {
 				vm.saveAddressDeliveryInterval(it)
-				getAnalytics().logSubmitShippingTime(it.intervalType.name, getDeliveryDateTimeToTitle(it), it.Price.toString(), "checkout")
-				vm.intervalSelectionType = "user_selected"
+				analytics.logSubmitShippingTime(it.intervalType.name, it.getDeliveryDateTimeToTitle(), it.Price.toString(), "checkout")
+				vm.setIntervalSelectionType("user_selected")
 			}
 		}
 		parentFragmentManager.setFragmentResultListener("KEY_REQUEST_SELECT_REPLACEMENT_ACTION", this) { _, result ->
 			val selectedReplacementAction: ReplacementAction? =
 				result.getParcelable("replacement")
 			selectedReplacementAction?.let {
-				getAnalytics().logSubmitReplacementMethod(it.toAnalyticsTitle(), "checkout")
+				analytics.logSubmitReplacementMethod(it.toAnalyticsTitle(), "checkout")
 				vm.saveReplacementAction(it)
 			}
 		}
@@ -399,7 +399,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 		}
 	}
 
-	private fun onCartLookupComplete(cartList: CartList) {
+	internal fun onCartLookupComplete(cartList: CartList) {
 		// A save from createOrder sets isAddressChanged through addressSaved, and createOrder
 		// stops after saving. Submission resumes here on the next non-null cart emission, so this
 		// flag is the only link between the save and the order.
@@ -471,14 +471,14 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 		if (userAddressList.isEmpty()) {
 			showConfirmDeliveryAddress()
 		} else {
-			getRouter().navigate(ReceiveMethodCommand.OpenMyAddresses(MyAddressesShownSource.CHECKOUT))
+			router.navigate(ReceiveMethodCommand.OpenMyAddresses(MyAddressesShownSource.CHECKOUT))
 		}
 	}
 
 	private fun showAddressDetailsDialog() {
 		vm.selectedAddress.value?.let {
 			val dialog = AddressDetailDialogFragment.newInstance(FullAddress(it), true, false, true)
-			getAnalytics().logViewAddressDetails("checkout")
+			analytics.logViewAddressDetails("checkout")
 			dialog.show(childFragmentManager, "javaClass")
 		}
 	}
@@ -536,7 +536,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 		if (vm.selectedAddress.value != null) {
 			onSelectUserAddress(vm.selectedAddress.value!!)
 		} else {
-			if (vm.selectedDeliveryAddressId == null) {
+			if (vm.getSelectedDeliveryAddressId() == null) {
 				var userAddressFound = false
 				addressUtils.selectedAddress()?.let { userAddress ->
 					userAddress.Id?.let { id ->
@@ -549,7 +549,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 					userAddressList.last().Id?.let { addressId -> onSelectUserAddress(addressId) }
 				}
 			} else {
-				vm.selectedDeliveryAddressId?.let { addressId ->
+				vm.getSelectedDeliveryAddressId()?.let { addressId ->
 					onSelectUserAddress(addressId)
 				}
 			}
@@ -624,7 +624,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 					}
 
 					// The flat number is required unless the address is marked as a private house.
-					if (b.flatInput.text.isBlank() && b.isPrivateHouse.isChecked.not()) {
+					if (b.flatInput.getText().isBlank() && b.isPrivateHouse.isChecked.not()) {
 						emptyFlatError()
 						return@setOnClickListener
 					}
@@ -657,10 +657,10 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 			// With no saved addresses but an address held by addressUtils, address details open.
 			// Otherwise the map picker opens.
 			if (userAddressList.isEmpty() && addressUtils.selectedAddress() != null) {
-				getAnalytics().logViewAddressDetails("checkout")
-				getNavigator()?.addressDetails(addressUtils.selectedAddress()!!)
+				analytics.logViewAddressDetails("checkout")
+				navigator?.addressDetails(addressUtils.selectedAddress()!!)
 			} else {
-				getNavigator()?.map(SelectOnMapShownSource.CHECKOUT.name)
+				navigator?.map(SelectOnMapShownSource.CHECKOUT.name)
 			}
 		} catch (e: IllegalStateException) {
 			Timber.e(e)
@@ -688,7 +688,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 	private fun showPaymentTypeText(paymentTypeInfoState: PaymentTypeInfoState) {
 		b.selectedPaymentType.setText(paymentTypeInfoState.title)
 		b.paymentTypeDescription.visibleOrGone(paymentTypeInfoState.isDescriptionVisible)
-		b.paymentTypeDescription.text = paymentTypeInfoState.description.orEmpty().fromHtml()
+		b.paymentTypeDescription.text = fromHtml(paymentTypeInfoState.description.orEmpty())
 	}
 
 	private fun refreshPaymentTypeStatus(status: Int) {
@@ -786,7 +786,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 		} else {
 			getString(R.string.have_been_changes_in_the_shopping_cart)
 		}
-		getNavigator()?.alertDialog(infoMessage, getString(R.string.open_shopping_cart), getString(R.string.cancel),
+		navigator?.alertDialog(infoMessage, getString(R.string.open_shopping_cart), getString(R.string.cancel),
 				{
 					try {
 						baseActivity?.onBackPressed()
@@ -819,15 +819,15 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 			when (notice.Class) {
 				"cart_exception_validate_expire_any" -> {
 					showNotice = true
-					b.layoutPhoneNotice.textNotice.setText(notice.Description.fromHtml())
+					b.layoutPhoneNotice.textNotice.setText(fromHtml(notice.Description))
 				}
 				"cart_exception_cost_min" -> {
 					showNotice = true
-					b.layoutPhoneNotice.textNotice.setText(notice.Description.fromHtml())
+					b.layoutPhoneNotice.textNotice.setText(fromHtml(notice.Description))
 				}
 				"cart_exception_position_alcohol_stationary" -> {
 					showNotice = true
-					b.layoutPhoneNotice.textNotice.setText(notice.Description.fromHtml())
+					b.layoutPhoneNotice.textNotice.setText(fromHtml(notice.Description))
 				}
 			}
 		}
@@ -879,7 +879,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 			return
 		}
 
-		if (b.flatInput.text.isBlank() && b.isPrivateHouse.isChecked.not()) {
+		if (b.flatInput.getText().isBlank() && b.isPrivateHouse.isChecked.not()) {
 			emptyFlatError()
 			return
 		}
@@ -918,7 +918,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 	/**
 	 * Without a selected address, the id is an empty string.
 	 */
-	private fun addressEditableCriteria() = AddressEditableCriteria(vm.selectedAddress.value?.Id ?: "", b.flatInput.text, b.entranceInput.text, b.floorInput.text, b.courierNotice.text, b.isPrivateHouse.isChecked)
+	private fun addressEditableCriteria() = AddressEditableCriteria(vm.selectedAddress.value?.Id ?: "", b.flatInput.getText(), b.entranceInput.getText(), b.floorInput.getText(), b.courierNotice.getText(), b.isPrivateHouse.isChecked)
 
 	private fun submitOrder() {
 		// With the onboarding experiment on and no bound cards, the bottom sheet opens and the
@@ -1100,7 +1100,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 		}
 	}
 
-	private fun viewsEnableToggle(enable: Boolean) {
+	internal fun viewsEnableToggle(enable: Boolean) {
 		enableConfirmationControls(enable)
 		spinnersEnableToggle(enable)
 		addressDetailsViewsEnableToggle(enable)

@@ -91,7 +91,7 @@ class CheckoutViewModel(
     private val clearPromoCodeUseCase: ClearPromocodeUsecase,
     private val getCartUseCase: GetCartUseCase,
     private val intervalsUseCase: IntervalsUseCase,
-    private val loyaltyGetAppliablePointsUseCase: LoyaltyGetAppliablePointsUsecase,
+    internal val loyaltyGetAppliablePointsUseCase: LoyaltyGetAppliablePointsUsecase,
     private val applyLoyaltyPointsUseCase: ApplyLoayltyPointsUsecase,
     private val cancelLoyaltyPointsUseCase: CancelLoyaltyPointsUsecase,
     private val addressUtils: AddressUtils,
@@ -145,7 +145,7 @@ class CheckoutViewModel(
     val hasVisitedDeliveryScreen = MutableLiveData(false)
     val addressSaved = SingleLiveEvent<Boolean>()
 
-    private val _selectedAddress = MutableLiveData<UserAddress?>()
+    internal val _selectedAddress = MutableLiveData<UserAddress?>()
     val selectedAddress: LiveData<UserAddress?> = _selectedAddress
 
     var hasSentCourierNoteEdit = false
@@ -272,7 +272,7 @@ class CheckoutViewModel(
     }
 
     fun getOpenCheckoutTransaction(): MonitoringTransaction<*, *>? {
-        return monitoring.activeTransactions.find { it.name == "OpenCheckout" }
+        return monitoring.getActiveTransactions().find { it.name == "OpenCheckout" }
     }
 
     /**
@@ -549,7 +549,7 @@ class CheckoutViewModel(
                 newOrder?.run {
                     analytics.logCheckoutEvent(
                         order = this,
-                        userId = userUtils.getUserId()
+                        paymentType = paymentTypeId.toString()
                     )
                     _orderAdded.value = newOrder
                 }
@@ -705,7 +705,7 @@ class CheckoutViewModel(
      * when the cache is null or empty.
      */
     fun getSelectedDeliveryAddressId(): String? {
-        val temp = addressUtils.addresses?.firstOrNull { it.isTargetAddress() }?.Id
+        val temp = addressUtils.addresses?.firstOrNull { it.isTargetAddress }?.Id
         return temp ?: addressUtils.addresses?.lastOrNull()?.Id
     }
 
@@ -782,7 +782,7 @@ class CheckoutViewModel(
     fun setPaymentTypeAsDefault(paymentTypeData: PaymentTypeData) {
         launch {
             val error = backendApi.setPaymentTypeAsDefault(
-                paymentTypeData.typeId!!, paymentTypeData.cardId
+                paymentTypeData.typeId!!, paymentTypeData.cardId.orEmpty()
             ).error
             if (error != null) {
                 EventBus.getDefault().post(NetworkErrorEvent(ClientError.STATUS_ERROR, error))
@@ -958,7 +958,7 @@ class CheckoutViewModel(
                 is UseCaseResult.Success -> {
                     // The message depends on pointsValue in the cart held before the refresh
                     // below, so it appears only when that cart had 0.0 points.
-                    if (cartUtils.cart.pointsValue == 0.0) {
+                    if (cartUtils.cart.getPointsValue() == 0.0) {
                         _infoMessage.value = context.getString(R.string.loyalty_points_applied)
                     }
                     cartLookup()

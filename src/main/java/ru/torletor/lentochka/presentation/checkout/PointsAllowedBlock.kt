@@ -52,7 +52,7 @@ class PointsAllowedBlock(
             visible()
             // Pre-checks only when the cart already uses points and some can be applied; otherwise
             // the switch keeps its current state.
-            if (fragment.cartUtils.cart.pointsValue > 0.0 && appliablePoints.points > 0.0) {
+            if (fragment.cartUtils.cart.getPointsValue() > 0.0 && appliablePoints.points > 0.0) {
                 isChecked = true
             }
             // The listener is set after the initial isChecked, so that pre-check does not reach

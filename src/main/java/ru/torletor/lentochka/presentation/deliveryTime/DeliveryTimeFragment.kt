@@ -70,7 +70,7 @@ class DeliveryTimeFragment : Hilt_DeliveryTimeFragment() {
         }
 
         binding.toolbar.closeButton.setOnClickListener {
-            getBaseActivity()?.onBackPressed()
+            baseActivity?.onBackPressed()
         }
     }
 
@@ -86,13 +86,13 @@ class DeliveryTimeFragment : Hilt_DeliveryTimeFragment() {
             // closes the screen.
             setFragmentResult("REQUEST_KEY_SELECT_INTERVAL", bundleOf("selected_interval" to interval))
         }
-        getBaseActivity()?.onBackPressed()
+        baseActivity?.onBackPressed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initUi()
-        getAnalytics().logViewDeliveryIntervals()
+        analytics.logViewDeliveryIntervals()
     }
 
     override fun onDestroyView() {

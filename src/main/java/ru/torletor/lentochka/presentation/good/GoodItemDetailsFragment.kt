@@ -49,6 +49,8 @@ import ru.lorrator.core.utils.setFontForMenu
 import ru.lorrator.core.utils.visible
 import ru.lorrator.core.view.GoodCounterButton
 import ru.lorrator.core.view.compose.chips.Chip
+import ru.lorrator.core.view.compose.chips.ChipItemsViewState
+import ru.lorrator.core.view.compose.chips.ChipSelectionView
 import ru.lorrator.entity.pojo.CommentList
 import ru.lorrator.entity.pojo.GoodsCategoryList
 import ru.lorrator.entity.pojo.GoodsItem
@@ -159,7 +161,7 @@ class GoodItemDetailsFragment : Hilt_GoodItemDetailsFragment(), GoodsMiniCardLis
 
         goodItemDetailsViewModel.run {
             onGoodsItemDetailsReceive.observe(viewLifecycleOwner) {
-                onGoodsItemLoaded(it)
+                onGoodsItemLoaded(it ?: return@observe)
             }
             onFavoriteItemModified.observe(viewLifecycleOwner) {
                 // The favorite icon is refreshed only when the changed id belongs to the item
@@ -194,7 +196,7 @@ class GoodItemDetailsFragment : Hilt_GoodItemDetailsFragment(), GoodsMiniCardLis
     }
 
     private fun onGoodsItemLoaded(goodsItemDetails: GoodsItemDetails) {
-        val loadedGoodsItem = ru.lorrator.entity.pojo.GoodsItemList?.get(0)
+        val loadedGoodsItem = goodsItemDetails.GoodsItemList?.get(0)
         // The first load logs the product page view. Later reloads, after a comment or a cart
         // lookup, skip that log and reconcile with the previous item.
         if (goodsItem == null) {
@@ -223,7 +225,7 @@ class GoodItemDetailsFragment : Hilt_GoodItemDetailsFragment(), GoodsMiniCardLis
         // With reviews disabled the list is empty. setCommentsList then shows the no-feedback
         // state, and showRateFragment goes straight to RateFragment.
         commentsList = if (FeatureProvider.isReviewEnabled.value) {
-            ru.lorrator.entity.pojo.CommentList
+            goodsItemDetails.CommentList
         } else {
             arrayListOf()
         }
@@ -244,7 +246,7 @@ class GoodItemDetailsFragment : Hilt_GoodItemDetailsFragment(), GoodsMiniCardLis
         // old price, the chip price becomes the main one, and the badge shows the chip percentage:
         // integerPercent 15 gives "-15%".
         if (FeatureProvider.useLoyaltyChips.value && goodsItem!!.chipsPerItem > 0 && !goodsItem!!.promoChipsPrices.isNullOrEmpty()) {
-            discountText = "-${goodsItem!!.chipsPrice.integerPercent}%"
+            discountText = "-${goodsItem!!.chipsPrice.getIntegerPercent()}%"
             price = goodsItem!!.chipPriceForMinimalUnit
             oldPrice = goodsItem!!.priceForMinimalUnit
         }
@@ -439,7 +441,7 @@ class GoodItemDetailsFragment : Hilt_GoodItemDetailsFragment(), GoodsMiniCardLis
                         ) + ")"
                     countOfFeedback.visible()
 
-                    rating.setRating(goodsItem?.Rating?.Rate ?: 0.0)
+                    rating.rating = goodsItem?.Rating?.Rate ?: 0.0
                     rating.visible()
 
                     noFeedback.gone()
@@ -474,7 +476,7 @@ class GoodItemDetailsFragment : Hilt_GoodItemDetailsFragment(), GoodsMiniCardLis
         // Later comment refreshes arrive through commentsListLd, and the adapter always receives
         // at most the first five.
         goodItemDetailsViewModel.commentsListLd.observe(viewLifecycleOwner) {
-            commentsAdapter.setCommentsList(getFiveCommentsList(it))
+            commentsAdapter.setCommentsList(getFiveCommentsList(it.orEmpty()))
         }
 
         binder.commentsListRv.adapter = commentsAdapter
@@ -491,13 +493,11 @@ class GoodItemDetailsFragment : Hilt_GoodItemDetailsFragment(), GoodsMiniCardLis
                     val error = requireContext().getChipsErrorMessage(chips, goodsItem.InCartCount)
 
                     binder.chipSelectionView.setContent {
-                        Chip(
-                            chips = chips,
-                            productCount = goodsItem.InCartCount,
-                            error = error,
-                            onSelected = { id ->
+                        ChipSelectionView(
+                            state = ChipItemsViewState(chips, error),
+                            onChipClick = { index ->
                                 onAddGoodToCardListener.onAddGoodToCard(
-                                    goodsItem.InCartCount + id.count,
+                                    goodsItem.InCartCount + chips[index].chipCount,
                                     goodsItem.InCartCount,
                                     goodsItem
                                 )
@@ -522,7 +522,7 @@ class GoodItemDetailsFragment : Hilt_GoodItemDetailsFragment(), GoodsMiniCardLis
     private fun showAreYou18Dialog() {
         goodsItem!!.let {
             showAreYou18Dialog(
-                goodsItem = it,
+                item = it,
                 listener = object : AreYouAdultDialogListener {
                     override fun onAreYouAdultDialogPositiveClick(
                         dialog: DialogFragment,
@@ -615,7 +615,7 @@ class GoodItemDetailsFragment : Hilt_GoodItemDetailsFragment(), GoodsMiniCardLis
                 startActivity(
                     AuthorizationActivity.newIntent(
                         context = it,
-                        enterPhoneSource = EnterPhoneSource.ADD_FAVORITE
+                        source = EnterPhoneSource.ADD_FAVORITE
                     )
                 )
             }
@@ -650,8 +650,10 @@ class GoodItemDetailsFragment : Hilt_GoodItemDetailsFragment(), GoodsMiniCardLis
                     bannerName,
                     bannerPlace,
                     bannerNumber,
-                    bannerPosition = sourcePosition,
-                    setId = setId,
+                    null,
+                    null,
+                    sourcePosition,
+                    setId,
                 )
             } else {
                 analytics.logRemoveFromCartEvent(
@@ -671,7 +673,7 @@ class GoodItemDetailsFragment : Hilt_GoodItemDetailsFragment(), GoodsMiniCardLis
             // Uses the same chip conditions as initGoodUi, so the total matches the displayed
             // price.
             if (FeatureProvider.useLoyaltyChips.value && item.chipsPerItem > 0 && !chips.isNullOrEmpty()) {
-                price = item.getTotalPrice(item.chipsPrice.priceWithPennies)
+                price = item.getTotalPrice(item.chipsPrice.getPriceWithPennies())
             }
             binder.addToCartButton.onTotalPriceChanged(price)
         }
@@ -681,17 +683,17 @@ class GoodItemDetailsFragment : Hilt_GoodItemDetailsFragment(), GoodsMiniCardLis
         changeGoodsFavoriteStatus(goodsItem)
     }
 
-    override fun onGoodClick(goodsItem: Any, source: String, position: Int) {
+    override fun onGoodClick(goodsItem: Any, source: String?, position: Int) {
         startFragment(
             newInstance(
                 goodsItemId = (goodsItem as GoodsItem).Id,
-                source = source,
+                source = source ?: "unknown",
                 sourcePosition = position,
             ),
         )
     }
 
-    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String) {
+    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String?) {
         showAreYou18Dialog(
             goodsItem,
             null
@@ -716,7 +718,7 @@ class GoodItemDetailsFragment : Hilt_GoodItemDetailsFragment(), GoodsMiniCardLis
         // Rebinds the counter to the current item after any cart change.
         val counter = binder.addToCartButton.findViewById<GoodCounterButton>(R.id.buttonAddToCard)
         goodsItem?.let {
-            counter.setGood(it) { createPreOrder() }
+            counter?.setGood(it) { createPreOrder() }
         }
     }
 

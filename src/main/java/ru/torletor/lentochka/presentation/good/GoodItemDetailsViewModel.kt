@@ -33,7 +33,7 @@ class GoodItemDetailsViewModel : ViewModel() {
             override fun onGoodsItemCarouselLoaded(zenvanoAnswer: ZenvanoAnswer) {
                 // The hard cast throws if the body is null or is not a GoodsItemList.
                 goodItemSimilarListLd.postValue(
-                    zenvanoAnswer.getBody<Any>(
+                    zenvanoAnswer.getBody(
                         GoodsItemList::class.java
                     ) as GoodsItemList
                 )
@@ -55,7 +55,7 @@ class GoodItemDetailsViewModel : ViewModel() {
             override fun onCommentSearchComplete(commentList: CommentList?) {
                 // A null list posts nothing, so observers keep the previous value.
                 if (commentList != null)
-                    commentsListLd.postValue(ru.lorrator.entity.pojo.CommentList)
+                    commentsListLd.postValue(commentList.CommentList)
             }
 
             // Errors are ignored and commentsListLd is left unchanged.
@@ -68,7 +68,7 @@ class GoodItemDetailsViewModel : ViewModel() {
         GoodsItemSearchByidRequest {
             // The safe cast turns a missing answer or an unexpected body type into null instead of
             // throwing.
-            val details = it?.getBody<Any>(GoodsItemDetails::class.java) as? GoodsItemDetails
+            val details = it?.getBody(GoodsItemDetails::class.java) as? GoodsItemDetails
             // Details with an empty GoodsItemList are dropped, so observers only ever get at least
             // one item.
             if (details != null && details.GoodsItemList.isNotEmpty()) {

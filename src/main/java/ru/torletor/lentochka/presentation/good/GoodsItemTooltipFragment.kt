@@ -70,7 +70,7 @@ class GoodsItemTooltipFragment(
 
             tvGoodsItemTooltipCloseButton.setOnClickListener { dismiss() }
             btnGoodsItemTooltipLink.setOnClickListener {
-                (requireActivity() as BaseActivity).startFragment(WebViewFragment.newInstance(tooltip?.urlHref, title))
+                (requireActivity() as BaseActivity).startFragment(WebViewFragment.newInstance(tooltip?.urlHref, title.orEmpty()))
             }
         }
     }

@@ -151,7 +151,7 @@ class RateFragment : DialogFragment(), CommentAddRequest.CommentAddListener, Rat
             val tsnackbar = TSnackbar.make(binding.goodRateLayout, Html.fromHtml(message), TSnackbar.LENGTH_LONG)
             val snackbarView = tsnackbar.view
             snackbarView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.styleLightRed))
-            val textView = snackbarView.findViewById<AppCompatTextView>(ru.velrovio.sdk.R.id.snackbar_text)
+            val textView = snackbarView.findViewById<AppCompatTextView>(ru.velrovio.sdk.R.id.snackbar_text)!!
             textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.content_background))
             tsnackbar.show()
         } catch (e: Exception) {

@@ -121,22 +121,24 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
                     router.navigate(
                         GoodsNavigationCommand.OpenGoodsDetails(
                             GoodsDetailsArguments(
-                                goodId = goodsItem.Id,
+                                goodsId = goodsItem.Id,
+                                category = null, categoryId = null, subcategory = null, subcategoryId = null,
                                 productPageSource = if (promoActionViewModel.promoAction?.Name == getString(R.string.main_page_our_offer)) {
                                     ProductPageSource.OFFER
                                 } else {
                                     ProductPageSource.PROMO
                                 },
-                                goodTitle = goodsItem.Name,
+                                itemName = goodsItem.Name,
                                 // Price comes in kopecks
-                                goodPrice = goodsItem.prices.cost?.let { BigDecimal(it.toInt()).movePointLeft(2) },
-                                goodRating = goodsItem.rating.toFloat(),
-                                goodRatingVotes = goodsItem.votes,
-                                position = abPrice - 1,
-                                bannerId = promoActionViewModel.bannerId,
-                                offerTitle = promoActionViewModel.promoAction?.Name,
-                                offerPosition = promoActionViewModel.promoActionState.bannerNumber,
-                                isWithBestPrice = goodsItem.promoChipsPrices.isNotEmpty(),
+                                itemPrice = goodsItem.prices.cost?.let { BigDecimal(it.toInt()).movePointLeft(2) },
+                                itemRating = goodsItem.rating.toFloat(),
+                                reviewsAmount = goodsItem.votes,
+                                sourcePosition = abPrice - 1,
+                                bannerId = promoActionViewModel.getBannerId(),
+                                bannerName = promoActionViewModel.promoAction?.Name,
+                                bannerNumber = promoActionViewModel.promoActionState.bannerNumber,
+                                hasStamps = goodsItem.promoChipsPrices.isNotEmpty(),
+                                bannerPlace = null, allPreviousLocalGoods = emptyMap(), recipeId = null, recipeName = null, setId = null, initialSnackbarThrowable = null,
                             )
                         )
                     )
@@ -217,7 +219,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
         // while it is walked. A for-each loop with removal would throw
         // ConcurrentModificationException. Resetting needSendNewCount afterwards makes the next
         // click report the real count again.
-        listingViewModel.addToCartListener = object : AddToCartListener {
+        listingViewModel.setAddToCartListener(object : AddToCartListener {
             override fun addToCart() {
                 val iterator: MutableIterator<GoodsItem> = promoActionViewModel.addedToCardGoodsItems.iterator()
                 while (iterator.hasNext()) {
@@ -225,9 +227,9 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
                     promoActionViewModel.modifyCartItem(goodsItem)
                     iterator.remove()
                 }
-                promoActionViewModel.setNeedSendNewCount(false)
+                promoActionViewModel.needSendNewCount = false
             }
-        }
+        })
     }
 
     override fun onCreateView(
@@ -364,7 +366,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
                         } else expandSubcategories()
                     }
                 }
-                sortingTitle.text = promoActionViewModel.sortingPlace.getSortingStateName()
+                sortingTitle.text = getSortingStateName(promoActionViewModel.sortingPlace)
             }
         }
 
@@ -395,17 +397,17 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
 
     private fun applySubCategories(categoryId: String?, categoryName: String?) {
         promoActionViewModel.logApplySubsectionEvent(categoryName)
-        promoActionViewModel.categoryId = categoryId
+        promoActionViewModel.setCategoryId(categoryId)
         // The list is cleared and the adapter refreshed before ids change, so old goods are not
         // shown while the new page loads.
         promoActionViewModel.promoActions.PromoactionGoodsItemList.clear()
         updateItem()
         // A null or empty category selects every goods id in the promo action.
-        promoActionViewModel.goodsIds = if (!categoryId.isNullOrEmpty()) {
+        promoActionViewModel.setGoodsIds(if (!categoryId.isNullOrEmpty()) {
             promoActionViewModel.promoActions.getIdsFromCategory(categoryId)
         } else {
             promoActionViewModel.promoActions.allIds
-        }
+        })
         // An empty category id from a reset differs from a non-empty promo action id, so a reset
         // always reloads.
         if (promoActionViewModel.promoActionState.promoActionId != categoryId) {
@@ -425,7 +427,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
         promoActionViewModel.progress.observe(
             viewLifecycleOwner
         ) { show -> binding.progress.visibleOrGone(show) }
-        promoActionViewModel.addingSetToCartSuccess.observe(viewLifecycleOwner) { success ->
+        promoActionViewModel.getAddingSetToCartSuccess().observe(viewLifecycleOwner) { success ->
             setAddedToCart(success)
         }
         promoActionViewModel.goodItems.observe(
@@ -476,7 +478,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
             setBannerSource(
                 promoActionViewModel.promoActionState
                     .promoActionPlace, promoActionViewModel.promoActionState.promoActionName,
-                promoActionViewModel.bannerId, promoActionViewModel.promoActionState.bannerNumber
+                promoActionViewModel.getBannerId(), promoActionViewModel.promoActionState.bannerNumber
             )
         }
         checkIsSortingChanged()
@@ -643,7 +645,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
         }
     }
 
-    override fun onGoodClick(item: Any, source: String, abPrice: Int) {
+    override fun onGoodClick(item: Any, source: String?, abPrice: Int) {
         val goodsItem = item as GoodsItem
         var cardId = ""
         if (promoActionViewModel.promoActions.SetList.isNotEmpty()) {
@@ -662,23 +664,25 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
             router.navigate(
                 GoodsNavigationCommand.OpenGoodsDetails(
                     GoodsDetailsArguments(
-                        goodId = goodsItem.Id,
+                        goodsId = goodsItem.Id,
+                        category = null, categoryId = null, subcategory = null, subcategoryId = null,
                         productPageSource = if (promoActionViewModel.promoAction?.Name == getString(R.string.main_page_our_offer)) {
                             ProductPageSource.OFFER
                         } else {
                             ProductPageSource.PROMO
                         },
-                        goodTitle = goodsItem.Name,
+                        itemName = goodsItem.Name,
                         // Price comes in kopecks
-                        goodPrice = goodsItem.prices.cost?.let { BigDecimal(it.toInt()).movePointLeft(2) },
-                        goodRating = goodsItem.rating.toFloat(),
-                        goodRatingVotes = goodsItem.votes,
-                        position = abPrice - 1,
-                        bannerId = promoActionViewModel.bannerId,
-                        offerTitle = promoActionViewModel.promoAction?.Name,
-                        offerPosition = promoActionViewModel.promoActionState.bannerNumber,
-                        cardId = cardId,
-                        isWithBestPrice = goodsItem.promoChipsPrices.isNotEmpty(),
+                        itemPrice = goodsItem.prices.cost?.let { BigDecimal(it.toInt()).movePointLeft(2) },
+                        itemRating = goodsItem.rating.toFloat(),
+                        reviewsAmount = goodsItem.votes,
+                        sourcePosition = abPrice - 1,
+                        bannerId = promoActionViewModel.getBannerId(),
+                        bannerName = promoActionViewModel.promoAction?.Name,
+                        bannerNumber = promoActionViewModel.promoActionState.bannerNumber,
+                        setId = cardId,
+                        hasStamps = goodsItem.promoChipsPrices.isNotEmpty(),
+                        bannerPlace = null, allPreviousLocalGoods = emptyMap(), recipeId = null, recipeName = null, initialSnackbarThrowable = null,
                     )
                 )
             )
@@ -695,7 +699,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
             GoodItemDetailsFragment.newInstance(
                 goodsItem.id, "best_price",
                 promoActionViewModel.promoAction?.Name,
-                promoActionViewModel.bannerId,
+                promoActionViewModel.getBannerId(),
                 promoActionViewModel.promoActionState.promoActionPlace,
                 abPrice - 1, cardId
             )
@@ -733,7 +737,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
         setPreorderButtonClick(goodsItem, abPrice)
     }
 
-    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String) {
+    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String?) {
         showAreYou18Dialog(goodsItem, null)
     }
 
@@ -789,7 +793,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
         // The promo action is rebuilt from the state id, and every field is copied from the first
         // response entry. isEmpty becomes false only when the response has at least one entry, and
         // the ended-promo branch below depends on that.
-        promoActionViewModel.setPromoAction(PromoactionList.Promoaction(true, promoActionViewModel.promoActionState.promoActionId))
+        promoActionViewModel.promoAction = PromoactionList.Promoaction(true, promoActionViewModel.promoActionState.promoActionId)
         if (promoActionList.PromoactionList.isNotEmpty()) {
             promoActionViewModel.promoAction?.also {
                 it.BannerImage = promoActionList.PromoactionList[0].BannerImage
@@ -936,9 +940,9 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
                     } else {
                         layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                         adapter = ProductSetsAdapter(requireContext(), promoActionList.SetList,
-                            this@ActionDetailsFragment) {
-                            promoActionViewModel.addSetToCart(it)
-                        }
+                            this@ActionDetailsFragment, object : ProductSetsAdapter.AddSetToCartListener {
+                            override fun onAddSetToCart(setId: String) = promoActionViewModel.addSetToCart(setId)
+                        })
                     }
                 }
             }
@@ -1076,7 +1080,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
             abPrice,
             null
         )
-        promoActionViewModel.setNeedSendNewCount(true)
+        promoActionViewModel.needSendNewCount = true
 
     }
 
@@ -1124,7 +1128,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
         if (isVisible) {
             promoActionViewModel.logApplySortingEvent(promoActionViewModel.sortingPlace)
             if (isNewFiltersEnabled.not()) {
-                binding.layoutControlButtons.sortingTitle.text = promoActionViewModel.sortingPlace.getSortingStateName()
+                binding.layoutControlButtons.sortingTitle.text = getSortingStateName(promoActionViewModel.sortingPlace)
             }
             applySort()
         }

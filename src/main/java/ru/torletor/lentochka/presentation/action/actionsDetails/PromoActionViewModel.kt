@@ -71,7 +71,7 @@ class PromoActionViewModel(
         totalItemCount = ids.size
     }
 
-    fun setCategoryId(newCategoryId: String) {
+    fun setCategoryId(newCategoryId: String?) {
         categoryId = newCategoryId
     }
 
@@ -126,10 +126,10 @@ class PromoActionViewModel(
                         val productList = getProductsListBySetId(set.id, setGoodsList, goodsItemList)
                         // Each set gets its own list copy, so the bundle's lists are not shared
                         // with the set.
-                        set.setProducts(ArrayList(productList))
+                        set.products = ArrayList(productList)
                     }
                     // Without sets the goods are loaded by the ids of the promo action
-                    if (setList.isEmpty() && ru.lorrator.entity.pojo.PromoactionList.isNotEmpty()) {
+                    if (setList.isEmpty() && bundle.PromoactionGoodsList.isNotEmpty()) {
                         goodsIds = bundle.allIds
                         // Replaces the goods ids and count taken from setGoodsIds with the
                         // bundle's own values.
@@ -216,15 +216,15 @@ class PromoActionViewModel(
         }
     }
 
-    fun logApplySubsectionEvent(categoryName: String) {
+    fun logApplySubsectionEvent(categoryName: String?) {
         promoActionsData.value
             ?.PromoactionList
             ?.let {
                 // The event is logged only when the bundle holds at least one promo action.
                 if (it.isNotEmpty()) {
                     analytics.logApplySubsectionEvent(
-                        categoryName = categoryName,
-                        listingName = getListingName()
+                        subsection = categoryName,
+                        source = getListingName()
                     )
                 }
             }

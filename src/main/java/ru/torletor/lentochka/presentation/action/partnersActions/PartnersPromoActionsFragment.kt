@@ -94,24 +94,21 @@ class PartnersPromoActionsFragment : BaseFragment(), PromoActionVerticalAdapter.
     }
 
     private fun startPromoaction(banner: BannerMain) {
-        val promoaction = PromoactionList.Promoaction(true, banner.promoactionId)
+        val promoaction = PromoactionList.Promoaction(true, banner.PromoactionId)
         ActionDetailsFragment.newInstance(
-            actionId = promoaction.Id,
-            requestId = banner.title,
-            requestCode = "best_price",
-            promoactionId = banner.id.toString(),
-            bannerPosition = viewModel.selectedPosition
+            promoActionId = promoaction.Id,
+            promoActionName = banner.Title,
+            bannerPlace = "best_price",
+            bannerId = banner.Id.toString(),
+            bannerNumber = viewModel.selectedPosition
         ).also(::startFragment)
     }
 
     private fun startCatalog(banner: BannerMain) {
         GoodsFragment.newInstance(
-            requestId = banner.id.toString(),
-            requestCode = "best_price",
-            requestName = banner.title,
-            categoryName = banner.title,
-            parentName = null,
-            groupId = banner.goodsCategoryId!!.toInt()
+            goodsSubcategories = null,
+            title = banner.Title,
+            categoryId = banner.GoodsCategoryId!!.toInt()
         ).also(::startFragment)
     }
 
@@ -120,12 +117,12 @@ class PartnersPromoActionsFragment : BaseFragment(), PromoActionVerticalAdapter.
             // Positional arguments: their order must match the GoodsDetailsArguments constructor
             // exactly.
             val arguments = GoodsDetailsArguments(
-                banner.goodsItemId.orEmpty(),
+                banner.GoodsItemId.orEmpty(),
                 null, null, null, null, null, null, null, null,
                 ProductPageSource.PROMO,
                 viewModel.selectedPosition,
-                banner.id.toString(),
-                banner.title,
+                banner.Id.toString(),
+                banner.Title,
                 null,
                 null,
                 emptyMap<String, LocalGoods>(),
@@ -135,17 +132,17 @@ class PartnersPromoActionsFragment : BaseFragment(), PromoActionVerticalAdapter.
                 false,
                 null
             )
-            router.navigate(GoodsNavigationCommand.OpenGoodsDetails(details = arguments))
+            router.navigate(GoodsNavigationCommand.OpenGoodsDetails(arguments = arguments))
         } else {
             // Unlike the branch above, this path requires goodsItemId and throws when it is null.
             GoodItemDetailsFragment.newInstance(
-                goodItemId = banner.goodsItemId!!,
-                requestId = "best_price",
-                requestName = banner.title,
-                promoactionId = banner.id.toString(),
-                requestCode = "best_price",
-                bannerPosition = viewModel.selectedPosition,
-                null
+                goodsItemId = banner.GoodsItemId!!,
+                source = "best_price",
+                bannerName = banner.Title,
+                bannerId = banner.Id.toString(),
+                bannerPlace = "best_price",
+                bannerNumber = viewModel.selectedPosition,
+                setId = null
             ).also(::startFragment)
         }
     }
@@ -154,7 +151,7 @@ class PartnersPromoActionsFragment : BaseFragment(), PromoActionVerticalAdapter.
         // Opens href in whatever app handles it; startActivity throws ActivityNotFoundException
         // when none does.
         Intent(Intent.ACTION_VIEW).apply {
-            data = Uri.parse(banner.href)
+            data = Uri.parse(banner.Href)
         }.also(::startActivity)
     }
 

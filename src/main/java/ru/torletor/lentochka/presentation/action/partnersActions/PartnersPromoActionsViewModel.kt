@@ -56,11 +56,11 @@ class PartnersPromoActionsViewModel : ViewModel() {
             // promoaction goes to ProductSet before the plain Promoaction check, and a banner with
             // none of these still falls back to Landing.
             val route = when {
-                !banner.href.isNullOrBlank() -> PartnerPromoRoute.Landing(banner)
-                !banner.promoactionId.isNullOrBlank() && banner.isSet -> PartnerPromoRoute.ProductSet(banner)
-                !banner.promoactionId.isNullOrBlank() -> PartnerPromoRoute.Promoaction(banner)
-                !banner.goodsCategoryId.isNullOrBlank() -> PartnerPromoRoute.Catalog(banner)
-                !banner.goodsItemId.isNullOrBlank() -> PartnerPromoRoute.GoodDetails(banner)
+                !banner.Href.isNullOrBlank() -> PartnerPromoRoute.Landing(banner)
+                !banner.PromoactionId.isNullOrBlank() && banner.IsSet -> PartnerPromoRoute.ProductSet(banner)
+                !banner.PromoactionId.isNullOrBlank() -> PartnerPromoRoute.Promoaction(banner)
+                !banner.GoodsCategoryId.isNullOrBlank() -> PartnerPromoRoute.Catalog(banner)
+                !banner.GoodsItemId.isNullOrBlank() -> PartnerPromoRoute.GoodDetails(banner)
                 else -> PartnerPromoRoute.Landing(banner)
             }
             mutablePartnerPromoNavigation.postValue(route)
@@ -69,10 +69,10 @@ class PartnersPromoActionsViewModel : ViewModel() {
 
     fun logPartnerPromoClicked(main: BannerMain) {
         partnerPromoList.value?.apply {
-            val bannerName = main.title
+            val bannerName = main.Title
             // Logged position is 1-based: the banner at index 2 is sent as "3", and one absent
             // from the list gives -1, sent as "0". Nothing is logged before the list has loaded.
-            val bannerPosition = this.indexOfFirst { it.id == main.id }
+            val bannerPosition = this.indexOfFirst { it.Id == main.Id }
             AnalyticsImpl.logPartnerBannerShown(bannerName, (bannerPosition + 1).toString())
         }
     }

@@ -20,7 +20,7 @@ class PartnersPromoAdapter(
 
     private val picasso: Picasso = Picasso.get()
 
-    interface OnPartnerPromoClickListener {
+    fun interface OnPartnerPromoClickListener {
         fun onPartnerPromoClick(banner: BannerMain, position: Int)
     }
 

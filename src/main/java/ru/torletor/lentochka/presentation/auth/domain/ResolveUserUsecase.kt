@@ -29,8 +29,8 @@ class ResolveUserUsecase(
      */
     suspend fun execute(): UseCaseResult<Boolean> {
         val userInfo = userRepository.user()
-        if (userInfo.error != null){
-            return UseCaseResult.Error(userInfo.error)
+        userInfo.error?.let {
+            return UseCaseResult.Error(it)
         }
 
         if (userInfo.UserList.isNullOrEmpty()) return UseCaseResult.Error(context.getString(R.string.unknown_error))
@@ -40,18 +40,18 @@ class ResolveUserUsecase(
         addressUtils.apply {
             // Cached addresses are cleared before the fetch, so an empty or null result leaves the
             // list empty instead of keeping earlier entries.
-            getAddresses()?.clear()
+            addresses?.clear()
             val addresses = backendApi.userAddresses().result
             if (!addresses.isNullOrEmpty()) {
-                setAddresses(addresses.toMutableList())
+                this.addresses = addresses.toMutableList()
             }
         }
 
         val addressAlreadySelected = userUtils.user?.address != null
         // Stored so later screens know whether address selection can be skipped.
-        preferences.passedAddressSelection = addressAlreadySelected
+        preferences.isPassedAddressSelection = addressAlreadySelected
 
-        LentaApplication.app.selectAddressRequestShown = true
+        LentaApplication.app.isSelectAddressRequestShown = true
 
         retrievePushToken(LentaApplication.app) { pushToken, device ->
             PushTokenSaveRequest().save(pushToken, device)
