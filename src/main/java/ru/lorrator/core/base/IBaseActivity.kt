@@ -42,7 +42,7 @@ interface IBaseActivity {
 
     fun showInfoMessage(message: String?)
 
-    fun startGooglePay(googlePayMerchantId: String)
+    fun startGooglePay(googlePayMerchantId: String?)
 
     fun hideBottomNavigationView()
 

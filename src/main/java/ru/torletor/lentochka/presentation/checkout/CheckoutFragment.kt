@@ -1028,7 +1028,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 	private fun resumeGooglePay(paymentToken: String?) {
 		if (createdOrder != null) {
 			showProgress()
-			vm.googlePay(createdOrder!!.Id, createdOrder!!.paymentTypeId.toString(), paymentToken)
+			vm.googlePay(createdOrder!!.Id, createdOrder!!.paymentTypeId.toString(), paymentToken.orEmpty())
 		}
 	}
 

@@ -206,11 +206,11 @@ class GoodItemDetailsFragment : Hilt_GoodItemDetailsFragment(), GoodsMiniCardLis
                 } else {
                     source
                 },
-                goodsItem = loadedGoodsItem,
-                bannerId = bannerId,
-                bannerPlace = bannerPlace,
-                bannerName = bannerName,
-                sourcePosition = sourcePosition,
+                item = loadedGoodsItem,
+                screenName = bannerPlace,
+                listName = bannerName,
+                itemId = bannerId,
+                position = sourcePosition,
             )
         } else {
             if (loadedGoodsItem?.userRating != goodsItem?.userRating) {

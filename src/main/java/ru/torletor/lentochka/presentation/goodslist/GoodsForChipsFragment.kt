@@ -15,13 +15,13 @@ class GoodsForChipsFragment : CommonGoodListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isNewFiltersEnabled()) {
+        if (isNewFiltersEnabled) {
             commonViewModel.setHeaderTitle(getString(R.string.goods_for_chips))
         } else {
             binder.layoutBaseFragmentToolbar.toolbarTitle.text = getString(R.string.goods_for_chips)
         }
         // Source tag passed to the shared list base.
-        setSource("stamps_items")
+        source = "stamps_items"
         viewModel.goodsForChips.observe(viewLifecycleOwner) { onGoodsItemLoaded(it, 0) }
     }
 

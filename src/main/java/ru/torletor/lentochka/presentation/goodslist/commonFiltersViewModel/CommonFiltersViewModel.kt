@@ -208,15 +208,15 @@ class CommonFiltersViewModel(application: Application) : AndroidViewModel(applic
     //region analytics
     fun sendEventOnSubcategorySelect(selectedCategoryName: String, source: String) {
         AnalyticsImpl.logApplySubsectionEvent(
-            selectedCategory = selectedCategoryName,
-            subSource = source
+            subsectionName = selectedCategoryName,
+            sectionName = source
         )
     }
 
     fun sendEventApplySorting(sortingStateName: String, title: String) {
         AnalyticsImpl.logApplySortingEvent(
-            sortingState = sortingStateName,
-            subSource = title
+            filterSort = sortingStateName,
+            filterPrice = title
         )
     }
 

@@ -67,6 +67,7 @@ import ru.lorrator.network.api.requests.FavoriteItemModifyRequest
 import ru.lorrator.network.api.requests.GoodsCategorySearchRequest
 import ru.lorrator.network.api.requests.GoodsItemSearchRequest
 import ru.lorrator.prefs.PreferencesApi
+import ru.lorrator.network.api.network.ZenvanoAnswer
 import ru.lorrator.settings.SettingsManager
 import ru.lorrator.storage.NetworkStorageApi
 import ru.zenvano.android.utkonoid.R
@@ -573,14 +574,14 @@ abstract class CommonGoodListFragment :
         setPreorderButtonClick(item, position)
     }
 
-    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String) {
+    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String?) {
         showAreYou18Dialog(goodsItem, null)
     }
 
     /**
      * Throws ClassCastException if anything other than a GoodsItem is passed.
      */
-    override fun onGoodClick(goodsItem: Any, source: String, position: Int) {
+    override fun onGoodClick(goodsItem: Any, source: String?, position: Int) {
         val good = goodsItem as GoodsItem
 
         // Cost is shifted two places, so 12990 becomes 129.90. Source must equal an enum name in
@@ -589,28 +590,28 @@ abstract class CommonGoodListFragment :
             router.navigate(
                 GoodsNavigationCommand.OpenGoodsDetails(
                     GoodsDetailsArguments(
-                        offerId = good.Id,
-                        bsrGoodCode = null,
+                        goodsId = good.Id,
+                        category = null,
                         categoryId = null,
-                        categoryName = null,
-                        categoryPos = null,
-                        goodsName = good.Name,
-                        goodsCost = good.prices.cost?.let { BigDecimal(it.toInt()).movePointLeft(2) },
-                        goodsRating = good.rating.toFloat(),
-                        goodsVotesCount = good.votes,
-                        source = ProductPageSource.values().find { it.name.lowercase() == source }
+                        subcategory = null,
+                        subcategoryId = null,
+                        itemName = good.Name,
+                        itemPrice = good.prices.cost?.let { BigDecimal(it.toInt()).movePointLeft(2) },
+                        itemRating = good.rating.toFloat(),
+                        reviewsAmount = good.votes,
+                        productPageSource = ProductPageSource.values().find { it.name.lowercase() == source }
                             ?: ProductPageSource.CATALOG,
-                        position = position,
-                        listSource = null,
-                        listName = null,
-                        productCardPosition = null,
-                        selectedChips = null,
-                        localGoods = emptyMap(),
-                        analytics = null,
-                        shortCountData = null,
-                        reviews = null,
-                        hasAppliedPromoChips = good.promoChipsPrices.isNotEmpty(),
-                        campaignInfo = null,
+                        sourcePosition = position,
+                        bannerId = null,
+                        bannerName = null,
+                        bannerNumber = null,
+                        bannerPlace = null,
+                        allPreviousLocalGoods = emptyMap(),
+                        recipeId = null,
+                        recipeName = null,
+                        setId = null,
+                        hasStamps = good.promoChipsPrices.isNotEmpty(),
+                        initialSnackbarThrowable = null,
                     )
                 )
             )
@@ -625,7 +626,7 @@ abstract class CommonGoodListFragment :
         )
     }
 
-    override fun onAdulthoodUnconfirmedViewDetails(item: GoodsItem, source: String, position: Int) {
+    override fun onAdulthoodUnconfirmedViewDetails(item: GoodsItem, source: String?, position: Int) {
         val screenName = this@CommonGoodListFragment.javaClass.simpleName
 
         navigateToGoodDetailsWithAdultConfirmation(
@@ -644,7 +645,7 @@ abstract class CommonGoodListFragment :
         // Items are appended only when isValueInsideOfRange is true. For null or false the list
         // stays as is, but totalCount is still updated below.
         if (isValueInsideOfRange == true) {
-            goodsItemList.addAll(ru.lorrator.entity.pojo.GoodsItemList?:ArrayList())
+            goodsItemList.addAll(response.GoodsItemList ?: ArrayList())
         }
 
         totalCount = response.TotalCount
@@ -718,7 +719,7 @@ abstract class CommonGoodListFragment :
     val categorySearchListener: GoodsCategorySearchRequest.GoodsCategorySearchListener by lazy {
         object : GoodsCategorySearchRequest.GoodsCategorySearchListener {
             override fun onGoodsCategoryLoaded(goodsCategoryList: GoodsCategoryList) {
-                val categories = ru.lorrator.entity.pojo.GoodsCategoryList ?: arrayListOf()
+                val categories = goodsCategoryList.GoodsCategoryList ?: arrayListOf()
                 goodsCategories = categories
                 goodsSubcategories.clear()
                 goodsSubcategories.addAll(getSubcategories(categories))
@@ -729,6 +730,14 @@ abstract class CommonGoodListFragment :
             }
 
             override fun onGoodsCategorySearchError(error: String) {
+            }
+
+            override fun onCheckSession(answer: ZenvanoAnswer) {
+                // An empty session leaves both the stored token and the server name unchanged.
+                if (answer.session.isNotEmpty()) {
+                    networkStorageApi.setToken(answer.session)
+                    SettingsManager.setString("server_name", answer.serverName)
+                }
             }
         }
     }
@@ -745,28 +754,28 @@ abstract class CommonGoodListFragment :
                 router.navigate(
                     GoodsNavigationCommand.OpenGoodsDetails(
                         GoodsDetailsArguments(
-                            offerId = item.Id,
-                            bsrGoodCode = null,
+                            goodsId = item.Id,
+                            category = null,
                             categoryId = null,
-                            categoryName = null,
-                            categoryPos = null,
-                            goodsName = item.Name,
-                            goodsCost = item.prices.cost?.let { BigDecimal(it.toInt()).movePointLeft(2) },
-                            goodsRating = item.rating.toFloat(),
-                            goodsVotesCount = item.votes,
-                            source = ProductPageSource.values().find { it.name.lowercase() == source }
+                            subcategory = null,
+                            subcategoryId = null,
+                            itemName = item.Name,
+                            itemPrice = item.prices.cost?.let { BigDecimal(it.toInt()).movePointLeft(2) },
+                            itemRating = item.rating.toFloat(),
+                            reviewsAmount = item.votes,
+                            productPageSource = ProductPageSource.values().find { it.name.lowercase() == source }
                                 ?: ProductPageSource.CATALOG,
-                            position = position,
-                            listSource = null,
-                            listName = null,
-                            productCardPosition = null,
-                            selectedChips = null,
-                            localGoods = emptyMap(),
-                            analytics = null,
-                            shortCountData = null,
-                            reviews = null,
-                            hasAppliedPromoChips = item.promoChipsPrices.isNotEmpty(),
-                            campaignInfo = null,
+                            sourcePosition = position,
+                            bannerId = null,
+                            bannerName = null,
+                            bannerNumber = null,
+                            bannerPlace = null,
+                            allPreviousLocalGoods = emptyMap(),
+                            recipeId = null,
+                            recipeName = null,
+                            setId = null,
+                            hasStamps = item.promoChipsPrices.isNotEmpty(),
+                            initialSnackbarThrowable = null,
                         )
                     )
                 )
@@ -811,14 +820,14 @@ abstract class CommonGoodListFragment :
     }
 
     override fun onChipsClick(item: GoodsItem, position: Int) {
-        val chips = getChips(item, cartUtils.getCart().chipsAvailable)
+        val chips = item.getChips(cartUtils.getCart().chipsAvailable)
         val chipsErrorMessage = requireContext().getChipsErrorMessage(chips, item.InCartCount)
         val fragment = ChipSelectionDialogFragment.newInstance(chips, chipsErrorMessage)
-        fragment.setCallback(object : ChipSelectionDialogFragment.Callback {
-            override fun onChipSelected(position: Int) {
+        fragment.setCallback(object : ChipSelectionDialogFragment.ChipSelectionCallback {
+            override fun onItemClick(position: Int) {
                 // The chosen chip's count overwrites the in-cart count before it is sent to the
                 // cart.
-                item.InCartCount = chips[position].count
+                item.InCartCount = chips[position].chipCount
                 onAddToCart(item)
                 updateItems()
             }
@@ -835,10 +844,10 @@ abstract class CommonGoodListFragment :
         val itemID = item.id
 
         listingViewModel.setGoodsItemParams(
-            id = itemID,
+            goodsItemId = itemID,
             source = source,
             oldCount = if (!needSendNewCount) item.InCartCount else 0,
-            index = position
+            position = position
         )
 
         needSendNewCount = true

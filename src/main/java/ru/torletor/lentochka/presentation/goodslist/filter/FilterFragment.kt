@@ -87,11 +87,11 @@ class FilterFragment : TitledBaseDialog() {
         filterContainer?.layoutManager = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
         filterContainer?.adapter = filterTitleAdapter
 
-        view.findViewById<View>(R.id.buttonClearAll).setOnClickListener {
+        view.findViewById<View>(R.id.buttonClearAll)!!.setOnClickListener {
             clearAll()
         }
 
-        view.findViewById<View>(R.id.buttonApply).setOnClickListener {
+        view.findViewById<View>(R.id.buttonApply)!!.setOnClickListener {
             applyFilters()
         }
     }

@@ -71,7 +71,7 @@ class FilterMultiCheckboxFragment : TitledBaseDialog() {
 
         list = view.findViewById(R.id.list)
 
-        view.findViewById<View>(R.id.buttonApply).setOnClickListener {
+        view.findViewById<View>(R.id.buttonApply)!!.setOnClickListener {
             applyFilters()
         }
 

@@ -14,7 +14,7 @@ class AndroidViewLayoutLentaThemeLambda(
             // recomposition.
             fragment.listingViewModel.setAddToCartListener(fragment)
             // The list is pushed before the screen reads the view model.
-            fragment.listingViewModel.updateGoodsList(goodsItems = fragment.goodsListPresenter.goodsItems)
+            fragment.listingViewModel.updateGoodsList(goodsList = fragment.goodsListPresenter.goodsItems)
             GoodsListingComposeScreen(fragment.listingViewModel, fragment)
         }
     }

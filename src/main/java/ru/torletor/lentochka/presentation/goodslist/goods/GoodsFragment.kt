@@ -107,7 +107,7 @@ class GoodsFragment :
         get() = _binderLayoutGoods!!
 
     private val commonFiltersViewModel: CommonFiltersViewModel by viewModels()
-    private val listingViewModel: ListingViewModel by viewModels()
+    internal val listingViewModel: ListingViewModel by viewModels()
 
     /**
      * Decides which binding is live. binderLayoutGoods is bound only when this is true and
@@ -116,7 +116,7 @@ class GoodsFragment :
      */
     private val isNewFiltersEnabled: Boolean by lazy { false }
 
-    private lateinit var goodsListPresenter: GoodsListPresenter
+    internal lateinit var goodsListPresenter: GoodsListPresenter
     var mSubcategoryGoodsAdapter: SubcategoryGoodsAdapter? = null
     var title: String = ""
 
@@ -217,7 +217,7 @@ class GoodsFragment :
             }
         }
 
-    private fun provideGoodsListPresenter(): GoodsListPresenter {
+    internal fun provideGoodsListPresenter(): GoodsListPresenter {
         return GoodsListPresenter(
             title,
             ids,
@@ -266,7 +266,7 @@ class GoodsFragment :
         super.onAttach(context)
         // Uses the place set by newInstance. For non-search screens, onCreateView replaces it with
         // a level-specific key.
-        commonFiltersViewModel.setSortingPlace(sortingPlace)
+        commonFiltersViewModel.sortingPlace = sortingPlace
         if (arguments != null) {
             // Replaces the list set by newInstance only when the bundle holds one.
             requireArguments().getSerializable(KEY_GOODS_SUBCATEGORIES)?.let {
@@ -333,7 +333,7 @@ class GoodsFragment :
                 2 -> "sorting_in_catalog_2"
                 else -> "sorting_in_catalog_3"
             }
-            commonFiltersViewModel.setSortingPlace(sortingPlace)
+            commonFiltersViewModel.sortingPlace = sortingPlace
         }
         // A restored state takes precedence over the ENABLE_TOOLBAR_SPINNER argument read in
         // onAttach.
@@ -429,7 +429,7 @@ class GoodsFragment :
                 binderLayoutGoods.gridComposeView.apply {
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
-                        goodsContent(this@GoodsFragment)
+                        AndroidViewLayoutLentaThemeLambda(this@GoodsFragment)()
                     }
                 }
                 goodsListPresenter.start(sortingPlace)
@@ -523,7 +523,7 @@ class GoodsFragment :
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     LentaTheme {
-                        goodsTheme(this@GoodsFragment)
+                        OnViewCreatedGoodsListingLambda(this@GoodsFragment)()
                     }
                 }
             }
@@ -534,7 +534,7 @@ class GoodsFragment :
             refreshTopCategories()
             goodsListPresenter.start(sortingPlace)
 
-            binderFragmentGoods.layoutControlButtons?.sortingTitle?.text = sortingPlace.getSortingStateName()
+            binderFragmentGoods.layoutControlButtons?.sortingTitle?.text = getSortingStateName(sortingPlace)
 
             binderFragmentGoods.dimLayout.setOnClickListener { collapseSubcategories() }
         }
@@ -741,10 +741,10 @@ class GoodsFragment :
      * Throws ClassCastException if the item is not a GoodsItem. On similar-products screens, the
      * caller's source is replaced.
      */
-    override fun onGoodClick(item: Any, source: String, position: Int) {
+    override fun onGoodClick(item: Any, source: String?, position: Int) {
         showGoodsItemDetails(
             item as GoodsItem,
-            if (fromSimilarProducts) SIMILAR_PRODUCTS else source,
+            if (fromSimilarProducts) SIMILAR_PRODUCTS else source ?: "unknown",
             position
         )
     }
@@ -827,11 +827,11 @@ class GoodsFragment :
             .show(childFragmentManager, childFragmentManager::class.java.name)
     }
 
-    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String) {
+    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String?) {
         showAreYou18Dialog(goodsItem, null)
     }
 
-    override fun onAdulthoodUnconfirmedViewDetails(item: GoodsItem?, category: String?, position: Int) {
+    override fun onAdulthoodUnconfirmedViewDetails(item: GoodsItem, category: String?, position: Int) {
         navigateToGoodDetailsWithAdultConfirmation(item, category, position)
     }
 
@@ -1040,7 +1040,7 @@ class GoodsFragment :
         }
     }
 
-    override fun expandSubcategories() {
+    fun expandSubcategories() {
         binderFragmentGoods.dimLayout.visible()
 
         if (context != null) {
@@ -1087,7 +1087,7 @@ class GoodsFragment :
                 val sortingState = it.sortingState.getSortingState(sortingPlace)
                 goodsListPresenter.sortingState.setSortingState(sortingState, sortingPlace)
             }
-            ToolsModule.providePreferencesApi.sortingChanged = true
+            ToolsModule.providePreferencesApi.isSortingChanged = true
             EventBus.getDefault().post(SortingChangeEvent())
         }
     }
@@ -1155,11 +1155,11 @@ class GoodsFragment :
     fun onSortChange(event: SortingChangeEvent?) {
         // Only a visible fragment reacts, so hidden fragments do not reload on a sort change.
         if (isVisible) {
-            commonFiltersViewModel.sendEventApplySorting(sortingPlace.getSortingStateName(), title)
+            commonFiltersViewModel.sendEventApplySorting(getSortingStateName(sortingPlace), title)
             goodsListPresenter.onSortChange()
             if (!isNewFiltersEnabled) {
                 binderFragmentGoods.layoutControlButtons?.sortingTitle?.text =
-                    sortingPlace.getSortingStateName()
+                    getSortingStateName(sortingPlace)
             }
         }
     }
@@ -1267,14 +1267,14 @@ class GoodsFragment :
      */
     private fun setCountSettings(item: GoodsItem, position: Int) {
         listingViewModel.setGoodsItemParams(
-            itemId = item.id,
-            category = CATALOG,
-            oldInCartCount = if (!needSendNewCount) item.InCartCount else 0,
-            bannerPath = bannerId,
+            goodsItemId = item.id,
+            source = CATALOG,
+            oldCount = if (!needSendNewCount) item.InCartCount else 0,
+            bannerId = bannerId,
             bannerName = bannerName,
             bannerPlace = bannerPlace,
             bannerNumber = bannerNumber,
-            index = position
+            position = position
         )
         // Stays true until addToCart() empties the pending batch.
         needSendNewCount = true
@@ -1309,31 +1309,31 @@ class GoodsFragment :
         if (newUiPdpAvailable) {
             router.navigate(GoodsNavigationCommand.OpenGoodsDetails(
                     GoodsDetailsArguments(
-                        id = item.Id,
-                        rootCategoryName = if (fromSearch) null else item.RootCategoryName,
-                        rootCategoryId = if (fromSearch) null else item.RootCategoryId.toString(),
-                        defaultCategoryName = if (fromSearch) null else item.DefaultCategoryName,
-                        defaultCategoryId = if (fromSearch) null else item.GoodsCategoryId.toString(),
-                        name = item.Name,
-                        price = item.prices.cost?.let { BigDecimal.valueOf(it.toLong()) },
-                        rating = item.rating.toFloat(),
-                        votes = item.Rating?.Votes,
-                        source = ProductPageSource.values()
+                        goodsId = item.Id,
+                        category = if (fromSearch) null else item.RootCategoryName,
+                        categoryId = if (fromSearch) null else item.RootCategoryId.toString(),
+                        subcategory = if (fromSearch) null else item.DefaultCategoryName,
+                        subcategoryId = if (fromSearch) null else item.GoodsCategoryId.toString(),
+                        itemName = item.Name,
+                        itemPrice = item.prices.cost?.let { BigDecimal.valueOf(it.toLong()) },
+                        itemRating = item.rating.toFloat(),
+                        reviewsAmount = item.Rating?.Votes,
+                        productPageSource = ProductPageSource.values()
                             .find { it.name.lowercase() == category }
                             ?: ProductPageSource.CATALOG,
-                        position = position,
+                        sourcePosition = position,
                         bannerId = bannerId,
                         bannerName = bannerName,
                         bannerNumber = bannerNumber,
                         bannerPlace = BannerPlace.values()
                             .find { it.name.lowercase() == bannerPlace }
                             ?: BannerPlace.MAIN_TOP,
-                        emptyMap<String, LocalGoods>(),
-                        null,
-                        null,
-                        null,
-                        isChips = item.promoChipsPrices.isNotEmpty(),
-                        null
+                        allPreviousLocalGoods = emptyMap<String, LocalGoods>(),
+                        recipeId = null,
+                        recipeName = null,
+                        setId = null,
+                        hasStamps = item.promoChipsPrices.isNotEmpty(),
+                        initialSnackbarThrowable = null,
                     )
                 ))
         } else {
@@ -1341,12 +1341,12 @@ class GoodsFragment :
                 GoodItemDetailsFragment
                     .newInstance(
                         goodsItemId = item.Id,
-                        category = category,
-                        banerName = bannerName,
+                        source = category,
+                        bannerName = bannerName,
                         bannerId = bannerId,
                         bannerPlace = bannerPlace,
-                        position = position,
-                        null,
+                        bannerNumber = position,
+                        setId = null,
                     )
             )
         }
@@ -1430,53 +1430,41 @@ class GoodsFragment :
         when (logCase) {
             LogCategoriesType.VIEW_CATEGORY -> {
                 analytics.logViewCatalogEvent(
-                    rootCategoryName = rootCategoryName,
-                    rootCategoryId = rootCategoryId,
+                    catalogName = rootCategoryName,
                     categoryName = headerCategoryName,
-                    categoryId = headerCategoryId,
                     subcategoryName = searchCategoryName,
-                    subcategoryId = searchCategoryId,
-                    viewContent = CATALOG_LISTING
+                    sort = null,
+                    filter = null,
+                    source = CATALOG_LISTING,
+                    page = null
                 )
             }
             LogCategoriesType.FILTER_SHOW -> {
                 analytics.logViewFiltersClicked(
-                    rootCategoryName = rootCategoryName,
-                    rootCategoryId = rootCategoryId,
-                    categoryName = headerCategoryName,
-                    categoryId = headerCategoryId,
-                    subcategoryName = searchCategoryName,
-                    subcategoryId = searchCategoryId
+                    name = rootCategoryName,
+                    category = headerCategoryName,
+                    subcategory = searchCategoryName
                 )
             }
             LogCategoriesType.SELECT_FILTER -> {
                 analytics.logApplyFilterEvent(
-                    rootCategoryName = rootCategoryName,
-                    rootCategoryId = rootCategoryId,
-                    categoryName = headerCategoryName,
-                    categoryId = headerCategoryId,
-                    subcategoryName = searchCategoryName,
-                    subcategoryId = searchCategoryId
+                    name = rootCategoryName,
+                    category = headerCategoryName,
+                    subcategory = searchCategoryName
                 )
             }
             LogCategoriesType.SORTING_SHOW -> {
                 analytics.logSortingShowType(
-                    rootCategoryName = rootCategoryName,
-                    rootCategoryId = rootCategoryId,
-                    categoryName = headerCategoryName,
-                    categoryId = headerCategoryId,
-                    subcategoryName = searchCategoryName,
-                    subcategoryId = searchCategoryId
+                    name = rootCategoryName,
+                    category = headerCategoryName,
+                    subcategory = searchCategoryName
                 )
             }
             LogCategoriesType.SELECT_SORTING -> {
                 analytics.logChangeShowType(
-                    rootCategoryName = rootCategoryName,
-                    rootCategoryId = rootCategoryId,
-                    categoryName = headerCategoryName,
-                    categoryId = headerCategoryId,
-                    subcategoryName = searchCategoryName,
-                    subcategoryId = searchCategoryId
+                    name = rootCategoryName,
+                    category = headerCategoryName,
+                    subcategory = searchCategoryName
                 )
             }
         }

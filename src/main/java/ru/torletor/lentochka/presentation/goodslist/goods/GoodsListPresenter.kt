@@ -214,7 +214,7 @@ class GoodsListPresenter(
                     if (!FeatureProvider.isNewFiltersEnabled.value) {
                         goodsItemList.addAllCategoriesToBeginning()
                     }
-                    goodsSubcategories.addAll(ru.lorrator.entity.pojo.GoodsCategoryList ?: ArrayList())
+                    goodsSubcategories.addAll(goodsItemList.GoodsCategoryList ?: ArrayList())
                     if (emptyIncomingSubcategories) {
                         // The first category is always kept. Each later one is dropped unless its
                         // ParentId, compared as a string, equals rootCategory. A rootCategory of 0
@@ -549,7 +549,7 @@ class GoodsListPresenter(
                     if (!FeatureProvider.isNewFiltersEnabled.value) {
                         goodsItemList.addAllCategoriesToBeginning()
                     }
-                    goodsSubcategories.addAll(ru.lorrator.entity.pojo.GoodsCategoryList ?: ArrayList())
+                    goodsSubcategories.addAll(goodsItemList.GoodsCategoryList ?: ArrayList())
                 }
             }
             totalItemCount = goodsItemList?.TotalCount ?: totalItemCount

@@ -85,10 +85,10 @@ class ListingViewModel : ViewModel() {
                 // one second after the last tap.
                 stopAddToCartTimer()
 		if (goodsItem.Count == 0) {
-			EventBus.getDefault().post(ButtonCartMaxCountEvent(getMaxCount(goodsItem)))
+			EventBus.getDefault().post(ButtonCartMaxCountEvent(goodsItem.getMaxCount()))
 		}
 		else if (!goodsItem.canIncreaseQuantity())
-			EventBus.getDefault().post(ButtonCartMaxCountEvent(getMaxCount(goodsItem)))
+			EventBus.getDefault().post(ButtonCartMaxCountEvent(goodsItem.getMaxCount()))
 		startAddToCartTimer()
 		goodsItemsForCart.find { it.goodsItemId == goodsItem.id }?.let {
 			it.count = goodsItem.inCartCount

@@ -134,7 +134,7 @@ class AlternativeGoodsFragment : BaseFragment(), GoodsMiniCardListener, GoodsIte
             }
 
             mGoodsAdapter?.showSaleUnitPrice(false)
-            mGoodsAdapter?.source = "alternative"
+            mGoodsAdapter?.sourceAddToCart = "alternative"
             list.layoutManager = manager
             list.adapter = mGoodsAdapter
             list.isFocusable = false
@@ -182,11 +182,11 @@ class AlternativeGoodsFragment : BaseFragment(), GoodsMiniCardListener, GoodsIte
         LentaApplication.app.cartUtils.itemModify(item)
     }
 
-    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String) {
+    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String?) {
         showAreYou18Dialog(goodsItem, null)
     }
 
-    override fun onGoodClick(item: Any, source: String, maxAmount: Int) {
+    override fun onGoodClick(item: Any, source: String?, maxAmount: Int) {
         // Throws ClassCastException if the adapter passes anything other than a GoodsItem.
         val goodsItem = item as GoodsItem
 
@@ -225,7 +225,7 @@ class AlternativeGoodsFragment : BaseFragment(), GoodsMiniCardListener, GoodsIte
         }
     }
 
-    override fun onAdulthoodUnconfirmedViewDetails(item: GoodsItem?, source: String?, maxAmount: Int) {
+    override fun onAdulthoodUnconfirmedViewDetails(item: GoodsItem, source: String?, maxAmount: Int) {
         navigateToGoodDetailsWithAdultConfirmation(item, "alternative", maxAmount)
     }
 

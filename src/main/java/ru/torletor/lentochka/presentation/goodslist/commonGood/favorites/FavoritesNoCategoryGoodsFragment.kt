@@ -26,7 +26,7 @@ class FavoritesNoCategoryGoodsFragment : CommonGoodListFragment() {
         // fragment instance. The filtered flag is set before updateList so the base class treats
         // the incoming list correctly.
         model.goodsItemListLiveData.observe(this, {
-            super.setFilteredGoods(model.isFilteredGoods)
+            isFilteredGoods = model.isFilteredGoods
             updateList(it)
         })
     }
@@ -65,8 +65,8 @@ class FavoritesNoCategoryGoodsFragment : CommonGoodListFragment() {
 
         model.onApplyFilters(
             getPropertyFilter(tempGoodsProperties),
-            getSortingState(),
-            getCategoryId()
+            sortingState,
+            categoryId
         )
     }
 
@@ -82,7 +82,7 @@ class FavoritesNoCategoryGoodsFragment : CommonGoodListFragment() {
         else
             binder.layoutBaseFragmentToolbar.toolbarTitle.text =
                 getString(R.string.title_activity_favorites)
-        super.setSource("favorites")
+        source = "favorites"
     }
 
     fun sendInitialAnalytics() {
@@ -101,7 +101,7 @@ class FavoritesNoCategoryGoodsFragment : CommonGoodListFragment() {
     fun loadFavoriteGoods() {
         // Without a login, no request is made and progress is never shown.
         if (isLoggedIn()) {
-            model.loadFavorites(getSortingState(), getCategoryId())
+            model.loadFavorites(sortingState, categoryId)
         }
     }
 

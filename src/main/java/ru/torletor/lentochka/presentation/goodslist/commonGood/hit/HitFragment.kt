@@ -27,7 +27,7 @@ class HitFragment : CommonGoodListFragment() {
         // recreation. The filter flag is passed before the list because the view model sets it
         // before posting.
         viewModel.hitGoods.observe(this) {
-            super.setFilteredGoods(viewModel.isFilteredGoods)
+            isFilteredGoods = viewModel.isFilteredGoods
             onGoodsItemLoaded(it, 0)
         }
     }
@@ -40,7 +40,7 @@ class HitFragment : CommonGoodListFragment() {
             binder.layoutBaseFragmentToolbar.toolbarTitle.text = getString(R.string.title_activity_hits)
         }
 
-        setSource("customer_choice")
+        source = "customer_choice"
         AnalyticsImpl.logViewCustomerChoiceEvent()
 
     }

@@ -30,7 +30,7 @@ class NoveltyFragment : CommonGoodListFragment() {
         // filter flag is pushed first so the base class knows the origin of this batch before
         // handling it.
         viewModel.noveltyGoods.observe(this) { goodsItems ->
-            super.setFilteredGoods(viewModel.isFilteredGoods)
+            isFilteredGoods = viewModel.isFilteredGoods
             onGoodsItemLoaded(goodsItems, 0)
         }
     }
@@ -39,7 +39,7 @@ class NoveltyFragment : CommonGoodListFragment() {
         super.onViewCreated(view, savedInstanceState)
         AnalyticsImpl.logViewNewItemsEvent()
         if (isNewFiltersEnabled) {
-            commonViewModel.headerTitle = getString(R.string.title_activity_novelties)
+            commonViewModel.setHeaderTitle(getString(R.string.title_activity_novelties))
         } else {
             binder
                     .layoutBaseFragmentToolbar

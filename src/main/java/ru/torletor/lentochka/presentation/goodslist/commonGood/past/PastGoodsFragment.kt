@@ -24,7 +24,7 @@ class PastGoodsFragment : CommonGoodListFragment(), GoodsPastDeleteRequest.Goods
         // The flag is set before the list is handed on, so the base class can tell whether this
         // list came from a filtered request or a plain one.
         viewModel.pastGoods.observe(this) { goodsItemList: GoodsItemList ->
-            setFilteredGoods(viewModel.isFilteredGoods)
+            isFilteredGoods = viewModel.isFilteredGoods
             onGoodsItemLoaded(goodsItemList, 0)
         }
     }
@@ -91,7 +91,7 @@ class PastGoodsFragment : CommonGoodListFragment(), GoodsPastDeleteRequest.Goods
         super.onGoodsItemLoaded(goodsItemList, searchResultsSize)
         binder.progressLoadNext.gone()
         binder.progress.gone()
-        setTotalCount(goodsItemList.TotalCount)
+        totalCount = goodsItemList.TotalCount
         // This checks the accumulated list, not the page just received. With no category selected
         // (0) the past-purchases empty text is shown; inside a category the common empty text is
         // used.
