@@ -125,8 +125,8 @@ class PromoActionVerticalAdapter(
 
     class ActionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        var textActionTimeEnd: TextView = itemView.findViewById(R.id.textActionTimeEnd)
-        var imageActionBanner: ImageView = itemView.findViewById(R.id.imageActionBanner)
-        var imageContainer: View = itemView.findViewById(R.id.imageContainer)
+        var textActionTimeEnd: TextView = itemView.findViewById<TextView>(R.id.textActionTimeEnd)!!
+        var imageActionBanner: ImageView = itemView.findViewById<ImageView>(R.id.imageActionBanner)!!
+        var imageContainer: View = itemView.findViewById<View>(R.id.imageContainer)!!
     }
 }

@@ -97,10 +97,10 @@ class CertificateFragment : TitledBaseDialog(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         super.onViewCreated(view, savedInstanceState)
-        mButtonSend = view.findViewById(R.id.buttonAccept)
+        mButtonSend = view.findViewById<View>(R.id.buttonAccept)!!
         mButtonSend.setOnClickListener(onClickListener)
 
-        mButtonDisabled = view.findViewById(R.id.buttonDisabled)
+        mButtonDisabled = view.findViewById<View>(R.id.buttonDisabled)!!
         val arguments = requireArguments()
         certificate = arguments.getSerializable("certificate") as Certificate
         someCertificateSelected = arguments.getBoolean("someCertificateSelected")
