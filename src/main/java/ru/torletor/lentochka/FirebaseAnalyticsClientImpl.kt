@@ -47,9 +47,9 @@ object FirebaseAnalyticsClientImpl : FirebaseAnalytics {
         }
     }
 
-    override fun logEvent(eventName: String, eventProperties: Bundle) {
+    override fun logEvent(eventName: String?, eventProperties: Bundle) {
         com.google.firebase.analytics.FirebaseAnalytics.getInstance(LentaApplication.app).logEvent(eventName, eventProperties)
     }
 
-    override fun init(application: Application) {}
+    override fun init(application: Application?) {}
 }

@@ -172,7 +172,7 @@ class LentaApplication : Hilt_LentaApplication(), LifecycleObserver, ComponentPr
         FeatureProvider.init(remoteConfig, preferenceToggleApi)
         preferencesApi.setMarketingPartnerKey("YOUR_MARKETING_PARTNER_KEY")
 
-        RestAPIBuilder.init(getCache(), serverManager, interceptors)
+        RestAPIBuilder.init(getCache(this), serverManager, interceptors)
 
         backendApi.init(
             preferencesApi,
@@ -266,7 +266,7 @@ class LentaApplication : Hilt_LentaApplication(), LifecycleObserver, ComponentPr
         Observable.fromCallable { ServicesAdsClientImpl.getAdvertisingIdInfo(applicationContext) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ id: String -> GlobalVariables.setAdvertisingId(id) },
+            .subscribe({ id: String -> GlobalVariables.advertisingId = id },
                 { t: Throwable -> Timber.e(t) })
     }
 
@@ -323,15 +323,15 @@ class LentaApplication : Hilt_LentaApplication(), LifecycleObserver, ComponentPr
         val currentScreen = SettingsManager.getString("last_screen", "unknown")
         return ApplicationState(
             environment = getEnvironment().name,
-            isAuthorized = isLoggedIn(),
-            selectedAddressId = addressUtils.selectedAddressId(),
-            cartDeliveryStoreTitle = cartUtils.getCart().DeliveryStoreTitle,
+            isV2Enabled = isLoggedIn(),
+            addressId = addressUtils.selectedAddressId(),
+            type = cartUtils.getCart().DeliveryStoreTitle,
             previousScreen = SettingsManager.getString(
                 "previous_screen",
                 "unknown"
             ),
             currentScreen = currentScreen,
-            currentScreenScope = ScreenScopeResolver.find(currentScreen).scope.name,
+            scope = ScreenScopeResolver.find(currentScreen).scope.name,
             deviceId = preferencesApi.getDeviceId()
         )
     }

@@ -26,14 +26,14 @@ object AdjustAnalyticsImpl : Analytics {
     @JvmField
     var totalCost: Double = 0.0
 
-    override fun logEvent(event: String, eventParams: HashMap<String, Any?>.() -> Unit) {
+    override fun logEvent(event: String?, eventParams: HashMap<String, Any?>.() -> Unit) {
         // Names that mapEvent does not know give "", and the call returns here, so they never
         // reach Adjust and no cart or user data is gathered for them.
         trackEvent(mapEvent(event).takeIf { it.isNotEmpty() } ?: return, eventParams)
     }
 
     // Maps generic analytics event names to Adjust event tokens; unknown events map to "".
-    fun mapEvent(event: String): String {
+    fun mapEvent(event: String?): String {
         return when (event) {
             "fullscreen_shown" -> "ou3zyq"
             "view_catalog" -> "6uudpq"
@@ -50,13 +50,13 @@ object AdjustAnalyticsImpl : Analytics {
     }
 
 
-    override fun init(application: Application) {
+    override fun init(application: Application?) {
 
         // If the app is not a LentaApplication, this stays null, and trackEvent then sends no cart
         // or buyer data.
         this.application = application as? LentaApplication
         val config = AdjustConfig(
-            application.applicationContext,
+            application?.applicationContext,
             "YOUR_ADJUST_APP_TOKEN",
             AdjustConfig.ENVIRONMENT_PRODUCTION
         )
@@ -222,7 +222,7 @@ object AdjustAnalyticsImpl : Analytics {
             // This runs inside the params lambda, which trackEvent calls before setRevenue, so the
             // revenue sent is this order's total. Set after trackEvent returns, it would only
             // reach the next event.
-            totalCost = order?.getTotalCost() ?: 0.0
+            totalCost = order?.totalCostValue() ?: 0.0
             put("af_content_id", idList)
             put("af_price", priceList)
             put("af_quantity", quantityList)
@@ -270,7 +270,7 @@ object AdjustAnalyticsImpl : Analytics {
         trackEvent(eventName = "ud926k") {
             // This is set inside the lambda for the same reason as in logCheckoutEvent: trackEvent
             // reads totalCost after running the lambda.
-            totalCost = order.getTotalCost()
+            totalCost = order.totalCostValue()
             put("af_content_id", idList)
             put("af_price", priceList)
             put("af_quantity", quantityList)
@@ -290,7 +290,7 @@ object AdjustAnalyticsImpl : Analytics {
 
     }
 
-    override fun logRateEvent(rating: String, goodsItem: GoodsItem?) {
+    fun logRateEvent(rating: String, goodsItem: GoodsItem?) {
 
         trackEvent(eventName = "yomsyq") {
             put("af_rating_value", rating)

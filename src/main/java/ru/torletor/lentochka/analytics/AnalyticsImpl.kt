@@ -70,7 +70,7 @@ object AnalyticsImpl : Analytics {
      * This must run before any event is logged, because the providers receive events only after
      * their own init.
      */
-    override fun init(application: Application) {
+    override fun init(application: Application?) {
         // This iterates the raw list rather than analytics(), so every provider is initialised
         // whether or not it is currently enabled.
         analytics.forEach { it.analytics.init(application) }
@@ -157,7 +157,7 @@ object AnalyticsImpl : Analytics {
      * for four known event names, built from the same parameters. The other providers see only the
      * generic call.
      */
-    override fun logEvent(event: String, eventParams: (HashMap<String, Any?>) -> Unit) {
+    override fun logEvent(event: String?, eventParams: HashMap<String, Any?>.() -> Unit) {
         for (analytics in analytics()) {
             analytics.logEvent(event, eventParams)
             if (analytics is AdjustAnalyticsImpl) {
@@ -214,7 +214,7 @@ object AnalyticsImpl : Analytics {
     /**
      * Метод для логирования первого запуска приложения.
      */
-    override fun logAppFirstLaunch() {
+    fun logAppFirstLaunch() {
         for (analytics in analytics()) {
             analytics.logEvent("first_launch")
         }
@@ -223,7 +223,7 @@ object AnalyticsImpl : Analytics {
     /**
      * Метод для логирования открытия приложения.
      */
-    override fun logOpenApplication() {
+    fun logOpenApplication() {
         for (analytics in analytics()) {
             analytics.logEvent("open_app")
         }
@@ -232,7 +232,7 @@ object AnalyticsImpl : Analytics {
     /**
      * Метод для логирования показа геопопапа
      */
-    override fun logViewGeoPopup() {
+    fun logViewGeoPopup() {
         for (analytics in analytics()) {
             analytics.logEvent("geo_popup_shown")
         }
@@ -241,10 +241,10 @@ object AnalyticsImpl : Analytics {
     /**
      * Метод для логирования нажатия в геопопапе
      */
-    override fun logGeoPopupPressed(type: String?) {
+    fun logGeoPopupPressed(type: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("geo_popup_pressed") {
-                it["type"] = type
+                this["type"] = type
             }
         }
     }
@@ -265,15 +265,15 @@ object AnalyticsImpl : Analytics {
     ) {
         for (analytics in analytics()) {
             analytics.logEvent("main_page_shown") {
-                it["state"] = state
-                it["registration"] = registration
-                it["city"] = city
-                it["region"] = region
-                it["city_with_type"] = cityWithType
-                it["market_with_alias"] = marketWithAlias
-                it["format"] = format
-                it["inloyalty"] = inloyalty
-                it["via"] = via
+                this["state"] = state
+                this["registration"] = registration
+                this["city"] = city
+                this["region"] = region
+                this["city_with_type"] = cityWithType
+                this["market_with_alias"] = marketWithAlias
+                this["format"] = format
+                this["inloyalty"] = inloyalty
+                this["via"] = via
             }
         }
     }
@@ -284,7 +284,7 @@ object AnalyticsImpl : Analytics {
     override fun logViewMapEvent(via: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("view_map") {
-                it["via"] = via
+                this["via"] = via
             }
         }
     }
@@ -304,7 +304,7 @@ object AnalyticsImpl : Analytics {
     override fun logViewAuthCodeEnter(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("enter_code_screen_shown") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
@@ -315,7 +315,7 @@ object AnalyticsImpl : Analytics {
     override fun logViewAuthCodeAuthorization(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("login_screen_shown") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
@@ -323,7 +323,7 @@ object AnalyticsImpl : Analytics {
     /**
      * Нажатие кнопки повторной отправки кода
      */
-    override fun logResendAuthCodeClicked() {
+    fun logResendAuthCodeClicked() {
         for (analytics in analytics()) {
             analytics.logEvent("resend_code_pressed")
         }
@@ -350,7 +350,7 @@ object AnalyticsImpl : Analytics {
     /**
      * Нажатие на подсказку адреса
      */
-    override fun logSearchAddressPressed() {
+    fun logSearchAddressPressed() {
         for (analytics in analytics()) {
             analytics.logEvent("search_address_pressed")
         }
@@ -362,7 +362,7 @@ object AnalyticsImpl : Analytics {
     override fun logViewAddressDetails(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("address_details_shown") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
@@ -379,13 +379,13 @@ object AnalyticsImpl : Analytics {
     /**
      * Нажатие на кнопку подтверждения адреса
      */
-    override fun logConfirmAddressPressed(isBuildingMissing: Boolean, isCommentUsed: Boolean, isStreetUsed: Boolean, isCorrect: Boolean) {
+    fun logConfirmAddressPressed(isBuildingMissing: Boolean, isCommentUsed: Boolean, isStreetUsed: Boolean, isCorrect: Boolean) {
         for (analytics in analytics()) {
             analytics.logEvent("confirm_address_pressed") {
-                it["is_building_missing"] = isBuildingMissing
-                it["is_comment_used"] = isCommentUsed
-                it["is_street_used"] = isStreetUsed
-                it["is_correct"] = isCorrect
+                this["is_building_missing"] = isBuildingMissing
+                this["is_comment_used"] = isCommentUsed
+                this["is_street_used"] = isStreetUsed
+                this["is_correct"] = isCorrect
             }
         }
     }
@@ -396,7 +396,7 @@ object AnalyticsImpl : Analytics {
     override fun logConfirmAddressSuccess(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("confirm_address_success") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
@@ -404,10 +404,10 @@ object AnalyticsImpl : Analytics {
     /**
      * Ошибка подтверждения адреса
      */
-    override fun logConfirmAddressError(errorMessage: String) {
+    fun logConfirmAddressError(errorMessage: String) {
         for (analytics in analytics()) {
             analytics.logEvent("confirm_address_error") {
-                it["error_message"] = errorMessage
+                this["error_message"] = errorMessage
             }
         }
     }
@@ -415,10 +415,10 @@ object AnalyticsImpl : Analytics {
     /**
      * Показ экрана ошибки вне зоны доставки
      */
-    override fun logViewOutsideTheAreaShown(address: String) {
+    fun logViewOutsideTheAreaShown(address: String) {
         for (analytics in analytics()) {
             analytics.logEvent("outside_the_area") {
-                it["address"] = address
+                this["address"] = address
             }
         }
     }
@@ -426,7 +426,7 @@ object AnalyticsImpl : Analytics {
     /**
      * Нажатие на поле номера дома
      */
-    override fun logHouseNumberPressed() {
+    fun logHouseNumberPressed() {
         for (analytics in analytics()) {
             analytics.logEvent("house_number_pressed")
         }
@@ -447,7 +447,7 @@ object AnalyticsImpl : Analytics {
     override fun logAddAddressPopupPressed(answer: String) {
         for (analytics in analytics()) {
             analytics.logEvent("add_address_popup_pressed") {
-                it["answer"] = answer
+                this["answer"] = answer
             }
         }
     }
@@ -473,14 +473,14 @@ object AnalyticsImpl : Analytics {
         }
         for (analytics in analytics()) {
             analytics.logEvent("view_cart") {
-                it["items_count"] = itemsCount
-                it["price_old"] = priceOld
-                it["discount"] = discount
-                it["price_with_discount"] = priceWithDiscount
-                it["order_price"] = orderPrice
-                it["coupon_status"] = couponStatus
-                it["test_carousel"] = testCarousel
-                it["items"] = id.toString()
+                this["items_count"] = itemsCount
+                this["price_old"] = priceOld
+                this["discount"] = discount
+                this["price_with_discount"] = priceWithDiscount
+                this["order_price"] = orderPrice
+                this["coupon_status"] = couponStatus
+                this["test_carousel"] = testCarousel
+                this["items"] = id.toString()
             }
         }
     }
@@ -504,18 +504,18 @@ object AnalyticsImpl : Analytics {
     ) {
         for (analytics in analytics()) {
             analytics.logEvent("apply_coupon") {
-                it["promo_code"] = promoCode
-                it["delivery_city"] = deliveryCity
-                it["source"] = source
-                it["order_price"] = orderPrice
-                it["price_old"] = priceOld
-                it["discount"] = discount
-                it["price_with_discount"] = priceWithDiscount
-                it["bonuses"] = bonuses
-                it["delivery_store_id"] = deliveryStoreId
-                it["promo_type"] = promoType
-                it["coupon_status"] = couponStatus
-                it["error_message"] = errorMessage
+                this["promo_code"] = promoCode
+                this["delivery_city"] = deliveryCity
+                this["source"] = source
+                this["order_price"] = orderPrice
+                this["price_old"] = priceOld
+                this["discount"] = discount
+                this["price_with_discount"] = priceWithDiscount
+                this["bonuses"] = bonuses
+                this["delivery_store_id"] = deliveryStoreId
+                this["promo_type"] = promoType
+                this["coupon_status"] = couponStatus
+                this["error_message"] = errorMessage
             }
         }
     }
@@ -536,11 +536,11 @@ object AnalyticsImpl : Analytics {
                 }
             }
             analytics.logEvent("erase_cart") {
-                it["delivery"] = delivery
-                it["total"] = total
+                this["delivery"] = delivery
+                this["total"] = total
                 // When orderItems is null, no per-item events are sent and items_count is null.
-                it["items_count"] = orderItems?.size
-                it["price"] = currentTotalPrice
+                this["items_count"] = orderItems?.size
+                this["price"] = currentTotalPrice
             }
         }
     }
@@ -564,10 +564,10 @@ object AnalyticsImpl : Analytics {
         }
         for (analytics in analytics()) {
             analytics.logEvent("remove_from_cart") {
-                it["type"] = name
-                it["item_id"] = orderItem?.Id
-                it["quantity"] = delta
-                it["source"] = via
+                this["type"] = name
+                this["item_id"] = orderItem?.Id
+                this["quantity"] = delta
+                this["source"] = via
             }
         }
     }
@@ -607,23 +607,23 @@ object AnalyticsImpl : Analytics {
         // Double totals.
         for (a in analytics()) {
             a.logEvent("view_checkout") {
-                it["delivery_city"] = deliveryCity
-                it["retail_market_identity"] = retailMarketIdentity
-                it["delivery_store_id"] = deliveryStoreId
-                it["delivery_time"] = deliveryTime
-                it["delivery_method"] = deliveryMethod
-                it["items_count"] = itemsCount
-                it["order_price"] = orderPrice
-                it["loyalty"] = loyalty
-                it["order_state"] = orderState
-                it["total_price"] = totalPrice
-                it["old_price"] = oldPrice
-                it["promo_code"] = promoCode
-                it["bonuses"] = bonuses
-                it["discount"] = discount
-                it["borrowed_chips"] = borrowedChips
-                it["replacement_method"] = replacementMethod
-                it["ind"] = ind
+                this["delivery_city"] = deliveryCity
+                this["retail_market_identity"] = retailMarketIdentity
+                this["delivery_store_id"] = deliveryStoreId
+                this["delivery_time"] = deliveryTime
+                this["delivery_method"] = deliveryMethod
+                this["items_count"] = itemsCount
+                this["order_price"] = orderPrice
+                this["loyalty"] = loyalty
+                this["order_state"] = orderState
+                this["total_price"] = totalPrice
+                this["old_price"] = oldPrice
+                this["promo_code"] = promoCode
+                this["bonuses"] = bonuses
+                this["discount"] = discount
+                this["borrowed_chips"] = borrowedChips
+                this["replacement_method"] = replacementMethod
+                this["ind"] = ind
             }
         }
     }
@@ -631,7 +631,7 @@ object AnalyticsImpl : Analytics {
     /**
      * Нажатие "Указать адрес доставки"
      */
-    override fun logDeliveryAddressPressed() {
+    fun logDeliveryAddressPressed() {
         for (analytics in analytics()) {
             analytics.logEvent("delivery_address_pressed")
         }
@@ -640,10 +640,10 @@ object AnalyticsImpl : Analytics {
     /**
      * Нажатие на кнопку выбора времени заказа
      */
-    override fun logShipmentTimePressed(source: String) {
+    fun logShipmentTimePressed(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("shipment_time_pressed") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
@@ -663,10 +663,10 @@ object AnalyticsImpl : Analytics {
     override fun logSubmitShippingTime(deliveryDate: String?, deliveryTime: String?, deliveryPrice: String, source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("submit_shipping_time") {
-                it["delivery_date"] = deliveryDate
-                it["delivery_time"] = deliveryTime
-                it["delivery_price"] = deliveryPrice
-                it["source"] = source
+                this["delivery_date"] = deliveryDate
+                this["delivery_time"] = deliveryTime
+                this["delivery_price"] = deliveryPrice
+                this["source"] = source
             }
         }
     }
@@ -674,7 +674,7 @@ object AnalyticsImpl : Analytics {
     /**
      * Нажатие "Способ замены товара"
      */
-    override fun logReplacementMethodPressed() {
+    fun logReplacementMethodPressed() {
         for (analytics in analytics()) {
             analytics.logEvent("replacement_method_pressed")
         }
@@ -695,8 +695,8 @@ object AnalyticsImpl : Analytics {
     override fun logSubmitReplacementMethod(replacementMethod: String?, source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("submit_replacement_method") {
-                it["replacement_method"] = replacementMethod
-                it["source"] = source
+                this["replacement_method"] = replacementMethod
+                this["source"] = source
             }
         }
     }
@@ -716,7 +716,7 @@ object AnalyticsImpl : Analytics {
     override fun logPaymentMethodPressed(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("payment_method_pressed") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
@@ -724,11 +724,11 @@ object AnalyticsImpl : Analytics {
     /**
      * Нажатие на кнопку добавления карты (Окно выбора способа оплаты)
      */
-    override fun logAddNewCardPressed(source: String, type: String) {
+    fun logAddNewCardPressed(source: String, type: String) {
         for (analytics in analytics()) {
             analytics.logEvent("add_new_card_pressed") {
-                it["source"] = source
-                it["type"] = type
+                this["source"] = source
+                this["type"] = type
             }
         }
     }
@@ -736,7 +736,7 @@ object AnalyticsImpl : Analytics {
     /**
      * Выбор способа оплаты.
      */
-    override fun logChoosePaymentMethod(via: String?) {
+    fun logChoosePaymentMethod(via: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("choose_payment_method")
         }
@@ -758,7 +758,7 @@ object AnalyticsImpl : Analytics {
                     val items = JSONArray()
                     // A null order or item list leaves the array empty, so items is "[]".
                     order?.OrderItemList?.forEach { orderItem -> items.put(orderItem.Id) }
-                    it["items"] = items.toString()
+                    this["items"] = items.toString()
                 }
             }
         }
@@ -813,24 +813,24 @@ object AnalyticsImpl : Analytics {
             } else {
                 a.logEvent("complete_purchase") {
                     // This is the number of distinct order lines, not the sum of their quantities.
-                    it["order_items_count"] = order.OrderItemList.size
-                    it["payment_method"] = payment
-                    it["transaction_id"] = transactionId
-                    it["delivery_method"] = deliveryMethod
-                    it["delivery_time"] = deliveryTime
-                    it["loyalty"] = loyalty
-                    it["delivery_tariff"] = deliveryTariff
-                    it["card_number"] = cardNumber
-                    it["discount"] = discount
-                    it["bonuses"] = bonuses
-                    it["promo_code"] = promoCode
-                    it["is_first_order"] = isFirstOrder
-                    it["delivery_cost"] = deliveryCost
-                    it["chips_number"] = chips
+                    this["order_items_count"] = order.OrderItemList.size
+                    this["payment_method"] = payment
+                    this["transaction_id"] = transactionId
+                    this["delivery_method"] = deliveryMethod
+                    this["delivery_time"] = deliveryTime
+                    this["loyalty"] = loyalty
+                    this["delivery_tariff"] = deliveryTariff
+                    this["card_number"] = cardNumber
+                    this["discount"] = discount
+                    this["bonuses"] = bonuses
+                    this["promo_code"] = promoCode
+                    this["is_first_order"] = isFirstOrder
+                    this["delivery_cost"] = deliveryCost
+                    this["chips_number"] = chips
                     // The item id array is attached only for Firebase. The other non-Adjust
                     // providers get the count and totals without ids.
                     if (a is FirebaseAnalyticsImpl) {
-                        it["items"] = id.toString()
+                        this["items"] = id.toString()
                     }
                 }
             }
@@ -850,12 +850,12 @@ object AnalyticsImpl : Analytics {
         }
         for (analytics in analytics()) {
             analytics.logEvent("complete_editing") {
-                it["order_items_count"] = order.OrderItemList.size
-                it["total_price"] = totalPrice
-                it["items"] = id.toString()
-                it["items_count"] = itemsCount
-                it["items_list"] = itemsList
-                it["ind"] = ind
+                this["order_items_count"] = order.OrderItemList.size
+                this["total_price"] = totalPrice
+                this["items"] = id.toString()
+                this["items_count"] = itemsCount
+                this["items_list"] = itemsList
+                this["ind"] = ind
             }
         }
     }
@@ -866,7 +866,7 @@ object AnalyticsImpl : Analytics {
     override fun logPopupDeliveryChangedShown(updatedOrderId: Int?) {
         for (analytics in analytics()) {
             analytics.logEvent("popup_delivery_chanded_shown") {
-                it["order_id"] = updatedOrderId
+                this["order_id"] = updatedOrderId
             }
         }
     }
@@ -874,7 +874,7 @@ object AnalyticsImpl : Analytics {
     /**
      * Нажатие на кнопку подтверждения заказа
      */
-    override fun logConfirmOrderPressed() {
+    fun logConfirmOrderPressed() {
         for (analytics in analytics()) {
             analytics.logEvent("confirm_order_pressed")
         }
@@ -888,7 +888,7 @@ object AnalyticsImpl : Analytics {
     override fun logClosePressed(via: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("close") {
-                it["via"] = via
+                this["via"] = via
             }
         }
     }
@@ -907,13 +907,13 @@ object AnalyticsImpl : Analytics {
     ) {
         for (analytics in analytics()) {
             analytics.logEvent("view_catalog") {
-                it["delivery_store_id"] = deliveryStoreId
-                it["filter_price"] = filterPrice
-                it["filter_order"] = filterOrder
-                it["category_level_1_id"] = categoryLEVEL_1_ID
-                it["group_name"] = groupName
-                it["category_name"] = categoryName
-                it["market_with_alias"] = marketWithAlias
+                this["delivery_store_id"] = deliveryStoreId
+                this["filter_price"] = filterPrice
+                this["filter_order"] = filterOrder
+                this["category_level_1_id"] = categoryLEVEL_1_ID
+                this["group_name"] = groupName
+                this["category_name"] = categoryName
+                this["market_with_alias"] = marketWithAlias
             }
         }
     }
@@ -929,12 +929,12 @@ object AnalyticsImpl : Analytics {
                 analytics.logViewProductPageEvent(via, goodsItem, groupName, subCategoryName, categoryName, index)
             } else {
                 analytics.logEvent("view_product_page") {
-                    it["item_id"] = goodsItem?.Id
-                    it["product_page_source"] = via
-                    it["group"] = groupName
-                    it["category"] = categoryName
-                    it["subcategory"] = subCategoryName
-                    it["index"] = index
+                    this["item_id"] = goodsItem?.Id
+                    this["product_page_source"] = via
+                    this["group"] = groupName
+                    this["category"] = categoryName
+                    this["subcategory"] = subCategoryName
+                    this["index"] = index
                 }
             }
         }
@@ -1008,21 +1008,21 @@ object AnalyticsImpl : Analytics {
                         )
                     } else {
                         a.logEvent("add_to_cart") {
-                            it["product_page_source"] = productPageSource
-                            it["item_id"] = goodsItem?.Id
+                            this["product_page_source"] = productPageSource
+                            this["item_id"] = goodsItem?.Id
                             // The quantity is the increase, not the new total: going from 1 to 3
                             // logs quantity 2.
-                            it["quantity"] = currentCount - previousCount
-                            it["search_request"] = searchRequest
-                            it["filter_sort"] = filterSort
-                            it["category"] = category
-                            it["group"] = groupName
-                            it["subcategory"] = subcategory
-                            it["index"] = index
-                            it["items_count"] = itemsCount
-                            it["filter_order"] = filterOrder
-                            it["is_offer"] = isOffer
-                            it["is_order_edited"] = isOrderEdited
+                            this["quantity"] = currentCount - previousCount
+                            this["search_request"] = searchRequest
+                            this["filter_sort"] = filterSort
+                            this["category"] = category
+                            this["group"] = groupName
+                            this["subcategory"] = subcategory
+                            this["index"] = index
+                            this["items_count"] = itemsCount
+                            this["filter_order"] = filterOrder
+                            this["is_offer"] = isOffer
+                            this["is_order_edited"] = isOrderEdited
                         }
                     }
                 }
@@ -1057,9 +1057,9 @@ object AnalyticsImpl : Analytics {
     override fun logAddToCartEvent(source: String, orderItem: Order.OrderItem, goodsItem: GoodsItem?) {
         for (a in analytics()) {
             a.logEvent("add_to_cart") {
-                it["product_page_source"] = source
-                it["item_id"] = orderItem.Id
-                it["goods_item_id"] = goodsItem?.Id
+                this["product_page_source"] = source
+                this["item_id"] = orderItem.Id
+                this["goods_item_id"] = goodsItem?.Id
             }
         }
     }
@@ -1067,10 +1067,10 @@ object AnalyticsImpl : Analytics {
     /**
      * Показ последних заказов
      */
-    override fun logViewPreviousOrdersEvent(via: String?) {
+    fun logViewPreviousOrdersEvent(via: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("view_previous_orders") {
-                it["via"] = via
+                this["via"] = via
             }
         }
     }
@@ -1081,10 +1081,10 @@ object AnalyticsImpl : Analytics {
     override fun logViewOrderHistoryEvent(orderId: String, filter: String?, editingAvailable: String, orderState: String) {
         for (analytics in analytics()) {
             analytics.logEvent("view_order_history") {
-                it["filter"] = filter
-                it["order_id"] = orderId
-                it["editing_available"] = editingAvailable
-                it["order_state"] = orderState
+                this["filter"] = filter
+                this["order_id"] = orderId
+                this["editing_available"] = editingAvailable
+                this["order_state"] = orderState
             }
         }
     }
@@ -1092,10 +1092,10 @@ object AnalyticsImpl : Analytics {
     /**
      * Экран избранного
      */
-    override fun logViewFavoritesEvent(via: String?) {
+    fun logViewFavoritesEvent(via: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("view_favorites") {
-                it["via"] = via
+                this["via"] = via
             }
         }
     }
@@ -1110,8 +1110,8 @@ object AnalyticsImpl : Analytics {
                 a.logAddToFavorites(via, orderItem)
             } else {
                 a.logEvent("add_to_favorites") {
-                    it["source"] = via
-                    it["item_id"] = orderItem?.Id
+                    this["source"] = via
+                    this["item_id"] = orderItem?.Id
                 }
             }
         }
@@ -1145,17 +1145,17 @@ object AnalyticsImpl : Analytics {
                 a.logSearchItemEvent(query, deliveryStoreId, orderItemList, searchTime, resultsCount, source, groupId)
             } else {
                 a.logEvent("search_for_item") {
-                    it["results"] = resultsCount
-                    it["delivery_store_id"] = deliveryStoreId
-                    it["search_request"] = query
-                    it["search_time"] = searchTime
-                    it["source"] = source
-                    it["group_id"] = groupId
+                    this["results"] = resultsCount
+                    this["delivery_store_id"] = deliveryStoreId
+                    this["search_request"] = query
+                    this["search_time"] = searchTime
+                    this["source"] = source
+                    this["group_id"] = groupId
                     // The list object is put into the map as is. How it is serialised depends on
                     // each provider.
-                    it["history_list"] = historyIdList
+                    this["history_list"] = historyIdList
                     // This is the number of items returned. It is null when orderItemList is null.
-                    it["items_count"] = orderItemList?.size
+                    this["items_count"] = orderItemList?.size
                 }
             }
         }
@@ -1178,9 +1178,9 @@ object AnalyticsImpl : Analytics {
     override fun logViewItemEvent(orderItem: GoodsItem?, via: String?, shoppingCount: Int) {
         for (a in analytics()) {
             a.logEvent("view_item") {
-                it["via"] = via
-                it["item_id"] = orderItem?.Id
-                it["quantity"] = shoppingCount
+                this["via"] = via
+                this["item_id"] = orderItem?.Id
+                this["quantity"] = shoppingCount
             }
         }
     }
@@ -1191,8 +1191,8 @@ object AnalyticsImpl : Analytics {
     override fun logApplySubsectionEvent(subsectionName: String?, sectionName: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("apply_subsection") {
-                it["subsection_name"] = subsectionName
-                it["section_name"] = sectionName
+                this["subsection_name"] = subsectionName
+                this["section_name"] = sectionName
             }
         }
     }
@@ -1203,8 +1203,8 @@ object AnalyticsImpl : Analytics {
     override fun logApplySortingEvent(filterSort: String?, filterPrice: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("apply_sorting") {
-                it["filter_sort"] = filterSort
-                it["filter_price"] = filterPrice
+                this["filter_sort"] = filterSort
+                this["filter_price"] = filterPrice
             }
         }
     }
@@ -1222,12 +1222,12 @@ object AnalyticsImpl : Analytics {
     ) {
         for (analytics in analytics()) {
             analytics.logEvent("filter_select") {
-                it["price_min"] = priceMin
-                it["price_max"] = priceMax
-                it["sugars"] = sugars
-                it["fats"] = fats
-                it["categories"] = categories
-                it["countries"] = countries
+                this["price_min"] = priceMin
+                this["price_max"] = priceMax
+                this["sugars"] = sugars
+                this["fats"] = fats
+                this["categories"] = categories
+                this["countries"] = countries
             }
         }
     }
@@ -1238,12 +1238,12 @@ object AnalyticsImpl : Analytics {
     override fun logViewFiltersClicked(priceMin: String?, priceMax: String?, sugars: String?, fats: String?, categories: String?, countries: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("filter_show") {
-                it["price_min"] = priceMin
-                it["price_max"] = priceMax
-                it["sugars"] = sugars
-                it["fats"] = fats
-                it["categories"] = categories
-                it["countries"] = countries
+                this["price_min"] = priceMin
+                this["price_max"] = priceMax
+                this["sugars"] = sugars
+                this["fats"] = fats
+                this["categories"] = categories
+                this["countries"] = countries
             }
         }
     }
@@ -1254,7 +1254,7 @@ object AnalyticsImpl : Analytics {
     override fun logViewPaymentMethods(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("payment_method_view") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
@@ -1262,11 +1262,11 @@ object AnalyticsImpl : Analytics {
     /**
      * Показ попапа привязки карты
      */
-    override fun logAddNewCardPopup(firstCard: Boolean, rememberCard: Boolean) {
+    fun logAddNewCardPopup(firstCard: Boolean, rememberCard: Boolean) {
         for (analytics in analytics()) {
             analytics.logEvent("add_new_card_pop_up") {
-                it["first_card"] = firstCard
-                it["remember_card"] = rememberCard
+                this["first_card"] = firstCard
+                this["remember_card"] = rememberCard
             }
         }
     }
@@ -1274,7 +1274,7 @@ object AnalyticsImpl : Analytics {
     /**
      * The event carries no parameters.
      */
-    override fun logViewFaqEvent() {
+    fun logViewFaqEvent() {
         for (analytics in analytics()) {
             analytics.logEvent("view_faq")
         }
@@ -1283,11 +1283,11 @@ object AnalyticsImpl : Analytics {
     /**
      * Both values may be null and are put into the map as null.
      */
-    override fun logReadFaqEvent(faqId: String?, questionTitle: String?) {
+    fun logReadFaqEvent(faqId: String?, questionTitle: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("read_faq") {
-                it["faq_id"] = faqId
-                it["question_title"] = questionTitle
+                this["faq_id"] = faqId
+                this["question_title"] = questionTitle
             }
         }
     }
@@ -1295,7 +1295,7 @@ object AnalyticsImpl : Analytics {
     /**
      * Просмотр экрана "О приложении"
      */
-    override fun logViewAboutAppEvent() {
+    fun logViewAboutAppEvent() {
         for (analytics in analytics()) {
             analytics.logEvent("view_about_app")
         }
@@ -1304,10 +1304,10 @@ object AnalyticsImpl : Analytics {
     /**
      * Открытие библиотеки рецептов
      */
-    override fun logViewRecipeCatalogEvent(source: String) {
+    fun logViewRecipeCatalogEvent(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("all_recipe_shown") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
@@ -1315,12 +1315,12 @@ object AnalyticsImpl : Analytics {
     /**
      * Просмотр рецепта
      */
-    override fun logViewRecipeEvent(recipeId: String?, recipeTitle: String?, source: String) {
+    fun logViewRecipeEvent(recipeId: String?, recipeTitle: String?, source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("recipe_shown") {
-                it["recipe_id"] = recipeId
-                it["recipe_title"] = recipeTitle
-                it["source"] = source
+                this["recipe_id"] = recipeId
+                this["recipe_title"] = recipeTitle
+                this["source"] = source
             }
         }
     }
@@ -1352,10 +1352,10 @@ object AnalyticsImpl : Analytics {
     override fun logAboutOrderPressed(orderId: String, orderUiStatus: String, orderStatus: String, source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("about_order_pressed") {
-                it["order_id"] = orderId
-                it["order_ui_status"] = orderUiStatus
-                it["order_status"] = orderStatus
-                it["source"] = source
+                this["order_id"] = orderId
+                this["order_ui_status"] = orderUiStatus
+                this["order_status"] = orderStatus
+                this["source"] = source
             }
         }
     }
@@ -1363,51 +1363,51 @@ object AnalyticsImpl : Analytics {
     override fun logAddCommentToOrder(comment: String, source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("add_comment_to_order") {
-                it["comment"] = comment
-                it["source"] = source
+                this["comment"] = comment
+                this["source"] = source
             }
         }
     }
 
-    override fun logAddEmailPressed(source: String) {
+    fun logAddEmailPressed(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("add_email_pressed") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
 
-    override fun logAddRecipeIngredientsToCart(recipeId: String?, recipeTitle: String?, orderItems: ArrayList<GoodsItem>?, price: Double?, oldPrice: Double?, discount: Double?) {
+    fun logAddRecipeIngredientsToCart(recipeId: String?, recipeTitle: String?, orderItems: ArrayList<GoodsItem>?, price: Double?, oldPrice: Double?, discount: Double?) {
         for (analytics in analytics()) {
             analytics.logEvent("recipe_add_to_cart_pressed") {
-                it["recipe_id"] = recipeId
-                it["recipe_title"] = recipeTitle
+                this["recipe_id"] = recipeId
+                this["recipe_title"] = recipeTitle
                 // This is null when orderItems is null and 0 when the list is empty.
-                it["items_count"] = orderItems?.size
-                it["price"] = price
-                it["discount"] = discount
-                it["old_price"] = oldPrice
+                this["items_count"] = orderItems?.size
+                this["price"] = price
+                this["discount"] = discount
+                this["old_price"] = oldPrice
             }
         }
     }
 
-    override fun logAddSetToCart(id: String?, title: String?, itemsCount: Int?, rating: Float?, price: Double?) {
+    fun logAddSetToCart(id: String?, title: String?, itemsCount: Int?, rating: Float?, price: Double?) {
         for (analytics in analytics()) {
             analytics.logEvent("set_add_to_cart_pressed") {
-                it["set_id"] = id
-                it["set_title"] = title
-                it["items_count"] = itemsCount
-                it["rating"] = rating
-                it["price"] = price
+                this["set_id"] = id
+                this["set_title"] = title
+                this["items_count"] = itemsCount
+                this["rating"] = rating
+                this["price"] = price
             }
         }
     }
 
-    override fun logAddTemplateToCart(itemsCount: Int?, totalPrice: Double?) {
+    fun logAddTemplateToCart(itemsCount: Int?, totalPrice: Double?) {
         for (analytics in analytics()) {
             analytics.logEvent("add_template_to_cart") {
-                it["items_count"] = itemsCount
-                it["total_price"] = totalPrice
+                this["items_count"] = itemsCount
+                this["total_price"] = totalPrice
             }
         }
     }
@@ -1415,12 +1415,12 @@ object AnalyticsImpl : Analytics {
     /**
      * This is sent as select_pressed, not under a loyalty-specific name.
      */
-    override fun logApplyLoyaltyCategoriesPressed(categories: List<LoyaltyCategory>) {
+    fun logApplyLoyaltyCategoriesPressed(categories: List<LoyaltyCategory>) {
         for (analytics in analytics()) {
             analytics.logEvent("select_pressed") {
                 // The category list is put into the map as an object, not as text. How it is
                 // serialised depends on each provider.
-                it["categories"] = categories
+                this["categories"] = categories
             }
         }
     }
@@ -1428,10 +1428,10 @@ object AnalyticsImpl : Analytics {
     override fun logBannerClicked(bannerId: Int?, bannerPlace: String, bannerTitle: String?, via: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("banner_pressed") {
-                it["banner_id"] = bannerId
-                it["banner_place"] = bannerPlace
-                it["banner_title"] = bannerTitle
-                it["via"] = via
+                this["banner_id"] = bannerId
+                this["banner_place"] = bannerPlace
+                this["banner_title"] = bannerTitle
+                this["via"] = via
             }
         }
     }
@@ -1439,11 +1439,11 @@ object AnalyticsImpl : Analytics {
     override fun logBannerClosed(bannerId: Int?, bannerPlace: String, bannerTitle: String?, via: String?, reason: String) {
         for (analytics in analytics()) {
             analytics.logEvent("banner_closed") {
-                it["banner_id"] = bannerId
-                it["banner_place"] = bannerPlace
-                it["banner_title"] = bannerTitle
-                it["via"] = via
-                it["reason"] = reason
+                this["banner_id"] = bannerId
+                this["banner_place"] = bannerPlace
+                this["banner_title"] = bannerTitle
+                this["via"] = via
+                this["reason"] = reason
             }
         }
     }
@@ -1451,19 +1451,19 @@ object AnalyticsImpl : Analytics {
     override fun logBannerShown(bannerId: Int?, bannerPlace: String, bannerTitle: String?, via: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("banner_shown") {
-                it["banner_id"] = bannerId
-                it["banner_place"] = bannerPlace
-                it["banner_title"] = bannerTitle
-                it["via"] = via
+                this["banner_id"] = bannerId
+                this["banner_place"] = bannerPlace
+                this["banner_title"] = bannerTitle
+                this["via"] = via
             }
         }
     }
 
-    override fun logBuyRecipeIngredients(recipeId: String?, recipeTitle: String?) {
+    fun logBuyRecipeIngredients(recipeId: String?, recipeTitle: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("recipe_buy_ingredient_pressed") {
-                it["recipe_id"] = recipeId
-                it["recipe_title"] = recipeTitle
+                this["recipe_id"] = recipeId
+                this["recipe_title"] = recipeTitle
             }
         }
     }
@@ -1474,10 +1474,10 @@ object AnalyticsImpl : Analytics {
         }
     }
 
-    override fun logCallEvent(phone: String?) {
+    fun logCallEvent(phone: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("phoneCall") {
-                it["phone"] = phone
+                this["phone"] = phone
             }
         }
     }
@@ -1485,15 +1485,15 @@ object AnalyticsImpl : Analytics {
     override fun logCallToCourierPressed(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("call_courier_pressed") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
 
-    override fun logCancelEditOrderPopupPressed(answer: String) {
+    fun logCancelEditOrderPopupPressed(answer: String) {
         for (analytics in analytics()) {
             analytics.logEvent("cancel_editing_popup_pressed") {
-                it["answer"] = answer
+                this["answer"] = answer
             }
         }
     }
@@ -1501,17 +1501,17 @@ object AnalyticsImpl : Analytics {
     override fun logCancelEditOrderPressed(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("cancel_editing_pressed") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
 
-    override fun logCancelOrder(orderId: String, reason: String, comment: String) {
+    fun logCancelOrder(orderId: String, reason: String, comment: String) {
         for (analytics in analytics()) {
             analytics.logEvent("cancel_order") {
-                it["order_id"] = orderId
-                it["reason"] = reason
-                it["comment"] = comment
+                this["order_id"] = orderId
+                this["reason"] = reason
+                this["comment"] = comment
             }
         }
     }
@@ -1519,22 +1519,22 @@ object AnalyticsImpl : Analytics {
     override fun logCancelOrderPressed(source: String, orderId: String, editingAvailable: String, orderState: String) {
         for (analytics in analytics()) {
             analytics.logEvent("cancel_order_pressed") {
-                it["source"] = source
-                it["order_id"] = orderId
-                it["editing_available"] = editingAvailable
-                it["order_state"] = orderState
+                this["source"] = source
+                this["order_id"] = orderId
+                this["editing_available"] = editingAvailable
+                this["order_state"] = orderState
             }
         }
     }
 
-    override fun logCancelOrderWithReasonPressed(orderId: String, reason: String, comment: String, editingAvailable: String, orderState: String) {
+    fun logCancelOrderWithReasonPressed(orderId: String, reason: String, comment: String, editingAvailable: String, orderState: String) {
         for (analytics in analytics()) {
             analytics.logEvent("cancel_order_with_reason_pressed") {
-                it["order_id"] = orderId
-                it["reason"] = reason
-                it["comment"] = comment
-                it["editing_available"] = editingAvailable
-                it["order_state"] = orderState
+                this["order_id"] = orderId
+                this["reason"] = reason
+                this["comment"] = comment
+                this["editing_available"] = editingAvailable
+                this["order_state"] = orderState
             }
         }
     }
@@ -1554,12 +1554,12 @@ object AnalyticsImpl : Analytics {
     override fun logCartEditModeShown(itemsCount: Int?, orderPrice: Double?, priceOld: Double?, discount: Double?, cardNumber: String?, orderId: String) {
         for (analytics in analytics()) {
             analytics.logEvent("cart_editmode_shown") {
-                it["items_count"] = itemsCount
-                it["price_old"] = priceOld
-                it["discount"] = discount
-                it["order_price"] = orderPrice
-                it["card_number"] = cardNumber
-                it["order_id"] = orderId
+                this["items_count"] = itemsCount
+                this["price_old"] = priceOld
+                this["discount"] = discount
+                this["order_price"] = orderPrice
+                this["card_number"] = cardNumber
+                this["order_id"] = orderId
             }
         }
     }
@@ -1567,9 +1567,9 @@ object AnalyticsImpl : Analytics {
     override fun logCategoryCarouselPressed(categoryName: String, categoryId: Int, goodsCount: Int) {
         for (analytics in analytics()) {
             analytics.logEvent("category_carousel_pressed") {
-                it["category_name"] = categoryName
-                it["category_id"] = categoryId
-                it["goods_count"] = goodsCount
+                this["category_name"] = categoryName
+                this["category_id"] = categoryId
+                this["goods_count"] = goodsCount
             }
         }
     }
@@ -1577,25 +1577,25 @@ object AnalyticsImpl : Analytics {
     override fun logChangeShowType(via: String?, filterSort: String?, filterPrice: String?, categoryLEVEL_1_ID: String?, groupName: String?, categoryName: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("sorting_change_type") {
-                it["via"] = via
-                it["filter_sort"] = filterSort
-                it["filter_price"] = filterPrice
-                it["category_level_1_id"] = categoryLEVEL_1_ID
-                it["group_name"] = groupName
-                it["category_name"] = categoryName
+                this["via"] = via
+                this["filter_sort"] = filterSort
+                this["filter_price"] = filterPrice
+                this["category_level_1_id"] = categoryLEVEL_1_ID
+                this["group_name"] = groupName
+                this["category_name"] = categoryName
             }
         }
     }
 
-    override fun logChatCsiPressed(via: String?) {
+    fun logChatCsiPressed(via: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("chat_csi_pressed") {
-                it["via"] = via
+                this["via"] = via
             }
         }
     }
 
-    override fun logChatCsiShown() {
+    fun logChatCsiShown() {
         for (analytics in analytics()) {
             analytics.logEvent("chat_csi_shown")
         }
@@ -1604,7 +1604,7 @@ object AnalyticsImpl : Analytics {
     override fun logCheckPressed(orderId: String) {
         for (analytics in analytics()) {
             analytics.logEvent("check_pressed") {
-                it["order_id"] = orderId
+                this["order_id"] = orderId
             }
         }
     }
@@ -1612,7 +1612,7 @@ object AnalyticsImpl : Analytics {
     override fun logCheckoutError(errorMessage: String) {
         for (analytics in analytics()) {
             analytics.logEvent("error_checkout") {
-                it["error_message"] = errorMessage
+                this["error_message"] = errorMessage
             }
         }
     }
@@ -1620,30 +1620,30 @@ object AnalyticsImpl : Analytics {
     override fun logCouponCopy(sourceCopy: String, couponId: String?, couponTitle: String?, actionId: String?, bonuses: String?, endDate: String?, startDate: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("coupon_copy") {
-                it["source_copy"] = sourceCopy
-                it["start_date"] = startDate
-                it["coupon_id"] = couponId
-                it["coupon_title"] = couponTitle
-                it["action_id"] = actionId
-                it["bonuses"] = bonuses
-                it["end_date"] = endDate
+                this["source_copy"] = sourceCopy
+                this["start_date"] = startDate
+                this["coupon_id"] = couponId
+                this["coupon_title"] = couponTitle
+                this["action_id"] = actionId
+                this["bonuses"] = bonuses
+                this["end_date"] = endDate
             }
         }
     }
 
-    override fun logCreateTemplate(itemsCount: Int?, cartTitle: String?) {
+    fun logCreateTemplate(itemsCount: Int?, cartTitle: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("create_template") {
-                it["items_count"] = itemsCount
-                it["cart_title"] = cartTitle
+                this["items_count"] = itemsCount
+                this["cart_title"] = cartTitle
             }
         }
     }
 
-    override fun logDeleteTemplate(cartTitle: String?) {
+    fun logDeleteTemplate(cartTitle: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("delete_template") {
-                it["cart_title"] = cartTitle
+                this["cart_title"] = cartTitle
             }
         }
     }
@@ -1651,14 +1651,14 @@ object AnalyticsImpl : Analytics {
     override fun logDeliverMissionPressed(source: String, storeType: String, city: String?, region: String?, marketAlias: String?, deliveryStoreId: String?, regionOfPickup: String?, cityOfPickup: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("deliver_mission_pressed") {
-                it["source"] = source
-                it["store_type"] = storeType
-                it["city"] = city
-                it["region"] = region
-                it["market_alias"] = marketAlias
-                it["delivery_store_id"] = deliveryStoreId
-                it["region_of_pickup"] = regionOfPickup
-                it["city_of_pickup"] = cityOfPickup
+                this["source"] = source
+                this["store_type"] = storeType
+                this["city"] = city
+                this["region"] = region
+                this["market_alias"] = marketAlias
+                this["delivery_store_id"] = deliveryStoreId
+                this["region_of_pickup"] = regionOfPickup
+                this["city_of_pickup"] = cityOfPickup
             }
         }
     }
@@ -1666,15 +1666,15 @@ object AnalyticsImpl : Analytics {
     override fun logEditBuyerNotePressed(userComment: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("edit_picker_comment_pressed") {
-                it["comment"] = userComment
+                this["comment"] = userComment
             }
         }
     }
 
-    override fun logEditEmailPressed(source: String) {
+    fun logEditEmailPressed(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("edit_email_pressed") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
@@ -1682,7 +1682,7 @@ object AnalyticsImpl : Analytics {
     override fun logEditOrderAddressPressed(orderAddress: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("edit_address_pressed") {
-                it["address"] = orderAddress
+                this["address"] = orderAddress
             }
         }
     }
@@ -1690,8 +1690,8 @@ object AnalyticsImpl : Analytics {
     override fun logEditOrderPressed(source: String, orderId: String) {
         for (analytics in analytics()) {
             analytics.logEvent("edit_order_pressed") {
-                it["source"] = source
-                it["order_id"] = orderId
+                this["source"] = source
+                this["order_id"] = orderId
             }
         }
     }
@@ -1699,7 +1699,7 @@ object AnalyticsImpl : Analytics {
     override fun logEditReplacementPressed(replacementMethod: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("edit_type_of_replacement_pressed") {
-                it["replacement_method"] = replacementMethod
+                this["replacement_method"] = replacementMethod
             }
         }
     }
@@ -1707,7 +1707,7 @@ object AnalyticsImpl : Analytics {
     override fun logEditShippingTimePressed(timeInterval: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("edit_delivery_time_pressed") {
-                it["time_interval"] = timeInterval
+                this["time_interval"] = timeInterval
             }
         }
     }
@@ -1721,9 +1721,9 @@ object AnalyticsImpl : Analytics {
     override fun logErrorPurchase(deliveryCity: String?, deliveryStoreId: String?, orderId: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("error_purchase") {
-                it["delivery_city"] = deliveryCity
-                it["delivery_store_id"] = deliveryStoreId
-                it["order_id"] = orderId
+                this["delivery_city"] = deliveryCity
+                this["delivery_store_id"] = deliveryStoreId
+                this["order_id"] = orderId
             }
         }
     }
@@ -1731,7 +1731,7 @@ object AnalyticsImpl : Analytics {
     override fun logEvaluateOrderPressed(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("evaluate_order_pressed") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
@@ -1754,7 +1754,7 @@ object AnalyticsImpl : Analytics {
         }
     }
 
-    override fun logForgotBigLentaPasswordClicked() {
+    fun logForgotBigLentaPasswordClicked() {
         for (analytics in analytics()) {
             analytics.logEvent("remind_password_pressed")
         }
@@ -1763,11 +1763,11 @@ object AnalyticsImpl : Analytics {
     override fun logFullScreenPressed(fullScreenId: String, fullScreenTitle: String, button: String, via: String?, flow: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("fullscreen_pressed") {
-                it["fullscreen_id"] = fullScreenId
-                it["fullscreen_title"] = fullScreenTitle
-                it["button"] = button
-                it["via"] = via
-                it["flow"] = flow
+                this["fullscreen_id"] = fullScreenId
+                this["fullscreen_title"] = fullScreenTitle
+                this["button"] = button
+                this["via"] = via
+                this["flow"] = flow
             }
         }
     }
@@ -1775,9 +1775,9 @@ object AnalyticsImpl : Analytics {
     override fun logFullScreenShown(id: String, title: String, registration: Boolean) {
         for (analytics in analytics()) {
             analytics.logEvent("fullscreen_shown") {
-                it["fullscreen_id"] = id
-                it["fullscreen_title"] = title
-                it["registration"] = registration
+                this["fullscreen_id"] = id
+                this["fullscreen_title"] = title
+                this["registration"] = registration
             }
         }
     }
@@ -1797,18 +1797,18 @@ object AnalyticsImpl : Analytics {
     override fun logLoyaltyAddPressed(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("add_loyalty_pressed") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
 
-    override fun logLoyaltyAuthorizationShown() {
+    fun logLoyaltyAuthorizationShown() {
         for (analytics in analytics()) {
             analytics.logEvent("loyalty_enterpass_shown")
         }
     }
 
-    override fun logLoyaltyCategoriesApplyingFailed() {
+    fun logLoyaltyCategoriesApplyingFailed() {
         for (analytics in analytics()) {
             analytics.logEvent("categories_selection_error")
         }
@@ -1817,18 +1817,18 @@ object AnalyticsImpl : Analytics {
     /**
      * The category list is attached as an object, like the other categories events.
      */
-    override fun logLoyaltyCategoriesSelectionShown(categories: List<LoyaltyCategory>) {
+    fun logLoyaltyCategoriesSelectionShown(categories: List<LoyaltyCategory>) {
         for (analytics in analytics()) {
             analytics.logEvent("categories_selection_shown") {
-                it["categories"] = categories
+                this["categories"] = categories
             }
         }
     }
 
-    override fun logLoyaltyCategoriesSuccessfullyApplied(categories: List<LoyaltyCategory>) {
+    fun logLoyaltyCategoriesSuccessfullyApplied(categories: List<LoyaltyCategory>) {
         for (analytics in analytics()) {
             analytics.logEvent("categories_selection_success") {
-                it["categories"] = categories
+                this["categories"] = categories
             }
         }
     }
@@ -1842,21 +1842,21 @@ object AnalyticsImpl : Analytics {
     /**
      * Both category lists are attached as list objects, not joined into text.
      */
-    override fun logLoyaltyDetailShown(pointsCount: Int, points: String, pointsForNextMonth: Int, canBurnPoints: Boolean, burnedPoints: Boolean, categories: List<String>, categoriesNextMonth: List<String>) {
+    fun logLoyaltyDetailShown(pointsCount: Int, points: String, pointsForNextMonth: Int, canBurnPoints: Boolean, burnedPoints: Boolean, categories: List<String>, categoriesNextMonth: List<String>) {
         for (analytics in analytics()) {
             analytics.logEvent("loyalty_detail_shown") {
-                it["points_count"] = pointsCount
-                it["points"] = points
-                it["points_for_next_month"] = pointsForNextMonth
-                it["can_burn_points"] = canBurnPoints
-                it["burned_points"] = burnedPoints
-                it["categories"] = categories
-                it["categories_next_month"] = categoriesNextMonth
+                this["points_count"] = pointsCount
+                this["points"] = points
+                this["points_for_next_month"] = pointsForNextMonth
+                this["can_burn_points"] = canBurnPoints
+                this["burned_points"] = burnedPoints
+                this["categories"] = categories
+                this["categories_next_month"] = categoriesNextMonth
             }
         }
     }
 
-    override fun logLoyaltyFaqPressed() {
+    fun logLoyaltyFaqPressed() {
         for (analytics in analytics()) {
             analytics.logEvent("loyalty_faq_pressed")
         }
@@ -1865,7 +1865,7 @@ object AnalyticsImpl : Analytics {
     override fun logLoyaltyFaqShown(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("loyalty_faq_shown") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
@@ -1888,13 +1888,13 @@ object AnalyticsImpl : Analytics {
         }
     }
 
-    override fun logNewBigLentaPasswordChangeSuccess() {
+    fun logNewBigLentaPasswordChangeSuccess() {
         for (analytics in analytics()) {
             analytics.logEvent("new_password_success")
         }
     }
 
-    override fun logNewBigLentaPasswordShown() {
+    fun logNewBigLentaPasswordShown() {
         for (analytics in analytics()) {
             analytics.logEvent("new_password_shown")
         }
@@ -1903,14 +1903,14 @@ object AnalyticsImpl : Analytics {
     override fun logNotificationButtonPressed(retailMarketIdentity: String?, deliveryStoreId: String?, priceOld: String?, discount: String?, priceWithDiscount: String?, cardNumber: String?, categoryId: String?, categoryTitle: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("notification_button_pressed") {
-                it["retail_market_identity"] = retailMarketIdentity
-                it["delivery_store_id"] = deliveryStoreId
-                it["category_title"] = categoryTitle
-                it["price_old"] = priceOld
-                it["discount"] = discount
-                it["price_with_discount"] = priceWithDiscount
-                it["card_number"] = cardNumber
-                it["category_id"] = categoryId
+                this["retail_market_identity"] = retailMarketIdentity
+                this["delivery_store_id"] = deliveryStoreId
+                this["category_title"] = categoryTitle
+                this["price_old"] = priceOld
+                this["discount"] = discount
+                this["price_with_discount"] = priceWithDiscount
+                this["card_number"] = cardNumber
+                this["category_id"] = categoryId
             }
         }
     }
@@ -1918,7 +1918,7 @@ object AnalyticsImpl : Analytics {
     override fun logNpsClosed(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("nps_closed") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
@@ -1926,10 +1926,10 @@ object AnalyticsImpl : Analytics {
     override fun logNpsPressed(source: String, rate: String, defaultRate: String, comment: String) {
         for (analytics in analytics()) {
             analytics.logEvent("nps_pressed") {
-                it["source"] = source
-                it["rate"] = rate
-                it["default_rate"] = defaultRate
-                it["comment"] = comment
+                this["source"] = source
+                this["rate"] = rate
+                this["default_rate"] = defaultRate
+                this["comment"] = comment
             }
         }
     }
@@ -1937,8 +1937,8 @@ object AnalyticsImpl : Analytics {
     override fun logNpsShown(source: String, defaultRate: String) {
         for (analytics in analytics()) {
             analytics.logEvent("nps_shown") {
-                it["source"] = source
-                it["default_rate"] = defaultRate
+                this["source"] = source
+                this["default_rate"] = defaultRate
             }
         }
     }
@@ -1946,52 +1946,52 @@ object AnalyticsImpl : Analytics {
     override fun logOrderEditError(error: String) {
         for (analytics in analytics()) {
             analytics.logEvent("editing_error") {
-                it["error"] = error
+                this["error"] = error
             }
         }
     }
 
-    override fun logPartnerBannerShown(bannerId: String?, bannerTitle: String?) {
+    fun logPartnerBannerShown(bannerId: String?, bannerTitle: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("partner_banner_shown") {
-                it["banner_id"] = bannerId
-                it["banner_title"] = bannerTitle
+                this["banner_id"] = bannerId
+                this["banner_title"] = bannerTitle
             }
         }
     }
 
-    override fun logPopupCancelOrder(answer: String) {
+    fun logPopupCancelOrder(answer: String) {
         for (analytics in analytics()) {
             analytics.logEvent("pop_up_cancel_order") {
-                it["answer"] = answer
+                this["answer"] = answer
             }
         }
     }
 
-    override fun logPopupEmailShown() {
+    fun logPopupEmailShown() {
         for (analytics in analytics()) {
             analytics.logEvent("popup_email_shown")
         }
     }
 
-    override fun logPushOpened(title: String, bannerId: String?, isTest: Boolean, bannerType: String?, bannerTitle: String?, imageUrl: String?, actionUrl: String?, altUrl: String?, retailMarketIdentity: String?, message: String?, host: String?, path: String?, scheme: String?, pushTime: String?, pushId: String?) {
+    fun logPushOpened(title: String, bannerId: String?, isTest: Boolean, bannerType: String?, bannerTitle: String?, imageUrl: String?, actionUrl: String?, altUrl: String?, retailMarketIdentity: String?, message: String?, host: String?, path: String?, scheme: String?, pushTime: String?, pushId: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("push_opened") {
-                it["title"] = title
-                it["banner_id"] = bannerId
-                it["is_test"] = isTest
-                it["banner_type"] = bannerType
-                it["banner_title"] = bannerTitle
-                it["image_url"] = imageUrl
-                it["action_url"] = actionUrl
-                it["alt_url"] = altUrl
-                it["retail_market_identity"] = retailMarketIdentity
-                it["message"] = message
-                it["host"] = host
-                it["path"] = path
-                it["scheme"] = scheme
-                it["push_time"] = pushTime
-                it["push_id"] = pushId
+                this["title"] = title
+                this["banner_id"] = bannerId
+                this["is_test"] = isTest
+                this["banner_type"] = bannerType
+                this["banner_title"] = bannerTitle
+                this["image_url"] = imageUrl
+                this["action_url"] = actionUrl
+                this["alt_url"] = altUrl
+                this["retail_market_identity"] = retailMarketIdentity
+                this["message"] = message
+                this["host"] = host
+                this["path"] = path
+                this["scheme"] = scheme
+                this["push_time"] = pushTime
+                this["push_id"] = pushId
             }
         }
     }
@@ -1999,36 +1999,36 @@ object AnalyticsImpl : Analytics {
     override fun logQRCodeSearchEvent(qrCodeResult: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("qrCodeDetect") {
-                it["result"] = qrCodeResult
+                this["result"] = qrCodeResult
             }
         }
     }
 
-    override fun logRateAppDialogPressed(answer: String, rating: Int?, hasComment: Boolean) {
+    fun logRateAppDialogPressed(answer: String, rating: Int?, hasComment: Boolean) {
         for (analytics in analytics()) {
             analytics.logEvent("rate_us_popup_pressed") {
-                it["answer"] = answer
-                it["rating"] = rating
-                it["has_comment"] = hasComment
+                this["answer"] = answer
+                this["rating"] = rating
+                this["has_comment"] = hasComment
             }
         }
     }
 
-    override fun logRateAppDialogShown(source: String) {
+    fun logRateAppDialogShown(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("rate_us_popup_shown") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
 
-    override fun logRateAppError() {
+    fun logRateAppError() {
         for (analytics in analytics()) {
             analytics.logEvent("rate_us_error")
         }
     }
 
-    override fun logRateAppSuccess() {
+    fun logRateAppSuccess() {
         for (analytics in analytics()) {
             analytics.logEvent("rate_us_success")
         }
@@ -2048,7 +2048,7 @@ object AnalyticsImpl : Analytics {
                 analytics.logRegistrationSuccess(via)
             } else {
                 analytics.logEvent("registration_success") {
-                    it["via"] = via
+                    this["via"] = via
                 }
             }
         }
@@ -2057,8 +2057,8 @@ object AnalyticsImpl : Analytics {
     override fun logRepeatOrderPressed(orderId: String, source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("repeat_order_pressed") {
-                it["order_id"] = orderId
-                it["source"] = source
+                this["order_id"] = orderId
+                this["source"] = source
             }
         }
     }
@@ -2066,7 +2066,7 @@ object AnalyticsImpl : Analytics {
     override fun logRepeatPaymentPressed(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("repeat_payment_pressed") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
@@ -2074,8 +2074,8 @@ object AnalyticsImpl : Analytics {
     override fun logRepeatPaymentTypePressed(old: String, new: String) {
         for (analytics in analytics()) {
             analytics.logEvent("repeat_payment_type_pressed") {
-                it["old"] = old
-                it["new"] = new
+                this["old"] = old
+                this["new"] = new
             }
         }
     }
@@ -2089,23 +2089,23 @@ object AnalyticsImpl : Analytics {
             // providers are skipped silently.
             if (a is FirebaseAnalyticsImpl) {
                 a.logEvent("response_result") {
-                    it["method_name"] = methodName
-                    it["result"] = result
+                    this["method_name"] = methodName
+                    this["result"] = result
                 }
             }
         }
     }
 
-    override fun logSaveEmailError(reason: String, error: String) {
+    fun logSaveEmailError(reason: String, error: String) {
         for (analytics in analytics()) {
             analytics.logEvent("save_email_error") {
-                it["reason"] = reason
-                it["error"] = error
+                this["reason"] = reason
+                this["error"] = error
             }
         }
     }
 
-    override fun logSaveEmailSuccess() {
+    fun logSaveEmailSuccess() {
         for (analytics in analytics()) {
             analytics.logEvent("save_email_success")
         }
@@ -2135,7 +2135,7 @@ object AnalyticsImpl : Analytics {
     override fun logSdk3dsFormLoadTime(loadTime: String) {
         for (analytics in analytics()) {
             analytics.logEvent("sdk_3ds_form_load") {
-                it["load_time"] = loadTime
+                this["load_time"] = loadTime
             }
         }
     }
@@ -2143,9 +2143,9 @@ object AnalyticsImpl : Analytics {
     override fun logSdkAddNewCardError(errorSource: String, errorMessage: String, errorDescription: String) {
         for (analytics in analytics()) {
             analytics.logEvent("sdk_add_new_card_error") {
-                it["error_source"] = errorSource
-                it["error_message"] = errorMessage
-                it["error_description"] = errorDescription
+                this["error_source"] = errorSource
+                this["error_message"] = errorMessage
+                this["error_description"] = errorDescription
             }
         }
     }
@@ -2165,7 +2165,7 @@ object AnalyticsImpl : Analytics {
     override fun logSelectLoyaltyCategoriesPressed(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("select_categories_pressed") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
@@ -2173,15 +2173,15 @@ object AnalyticsImpl : Analytics {
     override fun logSelectLoyaltyCategoriesPressedNextMonth(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("select_categories_pressed_next_month") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
 
-    override fun logSendPushToken(pushToken: String) {
+    fun logSendPushToken(pushToken: String) {
         for (analytics in analytics()) {
             analytics.logEvent("push_token") {
-                it["push_token"] = pushToken
+                this["push_token"] = pushToken
             }
         }
     }
@@ -2189,12 +2189,12 @@ object AnalyticsImpl : Analytics {
     override fun logShoppingCartError(errorMessage: String) {
         for (analytics in analytics()) {
             analytics.logEvent("error_cart") {
-                it["error_message"] = errorMessage
+                this["error_message"] = errorMessage
             }
         }
     }
 
-    override fun logSkipEmailPressed() {
+    fun logSkipEmailPressed() {
         for (analytics in analytics()) {
             analytics.logEvent("skip_email_pressed")
         }
@@ -2203,12 +2203,12 @@ object AnalyticsImpl : Analytics {
     override fun logSortingShowType(via: String?, filterSort: String?, filterPrice: String?, categoryLEVEL_1_ID: String?, groupName: String?, categoryName: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("sorting_show_type") {
-                it["via"] = via
-                it["filter_sort"] = filterSort
-                it["filter_price"] = filterPrice
-                it["category_level_1_id"] = categoryLEVEL_1_ID
-                it["group_name"] = groupName
-                it["category_name"] = categoryName
+                this["via"] = via
+                this["filter_sort"] = filterSort
+                this["filter_price"] = filterPrice
+                this["category_level_1_id"] = categoryLEVEL_1_ID
+                this["group_name"] = groupName
+                this["category_name"] = categoryName
             }
         }
     }
@@ -2219,12 +2219,12 @@ object AnalyticsImpl : Analytics {
     override fun logStartEditOrder(cardNumber: String?, itemsCount: Int?, deliveryTime: Long?, priceOld: Double?, orderId: String, bonuses: Double?) {
         for (analytics in analytics()) {
             analytics.logEvent("start_editing_cart") {
-                it["bonuses"] = bonuses
-                it["items_count"] = itemsCount
-                it["card_number"] = cardNumber
-                it["delivery_time"] = deliveryTime
-                it["price_old"] = priceOld
-                it["order_id"] = orderId
+                this["bonuses"] = bonuses
+                this["items_count"] = itemsCount
+                this["card_number"] = cardNumber
+                this["delivery_time"] = deliveryTime
+                this["price_old"] = priceOld
+                this["order_id"] = orderId
             }
         }
     }
@@ -2236,12 +2236,12 @@ object AnalyticsImpl : Analytics {
     override fun logSuggestPressed(selectedQuery: String, position: Int?, suggestsCount: Int?, queryLength: Int?, idList: List<String>?, titleList: List<String>?) {
         for (analytics in analytics()) {
             analytics.logEvent("suggests_pressed") {
-                it["selected_query"] = selectedQuery
-                it["position"] = position
-                it["suggests_count"] = suggestsCount
-                it["query_length"] = queryLength
-                it["id_list"] = idList
-                it["title_list"] = titleList
+                this["selected_query"] = selectedQuery
+                this["position"] = position
+                this["suggests_count"] = suggestsCount
+                this["query_length"] = queryLength
+                this["id_list"] = idList
+                this["title_list"] = titleList
             }
         }
     }
@@ -2252,9 +2252,9 @@ object AnalyticsImpl : Analytics {
     override fun logSuggestsShown(idList: List<String>?, titleList: List<String>?, via: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("suggests_shown") {
-                it["id_list"] = idList
-                it["title_list"] = titleList
-                it["via"] = via
+                this["id_list"] = idList
+                this["title_list"] = titleList
+                this["via"] = via
             }
         }
     }
@@ -2262,7 +2262,7 @@ object AnalyticsImpl : Analytics {
     override fun logTipCourierCancelled(orderId: String) {
         for (analytics in analytics()) {
             analytics.logEvent("tip_courier_cancelled") {
-                it["order_id"] = orderId
+                this["order_id"] = orderId
             }
         }
     }
@@ -2270,8 +2270,8 @@ object AnalyticsImpl : Analytics {
     override fun logTipCourierPressed(source: String, orderId: String) {
         for (analytics in analytics()) {
             analytics.logEvent("tip_courier_pressed") {
-                it["source"] = source
-                it["order_id"] = orderId
+                this["source"] = source
+                this["order_id"] = orderId
             }
         }
     }
@@ -2279,7 +2279,7 @@ object AnalyticsImpl : Analytics {
     override fun logTipCourierSuccess(orderId: String) {
         for (analytics in analytics()) {
             analytics.logEvent("tip_courier_success") {
-                it["order_id"] = orderId
+                this["order_id"] = orderId
             }
         }
     }
@@ -2287,7 +2287,7 @@ object AnalyticsImpl : Analytics {
     override fun logTipPickerCancelled(orderId: String) {
         for (analytics in analytics()) {
             analytics.logEvent("tip_picker_cancelled") {
-                it["order_id"] = orderId
+                this["order_id"] = orderId
             }
         }
     }
@@ -2295,8 +2295,8 @@ object AnalyticsImpl : Analytics {
     override fun logTipPickerPressed(source: String, orderId: String) {
         for (analytics in analytics()) {
             analytics.logEvent("tip_picker_pressed") {
-                it["source"] = source
-                it["order_id"] = orderId
+                this["source"] = source
+                this["order_id"] = orderId
             }
         }
     }
@@ -2304,7 +2304,7 @@ object AnalyticsImpl : Analytics {
     override fun logTipPickerSuccess(orderId: String) {
         for (analytics in analytics()) {
             analytics.logEvent("tip_picker_success") {
-                it["order_id"] = orderId
+                this["order_id"] = orderId
             }
         }
     }
@@ -2318,9 +2318,9 @@ object AnalyticsImpl : Analytics {
     override fun logViewChat(source: String, hasMessages: Boolean, type: String) {
         for (analytics in analytics()) {
             analytics.logEvent("open_chat") {
-                it["source"] = source
-                it["has_messages"] = hasMessages
-                it["type"] = type
+                this["source"] = source
+                this["has_messages"] = hasMessages
+                this["type"] = type
             }
         }
     }
@@ -2328,13 +2328,13 @@ object AnalyticsImpl : Analytics {
     override fun logViewCheck(type: String, orderId: String) {
         for (analytics in analytics()) {
             analytics.logEvent("view_check") {
-                it["type"] = type
-                it["order_id"] = orderId
+                this["type"] = type
+                this["order_id"] = orderId
             }
         }
     }
 
-    override fun logViewCustomerChoiceEvent() {
+    fun logViewCustomerChoiceEvent() {
         for (analytics in analytics()) {
             analytics.logEvent("view_customer_choice")
         }
@@ -2349,12 +2349,12 @@ object AnalyticsImpl : Analytics {
     override fun logViewMessage(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("view_messages") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
 
-    override fun logViewNewItemsEvent() {
+    fun logViewNewItemsEvent() {
         for (analytics in analytics()) {
             analytics.logEvent("view_new_items")
         }
@@ -2363,10 +2363,10 @@ object AnalyticsImpl : Analytics {
     override fun logViewOrderDetailsEvent(orderId: String, activeTips: String, editingAvailable: String, orderState: String) {
         for (analytics in analytics()) {
             analytics.logEvent("view_order_details") {
-                it["order_id"] = orderId
-                it["active_tips"] = activeTips
-                it["editing_available"] = editingAvailable
-                it["order_state"] = orderState
+                this["order_id"] = orderId
+                this["active_tips"] = activeTips
+                this["editing_available"] = editingAvailable
+                this["order_state"] = orderState
             }
         }
     }
@@ -2374,10 +2374,10 @@ object AnalyticsImpl : Analytics {
     override fun logViewOrderDetailsPressed(orderId: String, orderUiStatus: String, orderStatus: String, source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("order_details_pressed") {
-                it["order_id"] = orderId
-                it["order_ui_status"] = orderUiStatus
-                it["order_status"] = orderStatus
-                it["source"] = source
+                this["order_id"] = orderId
+                this["order_ui_status"] = orderUiStatus
+                this["order_status"] = orderStatus
+                this["source"] = source
             }
         }
     }
@@ -2385,14 +2385,14 @@ object AnalyticsImpl : Analytics {
     override fun logViewOrderStatus(orderId: String, statusMob: String, orderStatus: String) {
         for (analytics in analytics()) {
             analytics.logEvent("view_order_status") {
-                it["order_id"] = orderId
-                it["status_mob"] = statusMob
-                it["order_status"] = orderStatus
+                this["order_id"] = orderId
+                this["status_mob"] = statusMob
+                this["order_status"] = orderStatus
             }
         }
     }
 
-    override fun logViewPartnerPromoEvent() {
+    fun logViewPartnerPromoEvent() {
         for (analytics in analytics()) {
             analytics.logEvent("view_partner_promo")
         }
@@ -2401,11 +2401,11 @@ object AnalyticsImpl : Analytics {
     override fun logViewProfile(source: String, loyaltyStatus: String, loyalty: Boolean, loyaltyActive: Boolean, quantityFavorites: Int?) {
         for (analytics in analytics()) {
             analytics.logEvent("view_profile") {
-                it["source"] = source
-                it["loyalty_status"] = loyaltyStatus
-                it["loyalty"] = loyalty
-                it["loyalty_active"] = loyaltyActive
-                it["quantity_favorites"] = quantityFavorites
+                this["source"] = source
+                this["loyalty_status"] = loyaltyStatus
+                this["loyalty"] = loyalty
+                this["loyalty_active"] = loyaltyActive
+                this["quantity_favorites"] = quantityFavorites
             }
         }
     }
@@ -2413,14 +2413,14 @@ object AnalyticsImpl : Analytics {
     override fun logViewPromoactionEvent(actionId: String?, actionText: String?, actionTitle: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("view_promoaction") {
-                it["action_id"] = actionId
-                it["action_text"] = actionText
-                it["action_title"] = actionTitle
+                this["action_id"] = actionId
+                this["action_text"] = actionText
+                this["action_title"] = actionTitle
             }
         }
     }
 
-    override fun logViewPromoactionListEvent() {
+    fun logViewPromoactionListEvent() {
         for (analytics in analytics()) {
             analytics.logEvent("view_promoaction_list")
         }
@@ -2429,9 +2429,9 @@ object AnalyticsImpl : Analytics {
     override fun logViewReviewSuccessPopup(orderId: String, activeTips: String, type: String) {
         for (analytics in analytics()) {
             analytics.logEvent("view_review_success_popup") {
-                it["order_id"] = orderId
-                it["active_tips"] = activeTips
-                it["type"] = type
+                this["order_id"] = orderId
+                this["active_tips"] = activeTips
+                this["type"] = type
             }
         }
     }
@@ -2448,14 +2448,14 @@ object AnalyticsImpl : Analytics {
     ) {
         for (analytics in analytics()) {
             analytics.logEvent("view_search") {
-                it["source"] = source
-                it["items_count"] = itemsCount
-                it["query"] = query
-                it["city"] = city
-                it["region"] = region
-                it["retail_market_identity"] = retailMarketIdentity
-                it["delivery_store_id"] = deliveryStoreId
-                it["category_name"] = categoryName
+                this["source"] = source
+                this["items_count"] = itemsCount
+                this["query"] = query
+                this["city"] = city
+                this["region"] = region
+                this["retail_market_identity"] = retailMarketIdentity
+                this["delivery_store_id"] = deliveryStoreId
+                this["category_name"] = categoryName
             }
         }
     }
@@ -2469,7 +2469,7 @@ object AnalyticsImpl : Analytics {
         }
         for (analytics in analytics()) {
             analytics.logEvent("view_sets") {
-                it["id_list"] = id.toString()
+                this["id_list"] = id.toString()
             }
         }
     }
@@ -2477,16 +2477,16 @@ object AnalyticsImpl : Analytics {
     override fun logViewStampsItems(source: String) {
         for (analytics in analytics()) {
             analytics.logEvent("view_stamps_items") {
-                it["source"] = source
+                this["source"] = source
             }
         }
     }
 
-    override fun logViewTemplateEvent(itemsCount: Int?, cartTitle: String?) {
+    fun logViewTemplateEvent(itemsCount: Int?, cartTitle: String?) {
         for (analytics in analytics()) {
             analytics.logEvent("view_template") {
-                it["items_count"] = itemsCount
-                it["cart_title"] = cartTitle
+                this["items_count"] = itemsCount
+                this["cart_title"] = cartTitle
             }
         }
     }
@@ -2494,7 +2494,7 @@ object AnalyticsImpl : Analytics {
     override fun storiesShown(storyId: Int) {
         for (analytics in analytics()) {
             analytics.logEvent("stories_shown") {
-                it["story_id"] = storyId
+                this["story_id"] = storyId
             }
         }
     }
@@ -2502,11 +2502,11 @@ object AnalyticsImpl : Analytics {
     override fun viewStories(storyId: Int, title: String, position: Int, source: String, tag: String) {
         for (analytics in analytics()) {
             analytics.logEvent("view_stories") {
-                it["story_id"] = storyId
-                it["title"] = title
-                it["position"] = position
-                it["source"] = source
-                it["tag"] = tag
+                this["story_id"] = storyId
+                this["title"] = title
+                this["position"] = position
+                this["source"] = source
+                this["tag"] = tag
             }
         }
     }
@@ -2515,7 +2515,7 @@ object AnalyticsImpl : Analytics {
      * This goes straight to Adjust without the isEnable check in analytics(), so no other provider
      * ever receives rating events.
      */
-    override fun logRateEvent(rating: String, item: GoodsItem?) {
+    fun logRateEvent(rating: String, item: GoodsItem?) {
         AdjustAnalyticsImpl.logRateEvent(rating, item)
     }
 

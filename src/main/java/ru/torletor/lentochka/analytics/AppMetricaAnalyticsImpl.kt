@@ -21,13 +21,13 @@ object AppMetricaAnalyticsImpl : Analytics {
     @JvmField
     var application: LentaApplication? = null
 
-    override fun init(application: Application) {
+    override fun init(application: Application?) {
         // Any other Application type leaves this null, so logEvent treats the cart as empty.
         this.application = application as? LentaApplication
 
         val config = YandexMetricaConfig.newConfigBuilder(API_KEY).build()
         // Activation must happen before activity auto tracking is switched on.
-        YandexMetrica.activate(application.applicationContext, config)
+        YandexMetrica.activate(application?.applicationContext, config)
         YandexMetrica.enableActivityAutoTracking(application)
     }
 
@@ -88,9 +88,9 @@ object AppMetricaAnalyticsImpl : Analytics {
         YandexMetrica.reportUserProfile(userProfile)
     }
 
-    override fun logEvent(event: String, eventParams: HashMap<String, Any>.() -> Unit) {
+    override fun logEvent(event: String?, eventParams: HashMap<String, Any?>.() -> Unit) {
         // A fresh map is filled by the caller's builder on each call.
-        val params = HashMap<String, Any>().also { eventParams(it) }
+        val params = HashMap<String, Any?>().also { eventParams(it) }
         val jsonObject = JSONObject()
         // Plain let, not ?.let, so the lambda also runs on null; a missing application or
         // cartUtils counts as an empty cart.

@@ -16,7 +16,7 @@ object FirebaseAnalyticsImpl : Analytics {
 
     var analytics: FirebaseAnalytics = FirebaseAnalyticsClientImpl
 
-    override fun init(application: Application) {
+    override fun init(application: Application?) {
         // A non-LentaApplication leaves this null, so cart_id is never added, while the wrapper is
         // still initialised.
         this.application = application as? LentaApplication
@@ -84,7 +84,7 @@ object FirebaseAnalyticsImpl : Analytics {
         analytics.logEvent("complete_purchase_item", bundle)
     }
 
-    override fun logEvent(event: String, eventParams: HashMap<String, Any?>.() -> Unit) {
+    override fun logEvent(event: String?, eventParams: HashMap<String, Any?>.() -> Unit) {
         // восстанавливаем хеш
         val hashMap = hashMapOf<String, Any?>().apply(eventParams)
         // проверяем на maxLength

@@ -65,7 +65,7 @@ object SnowplowAnalyticsImpl : Analytics {
         }
     }
 
-    override fun init(application: Application) {
+    override fun init(application: Application?) {
         // An Application that is not a LentaApplication leaves this null, so the tracker is never
         // created and every tracking call below does nothing.
         this.application = (application as? LentaApplication)
@@ -113,7 +113,7 @@ object SnowplowAnalyticsImpl : Analytics {
         }
     }
 
-    override fun logEvent(event: String, eventParams: HashMap<String, Any?>.() -> Unit) {
+    override fun logEvent(event: String?, eventParams: HashMap<String, Any?>.() -> Unit) {
         val map = hashMapOf<String, Any?>()
         eventParams(map)
         val schema = SelfDescribingJson("iglu:com.firebase.lenta-online/event/jsonschema/1-1-0",

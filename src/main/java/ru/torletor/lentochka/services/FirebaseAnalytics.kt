@@ -21,7 +21,7 @@ interface FirebaseAnalytics {
         ANALYTICS_USER_PUSH_TOKEN: String?
     )
 
-    fun logEvent(eventName: String, eventProperties: Bundle)
+    fun logEvent(eventName: String?, eventProperties: Bundle)
 
-    fun init(application: Application)
+    fun init(application: Application?)
 }
