@@ -127,10 +127,10 @@ class ScannerActivity : AppCompatActivity() {
                 cameraSource?.start(binding.cameraview.holder)
             } catch (e: IOException) {
                 // Start failures leave the screen open and show an alert.
-                getBaseActivity(this)?.showAlertMessage(getString(R.string.camera_init_error))
+                getBaseActivity()?.showAlertMessage(getString(R.string.camera_init_error))
                 Timber.e(e)
             } catch (e: RuntimeException) {
-                getBaseActivity(this)?.showAlertMessage(getString(R.string.camera_init_error))
+                getBaseActivity()?.showAlertMessage(getString(R.string.camera_init_error))
                 Timber.e(e)
             }
         }
@@ -139,7 +139,7 @@ class ScannerActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         startCapturing()
-        getBaseActivity(this)?.hideSoftKeyboard(this)
+        getBaseActivity()?.hideSoftKeyboard(this)
     }
 
     override fun onPause() {
@@ -157,7 +157,7 @@ class ScannerActivity : AppCompatActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.scanner_menu, menu)
-        setFontForMenu(menu, this)
+        menu.setFontForMenu(this)
 
         for (i in 0 until menu.size()) {
             // Logged-out users see no menu items at all, including scan history.

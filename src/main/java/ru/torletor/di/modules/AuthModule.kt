@@ -93,10 +93,10 @@ class AuthModule {
     @Provides
     fun provideFaqLinks(): FaqLinks {
         return object : FaqLinks {
-            override val consentDataProcessing: String
-                get() = "https://shop.example/docs/personaldata"
-            override val dataProcessingPolicy: String
-                get() = "https://shop.example/docs/confirm"
+            override fun getConsentDataProcessing(): String =
+                "https://shop.example/docs/personaldata"
+            override fun getDataProcessingPolicy(): String =
+                "https://shop.example/docs/confirm"
         }
     }
 }

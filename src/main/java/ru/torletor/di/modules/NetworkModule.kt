@@ -12,6 +12,7 @@ import ru.torletor.lentochka.monitoring.BreadcrumbsInterceptor
 import ru.torletor.lentochka.monitoring.MonitoringInterceptor
 import ru.lorrator.cart_api.ICartUtils
 import ru.lorrator.entity.pojo.Utkoresponse
+import ru.lorrator.network.GlobalVariables
 import ru.lorrator.network.api.network.EmptyArrayAdapter
 import ru.lorrator.network.backend.BackendImpl
 import ru.lorrator.network.backend.LentaApi
@@ -22,6 +23,7 @@ import ru.lorrator.network.backend.client.RetrofitFactory
 import ru.lorrator.network.backend.executor.JrpcExecutor
 import ru.lorrator.prefs.PreferencesComposite
 import ru.lorrator.storage.NetworkStorageApi
+import ru.zenvano.android.utkonoid.BuildConfig
 
 /**
  * None of these providers is scoped, so each injection gets newly built objects; only the
@@ -66,7 +68,7 @@ class NetworkModule {
     fun provideInterceptors(preferencesApi: PreferencesComposite, networkStorageApi: NetworkStorageApi, serverManager: ServerManager, cartUtils: ICartUtils): List<@JvmSuppressWildcards Interceptor> = mutableListOf<Interceptor>().apply {
         // isLocal is read once here, so a later server change is not seen by this interceptor
         // instance.
-        add(HeaderInterceptor(serverManager.serverName.isLocal, preferencesApi, networkStorageApi))
+        add(HeaderInterceptor(serverManager.getServerName().isLocal(), preferencesApi, networkStorageApi))
         add(BreadcrumbsInterceptor())
         // The lambda reads the cart's userId each time it runs, not when the interceptor is built.
         add(MonitoringInterceptor {
@@ -84,7 +86,7 @@ class NetworkModule {
     fun provideRetrofitJrpc(factory: RetrofitFactory, serverManager: ServerManager): Retrofit {
         // No Gson is passed, so this Retrofit uses the factory's default conversion and has no
         // BaseBody adapter.
-        return factory.create(serverManager.url)
+        return factory.create(serverManager.getURL())
     }
 
     @Named("old-rest-retrofit")
@@ -95,7 +97,7 @@ class NetworkModule {
         val gson = GsonBuilder()
             .registerTypeAdapter(Utkoresponse.BaseBody::class.java, EmptyArrayAdapter())
             .create()
-        return factory.create(serverManager.url, gson)
+        return factory.create(serverManager.getURL(), gson)
     }
 
     @Provides
@@ -113,3 +115,25 @@ class NetworkModule {
         return BackendImpl
     }
 }
+
+/**
+ * Settings of the platform net client, from the same sources as HeaderInterceptor's headers; the
+ * base URL is the current server's. Logging is on in debug builds.
+ */
+fun getNetClientConfig(
+    preferencesApi: PreferencesComposite,
+    serverManager: ServerManager,
+    interceptors: List<Interceptor>,
+) = NetClientConfig(
+    client = preferencesApi.getAppInfo(),
+    deviceId = preferencesApi.getDeviceId(),
+    androidId = preferencesApi.getAndroidId(),
+    marketingPartnerKey = preferencesApi.getMarketingPartnerKey(),
+    appsFlyerId = "",
+    advertisingId = GlobalVariables.advertisingId,
+    serverName = serverManager.getURL(),
+    experiments = GlobalVariables.experiments,
+    xRetailBrand = GlobalVariables.retailBrand,
+    isLoggingEnabled = BuildConfig.DEBUG,
+    interceptors = interceptors,
+)

@@ -141,7 +141,7 @@ open class BaseActivity :
     lateinit var analytics: Analytics
     private var authorizationCallback: (() -> Unit)? = null
 
-    protected var bottomNavigationView: BottomNavigationView? = null
+    private var bottomNavigationView: BottomNavigationView? = null
     protected var parentContainer: FrameLayout? = null
     protected var buttonMenu: LinearLayout? = null
 
@@ -202,7 +202,7 @@ open class BaseActivity :
         }
     }
 
-    override fun onAreYouAdultDialogNegativeClick(fragment: DialogFragment?) {
+    override fun onAreYouAdultDialogNegativeClick(fragment: DialogFragment) {
         super<AreYouAdultDialogListener>.onAreYouAdultDialogNegativeClick(fragment)
     }
 
@@ -260,10 +260,10 @@ open class BaseActivity :
             startVelroVioForm(clientName, phone, requestCode)
         }
 
-        baseActivityViewModel.isUserAuthorized().observe(this) { isUserAuthorized ->
-            this.isUserAuthorized = isUserAuthorized
+        baseActivityViewModel.isUserAuthorized.observe(this) { isUserAuthorized ->
+            this.isUserAuthorized = isUserAuthorized == true
             // Runs on every false value the LiveData emits, not only the first one.
-            if (!isUserAuthorized) reopenApp()
+            if (isUserAuthorized == false) reopenApp()
         }
     }
 
@@ -292,7 +292,7 @@ open class BaseActivity :
      * A null orderId throws inside the try. It is reported to monitoring with fixed text in place
      * of the id.
      */
-    override fun startGooglePay(orderId: String?) {
+    override fun startGooglePay(orderId: String) {
         try {
             ServicesPaymentClientImpl.startPayment(
                 this,
@@ -301,9 +301,9 @@ open class BaseActivity :
             )
         } catch (ex: Exception) {
             ToolsModule.provideMonitoring().paymentProcessFailed(
-                paymentServices = "GooglePay",
+                paymentType = "GooglePay",
                 orderId = "orderId is unknown",
-                error = "${ex.message} when trying to launch  google pay"
+                message = "${ex.message} when trying to launch  google pay"
             )
         }
     }
@@ -451,9 +451,8 @@ open class BaseActivity :
     override fun showInfoMessage(message: String?) {
         if (!TextUtils.isEmpty(message)) {
             val view = findViewById<View>(R.id.mainContainer)
-            showMessage(
-                view,
-                message,
+            view?.showMessage(
+                message!!,
                 R.color.lightblue
             )
         }
@@ -466,7 +465,7 @@ open class BaseActivity :
     override fun showAlertMessage(message: String?) {
         if (!TextUtils.isEmpty(message)) {
             val view = findViewById<View>(R.id.mainContainer)
-            showMessage(view, message, R.color.styleLightRed)
+            view?.showMessage(message!!, R.color.styleLightRed)
         }
     }
 
@@ -510,7 +509,7 @@ open class BaseActivity :
             Handler(Looper.getMainLooper()).postDelayed({
                 // Delivered orders are checked through orderStatusCode, the foodbox state through
                 // status.code. Delivered wins when both match.
-                if (order.orderStatusCode == Order.StatusCodeItem.DELIVERED.code) {
+                if (order.getOrderStatusCode() == Order.StatusCodeItem.DELIVERED.code) {
                     if (order.feedBack) {
                         // показ просмотр завершенного заказа
                         startFragment(OrderDetailsFragment.newInstance(order))
@@ -533,7 +532,7 @@ open class BaseActivity :
         }
     }
 
-    fun startRateOrderDialog(order: Order?, source: String) {
+    fun startRateOrderDialog(order: Order, source: String) {
         // After a dialog opened from the push source, the flag stays set and later calls here show
         // nothing. Nothing in this class resets it.
         if (!isStartRateOrderFromPush) {
@@ -553,7 +552,7 @@ open class BaseActivity :
         try {
             // The press is logged here only when the feedback popup experiment is not in its TEST
             // group.
-            if (FeatureProvider.getExpFeedbackPopupNew().value != ExpValues.TEST) {
+            if (FeatureProvider.expFeedbackPopupNew.value != ExpValues.TEST) {
                 AnalyticsImpl.logEvaluateOrderPressed(source)
             }
             val orderRateFragment = RateOrderFragment.newInstance(order, isShowCancelButton, comment)
@@ -648,7 +647,7 @@ open class BaseActivity :
         positionCount = cartUtils.positionCount
     }
 
-    override fun updateMenuCartView(orderList: CartList?) {
+    override fun updateMenuCartView(orderList: CartList) {
         // Refreshes only when the first cart entry exists.
         if (orderList?.cartList?.firstOrNull() != null) updateBottomBarCart()
     }
@@ -718,7 +717,7 @@ open class BaseActivity :
             targetFragment: Fragment,
             animation: FragmentNavigationEffects?
     ) {
-        (this as TabNavigationActivity).fragmentNavigationController?.navigateForward(
+        (this as TabNavigationActivity<*>).fragmentNavigationController?.navigateForward(
             targetFragment,
             false,
             animation
@@ -729,7 +728,7 @@ open class BaseActivity :
         targetFragment: Fragment,
         withoutBackStack: Boolean
     ) {
-        (this as TabNavigationActivity).fragmentNavigationController?.navigateForward(
+        (this as TabNavigationActivity<*>).fragmentNavigationController?.navigateForward(
             targetFragment,
             withoutBackStack,
             null
@@ -739,9 +738,9 @@ open class BaseActivity :
     fun startFragment(
         targetFragment: Fragment,
         animation: FragmentNavigationEffects?,
-        destination: String
+        destination: String?
     ) {
-        (this as TabNavigationActivity).fragmentNavigationController?.navigateForward(
+        (this as TabNavigationActivity<*>).fragmentNavigationController?.navigateForward(
             targetFragment,
             false,
             animation,
@@ -753,7 +752,7 @@ open class BaseActivity :
         targetFragment: Fragment,
         animation: FragmentNavigationEffects?
     ) {
-        (this as TabNavigationActivity).fragmentNavigationController?.navigateForwardAdd(
+        (this as TabNavigationActivity<*>).fragmentNavigationController?.navigateForwardAdd(
             targetFragment,
             false,
             animation
@@ -769,7 +768,7 @@ open class BaseActivity :
         }
     }
 
-    override fun startFragment(targetFragment: Fragment, destination: String) {
+    override fun startFragment(targetFragment: Fragment, destination: String?) {
         try {
             startFragment(targetFragment, null, destination)
         } catch (e: IllegalStateException) {
@@ -931,7 +930,7 @@ open class BaseActivity :
      * listing by id.
      */
     override fun startCatalog(group: Int) {
-        if (!FeatureProvider.getExpNewUiPdp().value.isEnabled) {
+        if (!FeatureProvider.expNewUiPdp.value.isEnabled) {
             bottomNavigationView?.let { bnv ->
                 if (bnv.selectedItemId != R.id.action_catalog) {
                     bnv.selectedItemId = R.id.action_catalog
@@ -944,7 +943,7 @@ open class BaseActivity :
             )
         } else {
             if (group == 0) {
-                (this as TabNavigationActivity).switchToTab(R.id.action_catalog)
+                (this as TabNavigationActivity<*>).switchToTab(R.id.action_catalog)
             } else {
                 router.navigate(
                     CatalogNavigationCommand.OpenGoodsListing(
@@ -1038,11 +1037,11 @@ open class BaseActivity :
     }
 
     open fun popToRootFragment() {
-        (this as TabNavigationActivity).fragmentNavigationController?.navigateToRoot()
+        (this as TabNavigationActivity<*>).fragmentNavigationController?.navigateToRoot()
     }
 
     open fun popToDestination(screenDestination: String) {
-        (this as TabNavigationActivity).fragmentNavigationController?.navigateToDestination(screenDestination)
+        (this as TabNavigationActivity<*>).fragmentNavigationController?.navigateToDestination(screenDestination)
     }
 
     override fun popBackStackOld() {
@@ -1137,20 +1136,20 @@ open class BaseActivity :
     fun openSupportChat(source: String, titleHde: String, sourceAndrEddy: String?) {
         // Runs only when the loading value is exactly false. Both null (not set yet) and true skip
         // the request.
-        if (baseActivityViewModel.getHdeIsLoading().value == false) {
+        if (baseActivityViewModel.hdeIsLoading.value == false) {
             baseActivityViewModel.getLinkHelpdeskEddy { link ->
                 openHelpdeskChat(link, titleHde, source)
             }
         }
     }
 
-    fun openHelpdeskChat(link: String?, title: String?, source: String?) {
+    fun openHelpdeskChat(link: String?, title: String?, source: String) {
         val fragment = WebViewDialogFragment.newInstance(link, title)
         startFragmentFromBottomToTop(fragment)
         analytics.logViewChat(
-            from = source,
-            isAutorized = isUserAuthorized,
-            chatType = "hde"
+            source = source,
+            isOnline = isUserAuthorized,
+            type = "hde"
         )
     }
 

@@ -131,7 +131,7 @@ class NavigatorImpl : Navigator {
         }
     }
 
-    override fun orderSuccess(order: Order?, orderStatus: String, isChangingNumberCheck: Boolean) {
+    override fun orderSuccess(order: Order, orderStatus: String, isChangingNumberCheck: Boolean) {
         baseActivity?.let {
             it.startFragmentFromBottomToTop(OrderSuccessFragment.newInstance(order, orderStatus, isChangingNumberCheck))
         }
@@ -147,7 +147,7 @@ class NavigatorImpl : Navigator {
         // The listener is attached before the dialog is handed to the activity, so it is in place
         // when the dialog is shown.
         val dialog = BannerCloseReasonDialogFragment.newInstance()
-        dialog.setListener(dialogListener)
+        dialog.listener = dialogListener
         baseActivity?.let {
             it.showDialog(dialog)
         }
@@ -168,14 +168,14 @@ class NavigatorImpl : Navigator {
             FullAddress(address),
             isEdit,
             isCheckout,
-            zoneType = address.zoneType,
+            selectedZoneType = address.zoneType,
             listener = object : AddressDetailDialogFragment.AddressListener {
                 // Forwards to the interface's own default, so nothing happens here beyond it.
-                override fun onDetailAddressChanged(locationString: String?) {
+                override fun onDetailAddressChanged(locationString: String) {
                     super.onDetailAddressChanged(locationString)
                 }
 
-                override fun onAddressAdded(userAddressList: UserAddressList?) {
+                override fun onAddressAdded(userAddressList: UserAddressList) {
                     // Only a newly added address shows the success message; detail changes show
                     // nothing.
                     baseActivity?.showInfoMessage(R.string.fragment_address_edit_success)

@@ -169,7 +169,7 @@ class PushNotificationInteractor(val context: Context) {
 
         criteria.image?.let { image ->
             builder.setLargeIcon(image)
-            builder.setStyle(NotificationCompat.BigPictureStyle().bigLargeIcon(null).bigPicture(image))
+            builder.setStyle(NotificationCompat.BigPictureStyle().bigLargeIcon(null as Bitmap?).bigPicture(image))
         }
 
         if (criteria.action == "promocode") {

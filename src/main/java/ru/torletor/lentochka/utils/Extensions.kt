@@ -63,13 +63,13 @@ fun Context.registerNetworkCallBack() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
 
-                GlobalVariables.setNetworkAvailable(true)
+                GlobalVariables.isNetworkAvailable = true
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
 
-                GlobalVariables.setNetworkAvailable(false)
+                GlobalVariables.isNetworkAvailable = false
             }
         }
     )
@@ -128,7 +128,7 @@ fun FullAddress(address: Address, coordinates: Point): FullAddress {
 
         discrict = address.component(Address.Component.Kind.DISTRICT)
 
-        area = address.component(Address.Component.Kind.AREA)
+        setArea(address.component(Address.Component.Kind.AREA))
 
         street = address.component(Address.Component.Kind.STREET)
 

@@ -7,7 +7,7 @@ import ru.lorrator.entity.pojo.UserAddress
 import com.torletor.platform.useraddress.data.UserAddress as PlatformUserAddress
 
 class SelectedAddressDataSourceImpl(
-    private val selectedUserAddressFlow: MutableStateFlow<UserAddress>
+    private val selectedUserAddressFlow: MutableStateFlow<UserAddress?>
 ) : SelectedAddressDataSource {
 
     private var userAddress: MutableSharedFlow<PlatformUserAddress> = MutableSharedFlow()

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.setViewTreeLifecycleOwner
@@ -144,7 +145,12 @@ abstract class TabNavigationActivity<F : Flow>(
         bottomNavigationView.setOnNavigationItemReselectedListener { fragmentNavigationController?.navigateToRoot() }
     }
 
-    abstract val bottomNavigationView: BottomNavigationView
+    abstract fun getBottomNavigationView(): BottomNavigationView
+
+    abstract fun getTabBar(): ComposeView
+
+    val bottomNavigationView: BottomNavigationView
+        @JvmName("bottomNavigationView") get() = getBottomNavigationView()
 
     override val activityNavigationController: ActivityNavigationController =
         super<NavigationActivity>.activityNavigationController
