@@ -1,6 +1,8 @@
 package com.arellomobile.mvp;
 
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 
 import java.util.Arrays;
@@ -8,6 +10,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import ru.torletor.lentochka.presentation.goodslist.goods.GoodsFragment;
+import ru.torletor.lentochka.presentation.goodslist.goods.GoodsFragment$$PresentersBinder;
+import ru.torletor.lentochka.presentation.goodslist.goods.GoodsListPresenter;
+import ru.torletor.lentochka.presentation.goodslist.goods.GoodsListPresenterViewStateProvider;
+import ru.torletor.lentochka.presentation.mainpage.MainPageFragment;
+import ru.torletor.lentochka.presentation.mainpage.MainPageFragment$$PresentersBinder;
+import ru.torletor.lentochka.presentation.mainpage.MainPagePresenter;
+import ru.torletor.lentochka.presentation.mainpage.MainPagePresenter$$ViewStateProvider;
 import ru.torletor.lentochka.presentation.recipes.allRecipes.RecipesFragment;
 import ru.torletor.lentochka.presentation.recipes.allRecipes.RecipesFragment$$PresentersBinder;
 import ru.torletor.lentochka.presentation.recipes.allRecipes.RecipesPresenter;
@@ -41,15 +51,21 @@ public final class MoxyReflector {
 		sViewStateProviders.put(RecipeBuyPresenter.class, new RecipeBuyPresenterViewStateProvider());
 		sViewStateProviders.put(RecipeDetailsPresenter.class, new RecipeDetailsPresenter$$ViewStateProvider());
 		sViewStateProviders.put(CartTemplateDetailsPresenter.class, new CartTemplateDetailsPresenter$$ViewStateProvider());
+		sViewStateProviders.put(GoodsListPresenter.class, new GoodsListPresenterViewStateProvider());
+		sViewStateProviders.put(MainPagePresenter.class, new MainPagePresenter$$ViewStateProvider());
 
 		sPresenterBinders = new HashMap<>();
 		sPresenterBinders.put(RecipesFragment.class, Arrays.<Object>asList(new RecipesFragment$$PresentersBinder()));
 		sPresenterBinders.put(RecipeBuyFragment.class, Arrays.<Object>asList(new RecipeBuyFragment$$PresentersBinder()));
 		sPresenterBinders.put(RecipeDetailsFragment.class, Arrays.<Object>asList(new RecipeDetailsFragment$$PresentersBinder()));
 		sPresenterBinders.put(CartTemplateDetailsFragment.class, Arrays.<Object>asList(new CartTemplateDetailsFragment$$PresentersBinder()));
+		sPresenterBinders.put(GoodsFragment.class, Arrays.<Object>asList(new GoodsFragment$$PresentersBinder()));
+		sPresenterBinders.put(MainPageFragment.class, Arrays.<Object>asList(new MainPageFragment$$PresentersBinder()));
 
 		sStrategies = new HashMap<>();
+		sStrategies.put(AddToEndSingleStrategy.class, new AddToEndSingleStrategy());
 		sStrategies.put(AddToEndStrategy.class, new AddToEndStrategy());
+		sStrategies.put(OneExecutionStateStrategy.class, new OneExecutionStateStrategy());
 		sStrategies.put(SkipStrategy.class, new SkipStrategy());
 	}
 

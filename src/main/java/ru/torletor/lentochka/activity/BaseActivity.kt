@@ -292,7 +292,7 @@ open class BaseActivity :
      * A null orderId throws inside the try. It is reported to monitoring with fixed text in place
      * of the id.
      */
-    override fun startGooglePay(orderId: String) {
+    override fun startGooglePay(orderId: String?) {
         try {
             ServicesPaymentClientImpl.startPayment(
                 this,
@@ -647,7 +647,7 @@ open class BaseActivity :
         positionCount = cartUtils.positionCount
     }
 
-    override fun updateMenuCartView(orderList: CartList) {
+    override fun updateMenuCartView(orderList: CartList?) {
         // Refreshes only when the first cart entry exists.
         if (orderList?.cartList?.firstOrNull() != null) updateBottomBarCart()
     }
