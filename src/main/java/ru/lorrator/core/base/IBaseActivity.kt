@@ -50,7 +50,7 @@ interface IBaseActivity {
 
     fun startShoppingCart()
 
-    fun updateMenuCartView(cartList: CartList)
+    fun updateMenuCartView(cartList: CartList?)
 
     /**
      * end_animation defaults to true.
@@ -65,7 +65,7 @@ interface IBaseActivity {
 
     fun startCatalog(catalogCode: Int)
 
-    fun navigateToPrivateSection(action: () -> Unit, reason: String)
+    fun navigateToPrivateSection(action: (() -> Unit)?, reason: String?)
 
     val isStartRateOrderFromPush: Boolean
 
