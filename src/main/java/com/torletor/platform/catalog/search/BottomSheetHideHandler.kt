@@ -19,7 +19,7 @@ class BottomSheetHideHandler(
         // animation is cancelled.
         viewModel.effect(GoodsSearchEffect.BottomSheet.State(false))
         coroutineScope.launch {
-            bottomSheetState.animateTo(ModalBottomSheetValue.Hidden)
+            bottomSheetState.hide()
         }
     }
 }

@@ -17,9 +17,9 @@ fun CoroutineScope.syncBottomSheet(
         // The state is read when the coroutine runs, not when it is launched, so later changes
         // need another call.
         if (viewState.value.stampsBottomSheetViewState.isShow) {
-            bottomSheetState.animateTo(ModalBottomSheetValue.Expanded)
+            bottomSheetState.show()
         } else {
-            bottomSheetState.animateTo(ModalBottomSheetValue.Hidden)
+            bottomSheetState.hide()
         }
     }
 }

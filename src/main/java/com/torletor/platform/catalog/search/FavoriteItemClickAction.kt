@@ -29,9 +29,9 @@ class FavoriteItemClickAction(
 
         viewModel.effect(
             GoodsSearchEffect.Search.MakeSearch(
-                query = currentEnteredText,
+                enteredTextWhenSuggested = currentEnteredText,
                 text = favoriteItem,
-                searchForItemMethod = SearchForItemMethod.LIST,
+                source = SearchForItemMethod.LIST,
             )
         )
     }

@@ -60,7 +60,8 @@ class GoodsSearchContentComposable(
         // built from the view model.
         val stampBottomState = rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden,
-            confirmStateChange = BottomSheetStateChangeHandler(viewModel),
+            confirmValueChange = BottomSheetStateChangeHandler(viewModel),
+            skipHalfExpanded = true,
         )
 
         val onHide = BottomSheetHideHandler(
@@ -130,10 +131,9 @@ class GoodsSearchContentComposable(
             // so they draw on top of it.
             if (centerContent is GoodsSearchViewState.CenterContent.Listing) {
                 BottomFloatingButtons(
-                    boxScope = this,
-                    viewState = centerContent.bottomFloatingButtonsViewState,
-                    listeners = createBottomFloatingButtonsListeners(viewModel),
-                    searchComponentIsExpanded = searchComponentIsExpanded
+                    bottomFloatingButtonsViewState = centerContent.bottomFloatingButtonsViewState,
+                    bottomFloatingButtonsListeners = createBottomFloatingButtonsListeners(viewModel),
+                    isExpanded = searchComponentIsExpanded
                 )
             }
 
@@ -153,9 +153,9 @@ class GoodsSearchContentComposable(
 
             IconSnackbar(
                 modifier = iconSnackbarDefaultModifier(),
-                onClick = SnackbarShownHandler(viewModel),
-                text = stateValue.value.snackbarViewState.text,
-                icon = stateValue.value.snackbarViewState.icon,
+                onSnackbarShown = SnackbarShownHandler(viewModel),
+                snackbarText = stateValue.value.snackbarViewState.text,
+                bodyStartIcon = stateValue.value.snackbarViewState.icon,
                 coroutineScope = coroutineScope
             )
 
@@ -163,15 +163,15 @@ class GoodsSearchContentComposable(
             // way of closing the sheet runs one handler.
             BottomSheetBuyWithStamps(
                 bottomSheetData = getBottomSheetStampsData(
-                    title = stateValue.value.stampsBottomSheetViewState.titleText,
-                    stamps = stateValue.value.stampsBottomSheetViewState.stamps,
-                    stampIndex = stateValue.value.stampsBottomSheetViewState.selectedIndex,
-                    onHide = onHide,
-                    onSelectStamp = StampSelectionHandler(viewModel),
-                    buyWithStamp = AddToCartHandler(viewModel, onHide, stateValue)
+                    titleText = stateValue.value.stampsBottomSheetViewState.titleText,
+                    items = stateValue.value.stampsBottomSheetViewState.stamps,
+                    selectedIndex = stateValue.value.stampsBottomSheetViewState.selectedIndex,
+                    onBottomSheetHide = onHide,
+                    onTabClicked = StampSelectionHandler(viewModel),
+                    onAddToCartClicked = AddToCartHandler(viewModel, onHide, stateValue)
                 ),
-                modalBottomSheetState = stampBottomState,
-                onHide = onHide
+                bottomSheetState = stampBottomState,
+                onCloseClick = onHide
             )
         }
     }

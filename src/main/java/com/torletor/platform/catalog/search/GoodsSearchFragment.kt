@@ -39,7 +39,7 @@ class GoodsSearchFragment : Fragment() {
 
     val viewModel: GoodsSearchViewModel by viewModels {
         GoodsSearchViewModelFactory(
-            viewModelFactory = viewModelFactory,
+            factory = viewModelFactory,
             arguments = fragmentArguments
         )
     }
@@ -57,7 +57,7 @@ class GoodsSearchFragment : Fragment() {
         setContent {
             GoodsSearchScreenContent(
                 viewModel = viewModel,
-                arguments = fragmentArguments
+                fragmentArguments = fragmentArguments
             )
         }
     }

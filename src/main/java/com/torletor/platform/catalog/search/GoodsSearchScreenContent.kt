@@ -68,10 +68,8 @@ internal fun GoodsSearchScreenContent(
 ) {
     // The theme wraps everything, so the Theme values used by the children resolve inside it.
     UIKitTheme {
-        LifecycleObserver(goodsSearchLifecycleCallback(viewModel))
-        DefaultApplicationBackground {
-            goodsSearchBody(viewModel, fragmentArguments)
-        }
+        LifecycleObserver(LifecycleChangeHandler(viewModel))
+        DefaultApplicationBackground(GoodsSearchContentComposable(viewModel, fragmentArguments))
     }
 }
 
@@ -103,6 +101,8 @@ internal fun SearchSuggestions(
             is GoodsSearchViewState.CenterContent.Search.SuggestionsCenterContent.Suggestions -> {
                 handleSuggestions(viewModel, suggestionsViewState, currentEnteredText, controller, focusManager)
             }
+
+            null -> Unit
         }
     }
 }
@@ -116,21 +116,19 @@ internal fun LazyListScope.handleHistory(
     focusManager: FocusManager
 ) {
     // A null or empty history emits nothing, not even the header or the closing divider.
-    viewState.history.takeUnless {
+    val history = viewState.history.takeUnless {
         it.isNullOrEmpty()
     } ?: return
     item {
         Headers.Header(
-            type = Headers.HeaderType.DescriptionHeader(
-                headerText = stringResource(R.string.lp_catalog_search_history_header),
-                descriptionText = stringResource(R.string.lp_catalog_search_history_title),
-                isExpandable = true,
-                onActionIconTap = historyHeaderAction,
-                modifier = Modifier.clickable { viewModel.historyIconClick() }
+            headerType = Headers.HeaderType.DescriptionHeader(
+                title = stringResource(R.string.lp_catalog_search_history_header),
+                description = stringResource(R.string.lp_catalog_search_history_title),
+                modifier = Modifier.clickable(onClick = ClearHistoryAction(viewModel))
             )
         )
     }
-    itemsIndexed(viewState.history) { index, historyItem ->
+    itemsIndexed(history) { index, historyItem ->
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
@@ -138,19 +136,19 @@ internal fun LazyListScope.handleHistory(
         ) {
             Cells.Cell(
                 cellBodyParameters = CellBodyParameters(
-                    cellBodyStart = CellBodyStart.Empty,
-                    cellBodyCenter = CellBodyCenter.Title(text = historyItem),
-                    cellBodyEnd = CellBodyEnd.Icon(
-                        onIconClick = historyIconClick(viewModel, historyItem),
-                        iconPainter = painterResource(R.drawable.lp_core_uikit_ic_close_bg_24)
+                    bodyStart = CellBodyStart.Empty,
+                    bodyCenter = CellBodyCenter.Title(title = historyItem),
+                    bodyEnd = CellBodyEnd.Icon(
+                        onClick = RemoveHistoryItemAction(viewModel, historyItem),
+                        painter = painterResource(R.drawable.lp_core_uikit_ic_close_bg_24)
                     ),
-                    isEnabled = true
+                    enabled = true
                 ),
-                onCellClick = historyItemClick(controller, focusManager, viewModel, currentEnteredText, historyItem)
+                contentClickListener = HistoryItemClickAction(controller, focusManager, viewModel, currentEnteredText, historyItem)
             )
             // Dividers go only between rows; the last row relies on the closing divider item
             // instead.
-            if (index != viewState.history.lastIndex) {
+            if (index != history.lastIndex) {
                 HorizontalDivider()
             }
         }
@@ -177,12 +175,12 @@ internal fun LazyListScope.handleSuggestions(
         ) {
             Cells.Cell(
                 cellBodyParameters = CellBodyParameters(
-                    cellBodyStart = CellBodyStart.Empty,
-                    cellBodyCenter = CellBodyCenter.Title(text = item),
-                    cellBodyEnd = CellBodyEnd.Empty(
-                        onEndComponentClick = suggestionClick(focusManager, controller, viewModel, currentEnteredText, item)
+                    bodyStart = CellBodyStart.Empty,
+                    bodyCenter = CellBodyCenter.Title(title = item),
+                    bodyEnd = CellBodyEnd.Empty(
+                        onClick = SuggestionSearchAction(focusManager, controller, viewModel, currentEnteredText, item)
                     ),
-                    isEnabled = true
+                    enabled = true
                 )
             )
             if (index != viewState.suggestions.lastIndex) {
@@ -216,12 +214,12 @@ internal fun LazyListScope.handleFavorites(
         ) {
             Cells.Cell(
                 cellBodyParameters = CellBodyParameters(
-                    cellBodyStart = CellBodyStart.Empty,
-                    cellBodyCenter = CellBodyCenter.Title(text = item),
-                    cellBodyEnd = CellBodyEnd.Empty(
-                        onEndComponentClick = favoriteClick(controller, focusManager, viewModel, currentEnteredText, item)
+                    bodyStart = CellBodyStart.Empty,
+                    bodyCenter = CellBodyCenter.Title(title = item),
+                    bodyEnd = CellBodyEnd.Empty(
+                        onClick = FavoriteItemClickAction(controller, focusManager, viewModel, currentEnteredText, item)
                     ),
-                    isEnabled = true
+                    enabled = true
                 )
             )
             // Dividers go only between favorites; the last one is closed by the divider item after
@@ -248,7 +246,7 @@ private fun HorizontalDivider() {
 
 @Suppress("LongMethod", "LongParameterList")
 @Composable
-private fun SearchComponent(
+internal fun SearchComponent(
     viewState: GoodsSearchViewState,
     viewModel: GoodsSearchViewModel,
     focusRequester: FocusRequester,
@@ -316,7 +314,7 @@ private fun SearchComponent(
         }
         Search(
             searchData = SearchData.Editable(
-                value = textFieldValue,
+                textFieldValue = textFieldValue,
                 onValueChange = {
                     textFieldValue = it
                     // Input is only reported once the forced text update has been applied locally
@@ -326,25 +324,25 @@ private fun SearchComponent(
                         viewModel.effect(GoodsSearchEffect.Search.SearchInput(it.text))
                     }
                 },
-                placeholderData = SearchData.Editable.PlaceholderData(
+                placeholder = SearchData.Editable.PlaceholderData(
                     placeholderText = stringResource(Theme.strings.catalogFindIn)
                 ),
                 isLoading = viewState.isSearchLoading,
                 focusRequester = focusRequester,
-                onCancelClick = {
+                onBackClick = {
                     controller?.hide()
                     viewModel.back()
                 },
                 onClearClick = {
                     viewModel.effect(GoodsSearchEffect.Search.Clear)
                 },
-                onKeyboardSearchClick = {
+                onDone = {
                     controller?.hide()
                     viewModel.effect(
                         (GoodsSearchEffect.Search.MakeSearch(
-                            filter = "",
-                            input = viewState.searchText,
-                            method = SearchForItemMethod.TEXT
+                            enteredTextWhenSuggested = "",
+                            text = viewState.searchText,
+                            source = SearchForItemMethod.TEXT
                         ))
                     )
                 },
@@ -363,9 +361,9 @@ private fun SearchComponent(
                 content = {
                     ChipsRow(
                         chipsViewState = viewState.centerContent.chipsViewState,
-                        listeners = createChipsListeners(viewModel),
+                        chipsListeners = createChipsListeners(viewModel),
                         coroutineScope = coroutineScope,
-                        lazyListState = chipsLazyListState
+                        chipsLazyListState = chipsLazyListState
                     )
                 }
             )
@@ -396,5 +394,5 @@ internal fun HandleGoodsContent(
  * Vertical padding around the search field; together with the height below, the field takes 52 dp
  * plus 6 dp above and below.
  */
-private val searchVerticalPadding: Dp = 6.dp
-private val searchComponentHeight: Dp = 52.dp
+internal val searchVerticalPadding: Dp = 6.dp
+internal val searchComponentHeight: Dp = 52.dp

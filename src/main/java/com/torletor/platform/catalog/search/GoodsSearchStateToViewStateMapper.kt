@@ -18,7 +18,7 @@ import java.math.BigDecimal
  * Maps search state to the screen's view state; each call rebuilds it in full from the given
  * state.
  */
-class GoodsSearchStateToViewStateMapper(
+internal class GoodsSearchStateToViewStateMapper(
     private val listingViewStateMapper: ListingViewStateMapper,
     private val stampsTabsCreator: StampsTabsCreator,
     private val context: Context,
@@ -66,7 +66,7 @@ class GoodsSearchStateToViewStateMapper(
                 }
             },
             stampsBottomSheetViewState = mapStampsViewState(state),
-            showFocusOnSearchInput = !state.keyboardShownOnStart
+            keyboardPopAvailable = !state.keyboardShownOnStart
         )
     }
 
@@ -80,17 +80,17 @@ class GoodsSearchStateToViewStateMapper(
         val goods = state.goodsItemsState.updatedGoodsWithAnimation
             ?.firstOrNull { it.goods.id == stampsBottomSheetState.selectedGoodsId }?.goods
         return GoodsSearchViewState.StampsBottomSheetViewState(
-            nowShow = state.isShowBottomSheet,
-            selectedGoodsId = stampsBottomSheetState.selectedGoodsId.orEmpty(),
-            selectedGoodsName = goods?.name.orEmpty(),
-            tabItems = goods?.let {
+            isShow = state.isShowBottomSheet,
+            goodsId = stampsBottomSheetState.selectedGoodsId.orEmpty(),
+            titleText = goods?.name.orEmpty(),
+            stamps = goods?.let {
                 // A missing regular price is passed as zero, so the tabs are still built.
                 stampsTabsCreator.createStamps(
-                    stampsResponses = stampsBottomSheetState.sortedStamps,
-                    costRegular = it.prices.costRegular ?: BigDecimal.ZERO
+                    sortedStamps = stampsBottomSheetState.sortedStamps,
+                    priceWithoutStamps = it.prices.costRegular ?: BigDecimal.ZERO
                 )
             } ?: emptyList(),
-            selectedTabIndex = stampsBottomSheetState.selectedTabIndex,
+            selectedIndex = stampsBottomSheetState.selectedTabIndex,
         )
     }
 
@@ -128,19 +128,19 @@ class GoodsSearchStateToViewStateMapper(
         val categories = state.chipsState.filteredChips?.map { it.toDomain() }
         // While goods are in init loading, chips are shown whatever the mapper would decide.
         val isChipsVisible = state.goodsItemsState.isInitLoading || listingViewStateMapper.isChipsVisible(
-            categories = categories,
-            isChipsInitLoading = state.chipsState.isInitLoading,
-            isChipsLoading = state.goodsItemsState.isInitLoading,
-            isChipsSelectingInProcess = state.chipsState.isChipsLoading,
-            commonError = state.commonError
+            goodsCategories = categories,
+            isLoading = state.chipsState.isInitLoading,
+            isNextPageLoading = state.goodsItemsState.isInitLoading,
+            showChipsWhenNoChipsCandidatesExist = state.chipsState.isChipsLoading,
+            error = state.commonError
         )
         val chipsViewState = listingViewStateMapper.getChipsViewState(
-            categories = categories,
-            selectedId = state.chipsState.selectedId,
-            isChipsLoading = state.chipsState.isChipsLoading,
+            goodsCategories = categories,
+            selectedCategoryId = state.chipsState.selectedId,
+            isLoading = state.chipsState.isChipsLoading,
             isNextPageLoading = state.goodsItemsState.isInitLoading,
-            chipsSelectingInProcess = state.chipsState.chipsSelectingInProcess,
-            isChipsVisible = isChipsVisible
+            isEnabled = state.chipsState.chipsSelectingInProcess,
+            isVisible = isChipsVisible
         )
         return GoodsSearchViewState.CenterContent.Listing(
             listingViewState = getListingViewState(
@@ -151,9 +151,9 @@ class GoodsSearchStateToViewStateMapper(
             chipsViewState = chipsViewState,
             bottomFloatingButtonsViewState = listingViewStateMapper.getBottomFloatingButtonsViewState(
                 filterSettings = state.goodsItemsState.filterSettings,
-                isGoodsItemsEmpty = isGoodsItemsEmpty(state),
-                noErrorAndNotLoading = noErrorAndNotLoading,
-                filters = state.filtersState.filters
+                isLoading = isGoodsItemsEmpty(state),
+                isBottomFloatingButtonsVisible = noErrorAndNotLoading,
+                goodsProperties = state.filtersState.filters
             )
         )
     }
@@ -169,25 +169,25 @@ class GoodsSearchStateToViewStateMapper(
         return when {
             // First loading here needs chips loading and the first page loading together.
             state.commonError != null -> listingViewStateMapper.getErrorViewState(
-                isFirstLoading = state.chipsState.isChipsLoading && state.goodsItemsState.isFirstPageLoading,
-                errorType = state.commonError
+                isLoading = state.chipsState.isChipsLoading && state.goodsItemsState.isFirstPageLoading,
+                throwable = state.commonError
             )
             // An empty list during first page loading falls through to the goods view, so loading
             // is shown instead of the placeholder.
             isGoodsItemsEmpty(state) && !state.goodsItemsState.isFirstPageLoading -> {
                 listingViewStateMapper.getPlaceholderViewState(
-                    filters = state.goodsItemsState.filterSettings.orEmpty()
+                    filterSettings = state.goodsItemsState.filterSettings.orEmpty()
                 )
             }
             else -> listingViewStateMapper.getGoodsViewState(
-                updatedGoods = state.goodsItemsState.updatedGoodsWithAnimation,
+                goodsWithAnimation = state.goodsItemsState.updatedGoodsWithAnimation,
                 localGoods = state.goodsItemsState.localGoods,
-                needScrollToTopItems = state.goodsItemsState.needScrollItemsToTop,
+                isRefreshing = state.goodsItemsState.needScrollItemsToTop,
                 isChipsVisible = isChipsVisible,
-                isFirstLoading = state.goodsItemsState.isFirstPageLoading,
-                noErrorAndNotLoading = noErrorAndNotLoading,
-                nextLoadingItemType = state.goodsItemsState.nextPageLoadingItemType,
-                stampsInfo = state.stampsState.availableStamps,
+                isLoading = state.goodsItemsState.isFirstPageLoading,
+                isBottomFloatingButtonsVisible = noErrorAndNotLoading,
+                loadingItemType = state.goodsItemsState.nextPageLoadingItemType,
+                favoritesButtonVisibilityMode = state.stampsState.availableStamps,
             )
         }
     }

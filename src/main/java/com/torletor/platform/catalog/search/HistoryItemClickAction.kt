@@ -29,9 +29,9 @@ class HistoryItemClickAction(
 
         viewModel.effect(
             GoodsSearchEffect.Search.MakeSearch(
-                query = currentEnteredText,
+                enteredTextWhenSuggested = currentEnteredText,
                 text = historyItem,
-                searchForItemMethod = SearchForItemMethod.HISTORY,
+                source = SearchForItemMethod.HISTORY,
             )
         )
     }

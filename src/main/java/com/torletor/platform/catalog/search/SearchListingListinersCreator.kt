@@ -20,8 +20,8 @@ import com.torletor.uikit.components.productpreview.VerticalProductPreviewData
  * separately.
  */
 internal fun createListStateLaunchedEffectListeners(viewModel: GoodsSearchViewModel) = ListStateLaunchedEffectListeners(
-    onListScrolledToTop = { viewModel.effect(GoodsSearchEffect.Items.ItemsScrolledToTop) },
-    onListScrolledToBottom = { viewModel.effect(GoodsSearchEffect.Items.NextPage.ScrolledToBottom) },
+    onItemsScrolledToTopProgrammatically = { viewModel.effect(GoodsSearchEffect.Items.ItemsScrolledToTop) },
+    onItemsScrolledToBottom = { viewModel.effect(GoodsSearchEffect.Items.NextPage.ScrolledToBottom) },
 )
 
 /**
@@ -34,7 +34,7 @@ internal fun createListingViewStateWithListeners(
 ) = when (val listingViewState = viewState.listingViewState) {
     is ListingViewState.Items -> ListingViewStateWithListeners.Items(
         viewState = listingViewState,
-        itemsListeners = createItemsListeners(viewModel),
+        listeners = createItemsListeners(viewModel),
         productPreviewListeners = createPreviewClickListener(viewModel),
         listStateLaunchedEffectListeners = createListStateLaunchedEffectListeners(viewModel),
     )
@@ -51,7 +51,7 @@ internal fun createListingViewStateWithListeners(
 }
 
 /**
- * A long press sends the same favorites effect as a favorite tap. All three cart buttons go
+ * The like button sends the favorites effect. All three cart buttons go
  * through the stamps check, never straight to the cart, and each uses the goodsId of the preview
  * it was built for.
  */
@@ -59,20 +59,20 @@ internal fun createPreviewClickListener(
     viewModel: GoodsSearchViewModel,
 ) = ProductPreviewListeners(
     onPreviewClickListener = { productId: String -> viewModel.effect(GoodsSearchEffect.Navigate.ToGoodsDetails(productId)) },
-    onPreviewLongClickListener = { productId: String -> viewModel.effect(GoodsSearchEffect.Favorites.OnClick(productId)) },
-    onAddToCartListener = { preview: VerticalProductPreviewData ->
+    onLikeClick = { productId: String -> viewModel.effect(GoodsSearchEffect.Favorites.OnClick(productId)) },
+    waresBatteryListeners = { preview: VerticalProductPreviewData ->
         BatteryButtons.WaresBatteryListeners(
-            onRemoveClicked = { viewModel.effect(GoodsSearchEffect.Stamps.StartGoodsOperationWithStampsCheck(preview.goodsId, GoodsOperationUtils.Operation.Decrease)) },
-            onAddClicked = { viewModel.effect(GoodsSearchEffect.Stamps.StartGoodsOperationWithStampsCheck(preview.goodsId, GoodsOperationUtils.Operation.Increase)) },
-            onManualAddClicked = { viewModel.effect(GoodsSearchEffect.Stamps.StartGoodsOperationWithStampsCheck(preview.goodsId, GoodsOperationUtils.Operation.AddToCart())) },
+            onDecreaseClick = { viewModel.effect(GoodsSearchEffect.Stamps.StartGoodsOperationWithStampsCheck(preview.goodsId, GoodsOperationUtils.Operation.Decrease)) },
+            onIncreaseClick = { viewModel.effect(GoodsSearchEffect.Stamps.StartGoodsOperationWithStampsCheck(preview.goodsId, GoodsOperationUtils.Operation.Increase)) },
+            onAwaitingClick = { viewModel.effect(GoodsSearchEffect.Stamps.StartGoodsOperationWithStampsCheck(preview.goodsId, GoodsOperationUtils.Operation.AddToCart())) },
         )
     },
-    onOutOfStockListener = { preview: VerticalProductPreviewData ->
-        BatteryButtons.OutOfStockBatteryListeners(onNotifyClicked = {
+    outOfStockBatteryListeners = { preview: VerticalProductPreviewData ->
+        BatteryButtons.OutOfStockBatteryListeners(onClick = {
             viewModel.effect(GoodsSearchEffect.CartItemNotify(GoodsItemNotifyEffect.Start(preview.goodsId)))
         })
     },
-    onFavoriteAnimationEndListener = { itemId: String, favorite: Boolean ->
+    onAnimationEnded = { itemId: String, favorite: Boolean ->
         viewModel.effect(GoodsSearchEffect.Favorites.AnimationEnded(itemId, favorite))
     },
 )
@@ -83,7 +83,7 @@ internal fun createPreviewClickListener(
 internal fun createItemsListeners(
     viewModel: GoodsSearchViewModel,
 ) = ItemsListeners(
-    onItemRetryClick = { viewModel.effect(GoodsSearchEffect.Items.NextPage.OnRetryClicked) },
+    onNextPageErrorClick = { viewModel.effect(GoodsSearchEffect.Items.NextPage.OnRetryClicked) },
 )
 
 /**
@@ -92,7 +92,7 @@ internal fun createItemsListeners(
 internal fun createChipsListeners(
     viewModel: GoodsSearchViewModel,
 ) = ChipsListeners(
-    onChipClickListener = { itemData ->
+    onChipsSelect = { itemData ->
         viewModel.effect(GoodsSearchEffect.Chips.Select(itemData.chipsId, itemData.chips.text))
     },
 )
@@ -102,7 +102,7 @@ internal fun createChipsListeners(
  */
 internal fun createErrorListeners(
     viewModel: GoodsSearchViewModel,
-) = ErrorListeners(onErrorButtonListener = {
+) = ErrorListeners(onErrorButtonClicked = {
     viewModel.effect(GoodsSearchEffect.OnErrorButtonClicked)
 })
 
@@ -111,13 +111,13 @@ internal fun createErrorListeners(
  */
 internal fun createPlaceholderListeners(
     viewModel: GoodsSearchViewModel,
-) = PlaceholderListeners(onPlaceholderButtonListener = {
+) = PlaceholderListeners(onPlaceholderButtonClick = {
     viewModel.effect(GoodsSearchEffect.ClearFilters)
 })
 
 internal fun createBottomFloatingButtonsListeners(
     viewModel: GoodsSearchViewModel,
 ) = BottomFloatingButtonsListeners(
-    onFilterListener = { viewModel.effect(GoodsSearchEffect.Navigate.ToFilters) },
-    onSortListener = { viewModel.effect(GoodsSearchEffect.Navigate.ToSort) },
+    onFiltersClick = { viewModel.effect(GoodsSearchEffect.Navigate.ToFilters) },
+    onSortingClick = { viewModel.effect(GoodsSearchEffect.Navigate.ToSort) },
 )

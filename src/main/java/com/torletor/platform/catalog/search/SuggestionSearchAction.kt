@@ -23,9 +23,9 @@ internal class SuggestionSearchAction(
         softwareKeyboardController?.hide()
         viewModel.effect(
             GoodsSearchEffect.Search.MakeSearch(
-                enteredText = currentEnteredText,
-                selectedSuggestion = suggestion,
-                searchMethod = SearchForItemMethod.SUGGEST
+                enteredTextWhenSuggested = currentEnteredText,
+                text = suggestion,
+                source = SearchForItemMethod.SUGGEST
             )
         )
     }

@@ -5,7 +5,7 @@ import com.torletor.uikit.components.Snackbars
 /**
  * Snackbar text shown together with the icon at its start.
  */
-internal data class SnackbarViewState(
+data class SnackbarViewState(
     val text: String,
     val icon: Snackbars.BodyStart.Icon
 )

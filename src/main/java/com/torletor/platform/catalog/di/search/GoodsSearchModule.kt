@@ -46,8 +46,6 @@ import com.torletor.platform.listing.android.di.GoodsListingMiddlewareCreator
 import com.torletor.platform.listing.android.mvi.middleware.SendVisibleItemsAnalyticsMiddleware
 import com.torletor.platform.listing.android.repository.GoodsSearchRepository
 
-import kotlin.jvm.functions.Function2
-
 import kotlinx.coroutines.flow.Flow
 
 class GoodsSearchModule {
@@ -76,16 +74,16 @@ class GoodsSearchModule {
             return GoodsSearchViewModel(
                 interactor = interactor,
                 router = dependencies.router,
-                stateMapper = GoodsSearchStateToViewStateMapper(
-                    listingStateMapper = ListingViewStateMapper(
+                stateToViewStateMapper = GoodsSearchStateToViewStateMapper(
+                    listingViewStateMapper = ListingViewStateMapper(
                         context = dependencies.context,
-                        formatter = formatter,
-                        goodsMapper = goodsToVerticalProductPreviewMapper,
+                        errorTextFormatter = formatter,
+                        goodsToVerticalProductPreviewMapper = goodsToVerticalProductPreviewMapper,
                         togglesRepository = dependencies.togglesRepository
                     ),
                     stampsTabsCreator =
                     StampsTabsCreator(
-                        priceFromState = PricesStateMapper(dependencies.context),
+                        pricesStateMapper = PricesStateMapper(dependencies.context),
                         context = dependencies.context
                     ),
                     errorTextFormatter = formatter,
@@ -108,7 +106,7 @@ class GoodsSearchModule {
             // arguments below are built on every call, so each interactor gets its own middleware
             // instances.
             return GoodsSearchModel(
-                middlewares = setOf(
+                middleware = setOf<Function2<Flow<GoodsSearchEffect>, Flow<GoodsSearchState>, Flow<GoodsSearchEffect>>>(
                     SearchScreenOpenedMiddleware(dependencies.analytics, arguments),
                     AuthMiddleware(dependencies.authStatusDataSource),
                     NavigateMiddleware(dependencies.router, dependencies.logger),
@@ -123,22 +121,22 @@ class GoodsSearchModule {
                     ),
                     StartGoodsOperationWithCheckStampsMiddleware(),
                     SearchMiddleware(
-                        repository = dependencies.goodsListingRepository,
-                        searchHistoryDataSource = dependencies.goodsSearchHistoryDataSource,
-                        sortTypeRepository = dependencies.searchGoodsSortTypeLocalRepository,
+                        goodsListingRepository = dependencies.goodsListingRepository,
+                        goodsSearchHistoryDataSource = dependencies.goodsSearchHistoryDataSource,
+                        searchGoodsSortTypeLocalRepository = dependencies.searchGoodsSortTypeLocalRepository,
                         analytics = dependencies.analytics,
                         logger = dependencies.logger,
                         source = arguments.source,
                         togglesRepository = dependencies.togglesRepository
                     ),
                     SendVisibleItemsAnalyticsMiddleware(
-                        sendVisibleItemsAnalyticsMiddlewareAdapter = SendVisibleItemsAnalyticsMiddlewareAdapter(
-                            olympusCatalogAnalytics = dependencies.analytics
+                        adapter = SendVisibleItemsAnalyticsMiddlewareAdapter(
+                            analytics = dependencies.analytics
                         ),
                         logger = dependencies.logger
                     ),
                     SelectStampsTabMiddleware(),
-                    ReceiveStampsAvailableMiddleware(repository = dependencies.stampsRepository),
+                    ReceiveStampsAvailableMiddleware(stampsRepository = dependencies.stampsRepository),
                     CheckStartArgumentsMiddleware(arguments = arguments)
                 ) + goodsListingMiddleware(
                     dependencies = dependencies,
@@ -170,8 +168,8 @@ class GoodsSearchModule {
                 ),
                 decideGetNextPageGoodsMiddlewareAdapter = DecideGetNextPageGoodsMiddlewareAdapter(),
                 getNextPageGoodsMiddlewareAdapter = GetNextPageGoodsMiddlewareAdapter(
-                    pageSize = 26,
-                    repository = dependencies.goodsListingRepository
+                    requestCount = 26,
+                    goodsListingRepository = dependencies.goodsListingRepository
                 )
             )
 
@@ -184,8 +182,8 @@ class GoodsSearchModule {
                     arguments = arguments,
                     analytics = dependencies.analytics
                 ),
-                getChipsMiddlewareMiddlewareAdapter = GetChipsMiddlewareMiddlewareAdapter(
-                    repository = dependencies.goodsListingRepository,
+                getChipsMiddlewareAdapter = GetChipsMiddlewareMiddlewareAdapter(
+                    goodsListingRepository = dependencies.goodsListingRepository,
                     togglesRepository = dependencies.togglesRepository
                 )
             )
@@ -196,14 +194,14 @@ class GoodsSearchModule {
                 appliedFiltersLocalRepository = dependencies.appliedFiltersLocalRepository,
                 appliedFiltersMiddlewareAdapter = AppliedFiltersMiddlewareAdapter(),
                 selectedSortTypeMiddlewareAdapter = SelectedSortTypeMiddlewareAdapter(
-                    localRepository = dependencies.searchGoodsSortTypeLocalRepository
+                    searchGoodsSortTypeLocalRepository = dependencies.searchGoodsSortTypeLocalRepository
                 )
             )
 
             // Takes no dependencies: both adapters are built without arguments.
             val restartRequestOnError = GoodsListingMiddlewareCreator.createRestartOnErrorMiddlewares(
-                restartRequestOnErrorMiddlewareCommonAdapter = RestartRequestOnErrorMiddlewareCommonAdapter(),
-                restartRequestOnErrorMiddlewareChipsAdapter = RestartRequestOnErrorMiddlewareChipsAdapter()
+                commonAdapter = RestartRequestOnErrorMiddlewareCommonAdapter(),
+                adapter = RestartRequestOnErrorMiddlewareChipsAdapter()
             )
 
             // The cart cache goes both to the creator and to the cart-item adapter, and the router
@@ -223,11 +221,11 @@ class GoodsSearchModule {
                     dependencies.cartItemAnalytics
                 ),
                 favoriteChangeListenerMiddlewareAdapter = FavoriteChangeListenerMiddlewareAdapter(),
-                cartItemMiddlewareMiddlewareAdapter = CartItemMiddlewareAdapter(
+                startGoodsOperationMiddlewareAdapter = CartItemMiddlewareAdapter(
                     dependencies.cartCache, dependencies.router
                 ),
                 cartListenerMiddlewareAdapter = cartListenerMiddlewareAdapter,
-                notifyMiddlewareAdapter = NotifyMiddlewareAdapter(router = dependencies.router),
+                notifyMiddlewareAdapterAdapter = NotifyMiddlewareAdapter(router = dependencies.router),
                 listenNotifyResultMiddlewareAdapter = listenNotifyResultMiddlewareAdapter
             )
 

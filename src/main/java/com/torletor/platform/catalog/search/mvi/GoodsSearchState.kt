@@ -68,7 +68,7 @@ data class GoodsSearchState(
         val needScrollItemsToTop: Boolean,
     ) {
         // подставляет в товары текст лейбла и цены из синхронизированных товаров с тем же id
-        fun getUpdatedGoodsWithAnimation(): List<GoodsWithAnimation>? {
+        val updatedGoodsWithAnimation: List<GoodsWithAnimation>? get() {
             // returns null when items is null; otherwise the order and count of items are kept.
             return items?.map { goodsWithAnimation ->
                 val syncedGoods = updatedSyncedGoods?.find { it.id == goodsWithAnimation.goods.id }

@@ -36,9 +36,9 @@ internal class CheckStartArgumentsMiddleware(
                         delay(500)
                         emit(
                             GoodsSearchEffect.Search.MakeSearch(
-                                searchCode = "",
-                                input = argumentString,
-                                method = SearchForItemMethod.DEEP_LINK,
+                                enteredTextWhenSuggested = "",
+                                text = argumentString,
+                                source = SearchForItemMethod.DEEP_LINK,
                             )
                         )
                     }

@@ -90,8 +90,8 @@ internal class NavigateMiddleware(
                     null,
                     null,
                     CategoryAnalytics(
-                        categoryId = state.chipsState.selectedId.orEmpty(),
-                        categoryName = state.chipsState.chips.selectedChipsName(
+                        id = state.chipsState.selectedId.orEmpty(),
+                        name = state.chipsState.chips.selectedChipsName(
                             state.chipsState.selectedId
                         ).orEmpty()
                     )
@@ -119,8 +119,8 @@ internal class NavigateMiddleware(
                     null,
                     null,
                     CategoryAnalytics(
-                        categoryId = state.chipsState.selectedId.orEmpty(),
-                        categoryName = state.chipsState.chips?.selectedChipsName(
+                        id = state.chipsState.selectedId.orEmpty(),
+                        name = state.chipsState.chips?.selectedChipsName(
                             state.chipsState.selectedId
                         ).orEmpty()
                     )

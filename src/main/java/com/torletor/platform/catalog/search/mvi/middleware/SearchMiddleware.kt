@@ -106,17 +106,17 @@ internal class SearchMiddleware(
 
                             // Only successful searches reach the history, and History.Load is
                             // emitted afterwards so the reload includes this query.
-                            goodsSearchHistoryDataSource.addToSearchHistory(search = sideEffect.text)
+                            goodsSearchHistoryDataSource.addToSearchHistory(sideEffect.text)
 
                             emit(GoodsSearchEffect.History.Load)
                             emit(
                                 GoodsSearchEffect.Items.FirstPage.Loaded(
-                                    items = goodsResultItems,
+                                    goods = goodsResultItems,
                                     totalCount = totalCount,
-                                    goodsPropertyList = responseBody.goodsPropertyList,
-                                    goodsPropertyValueList = responseBody.goodsPropertyValueList,
-                                    goodsCategoryList = responseBody.goodsCategoryList,
-                                    isChipsEnabled = isExperimentalChipsLoadEnabled
+                                    filters = responseBody.goodsPropertyList,
+                                    filtersValues = responseBody.goodsPropertyValueList,
+                                    chips = responseBody.goodsCategoryList,
+                                    isExperimentalChipsLoadEnabled = isExperimentalChipsLoadEnabled
                                 )
                             )
                         } catch (throwable: Exception) {
@@ -160,14 +160,14 @@ internal class SearchMiddleware(
         val promoIdsParam: ArrayList<Int>? = if (promoIds.isEmpty()) null else promoIds
         val isPurchased = goodsResultItems.any { it.isPurchased == true }
         analytics.searchForItem(
-            source = source,
-            countResultItems = totalCountFromResponse ?: 0,
-            enteredText = searchText,
-            durationRequestMs = durationMs,
-            from = this@SearchMiddleware.source,
-            textSuggested = textSuggestedParam,
-            promoIds = promoIdsParam,
-            isPurchased = isPurchased
+            method = source,
+            length = totalCountFromResponse ?: 0,
+            query = searchText,
+            categoryId = durationMs,
+            source = this@SearchMiddleware.source,
+            searchText = textSuggestedParam,
+            resultIds = promoIdsParam,
+            isSuccess = isPurchased
         )
     }
 
@@ -217,12 +217,12 @@ internal class SearchMiddleware(
             SearchForItemMethod.DEEP_LINK, SearchForItemMethod.TEXT -> null
         }
         analytics.suggestsPressed(
-            text = text,
-            index = index,
-            historyIndex = historyIndex,
-            favoritesIndex = favoritesIndex,
-            textListHistory = textListHistory,
-            textListFavorites = textListFavorites
+            query = text,
+            position = index,
+            categoryId = historyIndex,
+            subcategoryId = favoritesIndex,
+            suggests = textListHistory,
+            shownSuggests = textListFavorites
         )
     }
 }

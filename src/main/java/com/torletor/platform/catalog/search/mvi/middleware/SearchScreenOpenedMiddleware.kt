@@ -37,7 +37,7 @@ class SearchScreenOpenedMiddleware(
                     categoryId = goodsSearchArguments.categoryAnalytics?.id.orEmpty(),
                     subcategoryName = goodsSearchArguments.subcategoryAnalytics?.name.orEmpty(),
                     subcategoryId = goodsSearchArguments.subcategoryAnalytics?.id.orEmpty(),
-                    listingName = goodsSearchArguments.listingAnalytics?.name.orEmpty(),
+                    searchText = goodsSearchArguments.listingAnalytics?.name.orEmpty(),
                     listingId = goodsSearchArguments.listingAnalytics?.id.orEmpty()
                 )
             }

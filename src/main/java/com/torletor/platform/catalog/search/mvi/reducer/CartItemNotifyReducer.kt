@@ -21,11 +21,12 @@ internal class CartItemNotifyReducer : (GoodsSearchEffect.CartItemNotify, GoodsS
         return when (val notifyEffect = effect.notifyEffect) {
             is GoodsItemNotifyEffect.Error -> state.copy(
                 goodsItemsState = state.goodsItemsState.copy(
-                    localGoods = GoodsNotifyUtils.notifyLoading(
-                        goods = state.goodsItemsState.localGoods,
-                        goodsId = notifyEffect.goodsId,
-                        loading = false,
-                    ),
+                    localGoods = with(GoodsNotifyUtils) {
+                        state.goodsItemsState.localGoods.notifyLoading(
+                            key = notifyEffect.goodsId,
+                            isLoading = false,
+                        )
+                    },
                 ),
                 snackbarType = SnackbarType.Error(
                     throwable = notifyEffect.throwable,
@@ -33,15 +34,15 @@ internal class CartItemNotifyReducer : (GoodsSearchEffect.CartItemNotify, GoodsS
             )
             is GoodsItemNotifyEffect.Updated -> state.copy(
                 goodsItemsState = state.goodsItemsState.copy(
-                    localGoods = GoodsNotifyUtils.notifyLoading(
-                        goods = GoodsNotifyUtils.notify(
-                            goods = state.goodsItemsState.localGoods,
-                            goodsId = notifyEffect.goodsId,
+                    localGoods = with(GoodsNotifyUtils) {
+                        state.goodsItemsState.localGoods.notify(
+                            key = notifyEffect.goodsId,
                             isNotified = notifyEffect.goodsNotificationResult.isSubscribed,
-                        ),
-                        goodsId = notifyEffect.goodsId,
-                        loading = false
-                    ),
+                        ).notifyLoading(
+                            key = notifyEffect.goodsId,
+                            isLoading = false
+                        )
+                    },
                 ),
             )
             is GoodsItemNotifyEffect.Success -> state.copy(
@@ -61,11 +62,12 @@ internal class CartItemNotifyReducer : (GoodsSearchEffect.CartItemNotify, GoodsS
             )
             is GoodsItemNotifyEffect.Send -> state.copy(
                 goodsItemsState = state.goodsItemsState.copy(
-                    localGoods = GoodsNotifyUtils.notifyLoading(
-                        goods = state.goodsItemsState.localGoods,
-                        goodsId = notifyEffect.goodsId,
-                        loading = true
-                    ),
+                    localGoods = with(GoodsNotifyUtils) {
+                        state.goodsItemsState.localGoods.notifyLoading(
+                            key = notifyEffect.goodsId,
+                            isLoading = true
+                        )
+                    },
                 ),
             )
             is GoodsItemNotifyEffect.Start -> state

@@ -8,8 +8,8 @@ import com.torletor.platform.catalog.search.mvi.GoodsSearchState.SnackbarType
 import com.torletor.platform.view.state.LifecycleState
 
 /**
- * Applies cart operation results to search state. localGoods holds the per-item counts, and goods
- * is replaced from a Finish result.
+ * Applies cart operation results to search state. localGoods holds the per-item counts, and the
+ * synced goods are replaced from a Finish result.
  */
 internal class CartItemReducer : (GoodsSearchEffect.GoodsOperationResult, GoodsSearchState) -> GoodsSearchState {
 
@@ -19,12 +19,13 @@ internal class CartItemReducer : (GoodsSearchEffect.GoodsOperationResult, GoodsS
     ) = when (val result = effect.result) {
         is GoodsOperationResultEffect.DirtyFinish -> state.copy(
             goodsItemsState = state.goodsItemsState.copy(
-                localGoods = GoodsCountUtils.addToCart(
-                    localGoods = state.goodsItemsState.localGoods,
-                    goodsId = result.goodsId,
-                    count = result.newQuantity,
-                    stampsPerItem = result.stampsPerItem
-                )
+                localGoods = with(GoodsCountUtils) {
+                    state.goodsItemsState.localGoods.addToCart(
+                        key = result.goodsId,
+                        count = result.newQuantity,
+                        stampsPerItem = result.stampsPerItem
+                    )
+                }
             ),
         )
 
@@ -43,24 +44,25 @@ internal class CartItemReducer : (GoodsSearchEffect.GoodsOperationResult, GoodsS
 
 
             // localGoods is rewritten only when the count differs and the screen is not resumed.
-            // While resumed, the local count stays as it is and only goods is replaced.
+            // While resumed, the local count stays as it is and only the synced goods are replaced.
             if (goodsNotChanged || isDuringScreenView) {
 
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        goods = result.goods,
+                        updatedSyncedGoods = result.goods,
                     )
                 )
             } else {
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        goods = result.goods,
-                        localGoods = GoodsCountUtils.addToCart(
-                            localGoods = state.goodsItemsState.localGoods,
-                            goodsId = result.goodsId,
-                            count = result.newQuantity,
-                            stampsPerItem = result.stampsPerItem
-                        )
+                        updatedSyncedGoods = result.goods,
+                        localGoods = with(GoodsCountUtils) {
+                            state.goodsItemsState.localGoods.addToCart(
+                                key = result.goodsId,
+                                count = result.newQuantity,
+                                stampsPerItem = result.stampsPerItem
+                            )
+                        }
                     ),
                 )
             }

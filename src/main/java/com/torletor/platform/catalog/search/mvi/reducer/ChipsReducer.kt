@@ -12,22 +12,19 @@ internal class ChipsReducer : (GoodsSearchEffect.Chips, GoodsSearchState) -> Goo
 
         is GoodsSearchEffect.Chips.Selected -> {
             // Choosing the chip that is already selected deselects it, so selectedId and
-            // goodsTitle both become null. Any other chip id becomes both values.
+            // categoryId both become null. Any other chip id becomes both values.
             val equalsSelectedChips = effect.chipsId == state.chipsState.selectedId
-            // reset and needDataClear are set on every selection, deselection included, and
-            // needOpenCategory is switched off.
+            // The selection is marked in process on every selection, deselection included.
             state.copy(
                 chipsState = state.chipsState.copy(
-                    reset = true,
+                    chipsSelectingInProcess = true,
                     selectedId = when {
                         equalsSelectedChips -> null
                         else -> effect.chipsId
                     }
                 ),
                 goodsItemsState = state.goodsItemsState.copy(
-                    needDataClear = true,
-                    needOpenCategory = false,
-                    goodsTitle = when {
+                    categoryId = when {
                         equalsSelectedChips -> null
                         else -> effect.chipsId
                     },
@@ -37,28 +34,27 @@ internal class ChipsReducer : (GoodsSearchEffect.Chips, GoodsSearchState) -> Goo
 
         is GoodsSearchEffect.Chips.Loaded -> state.copy(
             chipsState = state.chipsState.copy(
-                isLoading = false,
-                isError = false,
-                reset = false,
+                isChipsLoading = false,
+                chipsSelectingInProcess = false,
                 chips = effect.chips,
-                mockChips = effect.chips.filterChips(state.goodsItemsState.items),
+                filteredChips = ChipsReducerKt.filterChips(effect.chips, state.goodsItemsState.items),
             ),
         )
 
-        // Old chips and mockChips are dropped while loading. RequestError does not bring them
+        // Old chips and filteredChips are dropped while loading. RequestError does not bring them
         // back, so after a failure both stay null.
         GoodsSearchEffect.Chips.Request -> state.copy(
             chipsState = state.chipsState.copy(
-                isLoading = true,
+                isChipsLoading = true,
                 chips = null,
-                mockChips = null
+                filteredChips = null
             )
         )
 
         GoodsSearchEffect.Chips.RequestError -> state.copy(
             chipsState = state.chipsState.copy(
-                isLoading = false,
-                reset = false,
+                isChipsLoading = false,
+                chipsSelectingInProcess = false,
             )
         )
     }

@@ -51,10 +51,10 @@ fun reduceFavorites(
             .items
             .map {
                 // Every item whose goods.id matches is updated. All other items keep their
-                // isAnimated value.
+                // favoritesAnimationRequired value.
                 when (it.goods.id) {
                     goodsId -> it.copy(
-                        isAnimated = animated,
+                        favoritesAnimationRequired = animated,
                         goods = it.goods.copy(inFavorites = inFavorites)
                     )
 

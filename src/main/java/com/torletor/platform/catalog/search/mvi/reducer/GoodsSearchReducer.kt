@@ -36,10 +36,10 @@ class GoodsSearchReducer : (GoodsSearchEffect, GoodsSearchState) -> GoodsSearchS
             is GoodsSearchEffect.Init -> state
             is GoodsSearchEffect.SearchScreenOpenedAnalytics.ScreenOpened -> state
             is GoodsSearchEffect.SearchScreenOpenedAnalytics.AnalyticsSend -> state.copy(
-                isAnalyticsSending = true
+                listingScreenAnalyticsWasSent = true
             )
             is GoodsSearchEffect.SearchScreenOpenedAnalytics.LeftScreen -> state.copy(
-                isAnalyticsSending = false
+                listingScreenAnalyticsWasSent = false
             )
             is GoodsSearchEffect.AuthStatusChanged -> state.copy(isAuthorized = effect.isAuthorized)
             is GoodsSearchEffect.OnLifecycleChanged -> state.copy(
@@ -53,25 +53,24 @@ class GoodsSearchReducer : (GoodsSearchEffect, GoodsSearchState) -> GoodsSearchS
             is GoodsSearchEffect.Items -> itemsReducer.invoke(effect, state)
 
             // Clearing the message once it is shown makes it a one-shot value.
-            GoodsSearchEffect.SnackbarShown -> state.copy(snackbarMessage = null)
+            GoodsSearchEffect.SnackbarShown -> state.copy(snackbarType = null)
             // Only resets pagination: back to the first page with paging off, and drops
-            // goodsToNavigate. The goods list and filtersState are left untouched.
+            // the applied filter settings. The goods list and filtersState are left untouched.
             GoodsSearchEffect.ClearFilters -> state.copy(
                 goodsItemsState = state.goodsItemsState.copy(
-                    isFirstPage = true,
-                    isPaginationAvailable = false,
-                    goodsToNavigate = null
+                    isFirstPageLoading = true,
+                    isNextPageHasAlreadyBeenRequested = false,
+                    filterSettings = null
                 )
             )
             // Effects like this leave the state unchanged but still need a branch to keep the when
             // exhaustive.
             GoodsSearchEffect.OnErrorButtonClicked -> state
-            // Clears only the top-level restartRequest; goodsItemsState keeps its own
-            // restartRequest as is.
-            GoodsSearchEffect.RestartRequestEnded -> state.copy(restartRequest = null)
+            // Clears only the top-level common error.
+            GoodsSearchEffect.RestartRequestEnded -> state.copy(commonError = null)
 
             is GoodsSearchEffect.BottomSheet.State -> state.copy(
-                isBottomSheetShown = effect.isShow
+                isShowBottomSheet = effect.isShow
             )
             is GoodsSearchEffect.GoodsOperationResult -> cartItemReducer.invoke(effect, state)
             is GoodsSearchEffect.CartItemNotify -> cartItemNotifyReducer.invoke(effect, state)
@@ -83,71 +82,71 @@ class GoodsSearchReducer : (GoodsSearchEffect, GoodsSearchState) -> GoodsSearchS
                 stampsState = state.stampsState.copy(availableStamps = effect.availableStamps)
             )
             // Only ever set to true here; no effect in this reducer sets it back to false.
-            GoodsSearchEffect.KeyboardShown -> state.copy(isKeyboardShown = true)
+            GoodsSearchEffect.KeyboardShown -> state.copy(keyboardShownOnStart = true)
             // Only sets the flag; nothing in this reducer clears it.
-            GoodsSearchEffect.StartSuggestionLoading -> state.copy(isSuggestionsLoading = true)
+            GoodsSearchEffect.StartSuggestionLoading -> state.copy(isSearchLoading = true)
         }
 
     companion object {
         /**
          * Each call draws a new random screenId, so every screen instance gets a distinct id.
          * isAuthorized starts null, meaning unknown until AuthStatusChanged arrives. A null search
-         * string becomes empty, and isDataLoading starts true.
+         * string becomes empty, and the first page starts loading.
          */
         fun initialState(
             arguments: GoodsSearchArguments
         ): GoodsSearchState {
             return GoodsSearchState(
-                screenId = UUID.randomUUID().toString(),
-                isAnalyticsSending = false,
+                screenUuid = UUID.randomUUID().toString(),
+                listingScreenAnalyticsWasSent = false,
                 isAuthorized = null,
-                flow = GoodsSearchState.ScreenFlow.SEARCH,
-                searchString = arguments.searchString.orEmpty(),
-                isSuggestionsLoading = false,
-                searchErrorMessageRes = 0,
-                errorState = null,
-                plateInfo = null,
-                dialogOperation = null,
+                screenFlow = GoodsSearchState.ScreenFlow.SEARCH,
+                searchText = arguments.searchString.orEmpty(),
+                isSearchLoading = false,
+                searchForceUpdateCounter = 0,
+                history = null,
+                favorites = null,
+                suggestions = null,
                 suggestionsType = GoodsSearchState.SuggestionsType.HISTORY,
                 chipsState = GoodsSearchState.ChipsState(
-                    chipsTypePromo = true,
-                    chipsTypeFavorites = true,
-                    chipsTypeStamps = false,
-                    chipsPromo = null,
-                    chipsFavorites = null,
-                    chipsStamps = null
+                    isInitLoading = true,
+                    isChipsLoading = true,
+                    chipsSelectingInProcess = false,
+                    chips = null,
+                    filteredChips = null,
+                    selectedId = null
                 ),
                 goodsItemsState = GoodsSearchState.GoodsItemsState(
-                    goodsList = null,
-                    isDataLoading = true,
-                    isFirstPage = true,
-                    isPaginationAvailable = false,
-                    emptyMessage = null,
-                    restartRequest = null,
-                    synchronizingItem = null,
-                    goodsOperations = emptyMap(),
-                    countAddedToCart = 0,
-                    countInBasket = 0,
-                    goodsToNavigate = null,
-                    isFilterReset = false
+                    categoryId = null,
+                    isInitLoading = true,
+                    isFirstPageLoading = true,
+                    isNextPageHasAlreadyBeenRequested = false,
+                    nextPageLoadingItemType = null,
+                    items = null,
+                    updatedSyncedGoods = null,
+                    localGoods = emptyMap(),
+                    loadedItemsCount = 0,
+                    totalItemsCount = 0,
+                    filterSettings = null,
+                    needScrollItemsToTop = false
                 ),
                 stampsState = GoodsSearchState.StampsState(
                     availableStamps = 0,
                     stampsBottomSheetState = StampsReducer.initialState()
                 ),
                 filtersState = GoodsSearchState.FiltersState(
-                    availableProperties = listOf(),
-                    chosenProperties = listOf()
+                    filters = listOf(),
+                    filtersValues = listOf()
                 ),
                 sortingState = GoodsSearchState.SortingState(
-                    sortTypes = true,
+                    isInitLoading = true,
                     sortType = SortType.ALPHABETIC
                 ),
-                snackbarMessage = null,
-                restartRequest = null,
-                isBottomSheetShown = false,
+                snackbarType = null,
+                commonError = null,
+                isShowBottomSheet = false,
                 lifecycleState = LifecycleState.NOT_CREATED,
-                isKeyboardShown = false
+                keyboardShownOnStart = false
             )
         }
     }

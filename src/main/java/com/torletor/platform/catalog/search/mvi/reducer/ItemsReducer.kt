@@ -15,13 +15,13 @@ internal class ItemsReducer : (GoodsSearchEffect.Items, GoodsSearchState) -> Goo
     override fun invoke(effect: GoodsSearchEffect.Items, state: GoodsSearchState): GoodsSearchState {
         return when (effect) {
 
-            // Clearing isNextPageLoading here keeps a pending next-page spinner from showing over
-            // a fresh first-page load.
+            // Clearing the next-page request flag here keeps a pending next-page spinner from
+            // showing over a fresh first-page load.
             GoodsSearchEffect.Items.FirstPage.Request -> {
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        isInitLoading = true,
-                        isNextPageLoading = false,
+                        isFirstPageLoading = true,
+                        isNextPageHasAlreadyBeenRequested = false,
                     ),
                 )
             }
@@ -31,24 +31,23 @@ internal class ItemsReducer : (GoodsSearchEffect.Items, GoodsSearchState) -> Goo
                 // of 57 gives null.
                 val itemsState =
                     state.goodsItemsState.copy(
-                        isRefreshing = false,
                         isInitLoading = false,
+                        isFirstPageLoading = false,
                         nextPageLoadingItemType = getNextPageLoadingItemTypeByCounts(
                             itemsCount = effect.goods.size,
                             totalItemsCount = effect.totalCount,
                         ),
                         items = effect.goods
-                            .map { GoodsWithAnimation(animateFavorite = false, goods = it.toDomain()) },
-                        localGoods = LocalGoodsUtils.putAll(
-                            map = state.goodsItemsState.localGoods,
-                            goodsList = effect.goods.map { it.toDomain() }
-                        ),
-                        itemsCount = effect.goods.size,
+                            .map { GoodsWithAnimation(favoritesAnimationRequired = false, goods = it.toDomain()) },
+                        localGoods = with(LocalGoodsUtils) {
+                            state.goodsItemsState.localGoods.putAll(effect.goods.map { it.toDomain() })
+                        },
+                        loadedItemsCount = effect.goods.size,
                         totalItemsCount = effect.totalCount
                     )
 
                 // handleChipsState is called on the old state, where isInitLoading is still true
-                // from the request. Calling it on the updated state would see false and skip chip
+                // from the search. Calling it on the updated state would see false and skip chip
                 // refresh. A successful load also clears any earlier error.
                 state.copy(
                     chipsState = state.handleChipsState(itemsState.items ?: emptyList(), effect),
@@ -57,7 +56,7 @@ internal class ItemsReducer : (GoodsSearchEffect.Items, GoodsSearchState) -> Goo
                         filters = effect.filters?.map { it.toDomain() },
                         filtersValues = effect.filtersValues?.map { it.toDomain() },
                     ),
-                    error = null,
+                    commonError = null,
                 )
             }
             is GoodsSearchEffect.Items.FirstPage.RequestError -> {
@@ -65,44 +64,43 @@ internal class ItemsReducer : (GoodsSearchEffect.Items, GoodsSearchState) -> Goo
                 // error is stored.
                 state.copy(
                     chipsState = state.chipsState.copy(
-                        isChipsRefreshing = false
+                        chipsSelectingInProcess = false
                     ),
                     goodsItemsState = state.goodsItemsState.copy(
-                        isRefreshing = false,
                         isInitLoading = false,
+                        isFirstPageLoading = false,
                     ),
-                    error = effect.error
+                    commonError = effect.error
                 )
             }
 
             GoodsSearchEffect.Items.NextPage.Request -> {
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        isNextPageLoading = true,
+                        isNextPageHasAlreadyBeenRequested = true,
                     ),
                 )
             }
             is GoodsSearchEffect.Items.NextPage.Loaded -> {
                 // The new page's goods are appended to the current list. If there is no list yet,
                 // items stay null and the count is 0.
-                val newNextPageGoods = effect.goods.map { GoodsWithAnimation(animateFavorite = false, goods = it.toDomain()) }
+                val newNextPageGoods = effect.goods.map { GoodsWithAnimation(favoritesAnimationRequired = false, goods = it.toDomain()) }
                 val newGoods = state.goodsItemsState.items?.toMutableList()?.apply { addAll(newNextPageGoods) }
                 val itemsCount = newGoods?.size ?: 0
                 // totalItemsCount is kept from the first page. For example, 40 of 57 loaded keeps
                 // the Loading item.
                 val newItems =
                     state.goodsItemsState.copy(
-                        isNextPageLoading = false,
+                        isNextPageHasAlreadyBeenRequested = false,
                         nextPageLoadingItemType = getNextPageLoadingItemTypeByCounts(
                             itemsCount = itemsCount,
                             totalItemsCount = state.goodsItemsState.totalItemsCount,
                         ),
                         items = newGoods,
-                        localGoods = LocalGoodsUtils.putAll(
-                            map = state.goodsItemsState.localGoods,
-                            goodsList = effect.goods.map { it.toDomain() }
-                        ),
-                        itemsCount = itemsCount,
+                        localGoods = with(LocalGoodsUtils) {
+                            state.goodsItemsState.localGoods.putAll(effect.goods.map { it.toDomain() })
+                        },
+                        loadedItemsCount = itemsCount,
                     )
 
                 state.copy(goodsItemsState = newItems)
@@ -112,18 +110,18 @@ internal class ItemsReducer : (GoodsSearchEffect.Items, GoodsSearchState) -> Goo
                 // error.
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        nextPageLoadingItemType = NextPageLoadingItemType.Error(retry = false),
+                        nextPageLoadingItemType = NextPageLoadingItemType.Error(isLoading = false),
                     ),
                     snackbarType = GoodsSearchState.SnackbarType.Error(effect.error),
                 )
             }
             // Scrolling to the bottom and row visibility leave the state unchanged here.
             GoodsSearchEffect.Items.NextPage.ScrolledToBottom -> state
-            // Only the item type changes to Error with retry = true; no page is requested here.
+            // Only the item type changes to Error with isLoading = true; no page is requested here.
             GoodsSearchEffect.Items.NextPage.OnRetryClicked -> {
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        nextPageLoadingItemType = NextPageLoadingItemType.Error(retry = true),
+                        nextPageLoadingItemType = NextPageLoadingItemType.Error(isLoading = true),
                     )
                 )
             }
@@ -131,7 +129,7 @@ internal class ItemsReducer : (GoodsSearchEffect.Items, GoodsSearchState) -> Goo
             // Reset here and set again by FirstPage.Requested.
             GoodsSearchEffect.Items.ItemsScrolledToTop -> state.copy(
                 goodsItemsState = state.goodsItemsState.copy(
-                    isFirstPageRequested = false,
+                    needScrollItemsToTop = false,
                 ),
             )
             is GoodsSearchEffect.Items.GoodsRowVisible -> state
@@ -139,7 +137,7 @@ internal class ItemsReducer : (GoodsSearchEffect.Items, GoodsSearchState) -> Goo
             GoodsSearchEffect.Items.FirstPage.Requested -> {
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        isFirstPageRequested = true,
+                        needScrollItemsToTop = true,
                     )
                 )
             }
@@ -149,12 +147,12 @@ internal class ItemsReducer : (GoodsSearchEffect.Items, GoodsSearchState) -> Goo
                 // sort.
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        isInitLoading = true,
-                        isNextPageLoading = false
+                        isFirstPageLoading = true,
+                        isNextPageHasAlreadyBeenRequested = false
                     ),
                     sortingState = state.sortingState.copy(
-                        isAnySortingApplied = false,
-                        selectedSortType = effect.sortType,
+                        isInitLoading = false,
+                        sortType = effect.sortType,
                     )
                 )
             }
@@ -173,12 +171,12 @@ internal class ItemsReducer : (GoodsSearchEffect.Items, GoodsSearchState) -> Goo
                                 ?.selected == true,
                         )
                     }
-                // appliedFilters is stored as given and may be null.
+                // filterSettings is stored as given and may be null.
                 state.copy(
                     goodsItemsState = state.goodsItemsState.copy(
-                        isInitLoading = true,
-                        isNextPageLoading = false,
-                        appliedFilters = effect.filters
+                        isFirstPageLoading = true,
+                        isNextPageHasAlreadyBeenRequested = false,
+                        filterSettings = effect.filters
                     ),
                     filtersState = state.filtersState.copy(
                         filtersValues = filtersValues

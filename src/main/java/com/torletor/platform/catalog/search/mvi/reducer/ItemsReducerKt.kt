@@ -7,18 +7,18 @@ import com.torletor.platform.favorites.GoodsWithAnimation
 import com.torletor.platform.listing.android.mvi.NextPageLoadingItemType
 
 /**
- * Used for InitSortingLoaded. It restarts first-page loading with sortType and sets
- * isAnySortingApplied to false.
+ * Used for InitSortingLoaded. It restarts first-page loading with sortType and marks the sorting
+ * as loaded.
  */
 fun goodsSearchState(sortType: SortType, state: GoodsSearchState): GoodsSearchState =
     state.copy(
         goodsItemsState = state.goodsItemsState.copy(
-            isInitLoading = true,
-            isNextPageLoading = false,
+            isFirstPageLoading = true,
+            isNextPageHasAlreadyBeenRequested = false,
         ),
         sortingState = state.sortingState.copy(
-            isAnySortingApplied = false,
-            selectedSortType = sortType,
+            isInitLoading = false,
+            sortType = sortType,
         )
     )
 
@@ -44,9 +44,9 @@ fun GoodsSearchState.handleChipsState(
             chipsState.chips
         }
         chipsState.copy(
-            isChipsVisible = false,
-            isChipsEnabled = false,
-            isChipsRefreshing = false,
+            isChipsLoading = false,
+            isInitLoading = false,
+            chipsSelectingInProcess = false,
             chips = newChips,
             filteredChips = newChips,
         )
@@ -54,13 +54,13 @@ fun GoodsSearchState.handleChipsState(
         // Chips are filtered against the loaded goods only on initial load; otherwise the previous
         // filtered list stays.
         val filteredChips = if (goodsItemsState.isInitLoading) {
-            filterChips(chipsState.chips, goodsList)
+            ChipsReducerKt.filterChips(chipsState.chips, goodsList)
         } else {
             chipsState.filteredChips
         }
 
         chipsState.copy(
-            isChipsRefreshing = false,
+            chipsSelectingInProcess = false,
             filteredChips = filteredChips,
         )
     }

@@ -32,24 +32,25 @@ internal class SearchReducer : (GoodsSearchEffect.Search, GoodsSearchState) -> G
             }
 
             is GoodsSearchEffect.Search.MakeSearch -> {
-                // A new search resets the selected chip, applied filters and error message. It
-                // marks the first page as requested and refreshing.
+                // A new search resets the selected chip, applied filters and error. It marks the
+                // first page as requested and loading from the start.
                 state.copy(
                     screenFlow = GoodsSearchState.ScreenFlow.LISTING,
                     suggestionsType = null,
                     searchText = effect.text,
                     searchForceUpdateCounter = state.searchForceUpdateCounter + 1,
                     chipsState = state.chipsState.copy(
-                        selectedChip = null,
+                        selectedId = null,
                     ),
                     goodsItemsState = state.goodsItemsState.copy(
+                        categoryId = null,
+                        isFirstPageLoading = true,
+                        isNextPageHasAlreadyBeenRequested = false,
                         isInitLoading = true,
-                        isNextPageLoading = false,
-                        isRefreshing = true,
-                        isFirstPageRequested = true,
-                        appliedFilters = null,
-                        errorMessage = null,
+                        needScrollItemsToTop = true,
+                        filterSettings = null,
                     ),
+                    commonError = null,
                 )
             }
         }

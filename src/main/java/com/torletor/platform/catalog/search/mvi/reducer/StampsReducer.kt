@@ -17,7 +17,7 @@ internal class StampsReducer : (GoodsSearchEffect.Stamps, GoodsSearchState) -> G
                 state.copy(
                     stampsState = state.stampsState.copy(
                         stampsBottomSheetState = state.stampsState.stampsBottomSheetState.copy(
-                            index = effect.index
+                            selectedTabIndex = effect.index
                         )
                     )
                 )
@@ -45,9 +45,9 @@ internal class StampsReducer : (GoodsSearchEffect.Stamps, GoodsSearchState) -> G
                 state.copy(
                     stampsState = state.stampsState.copy(
                         stampsBottomSheetState = state.stampsState.stampsBottomSheetState.copy(
-                            chipsPrices = prices,
-                            index = index,
-                            goodsId = effect.goodsId,
+                            sortedStamps = prices,
+                            selectedTabIndex = index,
+                            selectedGoodsId = effect.goodsId,
                         )
                     )
                 )
@@ -58,13 +58,14 @@ internal class StampsReducer : (GoodsSearchEffect.Stamps, GoodsSearchState) -> G
         }
 
     /**
-     * Before any dialog opens, index is -1 and goodsId is null. Opening the dialog never sets -1.
+     * Before any dialog opens, selectedTabIndex is -1 and selectedGoodsId is null. Opening the
+     * dialog never sets -1.
      */
     companion object {
         fun initialState() = GoodsSearchState.StampsBottomSheetState(
-            goodsId = null,
-            chipsPrices = emptyList(),
-            index = -1,
+            selectedGoodsId = null,
+            sortedStamps = emptyList(),
+            selectedTabIndex = -1,
         )
     }
 }

@@ -6,13 +6,13 @@ import com.torletor.platform.catalog.search.mvi.GoodsSearchState
 internal class SuggestionsReducer : (GoodsSearchEffect.SuggestionLoaded, GoodsSearchState) -> GoodsSearchState {
 
     /**
-     * Only Suggestions clears isLoading. History and Favorites results leave the loading flag as
+     * Only Suggestions clears isSearchLoading. History and Favorites results leave the loading flag as
      * it was.
      */
     override fun invoke(effect: GoodsSearchEffect.SuggestionLoaded, state: GoodsSearchState): GoodsSearchState =
         when (effect) {
             is GoodsSearchEffect.SuggestionLoaded.Suggestions -> state.copy(
-                isLoading = false,
+                isSearchLoading = false,
                 suggestions = effect.suggestions
             )
             is GoodsSearchEffect.SuggestionLoaded.History -> state.copy(history = effect.history)

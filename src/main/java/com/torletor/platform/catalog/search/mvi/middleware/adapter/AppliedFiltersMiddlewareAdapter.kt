@@ -10,8 +10,8 @@ import com.torletor.platform.listing.android.mvi.middleware.AppliedFiltersMiddle
  */
 internal class AppliedFiltersMiddlewareAdapter :
     AppliedFiltersMiddleware.Adapter<GoodsSearchEffect, GoodsSearchState>(
-        stateToUuid = { it.screenUuid },
-        itemsLoadingSelector = { it.goodsItemsState.isFirstPageLoading() },
-        appliedMapper = { GoodsSearchEffect.Items.ApplyFilters(it) },
-        clearAction = GoodsSearchEffect.Items.FirstPage.Request
+        screenUuid = { it.screenUuid },
+        isFirstPageLoading = { it.goodsItemsState.isFirstPageLoading },
+        applyFiltersEffect = { GoodsSearchEffect.Items.ApplyFilters(it) },
+        requestFirstPageEffect = GoodsSearchEffect.Items.FirstPage.Request
     )

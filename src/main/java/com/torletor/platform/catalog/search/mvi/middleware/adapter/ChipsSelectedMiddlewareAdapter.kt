@@ -19,29 +19,29 @@ internal class ChipsSelectedMiddlewareAdapter(
     arguments: GoodsSearchArguments,
     analytics: CatalogAnalytics
 ) : ChipsSelectedMiddleware.Adapter<GoodsSearchEffect, GoodsSearchState, GoodsSearchEffect.Chips.Select, GoodsCategoryDto>(
-    filter = { effects -> effects.filterIsInstance() },
-    skipInitial = false,
-    initStateSelector = { !it.sortingState.isInitLoading() },
-    defaultChipsId = null,
-    selectedMapper = { GoodsSearchEffect.Chips.Selected(it.chipsId) },
-    selectedAnalytics = ChipsSelectedMiddleware.Adapter.ChipsSelectedAnalytics(
-        lastSelectedIdSelector = { it.chipsState.selectedId },
-        chipsIdExtractor = { it.chipsId },
-        chipsNameExtractor = { it.chipsName },
-        selectedCallback = { name, id ->
+    effectFilter = { filterIsInstance() },
+    enableLogicOpenNewListing = false,
+    waitForSortingLoad = { !sortingState.isInitLoading },
+    openNewListing = null,
+    chipsSelectedEffect = { GoodsSearchEffect.Chips.Selected(chipsId) },
+    chipsSelectedAnalytics = ChipsSelectedMiddleware.Adapter.ChipsSelectedAnalytics(
+        stateSelectedChipsId = { chipsState.selectedId.orEmpty() },
+        effectSelectedChipsId = { chipsId },
+        effectSelectedChipsName = { chipsName },
+        sendChipsSelectedAnalytics = { name, id ->
             analytics.viewCatalog(
-                category1 = arguments.categoryAnalytics?.name.orEmpty(),
-                category1Id = arguments.categoryAnalytics?.id.orEmpty(),
-                category2 = arguments.subcategoryAnalytics?.name.orEmpty(),
-                category2Id = arguments.subcategoryAnalytics?.id.orEmpty(),
-                chipsName = name,
-                chipsId = id,
+                categoryName = arguments.categoryAnalytics?.name.orEmpty(),
+                categoryId = arguments.categoryAnalytics?.id.orEmpty(),
+                subcategoryName = arguments.subcategoryAnalytics?.name.orEmpty(),
+                subcategoryId = arguments.subcategoryAnalytics?.id.orEmpty(),
+                listingName = name,
+                listingId = id,
                 source = CatalogSource.SEARCH
             )
         }
     ),
-    stateToUuid = { it.screenUuid },
-    filterSelector = { state, effect -> state.chipsState.filteredChips?.find { it.id == effect.chipsId } },
-    clearAction = GoodsSearchEffect.ClearFilters,
-    categorizeMapper = { it?.level }
+    screenUuid = { screenUuid },
+    chips = { effect -> chipsState.filteredChips?.find { it.id == effect.chipsId } },
+    clearFiltersEffect = GoodsSearchEffect.ClearFilters,
+    getChipsLevel = { this?.level }
 )

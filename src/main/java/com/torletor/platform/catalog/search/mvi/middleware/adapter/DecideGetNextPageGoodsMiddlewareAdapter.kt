@@ -14,16 +14,16 @@ internal class DecideGetNextPageGoodsMiddlewareAdapter :
         GoodsSearchEffect,
         GoodsSearchState,
         >(
-        filterRequestRelatedEffect = {
+        effectFilter = {
             it is GoodsSearchEffect.Items.NextPage.ScrolledToBottom ||
                 it is GoodsSearchEffect.Items.NextPage.OnRetryClicked
         },
-        getLoadedItemsCount = { it.goodsItemsState.loadedItemsCount },
-        getTotalItemsCount = { it.goodsItemsState.totalItemsCount },
-        getIsFirstPageLoading = { state -> state.goodsItemsState.isFirstPageLoading },
-        getIsNextPageAlreadyBeenRequested = { effect, state ->
+        loadedItemsCount = { it.goodsItemsState.loadedItemsCount },
+        totalItemsCount = { it.goodsItemsState.totalItemsCount },
+        isFirstPageLoading = { state -> state.goodsItemsState.isFirstPageLoading },
+        isNextPageHasAlreadyBeenRequested = { effect, state ->
             effect == GoodsSearchEffect.Items.NextPage.ScrolledToBottom &&
                 state.goodsItemsState.isNextPageHasAlreadyBeenRequested
         },
-        getNextPageNumberToRequest = GoodsSearchEffect.Items.NextPage.Request
+        nextPageEffect = GoodsSearchEffect.Items.NextPage.Request
     )

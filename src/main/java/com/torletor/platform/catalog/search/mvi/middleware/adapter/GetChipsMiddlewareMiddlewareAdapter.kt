@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * Connects search effects to the shared chips middleware. Chips are fetched only while the
- * experimental chips toggle is enabled, and only Chips.Request effects trigger it. The loaded
+ * experimental chips toggle is disabled, and only Chips.Request effects trigger it. The loaded
  * category list comes back as Chips.Loaded, and Chips.RequestError is the error effect.
  */
 class GetChipsMiddlewareMiddlewareAdapter(
@@ -22,11 +22,11 @@ class GetChipsMiddlewareMiddlewareAdapter(
         GoodsSearchEffect.Chips.Request,
         GoodsCategoryDto,
         >(
-    shouldGetChips = { togglesRepository.isExperimentalChipsLoadEnabled() },
-    getChips = { goodsListingRepository.getGoodsCategories().body.goodsCategoryList },
-    null,
-    transformToRequestEffectFlow = { it.filterIsInstance<GoodsSearchEffect.Chips.Request>() },
-    chipsLoadedToEffect = { GoodsSearchEffect.Chips.Loaded(it) },
-    null,
-    requestError = GoodsSearchEffect.Chips.RequestError
+    isExperimentalChipsLoadEnabled = { togglesRepository.isExperimentalChipsLoadEnabled() },
+    requestChips = { goodsListingRepository.getGoodsCategories().body.goodsCategoryList },
+    categoryNameResponse = null,
+    effectFilter = { it.filterIsInstance<GoodsSearchEffect.Chips.Request>() },
+    chipsLoadedEffect = { GoodsSearchEffect.Chips.Loaded(it) },
+    categoryNameLoadedEffect = null,
+    errorEffect = GoodsSearchEffect.Chips.RequestError
 )

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 
 /**
- * Loads the next search page with the current query, category, filters and sort; trade mark, promo
- * and parameters are always null. The offset is the count already loaded, so with requestCount 20
+ * Loads the next search page with the current query, category, filters and sort; goods ids and the
+ * exclusive, trend and novelty flags are always null. The offset is the count already loaded, so with requestCount 20
  * and 40 items loaded, items 40–59 are requested. Only NextPage.Request effects trigger a load,
  * and results become Loaded or RequestError effects.
  */
@@ -19,27 +19,27 @@ class GetNextPageGoodsMiddlewareAdapter(
     requestCount: Int,
     goodsListingRepository: GoodsListingRepository,
 ) : GetNextPageGoodsMiddleware.Adapter<GoodsSearchEffect, GoodsSearchState, GoodsSearchEffect.Items.NextPage.Request>(
-    repositoryLoadBlock = { state: GoodsSearchState ->
+    requestGoodsResponse = {
         goodsListingRepository.getGoodsItems(
-            searchQuery = state.searchText,
-            categoryId = state.goodsItemsState.categoryId,
-            tradeMarkId = null,
-            tradeMarkIds = null,
-            promoId = null,
-            parameters = null,
-            requestCount = requestCount,
-            requestOffset = state.goodsItemsState.loadedItemsCount,
-            filterSettings = state.goodsItemsState.filterSettings,
-            orderPreset = state.sortingState.sortType.toOrderPreset(),
+            queryText = searchText,
+            categoryId = goodsItemsState.categoryId,
+            goodsIds = null,
+            exclusive = null,
+            trend = null,
+            novelty = null,
+            count = requestCount,
+            offset = goodsItemsState.loadedItemsCount,
+            filters = goodsItemsState.filterSettings,
+            orderPreset = sortingState.sortType.toOrderPreset(),
         ).body
     },
-    effectRequestLoadMoreGoodsItemsFilter = { effectFlow: Flow<GoodsSearchEffect> ->
-        effectFlow.filterIsInstance<GoodsSearchEffect.Items.NextPage.Request>()
+    effectFilter = {
+        filterIsInstance<GoodsSearchEffect.Items.NextPage.Request>()
     },
-    loadedEffectBuilder = { goodsItems: List<GoodsItemDto> ->
-        GoodsSearchEffect.Items.NextPage.Loaded(goodsItems)
+    loadedEffect = {
+        GoodsSearchEffect.Items.NextPage.Loaded(this)
     },
-    errorEffectBuilder = { error: Throwable ->
-        GoodsSearchEffect.Items.NextPage.RequestError(error)
+    errorEffect = {
+        GoodsSearchEffect.Items.NextPage.RequestError(this)
     },
 )

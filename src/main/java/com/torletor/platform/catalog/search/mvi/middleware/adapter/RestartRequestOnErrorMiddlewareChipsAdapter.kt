@@ -13,14 +13,14 @@ class RestartRequestOnErrorMiddlewareChipsAdapter : RestartRequestOnErrorMiddlew
     GoodsSearchState,
     GoodsSearchEffect.OnErrorButtonClicked,
     >(
-    restartLoadingGoodsChipsStateFilter = { state ->
-        state.chipsState.chips == null
+    isChipsNotLoaded = {
+        chipsState.chips == null
     },
-    loadGoodsChipsEffectBuilder = {
+    requestChipsEffect = {
         GoodsSearchEffect.Chips.Request
     },
-    canLoadMoreFilterState = { state ->
-        state.goodsItemsState.items != null &&
-            state.chipsState.chips != null
+    chipsAndItemsLoaded = {
+        goodsItemsState.items != null &&
+            chipsState.chips != null
     },
 )

@@ -15,7 +15,7 @@ internal class RestartRequestOnErrorMiddlewareCommonAdapter :
         GoodsSearchState,
         GoodsSearchEffect.OnErrorButtonClicked,
         >(
-        { effectFlow -> effectFlow.filterIsInstance() },
+        { filterIsInstance() },
         { GoodsSearchEffect.Items.FirstPage.Request },
         GoodsSearchEffect.RestartRequestEnded
     )

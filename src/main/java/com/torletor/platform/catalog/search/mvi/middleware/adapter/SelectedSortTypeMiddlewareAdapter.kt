@@ -12,8 +12,8 @@ import com.torletor.platform.listing.android.repository.SearchGoodsSortTypeLocal
 internal class SelectedSortTypeMiddlewareAdapter(
     searchGoodsSortTypeLocalRepository: SearchGoodsSortTypeLocalRepository
 ) : SelectedSortTypeMiddleware.Adapter<GoodsSearchEffect, GoodsSearchState>(
-    selectedSortTypeFlow = searchGoodsSortTypeLocalRepository.getSelectedSortTypeFlow(),
-    isSortingStateLoading = { goodsSearchState -> goodsSearchState.sortingState.isInitLoading() },
+    sortTypeFlow = searchGoodsSortTypeLocalRepository.selectedSortTypeFlow,
+    isInitLoading = { sortingState.isInitLoading },
     initSortingLoadedEffect = GoodsSearchEffect.Items::InitSortingLoaded,
     applySortingEffect = { sortingType, _ -> GoodsSearchEffect.Items.ApplySorting(sortType = sortingType) }
 )

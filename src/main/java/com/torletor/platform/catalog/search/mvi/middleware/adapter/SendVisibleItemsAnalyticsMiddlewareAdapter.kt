@@ -19,11 +19,11 @@ import kotlinx.coroutines.flow.filterIsInstance
 class SendVisibleItemsAnalyticsMiddlewareAdapter(
     private val analytics: CatalogAnalytics
 ) : SendVisibleItemsAnalyticsMiddleware.Adapter<GoodsSearchEffect, GoodsSearchState, GoodsRowVisible>(
-    extractor = { effects -> effects.filterIsInstance<GoodsRowVisible>() },
-    extractItems = { states -> states.goodsItemsState.items },
-    extractRange = { item -> item.indexes },
-    extractCategory = { states -> states.chipsState.chips.selectedChipsName(states.chipsState.selectedId) },
-    extractEvent = { item, index, category ->
+    effectFilter = { effects -> effects.filterIsInstance<GoodsRowVisible>() },
+    items = { states -> states.goodsItemsState.items.orEmpty() },
+    visibleItemsIndexes = { item -> item.indexes },
+    selectedChipsName = { states -> states.chipsState.chips.selectedChipsName(states.chipsState.selectedId).orEmpty() },
+    log = { item, index, category ->
         analytics.viewItem(
             null,
             category,

@@ -32,10 +32,10 @@ internal class CartItemMiddlewareAdapter(
     private val cartCache: CartCache,
     private val router: Router
 ) : StartGoodsOperationMiddleware.Adapter<GoodsSearchEffect, GoodsSearchState, StartGoodsOperation>(
-    effects = { it.filterIsInstance<StartGoodsOperation>() },
+    effectFilter = { it.filterIsInstance<StartGoodsOperation>() },
     goodsId = { it.goodsId },
-    indexOfGoodsById = { state, targetGoodsId ->
-        state.requireGoods().indexOfFirst { it.goods.id == targetGoodsId }.also { index ->
+    goodsIndex = { state, targetGoodsId ->
+        CartItemMiddlewareAdapterKt.requireGoods(state).indexOfFirst { it.goods.id == targetGoodsId }.also { index ->
             if (index < 0) {
                 // indexOfFirst gives -1 when the id is absent. Failing here with the id in the
                 // message keeps -1 from being passed on as a list index.
@@ -43,8 +43,8 @@ internal class CartItemMiddlewareAdapter(
             }
         }
     },
-    goodsByIndex = { state, index, _ -> state.requireGoods()[index].goods },
-    localGoodsById = { state -> state.goodsItemsState.localGoods },
+    goods = { state, index, _ -> CartItemMiddlewareAdapterKt.requireGoods(state)[index].goods },
+    localGoods = { state -> state.goodsItemsState.localGoods },
     operation = { it.operation },
     cartReturn = { CartReturn.DEFAULT }
 ) {
@@ -73,21 +73,30 @@ internal class CartItemMiddlewareAdapter(
         // position is the zero-based index from indexOfGoodsById. A null isPromo, or a missing
         // cart or isOrderUpdating, is reported as false.
         return AddCartItem(
-            source = SEARCH,
-            selectedCategoryId = state.chipsState.selectedId,
-            type = state.chipsState.chips?.selectedChipsName(state.chipsState.selectedId),
-            name = goods.name,
-            id = goods.id,
-            cost = goods.prices.cost,
-            fullPrice = goods.prices.itemFullPrice(),
-            userRating = goods.rating?.rate,
-            position = index,
-            shortcutCount = goodsCount.count.toInt(),
-            cartGoodsCount = cartGoodsCount,
-            cartTotalCost = cartTotalCost,
-            isPromo = goods.isPromo == true,
-            isOrderUpdating = cartCache.cart?.isOrderUpdating == true,
-            isBoughtEarlier = goods.isBoughtEarlier()
+            addRemoveSource = SEARCH,
+            categoryId = state.chipsState.selectedId,
+            category = state.chipsState.chips?.selectedChipsName(state.chipsState.selectedId),
+            subcategoryId = null,
+            subcategory = null,
+            itemName = goods.name,
+            itemId = goods.id,
+            itemPrice = goods.prices.cost,
+            itemFullPrice = goods.prices.itemFullPrice(),
+            itemRating = goods.rating?.rate,
+            sourcePosition = index,
+            quantity = goodsCount.count,
+            recipeId = null,
+            recipeName = null,
+            bannerId = null,
+            bannerName = null,
+            bannerNumber = null,
+            bannerPlace = null,
+            setId = null,
+            stamps = cartGoodsCount,
+            stampsDiscount = cartTotalCost,
+            fixed = goods.isPromo == true,
+            editing = cartCache.getCart()?.isOrderUpdating == true,
+            boughtEarlier = goods.isBoughtEarlier
         )
     }
 
@@ -100,15 +109,16 @@ internal class CartItemMiddlewareAdapter(
         // Every removal from search is logged as REMOVE_ONE_FROM_LISTING. Unlike the add event, it
         // sends no selectedCategoryId.
         return CartItemAnalyticsData.RemoveCartItem(
-            id = goods.id,
-            source = SEARCH,
-            type = state.chipsState.chips?.selectedChipsName(state.chipsState.selectedId),
-            name = goods.name,
-            cost = goods.prices.cost,
-            fullPrice = goods.prices.itemFullPrice(),
-            userRating = goods.rating?.rate,
+            itemId = goods.id,
+            addRemoveSource = SEARCH,
+            category = state.chipsState.chips?.selectedChipsName(state.chipsState.selectedId),
+            subcategory = null,
+            itemName = goods.name,
+            itemPrice = goods.prices.cost,
+            itemFullPrice = goods.prices.itemFullPrice(),
+            itemRating = goods.rating?.rate,
             method = REMOVE_ONE_FROM_LISTING,
-            productCount = goodsCount.count.toInt()
+            quantity = goodsCount.count
 
         )
     }

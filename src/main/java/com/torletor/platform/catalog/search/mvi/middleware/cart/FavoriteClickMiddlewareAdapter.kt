@@ -64,20 +64,19 @@ class FavoriteClickMiddlewareAdapter(
         // Missing goods yield FavoriteCartItemAnalyticsData.EMPTY rather than null.
         return goods?.run {
             FavoriteCartItemAnalyticsData(
-                goodsId = id,
-                count = null,
+                itemId = id,
                 addRemoveSource = addRemoveSource,
-                filter = state.chipsState.chips?.let {
-                    // Filter is set only when chips are loaded; with null chips it stays null.
-                    selectedChipsName(
-                        chips = it,
-                        selectedChipsItemId = state.chipsState.selectedId
+                category = state.chipsState.chips?.let {
+                    // Category is set only when chips are loaded; with null chips it stays null.
+                    it.selectedChipsName(
+                        idCategory = state.chipsState.selectedId
                     )
                 },
-                name = name,
-                cost = prices.cost,
-                fullCost = itemFullPrice(prices),
-                rating = rating?.rate
+                subcategory = null,
+                itemName = name,
+                itemPrice = prices.cost,
+                itemFullPrice = prices.itemFullPrice(),
+                itemRating = rating?.rate
             )
         } ?: FavoriteCartItemAnalyticsData.EMPTY
     }
