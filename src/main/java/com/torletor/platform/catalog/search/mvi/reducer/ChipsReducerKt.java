@@ -8,8 +8,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ChipsReducerKt {
     // Keeps only the chips whose id matches the root category of at least one goods item.
@@ -21,14 +20,14 @@ public final class ChipsReducerKt {
         if (isGoodsEmptyOrNull || isChipsEmptyOrNull) {
             return null;
         }
-        Collection<String> rootCategoryIds = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(goodsItems, 10));
+        Collection<String> rootCategoryIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(goodsItems, 10));
         for (GoodsWithAnimation item : goodsItems) {
             // Root category ids go through String.valueOf so they compare with the string chip
             // ids.
             rootCategoryIds.add(String.valueOf(item.getGoods().getRootCategoryId()));
         }
         // The set drops duplicate ids and makes each chip lookup cheap.
-        Set<String> set = CollectionsKt___CollectionsKt.toSet(rootCategoryIds);
+        Set<String> set = CollectionsKt.toSet(rootCategoryIds);
         List<GoodsCategoryDto> filteredChips = new ArrayList<>();
         // Chip order is kept: chips A, B, C with goods under roots C and A give [A, C].
         for (GoodsCategoryDto chip : chips) {
