@@ -109,8 +109,13 @@ class CartUtils(
         return cart ?: Cart()
     }
 
+    /** Set by the cart screen from the notices of the last modify answer. */
+    private var isCartValidSaved = true
+
+    fun saveIsCartValid(isValid: Boolean) { isCartValidSaved = isValid }
+
     fun isCartValid(): Boolean {
-        return !getCart().Id.isNullOrEmpty()
+        return !getCart().Id.isNullOrEmpty() && isCartValidSaved
     }
 
     override fun isEmptyCart(): Boolean {

@@ -21,7 +21,7 @@ class CartResultCollector(private val viewModel: ShoppingCartViewModel) : FlowCo
 
                     // With no delivery selected, a stored interval is reused as target; when none
                     // is stored, intervals are fetched before the cart updates.
-                    if (!viewModel.cartUtils.isDeliverySelected) {
+                    if (!viewModel.cartUtils.isDeliverySelected()) {
                         viewModel.cartUtils.deliveryInterval?.let {
                             viewModel.setDeliveryIntervalAsTarget(it, true)
                         } ?: viewModel.getIntervalsAndUpdateCart()

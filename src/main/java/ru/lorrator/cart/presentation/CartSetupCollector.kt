@@ -13,7 +13,7 @@ class CartSetupCollector(private val viewModel: ShoppingCartViewModel) : FlowCol
             when (result) {
                 is UseCaseResult.Success -> {
                     // The flag passed is true exactly when no delivery is selected.
-                    viewModel.setupIntervalAndUpdateCart(!viewModel.cartUtils.isDeliverySelected)
+                    viewModel.setupIntervalAndUpdateCart(!viewModel.cartUtils.isDeliverySelected())
                 }
 
                 is UseCaseResult.Error -> {

@@ -45,7 +45,7 @@ class RVCartGoodsAdapter(
         } else {
             val goodsViewHolder: CartGoodsViewHolder = holder as CartGoodsViewHolder
             // Goods holders are always kept out of the recycled pool.
-            goodsViewHolder.isRecyclable = false
+            goodsViewHolder.setIsRecyclable(false)
             // posInSource maps the adapter position back to the index in items.
             val posInSource: Int = rvItems.get(pos).posInSource
             goodsViewHolder.bind(items.get(posInSource) as GoodsItem, pos)
@@ -76,7 +76,7 @@ class RVCartGoodsAdapter(
         }
         val goodsViewHolder = CartGoodsViewHolder(view, analytics)
         goodsViewHolder.setGoodsMiniCardListener(listener)
-        goodsViewHolder.setSourceAddToCart(sourceAddToCart)
+        goodsViewHolder.sourceAddToCart = sourceAddToCart
         return goodsViewHolder
     }
 }

@@ -148,7 +148,7 @@ class ShoppingCartAdapter(
             CART_TYPE_EDIT_ORDER_INFO -> {
                 // This must give the same answer as the check in onBindViewHolder. Otherwise the
                 // holder cast there throws ClassCastException.
-                return if (FeatureProvider.expEditOrderTimer.value.isEnabled()) {
+                return if (FeatureProvider.expEditOrderTimer.value.isEnabled) {
                     ComposeViewHolder(ComposeView(context))
                 } else {
                     OrderEditViewHolder(LayoutCartEditOrderInfoBinding.inflate(layoutInflater, viewGroup, false))
@@ -184,7 +184,7 @@ class ShoppingCartAdapter(
         when (holder.itemViewType) {
             CART_TYPE_NOTICE -> (holder as CartNoticeViewHolder).bind(getFirstCartNoticeForShoppingCart())
             CART_TYPE_EDIT_ORDER_INFO -> {
-                if (FeatureProvider.expEditOrderTimer.value.isEnabled()) {
+                if (FeatureProvider.expEditOrderTimer.value.isEnabled) {
                     (holder as ComposeViewHolder).bind {
                         // If the state is null the row is left empty. fillItemViewTypeList leaves
                         // this row out in that case.
@@ -204,7 +204,7 @@ class ShoppingCartAdapter(
                         modifier = Modifier
                             .background(colorResource(id = R.color.white))
                             .padding(bottom = 8.dp),
-                        infoViewState = deliveryInfoState,
+                        mutableState = deliveryInfoState,
                     )
                 }
             }
@@ -240,12 +240,12 @@ class ShoppingCartAdapter(
                 (holder as ComposeViewHolder).bind {
                     OrderCommentView(
                         comment = orderComment,
-                        onCommentChanged = onOrderCommentChanged,
+                        onTextChange = onOrderCommentChanged,
                     )
                 }
             }
             CART_TYPE_TITLE_CAROUSEL_GOODS_RECOMMEDED -> {
-                val title = if (FeatureProvider.expAdvertisingCarousel.value.isEnabled()) {
+                val title = if (FeatureProvider.expAdvertisingCarousel.value.isEnabled) {
                     context.getString(R.string.shopping_cart_add_forgotten_goods)
                 } else {
                     context.getString(R.string.shopping_cart_add_recommended_goods)
@@ -255,9 +255,9 @@ class ShoppingCartAdapter(
             CART_TYPE_MOVED_PRICE_INFO_COMPOSE -> {
                 (holder as ComposeViewHolder).bind {
                     CartPriceView(
-                        cartPriceState = cartPriceState,
-                        isWideStyle = true,
-                        screenWidth = displayWidth(holder.itemView.context),
+                        mutableState = cartPriceState,
+                        callFromCart = true,
+                        displayWidth = displayWidth(holder.itemView.context),
                         onIncreasedDemandClick = onIncreasedDemandClick,
                     )
                 }
@@ -286,7 +286,7 @@ class ShoppingCartAdapter(
         }
 
         if (isOrderEditMode) {
-            if (FeatureProvider.expEditOrderTimer.value.isEnabled()) {
+            if (FeatureProvider.expEditOrderTimer.value.isEnabled) {
                 // With the timer flag on, this row is added only when there is a state to draw.
                 if (orderEditLimitsViewState != null) {
                     typeList.add(CART_TYPE_EDIT_ORDER_INFO)
@@ -295,16 +295,16 @@ class ShoppingCartAdapter(
                 typeList.add(CART_TYPE_EDIT_ORDER_INFO)
             }
         } else {
-            if (FeatureProvider.expTotalPriceInBottom.value.isEnabled()) {
+            if (FeatureProvider.expTotalPriceInBottom.value.isEnabled) {
                 typeList.add(CART_TYPE_PRICE_INFO_COMPOSE)
             }
 
-            if (FeatureProvider.expAdvertisingCarousel.value.isEnabled() && listSizeIsSufficientForShow(topCarouselGoods)) {
+            if (FeatureProvider.expAdvertisingCarousel.value.isEnabled && listSizeIsSufficientForShow(topCarouselGoods)) {
                 typeList.add(CART_TYPE_TITLE_CAROUSEL_GOODS_FORGOTTEN)
             }
         }
 
-        if (FeatureProvider.expTotalPriceInBottom.value.isEnabled()) {
+        if (FeatureProvider.expTotalPriceInBottom.value.isEnabled) {
 
             typeList.add(CART_TYPE_TITLE_AVAILABLE_GOODS)
 
@@ -495,7 +495,7 @@ class ShoppingCartAdapter(
         }
 
         fun bind(titleText: String) {
-            if (FeatureProvider.expTotalPriceInBottom.value.isEnabled()) {
+            if (FeatureProvider.expTotalPriceInBottom.value.isEnabled) {
                 // Here the title is hidden and titleText goes unused.
                 binding.titleFrame.gone()
             } else {
@@ -511,8 +511,8 @@ class ShoppingCartAdapter(
             }
 
             if (
-                FeatureProvider.expTotalPriceInBottom.value.isEnabled() &&
-                FeatureProvider.expAdvertisingCarousel.value.isEnabled()
+                FeatureProvider.expTotalPriceInBottom.value.isEnabled &&
+                FeatureProvider.expAdvertisingCarousel.value.isEnabled
             ) {
                 binding.dataLayout.topMargin(20.dpToPx())
             }
@@ -530,7 +530,7 @@ class ShoppingCartAdapter(
 
             // If there are no limits, only the click listener is set.
             orderEditLimits?.let { orderEditLimits ->
-                if (!FeatureProvider.expWithoutRestriction.value.isEnabled()) {
+                if (!FeatureProvider.expWithoutRestriction.value.isEnabled) {
                     binding.maxItemCount.visible()
                     binding.editOrderInfo.visible()
                     binding.maxItemCountTitle.visible()

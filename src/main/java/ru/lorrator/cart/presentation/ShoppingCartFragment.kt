@@ -104,12 +104,12 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
         super.onStart()
         // This flag is true only between onStart and onStop, so cart utilities can tell whether
         // this screen is active.
-        cartUtils.setShoppingCartFragmentStarted(true)
+        cartUtils.isShoppingCartFragmentStarted = true
     }
 
     override fun onStop() {
         super.onStop()
-        cartUtils.setShoppingCartFragmentStarted(false)
+        cartUtils.isShoppingCartFragmentStarted = false
     }
 
     override fun onCreateView(
@@ -142,8 +142,8 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
             cartUtils.cart.baseTotalCost,
             cartUtils.cart.saving,
             cartUtils.cart.discountValue,
-            cartUtils.cart.pointsValue,
-            cartUtils.totalCost,
+            cartUtils.cart.getPointsValue(),
+            cartUtils.getTotalCost(),
             cartUtils.cart.Delivery,
             vm.cartNoticeList,
             requireContext(),
@@ -174,14 +174,14 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
             if (buttonProgress == null || buttonProgress?.visibility != View.VISIBLE) {
                 if (vm.isOrderEditMode) {
                     analytics.logFinishOrderEditPressed()
-                    vm.setShowedOrderEditMessage(false)
+                    vm.showedOrderEditMessage = false
                 } else analytics.logCheckoutPressed()
                 createOrder()
             }
         }
 
         setFragmentResultListeners()
-        vm.setOpenCartLogSent(false)
+        vm.openCartLogSent = false
         vm.canRefreshCart = true
         refreshOptionsMenu()
 
@@ -211,7 +211,7 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
         vm.cart.observe(viewLifecycleOwner, ::onCartLookupComplete)
         vm.infoMessage.observe(viewLifecycleOwner, ::showInfoMessage)
         vm.error.observe(viewLifecycleOwner, ::showAlertMessage)
-        vm.orderComment.observe(viewLifecycleOwner) { shoppingCartAdapter?.setOrderComment(it) }
+        vm.orderComment.observe(viewLifecycleOwner) { shoppingCartAdapter?.orderComment = it }
     }
     private fun observeViewStateUpdates() {
         launchOnLifeCycleStart {
@@ -360,7 +360,7 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
             return
         }
 
-        if (!cartUtils.isCanOrder) {
+        if (!cartUtils.isCanOrder()) {
             // Each blocking notice is checked in order. The listed classes are passed over, and
             // only the first remaining notice's description is shown. Even when every notice is
             // passed over, the method still returns because the cart reports it cannot be ordered,
@@ -403,7 +403,7 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
         }
     }
 
-    override fun onGoodClick(item: Any, source: String, position: Int) {
+    override fun onGoodClick(item: Any, source: String?, position: Int) {
         if (item !is GoodsItem) {
             return
         }
@@ -463,7 +463,7 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
     private fun onCartItemModified(cartItem: CartList?) {
         // Only the totals are refreshed here. The full list refresh happens in
         // onCartLookupComplete.
-        shoppingCartAdapter?.setTotalCostWithDiscount(cartUtils.totalCost)
+        shoppingCartAdapter?.setTotalCostWithDiscount(cartUtils.getTotalCost())
         shoppingCartAdapter?.setTotalCostWithoutDiscount(cartUtils.cart.baseTotalCost)
         shoppingCartAdapter?.setDiscount(cartUtils.cart.discountValue)
         shoppingCartAdapter?.setEconomy(cartUtils.cart.saving)
@@ -473,7 +473,7 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
         showCartState()
         // The auto-refresh timer runs only while the cart is waiting on an exception state and is
         // stopped otherwise.
-        if (cartUtils.isExceptionWait) vm.startRefreshCartTimer()
+        if (cartUtils.isExceptionWait()) vm.startRefreshCartTimer()
         else vm.stopRefreshCartTimer()
 
         vm.logCartOpened()
@@ -490,12 +490,12 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
         vm.getLimits()
         vm.updateCartPriceAndGoodsState()
         setButtonCreateOrder()
-        shoppingCartAdapter?.setTotalCostWithDiscount(cartUtils.totalCost)
+        shoppingCartAdapter?.setTotalCostWithDiscount(cartUtils.getTotalCost())
         shoppingCartAdapter?.setDeliveryInfo(cartUtils.cart.Delivery)
         shoppingCartAdapter?.setTotalCostWithoutDiscount(cartUtils.cart.baseTotalCost)
         shoppingCartAdapter?.setDiscount(cartUtils.cart.discountValue)
         shoppingCartAdapter?.setEconomy(cartUtils.cart.saving)
-        shoppingCartAdapter?.setCartNoticeList(cartUtils.cartNotices)
+        shoppingCartAdapter?.cartNoticeList = cartUtils.cartNotices
         shoppingCartAdapter?.setTopCarouselGoods(vm.topCarouselGoods())
         shoppingCartAdapter?.setBottomCarouselGoods(vm.bottomCarouselGoods())
         shoppingCartAdapter?.swapData()
@@ -567,7 +567,7 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
         }
     }
 
-    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String) {
+    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String?) {
         showAreYou18Dialog(goodsItem, null)
     }
 
@@ -579,7 +579,7 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
                 shoppingCartAdapter?.setOrderUpdateLimits(limits)
                 // Saving the edited order is allowed only when the limits pass and no minimum-sum
                 // shortfall remains.
-                onButtonStateChange(limits.limitsOk() && cartUtils.necessarySumForOrder.isEmpty())
+                onButtonStateChange(limits.limitsOk() && cartUtils.getNecessarySumForOrder().isEmpty())
                 if (vm.isNeedShowEditOrderMessage(limits.getStartBuildTime()))
                     showInfoMessage(getString(R.string.goods_from_order))
             }
@@ -607,11 +607,11 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
                         .show()
                 }
             else {
-                shoppingCartAdapter?.setOrderEditLimitsViewState(limitsState)
+                shoppingCartAdapter?.orderEditLimitsViewState = limitsState
                 title?.text = getString(R.string.cart_order_edit_limits_title)
                 // Both the weight and the item-count limits must allow adding, and no minimum-sum
                 // shortfall may remain.
-                onButtonStateChange(limitsState.isWeightToAddAllowed && limitsState.isItemsToAddAllowed && cartUtils.necessarySumForOrder.isEmpty())
+                onButtonStateChange(limitsState.isWeightToAddAllowed && limitsState.isItemsToAddAllowed && cartUtils.getNecessarySumForOrder().isEmpty())
             }
         }
     }
@@ -626,7 +626,7 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
         navigator?.editOrderInfo()
     }
 
-    override fun onShowIncreasedDemandInfoClick() {
+    fun onShowIncreasedDemandInfoClick() {
         navigator?.increasedDemand()
     }
 
@@ -718,7 +718,7 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
     }
 
     private fun setButtonCreateOrder() {
-        val necessarySum = cartUtils.necessarySumForOrder
+        val necessarySum = cartUtils.getNecessarySumForOrder()
 
         Timber.d("Is empty " + necessarySum.isEmpty())
 

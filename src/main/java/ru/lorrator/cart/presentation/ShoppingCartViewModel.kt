@@ -140,29 +140,29 @@ class ShoppingCartViewModel(
      * The advertising-carousel experiment swaps the two lists, so top and bottom always show
      * different ones.
      */
-    fun topCarouselGoods(): List<GoodsItem> = if ((FeatureProvider.getExpAdvertisingCarousel().value as CommonExpValues).isEnabled) {
+    fun topCarouselGoods(): List<GoodsItem> = if ((FeatureProvider.expAdvertisingCarousel.value as CommonExpValues).isEnabled) {
         cartUtils.getRecommendationsGoods()
     } else {
         cartUtils.getForgottenGoods()
     }
 
-    fun bottomCarouselGoods(): List<GoodsItem> = if ((FeatureProvider.getExpAdvertisingCarousel().value as CommonExpValues).isEnabled) {
+    fun bottomCarouselGoods(): List<GoodsItem> = if ((FeatureProvider.expAdvertisingCarousel.value as CommonExpValues).isEnabled) {
         cartUtils.getForgottenGoods()
     } else {
         cartUtils.getRecommendationsGoods()
     }
 
-    private val _onCartItemModified = SingleLiveEvent<CartList>()
+    internal val _onCartItemModified = SingleLiveEvent<CartList>()
     val onCartItemModified: LiveData<CartList> get() = _onCartItemModified
 
-    private val _cart = MutableLiveData<CartList>()
+    internal val _cart = MutableLiveData<CartList>()
     val cart: LiveData<CartList> get() = _cart
 
     private val editOrderLimitsLiveData = SingleLiveEvent<OrderUpdateLimits>()
     val editOrderLimits: LiveData<OrderUpdateLimits>
         get() = editOrderLimitsLiveData
 
-    private val _orderEditLimitsState = SingleLiveEvent<OrderEditLimitsViewState>()
+    internal val _orderEditLimitsState = SingleLiveEvent<OrderEditLimitsViewState>()
     val orderEditLimitsState: LiveData<OrderEditLimitsViewState>
         get() = _orderEditLimitsState
 
@@ -188,7 +188,7 @@ class ShoppingCartViewModel(
                 when (event) {
                     is GlobalEvent.CartUpdated -> {
                         drawCart()
-                        if ((FeatureProvider.getExpTotalPriceInBottom().value as ExpValues).isEnabled) cartUtils.saveIsCartValid(
+                        if ((FeatureProvider.expTotalPriceInBottom.value as ExpValues).isEnabled) cartUtils.saveIsCartValid(
                             CartNoticesUtil.isCartValid(cartUtils.getCart())
                         )
                         updateCartPriceAndGoodsState()
@@ -196,15 +196,15 @@ class ShoppingCartViewModel(
                         // CartUpdated, because the flag is still false at that point. After this
                         // line the flag stays true, since only the new-mode branches of the flows
                         // reset it.
-                        if ((FeatureProvider.getExpTimeToAddItemsToCart().value as ExpTimeToAddItemsToCart).isOldValue) {
+                        if ((FeatureProvider.expTimeToAddItemsToCart.value as ExpTimeToAddItemsToCart).isOldValue) {
                             canRefreshCart = true
-                            _onCartItemModified.value = cartUtils.getCartList()
+                            _onCartItemModified.value = cartUtils.cartList
                         }
                     }
                     is GlobalEvent.ErrorHandled -> {
                         // Notices and expired goods are replaced only when getExpiredGoods returns
                         // a list; on null the old ones stay.
-                        CartNoticesUtil.getExpiredGoods(cartUtils.getCart(), event.address)?.let {
+                        CartNoticesUtil.getExpiredGoods(cartUtils.cartList, event.address)?.let {
                             cartNoticeList = CartNoticesUtil.getCartNoticeList(cartUtils.getCart().CartNotices)
                             expiredGoods = it
                         }
@@ -218,21 +218,21 @@ class ShoppingCartViewModel(
                 if (result !is UseCaseResult.Success) return@collect
                 // Old mode pushes the event's updatedCart into the cart LiveData. New mode leaves
                 // the LiveData alone and only refreshes validity, notices and expired goods.
-                if ((FeatureProvider.getExpTimeToAddItemsToCart().value as ExpTimeToAddItemsToCart).isOldValue) {
-                    result.event?.let {
-                        _cart.value = it.updatedCart
-                        if ((FeatureProvider.getExpTotalPriceInBottom().value as ExpValues).isEnabled) cartUtils.saveIsCartValid(
-                            CartNoticesUtil.isCartValid(it.updatedCart)
+                if ((FeatureProvider.expTimeToAddItemsToCart.value as ExpTimeToAddItemsToCart).isOldValue) {
+                    result.item.let {
+                        _cart.value = it
+                        if ((FeatureProvider.expTotalPriceInBottom.value as ExpValues).isEnabled) cartUtils.saveIsCartValid(
+                            CartNoticesUtil.isCartValid(it)
                         )
                     }
                     finishModifyCartTransactionAuthorized()
                 } else {
-                    if ((FeatureProvider.getExpTotalPriceInBottom().value as ExpValues).isEnabled) cartUtils.saveIsCartValid(
+                    if ((FeatureProvider.expTotalPriceInBottom.value as ExpValues).isEnabled) cartUtils.saveIsCartValid(
                         CartNoticesUtil.isCartValid(result.item)
                     )
-                    result.event?.let { event ->
-                        CartNoticesUtil.getExpiredGoods(result.item, event.address)?.let {
-                            cartNoticeList = CartNoticesUtil.getCartNoticeList(ru.lorrator.entity.pojo.CartNotices)
+                    addressUtils.selectedAddressId().let { address ->
+                        CartNoticesUtil.getExpiredGoods(result.item, address)?.let {
+                            cartNoticeList = CartNoticesUtil.getCartNoticeList(cartUtils.getCart().CartNotices)
                             expiredGoods = it
                         }
                     }
@@ -248,20 +248,20 @@ class ShoppingCartViewModel(
         viewModelScope.launch {
             deleteFlow.collect { result ->
                 if (result !is UseCaseResult.Success) return@collect
-                if ((FeatureProvider.getExpTimeToAddItemsToCart().value as ExpTimeToAddItemsToCart).isOldValue) {
-                    result.event?.let {
-                        _cart.value = it.updatedCart
-                        if ((FeatureProvider.getExpTotalPriceInBottom().value as ExpValues).isEnabled) cartUtils.saveIsCartValid(
-                            CartNoticesUtil.isCartValid(it.updatedCart)
+                if ((FeatureProvider.expTimeToAddItemsToCart.value as ExpTimeToAddItemsToCart).isOldValue) {
+                    result.item.let {
+                        _cart.value = it
+                        if ((FeatureProvider.expTotalPriceInBottom.value as ExpValues).isEnabled) cartUtils.saveIsCartValid(
+                            CartNoticesUtil.isCartValid(it)
                         )
                     }
                 } else {
-                    result.event?.let {
-                        if ((FeatureProvider.getExpTotalPriceInBottom().value as ExpValues).isEnabled) cartUtils.saveIsCartValid(
+                    addressUtils.selectedAddressId().let { address ->
+                        if ((FeatureProvider.expTotalPriceInBottom.value as ExpValues).isEnabled) cartUtils.saveIsCartValid(
                             CartNoticesUtil.isCartValid(result.item)
                         )
-                        CartNoticesUtil.getExpiredGoods(result.item, it.address)?.let {
-                            cartNoticeList = CartNoticesUtil.getCartNoticeList(ru.lorrator.entity.pojo.CartNotices)
+                        CartNoticesUtil.getExpiredGoods(result.item, address)?.let {
+                            cartNoticeList = CartNoticesUtil.getCartNoticeList(cartUtils.getCart().CartNotices)
                             expiredGoods = it
                         }
                     }
@@ -284,16 +284,16 @@ class ShoppingCartViewModel(
     var deliveryInfoState: MutableState<InfoViewState> = mutableStateOf(InfoViewState())
         private set
 
-    private fun drawCart() {
-        cartUtils.getCartList()?.let {
+    internal fun drawCart() {
+        cartUtils.cartList?.let {
             _cart.value = it
         }
     }
 
-    private fun updateCartPriceAndGoodsState() {
+    internal fun updateCartPriceAndGoodsState() {
         // In new mode the state is always recomputed. In old mode it is recomputed only once a
         // CartUpdated has set canRefreshCart.
-        if (canRefreshCart || !(FeatureProvider.getExpTimeToAddItemsToCart().value as ExpTimeToAddItemsToCart).isOldValue) {
+        if (canRefreshCart || !(FeatureProvider.expTimeToAddItemsToCart.value as ExpTimeToAddItemsToCart).isOldValue) {
             updateCartPriceState()
             updateGoodsState()
         }
@@ -304,7 +304,7 @@ class ShoppingCartViewModel(
      * burst of calls ends in one lookup. The lookup starts on the Timer thread and launches into
      * viewModelScope.
      */
-    private fun startRefreshCartTimer() {
+    internal fun startRefreshCartTimer() {
         val timerTask = object : TimerTask() {
             override fun run() {
                 cartLookup()
@@ -316,7 +316,7 @@ class ShoppingCartViewModel(
         updateCartTimer!!.schedule(timerTask, 1000)
     }
 
-    private fun stopRefreshCartTimer() {
+    internal fun stopRefreshCartTimer() {
         updateCartTimer?.run {
             cancel()
             purge()
@@ -329,7 +329,7 @@ class ShoppingCartViewModel(
         updateDeliveryRetryCount = 0
         // Without cached addresses they are fetched first, and intervals follow only if none is
         // selected. Otherwise the interval is applied and a lookup is forced.
-        if (addressUtils.getAddresses().isNullOrEmpty()) getUserAddresses() else getIntervalsAndUpdateCart(
+        if (addressUtils.addresses.isNullOrEmpty()) getUserAddresses() else getIntervalsAndUpdateCart(
             true
         )
     }
@@ -395,35 +395,37 @@ class ShoppingCartViewModel(
             // The result is not handled here; it arrives through modifyFlow, which is collected in
             // init.
             cartRepository.modify(
-                id = goodItem.Id,
-                chipsPerItem = goodItem.chipsPerItem,
-                position = 0,
-                amount = goodItem.InCartCount,
-                cartReturn = CartReturn(
-                    cartList = true,
-                    categoryChain = true,
-                    totalPrice = true,
-                    deliveryInfo = preferencesApi.isAuthorized,
-                    modifyCartResultDetails = (FeatureProvider.getExpAdvertisingCarousel().value as CommonExpValues).isEnabled,
-                    goodsListHistories = true,
-                    favorites = true,
-                    productRecommendations = true
+                goodItem.Id,
+                goodItem.chipsPerItem,
+                0,
+                goodItem.InCartCount,
+                CartReturn(
+                    true,
+                    true,
+                    true,
+                    preferencesApi.isAuthorized,
+                    (FeatureProvider.expAdvertisingCarousel.value as CommonExpValues).isEnabled,
+                    true,
+                    true,
+                    true
                 ),
-                analyticsData = CartItemAnalyticsData.AddCartItem(
-                    goodsId = goodItem.Id,
-                    rootCategoryName = goodItem.RootCategoryName,
-                    goodsCategoryId = goodItem.GoodsCategoryId.toString(),
-                    defaultCategoryName = goodItem.DefaultCategoryName,
-                    source = AddRemoveSource.NEW,
-                    goodsName = goodItem.Name,
-                    costBeforeDiscount = goodsPrices.cost,
-                    costDiscounted = goodsPrices.itemFullPrice(),
-                    rating = goodItem.Rating?.Rate?.toFloat() ?: 0.0f,
-                    purchased = goodItem.purchased,
-                    amount = goodItem.InCartCount,
-                    chips = goodItem.chips,
-                    isPromo = goodItem.isPromo,
-                    isOrderEditing = cartUtils.getCart().isOrderUpdating,
+                CartItemAnalyticsData.AddCartItem(
+                    itemId = goodItem.Id,
+                    category = goodItem.RootCategoryName,
+                    categoryId = goodItem.GoodsCategoryId.toString(),
+                    subcategory = goodItem.DefaultCategoryName,
+                    addRemoveSource = AddRemoveSource.NEW,
+                    itemName = goodItem.Name,
+                    itemPrice = goodsPrices.cost,
+                    itemFullPrice = goodsPrices.itemFullPrice(),
+                    itemRating = goodItem.Rating?.Rate?.toFloat() ?: 0.0f,
+                    boughtEarlier = goodItem.purchased,
+                    quantity = goodItem.InCartCount,
+                    stamps = goodItem.chips,
+                    fixed = goodItem.isPromo,
+                    editing = cartUtils.getCart().isOrderUpdating,
+                    subcategoryId = null, sourcePosition = null, recipeId = null, recipeName = null, bannerId = null,
+                    bannerName = null, bannerNumber = null, bannerPlace = null, setId = null, stampsDiscount = null,
                 )
             )
         }
@@ -435,10 +437,10 @@ class ShoppingCartViewModel(
      * forced when forgotten and recommendation goods are empty, no delivery is selected, or the
      * caller asks for it.
      */
-    private fun getIntervalsAndUpdateCart(needCartLookup: Boolean = false) {
+    internal fun getIntervalsAndUpdateCart(needCartLookup: Boolean = false) {
         if (preferencesApi.isAuthorized) {
             getIntervals(
-                needCartLookup = cartUtils.isForgottenAndRecommendationGoodsEmpty || !cartUtils.isDeliverySelected || needCartLookup
+                needCartLookup = cartUtils.isForgottenAndRecommendationGoodsEmpty() || !cartUtils.isDeliverySelected() || needCartLookup
             )
         } else cartLookup()
     }
@@ -486,7 +488,7 @@ class ShoppingCartViewModel(
         }
     }
 
-    private fun setDeliveryIntervalAsTarget(
+    internal fun setDeliveryIntervalAsTarget(
         deliveryInterval: DeliveryInterval,
         needCartLookup: Boolean
     ) {
@@ -499,7 +501,7 @@ class ShoppingCartViewModel(
         viewModelScope.launch {
             progress.value = true
             val result =
-                backendApi.cartModify(CartModify(idDeliveryInterval = deliveryInterval.Id))
+                backendApi.cartModify(CartModify(deliveryIntervalId = deliveryInterval.Id))
             progress.value = false
 
             result.error?.let { errorMsg ->
@@ -525,7 +527,7 @@ class ShoppingCartViewModel(
         }
     }
 
-    private fun setupIntervalAndUpdateCart(needCartLookup: Boolean) {
+    internal fun setupIntervalAndUpdateCart(needCartLookup: Boolean) {
         val deliveryInterval = cartUtils.getDeliveryInterval()
         if (deliveryInterval != null) setDeliveryIntervalAsTarget(
             deliveryInterval,
@@ -546,12 +548,12 @@ class ShoppingCartViewModel(
                     _orderEditLimitsState.value = it.toViewState()
                     if (!startEditOrderSent) {
                         analytics.logStartEditOrder(
-                            maxWeight = it.maxOrderWeight,
-                            maxCount = it.maxItemCount,
-                            timerInSecond = differenceToCurrentTime(it.startBuildTime),
-                            deliveryPrice = cartUtils.getDeliveryPrice(),
-                            orderId = cartUtils.getCart().pavOrderId,
-                            orderSum = cartUtils.getTotalCost()
+                            it.maxOrderWeight,
+                            it.maxItemCount,
+                            differenceToCurrentTime(it.startBuildTime),
+                            cartUtils.getDeliveryPrice(),
+                            cartUtils.getCart().pavOrderId,
+                            cartUtils.getTotalCost()
                         )
                         startEditOrderSent = true
                         startTimer()
@@ -586,30 +588,30 @@ class ShoppingCartViewModel(
             val goodsPrices = Goods.Prices(cost, costRegular, price, priceRegular)
             // The result arrives through deleteFlow, which is collected in init.
             cartRepository.remove(
-                amount = goodsItem.InCartCount,
-                chipsPerItem = goodsItem.chipsPerItem,
-                id = goodsItem.Id,
-                cartReturn = CartReturn(
-                    cartList = true,
-                    categoryChain = true,
-                    totalPrice = true,
-                    deliveryInfo = preferencesApi.isAuthorized,
-                    modifyCartResultDetails = (FeatureProvider.getExpAdvertisingCarousel().value as CommonExpValues).isEnabled,
-                    goodsListHistories = true,
-                    favorites = true,
-                    productRecommendations = true
+                goodsItem.InCartCount,
+                goodsItem.chipsPerItem,
+                goodsItem.Id,
+                CartReturn(
+                    true,
+                    true,
+                    true,
+                    preferencesApi.isAuthorized,
+                    (FeatureProvider.expAdvertisingCarousel.value as CommonExpValues).isEnabled,
+                    true,
+                    true,
+                    true
                 ),
-                analyticsData = CartItemAnalyticsData.RemoveCartItem(
-                    goodsId = goodsItem.Id,
-                    rootCategoryName = goodsItem.RootCategoryName,
-                    defaultCategoryName = goodsItem.DefaultCategoryName,
-                    source = AddRemoveSource.NEW,
-                    goodsName = goodsItem.Name,
-                    costBeforeDiscount = goodsPrices.cost,
-                    costDiscounted = goodsPrices.itemFullPrice(),
-                    rating = goodsItem.Rating?.Rate?.toFloat() ?: 0.0f,
-                    removeFromCartMethod = RemoveFromCartMethod.REMOVE_ONE_FROM_CART,
-                    amount = goodsItem.InCartCount,
+                CartItemAnalyticsData.RemoveCartItem(
+                    itemId = goodsItem.Id,
+                    category = goodsItem.RootCategoryName,
+                    subcategory = goodsItem.DefaultCategoryName,
+                    addRemoveSource = AddRemoveSource.NEW,
+                    itemName = goodsItem.Name,
+                    itemPrice = goodsPrices.cost,
+                    itemFullPrice = goodsPrices.itemFullPrice(),
+                    itemRating = goodsItem.Rating?.Rate?.toFloat() ?: 0.0f,
+                    method = RemoveFromCartMethod.REMOVE_ONE_FROM_CART,
+                    quantity = goodsItem.InCartCount,
                 )
             )
         }
@@ -648,11 +650,11 @@ class ShoppingCartViewModel(
 
     private fun logEditOrderComplete(order: Order?) {
         analytics.logEditOrderComplete(
-            order = order,
-            orderSum = cartUtils.getCart().getDiscountValue(),
-            maxWeight = editOrderLimits.value?.maxOrderWeight,
-            maxCount = editOrderLimits.value?.maxItemCount,
-            timerInSecond = differenceToCurrentTime(editOrderLimits.value?.startBuildTime)
+            order ?: return,
+            cartUtils.getCart().getDiscountValue(),
+            editOrderLimits.value?.maxOrderWeight,
+            editOrderLimits.value?.maxItemCount,
+            differenceToCurrentTime(editOrderLimits.value?.startBuildTime)
         )
     }
 
@@ -713,7 +715,7 @@ class ShoppingCartViewModel(
                 // A null or empty address list stops here; intervals are loaded only when none is
                 // selected yet.
                 if (!result.result.isNullOrEmpty()) {
-                    addressUtils.setAddresses(result.result?.toMutableList())
+                    addressUtils.addresses = result.result?.toMutableList()
                     if (cartUtils.getDeliveryInterval() == null) {
                         getIntervals(true)
                     }
@@ -733,8 +735,8 @@ class ShoppingCartViewModel(
             val result = applyPromocodeUseCase.execute(
                 ApplyPromocodeParam(
                     source = "cart",
-                    promocode = promocode,
-                    cartList = cartUtils.getCart()
+                    code = promocode,
+                    cart = cartUtils.getCart()
                 )
             )
 
@@ -774,37 +776,37 @@ class ShoppingCartViewModel(
         if (openCartLogSent) return
         if (cartUtils.getCart().isOrderUpdating) {
             analytics.logCartEditModeShown(
-                amount = cartUtils.getCart().PositionsCount,
-                orderSum = cartUtils.getTotalCost(),
-                pureCartPrice = cartUtils.getCart().getBaseTotalCost(),
-                discount = cartUtils.getCart().getDiscountValue(),
-                weight = cartUtils.getCart().TotalWeight,
-                orderId = cartUtils.getCart().pavOrderId
+                cartUtils.getCart().PositionsCount,
+                cartUtils.getTotalCost(),
+                cartUtils.getCart().getBaseTotalCost(),
+                cartUtils.getCart().getDiscountValue(),
+                cartUtils.getCart().TotalWeight,
+                cartUtils.getCart().pavOrderId
             )
         } else {
             analytics.logViewCartEvent(
-                amount = cartUtils.getCart().PositionsCount,
-                orderSum = cartUtils.getTotalCost(),
-                pureCartPrice = cartUtils.getCart().getBaseTotalCost(),
-                discount = cartUtils.getCart().getDiscountValue(),
-                promoDiscount = cartUtils.getCart().getSaving(),
-                weight = cartUtils.getCart().TotalWeight,
-                recomendationAB = (FeatureProvider.getExpAdvertisingCarousel().value as CommonExpValues).value,
-                goodCounter = cartUtils.getGoodsItemsInCart()
+                cartUtils.getCart().PositionsCount,
+                cartUtils.getTotalCost(),
+                cartUtils.getCart().getBaseTotalCost(),
+                cartUtils.getCart().getDiscountValue(),
+                cartUtils.getCart().getSaving(),
+                cartUtils.getCart().TotalWeight,
+                (FeatureProvider.expAdvertisingCarousel.value as CommonExpValues).value,
+                cartUtils.getGoodsItemsInCart()
             )
         }
 
         openCartLogSent = true
     }
 
-    private fun finishModifyCartTransaction() {
+    internal fun finishModifyCartTransaction() {
         modifyCartTransaction?.run {
             monitoring.finishTransaction(this)
             modifyCartTransaction = null
         }
     }
 
-    private fun finishModifyCartTransactionAuthorized() {
+    internal fun finishModifyCartTransactionAuthorized() {
         val children = modifyCartTransaction?.children
 
         // Same rule as the init transaction: a modify transaction is finished only once it has an
@@ -822,7 +824,7 @@ class ShoppingCartViewModel(
     fun updateCartPriceState() {
         // With the bottom-total experiment outside edit mode only the delivery info is refreshed;
         // otherwise only the price state.
-        if ((FeatureProvider.getExpTotalPriceInBottom().value as ExpValues).isEnabled && !isOrderEditMode) {
+        if ((FeatureProvider.expTotalPriceInBottom.value as ExpValues).isEnabled && !isOrderEditMode) {
             deliveryInfoState.value = cartUtils.getDeliveryInfoState()
         } else {
             cartPriceState.value = cartUtils.getCartPriceState()
@@ -835,7 +837,7 @@ class ShoppingCartViewModel(
      * time counts down.
      */
     fun startTimer() {
-        (FeatureProvider.getExpEditOrderTimer().value as ExpValues).let {
+        (FeatureProvider.expEditOrderTimer.value as ExpValues).let {
             if (!it.isEnabled) return
         }
         if (isOrderEditMode) {
@@ -868,23 +870,23 @@ class ShoppingCartViewModel(
         editOrderTimer = null
     }
 
-    private fun OrderUpdateLimits.toViewState(): OrderEditLimitsViewState {
+    internal fun OrderUpdateLimits.toViewState(): OrderEditLimitsViewState {
         val orderWeight = orderWeight.toDouble()
         val maxOrderWeight = maxOrderWeight.toDouble()
         return OrderEditLimitsViewState(
-            remainingCount = context.getString(
+            itemsToAdd = context.getString(
                 R.string.unit_piece_without_dot,
                 maxItemCount - itemCount
             ),
-            ordersCheckBox = itemCount <= maxItemCount,
-            isLimitsIndicated = !((FeatureProvider.getExpWithoutRestriction().value as ExpWithoutRestriction).isEnabled),
-            remainingWeight = context.getString(
+            isItemsToAddAllowed = itemCount <= maxItemCount,
+            isShowItemsToAdd = !((FeatureProvider.expWithoutRestriction.value as ExpWithoutRestriction).isEnabled),
+            weightToAdd = context.getString(
                 R.string.allowable_weight,
                 orderWeight,
                 maxOrderWeight
             ),
-            weightCheckBox = orderWeight <= maxOrderWeight,
-            remainingTime = startBuildTime?.let { formattedDifferenceToCurrentTime(startBuildTime) }
+            isWeightToAddAllowed = orderWeight <= maxOrderWeight,
+            timeToBuildStart = startBuildTime?.let { formattedDifferenceToCurrentTime(startBuildTime) }
         )
     }
 
@@ -913,7 +915,7 @@ class ShoppingCartViewModel(
 
     private fun formatDifferenceToCurrentTime(differenceInSecond: Long) =
         if (differenceInSecond > 0) {
-            context.formatTimeout(differenceInSecond)
+            formatTimeout(context, differenceInSecond)
         } else {
             null
         }
@@ -942,7 +944,7 @@ class ShoppingCartViewModel(
         unpresentGoods.clear()
         expiredGoods.clear()
 
-        if ((FeatureProvider.getExpTotalPriceInBottom().value as ExpValues).isEnabled) presentGoods.addAll(
+        if ((FeatureProvider.expTotalPriceInBottom.value as ExpValues).isEnabled) presentGoods.addAll(
             0,
             cartUtils.getUnpresentGoods()
         )

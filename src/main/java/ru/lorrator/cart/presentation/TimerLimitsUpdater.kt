@@ -16,7 +16,7 @@ class TimerLimitsUpdater(private val viewModel: ShoppingCartViewModel) {
                 viewModel._orderEditLimitsState.value = null
             } else {
                 viewModel._orderEditLimitsState.value = viewModel.editOrderLimits.value?.let {
-                    viewModel.toViewState(it)
+                    with(viewModel) { it.toViewState() }
                 }
             }
         } catch (e: Exception) {

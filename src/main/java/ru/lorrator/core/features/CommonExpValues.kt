@@ -6,4 +6,8 @@ enum class CommonExpValues(val value: String) {
     /** Both test groups get the test variant; DEFAULT and CONTROL keep the old one. */
     val isEnabled: Boolean
         get() = this == TEST_1 || this == TEST_2
+
+    fun isTestOne(): Boolean = this == TEST_1
+
+    fun isTestTwo(): Boolean = this == TEST_2
 }

@@ -65,7 +65,7 @@ abstract class BaseGoodsAdapter constructor(
     }
 
     @Throws(IndexOutOfBoundsException::class)
-    fun get(position: Int): Any {
+    operator fun get(position: Int): Any {
         // posInSource maps an adapter row to its index in items. An out-of-range index in either
         // list throws.
         return items[rvItems[position].posInSource]
