@@ -28,7 +28,7 @@ class CatalogAnalyticsImpl(
      * All viewCatalog overloads send the same event name. Each deeper category level only adds its
      * name and id keys, and source is always included.
      */
-    override fun viewCatalog(source: CatalogSource) {
+    override fun viewCatalog(source: CatalogSource?) {
         analytics.logEvent("view_catalog") {
             // Locale.ROOT keeps the lowercased enum name the same on every device; a locale such
             // as Turkish would otherwise turn "I" into a dotless "ı" and split one value into two.
@@ -37,9 +37,9 @@ class CatalogAnalyticsImpl(
     }
 
     override fun viewCatalog(
-        categoryLevel1: String,
-        categoryIdLevel1: String,
-        source: CatalogSource
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        source: CatalogSource?
     ) {
         analytics.logEvent("view_catalog") {
             put("category_level_1", categoryLevel1)
@@ -49,11 +49,11 @@ class CatalogAnalyticsImpl(
     }
 
     override fun viewCatalog(
-        categoryLevel1: String,
-        categoryIdLevel1: String,
-        categoryLevel2: String,
-        categoryIdLevel2: String,
-        source: CatalogSource
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        categoryLevel2: String?,
+        categoryIdLevel2: String?,
+        source: CatalogSource?
     ) {
         analytics.logEvent("view_catalog") {
             put("category_level_1", categoryLevel1)
@@ -65,13 +65,13 @@ class CatalogAnalyticsImpl(
     }
 
     override fun viewCatalog(
-        categoryLevel1: String,
-        categoryIdLevel1: String,
-        categoryLevel2: String,
-        categoryIdLevel2: String,
-        categoryLevel3: String,
-        categoryIdLevel3: String,
-        source: CatalogSource
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        categoryLevel2: String?,
+        categoryIdLevel2: String?,
+        categoryLevel3: String?,
+        categoryIdLevel3: String?,
+        source: CatalogSource?
     ) {
         analytics.logEvent("view_catalog") {
             put("category_level_1", categoryLevel1)
@@ -87,12 +87,12 @@ class CatalogAnalyticsImpl(
     override fun viewItem(
         category: String?,
         subcategory: String?,
-        itemId: String,
+        itemId: String?,
         itemName: String?,
         itemPrice: BigDecimal?,
         itemFullPrice: BigDecimal?,
         itemRating: Float?,
-        listingName: ListingName,
+        listingName: ListingName?,
         fixedPosition: Int?
     ) {
         // Nullable arguments such as price, rating and fixedPosition are handed to put unchanged,
@@ -110,21 +110,21 @@ class CatalogAnalyticsImpl(
         }
     }
 
-    override fun viewScan(source: ScanSource) {
+    override fun viewScan(source: ScanSource?) {
         analytics.logEvent("view_scan") {
             put("source", source.toString().lowercase(Locale.ROOT))
         }
     }
 
     override fun viewSearch(
-        source: SearchSource,
+        source: SearchSource?,
         level: CatalogLevel?,
-        categoryLevel1: String,
-        categoryIdLevel1: String,
-        categoryLevel2: String,
-        categoryIdLevel2: String,
-        categoryLevel3: String,
-        categoryIdLevel3: String
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        categoryLevel2: String?,
+        categoryIdLevel2: String?,
+        categoryLevel3: String?,
+        categoryIdLevel3: String?
     ) {
         analytics.logEvent("view_search") {
             // A null level is passed on as null rather than turned into a string.
@@ -194,7 +194,7 @@ class CatalogAnalyticsImpl(
     }
 
     override fun suggestsPressed(
-        selectedQuery: String,
+        selectedQuery: String?,
         position: Int,
         latestQueriesPosition: Int?,
         popularQueriesPosition: Int?,
@@ -247,14 +247,14 @@ class CatalogAnalyticsImpl(
     }
 
     override fun sortingShowType(
-        categoryLevel1: String,
-        categoryIdLevel1: String,
-        categoryLevel2: String,
-        categoryIdLevel2: String,
-        categoryLevel3: String,
-        categoryIdLevel3: String,
-        source: AddRemoveSource,
-        defaultSortType: SortType,
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        categoryLevel2: String?,
+        categoryIdLevel2: String?,
+        categoryLevel3: String?,
+        categoryIdLevel3: String?,
+        source: AddRemoveSource?,
+        defaultSortType: SortType?,
         bannerId: String?
     ) {
         analytics.logEvent("sorting_show_type") {
@@ -273,15 +273,15 @@ class CatalogAnalyticsImpl(
     }
 
     override fun sortingChangeType(
-        categoryLevel1: String,
-        categoryIdLevel1: String,
-        categoryLevel2: String,
-        categoryIdLevel2: String,
-        categoryLevel3: String,
-        categoryIdLevel3: String,
-        source: AddRemoveSource,
-        defaultSortType: SortType,
-        newSortType: SortType,
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        categoryLevel2: String?,
+        categoryIdLevel2: String?,
+        categoryLevel3: String?,
+        categoryIdLevel3: String?,
+        source: AddRemoveSource?,
+        defaultSortType: SortType?,
+        newSortType: SortType?,
         bannerId: String?
     ) {
         analytics.logEvent("sorting_change_type") {
@@ -301,11 +301,11 @@ class CatalogAnalyticsImpl(
     }
 
     override fun searchForItem(
-        method: SearchForItemMethod,
+        method: SearchForItemMethod?,
         results: Int,
-        searchRequest: String,
+        searchRequest: String?,
         searchTime: Long?,
-        source: SearchSource,
+        source: SearchSource?,
         userQuery: String?,
         fixedPositions: List<Int>?,
         boughtEarlier: Boolean?
@@ -323,7 +323,7 @@ class CatalogAnalyticsImpl(
     }
 
     override fun filterShow(
-        source: AddRemoveSource,
+        source: AddRemoveSource?,
         category: String?,
         categoryId: String?,
         subcategory: String?,
@@ -347,14 +347,14 @@ class CatalogAnalyticsImpl(
     }
 
     override fun filterSelect(
-        source: AddRemoveSource,
+        source: AddRemoveSource?,
         category: String?,
         categoryId: String?,
         subcategory: String?,
         subcategoryId: String?,
         categoryThirdLevel: String?,
         categoryThirdLevelId: String?,
-        selectedFilters: List<String>,
+        selectedFilters: List<String>?,
         bannerId: String?
     ) {
         analytics.logEvent("filter_select") {

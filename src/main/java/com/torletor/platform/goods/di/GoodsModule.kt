@@ -55,26 +55,26 @@ internal class GoodsModule {
         // This object passes the injected instances through unchanged, so the goods component sees
         // the same objects as the outer graph.
         return object : GoodsDependencies {
-            override val analytics: GoodsAnalytics = analytics
+            override fun getAnalytics(): GoodsAnalytics = analytics
             val cartItemAnalytics: CartItemAnalytics = cartItemAnalytics
-            override val router: Router = router
-            override val logger: LentaLogger = logger
-            override val sessionTokenDataSource: SessionTokenDataSource = sessionTokenDataSource
-            override val dispatchers: AppDispatchers = dispatchers
-            override val context: Context = context
-            override val netClientConfig: NetClientConfig = netClientConfig
-            override val tokenProvider: TokenProvider = tokenProvider
-            override val authStatusDataSource: AuthStatusDataSource = authStatusDataSource
-            override val favoritesRepository: FavoritesRepository = favoritesRepository
-            override val cartRepository: CartRepository = cartRepository
-            override val cartCache: CartCache = cartCache
-            override val stampsRepository: StampsRepository = stampsRepository
-            override val goodsSubscribeRepository: GoodsSubscribeRepository = goodsSubscribeRepository
-            override val goodsRepository: GoodsRepository = goodsRepository
-            override val lastGoodCountChecker: LastGoodCountChecker = lastGoodCountChecker
-            override val shouldShowGoodsToOrderChecker: ShouldShowGoodsToOrderChecker = shouldShowGoodsToOrderChecker
-            override val togglesRepository: TogglesRepository = togglesRepository
-            override val isVideoReviewsShowed: Boolean = isVideoReviewsShowed
+            override fun getRouter(): Router = router
+            override fun getLogger(): LentaLogger = logger
+            override fun getSessionTokenDataSource(): SessionTokenDataSource = sessionTokenDataSource
+            override fun getDispatchers(): AppDispatchers = dispatchers
+            override fun getContext(): Context = context
+            override fun getNetClientConfig(): NetClientConfig = netClientConfig
+            override fun getTokenProvider(): TokenProvider = tokenProvider
+            override fun getAuthStatusDataSource(): AuthStatusDataSource = authStatusDataSource
+            override fun getFavoritesRepository(): FavoritesRepository = favoritesRepository
+            override fun getCartRepository(): CartRepository = cartRepository
+            override fun getCartCache(): CartCache = cartCache
+            override fun getStampsRepository(): StampsRepository = stampsRepository
+            override fun getGoodsSubscribeRepository(): GoodsSubscribeRepository = goodsSubscribeRepository
+            override fun getGoodsRepository(): GoodsRepository = goodsRepository
+            override fun getLastGoodCountChecker(): LastGoodCountChecker = lastGoodCountChecker
+            override fun getShouldShowGoodsToOrderChecker(): ShouldShowGoodsToOrderChecker = shouldShowGoodsToOrderChecker
+            override fun getTogglesRepository(): TogglesRepository = togglesRepository
+            override fun isVideoReviewsShowed(): Boolean = isVideoReviewsShowed
         }
     }
 

@@ -25,7 +25,7 @@ internal fun GoodsDetailsScreenBody(viewModel: GoodsDetailsViewModel) {
     // Without remember, each recomposition would call map again and build a new mapped flow.
     val viewStateFlow = remember {
         viewModel.stateFlow.map(
-            scope = coroutineScope,
+            coroutineScope = coroutineScope,
             mapper = viewModel.stateToViewStateMapper
         )
     }
@@ -43,8 +43,8 @@ internal fun GoodsDetailsScreenBody(viewModel: GoodsDetailsViewModel) {
     Box {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             HandleAppBar(
-                viewState = viewState.value,
-                viewModel = viewModel,
+                state = viewState.value,
+                model = viewModel,
                 listState = scrollState
             )
             Box(modifier = Modifier.fillMaxSize()) {
@@ -54,13 +54,13 @@ internal fun GoodsDetailsScreenBody(viewModel: GoodsDetailsViewModel) {
                     isLoading = viewState.value.isLoading && viewState.value.errorViewState == null
                 )
                 HandleError(
-                    viewModel = viewModel,
-                    viewState = viewState.value.errorViewState
+                    model = viewModel,
+                    state = viewState.value.errorViewState
                 )
                 HandleReadyContent(
-                    viewState = viewState.value,
+                    state = viewState.value,
                     viewModel = viewModel,
-                    scrollState = scrollState
+                    listState = scrollState
                 )
             }
         }
@@ -68,10 +68,10 @@ internal fun GoodsDetailsScreenBody(viewModel: GoodsDetailsViewModel) {
         // SnackbarShown.
         IconSnackbar(
             modifier = iconSnackbarDefaultModifier(),
-            text = viewState.value.snackbarViewState.text,
-            icon = viewState.value.snackbarViewState.icon,
-            scope = coroutineScope,
-            onDismiss = {
+            snackbarText = viewState.value.snackbarViewState.text,
+            bodyStartIcon = viewState.value.snackbarViewState.icon,
+            coroutineScope = coroutineScope,
+            onSnackbarShown = {
                 viewModel.action(GoodsDetailsAction.SnackbarShown)
             }
         )

@@ -17,6 +17,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.collectAsState
+import com.lansatec.core.coroutine.extensions.map
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -43,11 +46,14 @@ import com.torletor.uikit.extensions.clickableWithoutIndication
 
 @Composable
 fun GoodsDetailsScreenContent(viewModel: GoodsDetailsViewModel) = UIKitTheme {
-    LifecycleObserver { event -> viewModel.onLifecycleEvent(event) }
+    LifecycleObserver(LifecycleChangedHandler(viewModel))
 
     DefaultApplicationBackground {
         // Until LiveData emits, a default state is rendered.
-        val viewState by viewModel.viewStateLiveData.observeAsState(initial = GoodsDetailsViewState())
+        val coroutineScope = rememberCoroutineScope()
+        val viewState by remember {
+            viewModel.stateFlow.map(coroutineScope = coroutineScope, mapper = viewModel.stateToViewStateMapper)
+        }.collectAsState()
         val scaffoldState = rememberScaffoldState()
         val listState = rememberLazyListState()
 
@@ -78,7 +84,7 @@ fun HandleAppBar(state: GoodsDetailsViewState, model: GoodsDetailsViewModel, lis
     // title waits until the name row has scrolled off.
     val showTitle = firstVisibleItemIndex >= 3
     AnimateCustomTitleAppBar(
-        showTitle = showTitle,
+        isVisible = showTitle,
         title = appBarState.title,
         navigationAction = NavigationAction.Back {
             // The keyboard is hidden before leaving so it does not stay open over the previous
@@ -86,7 +92,7 @@ fun HandleAppBar(state: GoodsDetailsViewState, model: GoodsDetailsViewModel, lis
             keyboardController?.hide()
             model.back()
         },
-        action = {
+        actions = {
             if (state.showsPage && appBarState.isFavoriteVisible) {
                 Icon(
                     painter = painterResource(
@@ -99,14 +105,12 @@ fun HandleAppBar(state: GoodsDetailsViewState, model: GoodsDetailsViewModel, lis
                     contentDescription = "",
                     modifier = Modifier
                         .padding(Theme.dimens.largeSpacing)
-                        .clickableWithoutIndication {
-                            model.action(GoodsDetailsAction.ToggleFavorite(state.goodsId))
-                        },
+                        .clickableWithoutIndication(onClick = FavoritesClickHandler(model, state)),
                     tint = Theme.colors.mainSecondary
                 )
             }
         },
-        showDivider = firstVisibleItemIndex > 0
+        needBottomDivider = firstVisibleItemIndex > 0
     )
 }
 
@@ -128,11 +132,11 @@ fun HandleError(model: GoodsDetailsViewModel, state: GoodsErrorViewState?) {
     // Without an error state nothing is drawn, and the ready content takes over.
     if (state == null) return
     FullscreenError(
-        title = state.errorTitle ?: "",
-        description = state.errorSubtitle ?: "",
+        errorTitle = state.errorTitle ?: "",
+        errorSubtitle = state.errorSubtitle ?: "",
         buttonText = stringResource(R.string.lp_goods_update),
-        progressVisible = state.isLoading,
-        buttonOnClick = { model.action(GoodsDetailsAction.Reload) }
+        isLoading = state.isLoading,
+        onClick = { model.action(GoodsDetailsAction.Reload) }
     )
 }
 
@@ -150,38 +154,38 @@ fun HandleReadyContent(state: GoodsDetailsViewState, viewModel: GoodsDetailsView
                 // runtime.
                 item(key = "BOX_KEY") {}
                 item(key = "IMAGES_DELEGATE_KEY") {
-                    imagesDelegate(goods, viewModel)
+                    GoodsImagesItem(goods, viewModel)
                 }
                 // The labels row exists only while stamps are hidden, which shifts every later
                 // index by one.
                 if (!state.goodsViewState.stampsViewState.isVisible) {
                     item(key = "LABELS_DELEGATE_KEY") {
-                        labelsDelegate(viewModel, state)
+                        GoodsLabelsItem(viewModel, state).run { invoke() }
                     }
                 }
                 item(key = "NAME_DELEGATE_KEY") {
-                    nameDelegate(state)
+                    GoodsNameItem(state).run { invoke() }
                 }
                 item(key = "RATING_DELEGATE_KEY") {
-                    ratingDelegate(goods, viewModel)
+                    GoodsRatingItem(goods, viewModel).run { invoke() }
                 }
                 item(key = "SPACER_UP_KEY") {
                     Spacer(modifier = Modifier.height(Theme.dimens.spacing12))
                 }
                 item(key = "STAMPS_DELEGATE_KEY") {
-                    stampsDelegate(state, viewModel)
+                    StampsItem(state, viewModel).run { invoke() }
                 }
                 item(key = "RELATED_GOODS_HEADER_DELEGATE_KEY") {
-                    relatedGoodsHeaderDelegate(viewModel, state)
+                    RelatedGoodsHeaderItem(viewModel, state).run { invoke() }
                 }
                 item(key = "RELATED_GOODS_ITEMS_DELEGATE_KEY") {
-                    relatedGoodsItemsDelegate(state, viewModel)
+                    RelatedGoodsItemsItem(state, viewModel).run { invoke() }
                 }
                 item(key = "NUTRITION_VALUE_DELEGATE_KEY") {
-                    nutritionValueDelegate(goods, viewModel)
+                    NutritionItem(goods, viewModel).run { invoke() }
                 }
                 item(key = "EXPANDABLE_COMPOSITION_TEXT_KEY") {
-                    expandableCompositionTextDelegate(goods, viewModel)
+                    CompositionItem(goods, viewModel).run { invoke() }
                 }
                 // This is called at list level rather than inside item, so it adds its own items,
                 // and only when the properties are non-null.
@@ -189,31 +193,30 @@ fun HandleReadyContent(state: GoodsDetailsViewState, viewModel: GoodsDetailsView
                     goodsOtherPropertiesDelegate(it, viewModel)
                 }
                 item(key = "EXPANDABLE_DESCRIPTION_TEXT_KEY") {
-                    expandableDescriptionTextDelegate(goods, viewModel)
+                    DescriptionItem(goods, viewModel)
                 }
                 if (state.isVideoReviewsShowed) {
                     goodsVideoReviewsDelegate(state.goodsId)
                 }
                 goodsCommentsDelegate(goods.commentsViewState, viewModel)
                 item(key = "SPACER_BOTTOM_KEY") {
-                    spacerBottomDelegate(goods)
+                    BottomSpacerItem(goods)
                 }
             }
             // Declared after the list so the buttons draw over it. The box scope lets them align
             // within this Box.
             StickyBottomButtons(
-                boxScope = this,
-                cartViewState = state.goodsViewState.cartState,
-                onDecrementClick = { viewModel.action(GoodsDetailsAction.CurrentCartItem.Decrease) },
-                onIncrementClick = { viewModel.action(GoodsDetailsAction.CurrentCartItem.Increase) },
-                onAddToCartClick = {
+                state = state.goodsViewState.cartState,
+                onDecreaseClick = { viewModel.action(GoodsDetailsAction.CurrentCartItem.Decrease) },
+                onIncreaseClick = { viewModel.action(GoodsDetailsAction.CurrentCartItem.Increase) },
+                onAwaitingClick = {
                     viewModel.action(
                         GoodsDetailsAction.CurrentCartItem.AddToCart(
                             state.goodsViewState.stampsViewState.appliedStampsPerItem,
                         )
                     )
                 },
-                onCartButtonClick = { viewModel.action(GoodsDetailsAction.StartCurrentCartItemNotify) }
+                onNotifyClick = { viewModel.action(GoodsDetailsAction.StartCurrentCartItemNotify) }
             )
         }
     }

@@ -52,23 +52,23 @@ fun RelatedGoodsItemDelegate(
                 items(viewState.items, key = { it.goodsId }) { data ->
                     MiniVerticalProductPreview(
                         Modifier,
-                        data = data,
-                        listeners = BatteryButtons.WaresBatteryListeners(
-                            onMinusClick = { viewModel.action(GoodsDetailsAction.CartItem.Decrease(data.goodsId)) },
-                            onPlusClick = { viewModel.action(GoodsDetailsAction.CartItem.Increase(data.goodsId)) },
-                            onCartClick = { viewModel.action(GoodsDetailsAction.CartItem.AddToCart(data.goodsId)) }
+                        productPreviewData = data,
+                        waresBatteryListeners = BatteryButtons.WaresBatteryListeners(
+                            onDecreaseClick = { viewModel.action(GoodsDetailsAction.CartItem.Decrease(data.goodsId)) },
+                            onIncreaseClick = { viewModel.action(GoodsDetailsAction.CartItem.Increase(data.goodsId)) },
+                            onAwaitingClick = { viewModel.action(GoodsDetailsAction.CartItem.AddToCart(data.goodsId)) }
                         ),
-                        outOfStockListeners = BatteryButtons.OutOfStockBatteryListeners(
-                            onNotifyMeClick = {
+                        outOfStockBatteryListeners = BatteryButtons.OutOfStockBatteryListeners(
+                            onClick = {
                                 viewModel.action(GoodsDetailsAction.StartCartItemNotify(data.goodsId))
                             }
                         ),
-                        onRelatedGoodsClick = { goodsId ->
+                        onPreviewClickListener = { goodsId ->
                             viewModel.action(
                                 GoodsDetailsAction.OnRelatedGoodsClick(goodsId = goodsId)
                             )
                         },
-                        onFavoritesClick = { goodsId ->
+                        onLikeClick = { goodsId ->
                             viewModel.action(
                                 action = GoodsDetailsAction.ToggleFavorites.OnClick(
                                     goodsId = goodsId,
@@ -76,11 +76,11 @@ fun RelatedGoodsItemDelegate(
                                 )
                             )
                         },
-                        onFavoritesAnimationEnded = { goodsId, newState ->
+                        onAnimationEnded = { goodsId, newState ->
                             viewModel.action(
                                 action = GoodsDetailsAction.ToggleFavorites.ToggleAnimationEnded(
                                     goodsId = goodsId,
-                                    newState = newState
+                                    inFavorites = newState
                                 )
                             )
                         }

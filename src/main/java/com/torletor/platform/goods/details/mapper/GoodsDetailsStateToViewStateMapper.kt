@@ -48,21 +48,21 @@ internal class GoodsDetailsStateToViewStateMapper(
         // Goods.EMPTY placeholder.
         return GoodsDetailsViewState(
             isVideoReviewsShowed = state.isVideoReviewsShowed,
-            brandId = state.goodsId,
-            screenState = mapGoodsViewState(state),
+            goodsId = state.goodsId,
+            goodsViewState = mapGoodsViewState(state),
             isLoading = isLoading,
             errorViewState = state.fullScreenError?.let {
                 GoodsErrorViewState(
-                    subtitle = errorTextFormatter.getFullscreenErrorSubtitle(it),
-                    title = errorTextFormatter.getFullscreenErrorTitle(it),
-                    isRefreshable = state.isLoading
+                    errorSubtitle = errorTextFormatter.getFullscreenErrorSubtitle(it),
+                    errorTitle = errorTextFormatter.getFullscreenErrorTitle(it),
+                    isLoading = state.isLoading
                 )
             },
-            isContentVisible = isLoading.not() && state.fullScreenError == null,
-            appbarViewState = AppBarViewState(
+            showsPage = isLoading.not() && state.fullScreenError == null,
+            appBarViewState = AppBarViewState(
                 title = state.updatedGoods.name,
-                productInFavorites = state.updatedGoods.inFavorites,
-                isSharingVisible = !isLoading && state.updatedGoods != Goods.EMPTY
+                inFavorites = state.updatedGoods.inFavorites,
+                isFavoriteVisible = !isLoading && state.updatedGoods != Goods.EMPTY
             ),
             snackbarViewState = with(state.snackbarType) {
                 when (this) {
@@ -132,45 +132,45 @@ internal class GoodsDetailsStateToViewStateMapper(
         // stamp-adjusted price.
         val priceViewState = pricesStateMapper.mapPriceViewState(goods, cartCount, selectedStamps)
         return GoodsViewState(
-            title = goods.name,
-            images = mapImagesViewState(goods),
-            rating = mapRatingViewState(
+            name = goods.name,
+            imagesViewState = mapImagesViewState(goods),
+            ratingViewState = mapRatingViewState(
                 goods = goods,
                 votesCount = state.commentsCount ?: 0
             ),
-            stamps = goodsDetailsStateToStampsViewStateMapper.map(state),
-            nutritionValue = mapExpandableTextState(
+            stampsViewState = goodsDetailsStateToStampsViewStateMapper.map(state),
+            nutritionValueViewViewState = mapExpandableTextState(
                 title = context.getString(R.string.lp_goods_nutrition_value),
                 text = state.updatedGoods.nutritionValue,
                 expandable = state.nutritionExpandable,
                 isItTable = true
             ),
-            composition = mapExpandableTextState(
+            compositionViewState = mapExpandableTextState(
                 title = context.getString(R.string.lp_goods_composition),
                 text = state.updatedGoods.composition,
                 expandable = state.compositionExpandable
             ),
-            otherProperties = mapOtherPropertiesState(
+            otherPropertiesState = mapOtherPropertiesState(
                 properties = state.visibleProperties,
                 expandable = state.otherPropertiesExpandable
             ),
-            description = mapExpandableTextState(
+            descriptionViewState = mapExpandableTextState(
                 title = context.getString(R.string.lp_goods_description),
                 text = state.updatedGoods.description,
                 expandable = state.descriptionExpandable
             ),
-            itemElevation = 100,
-            cartButtonState = mapToCartState(
+            bottomSpaceInDp = 100,
+            cartState = mapToCartState(
                 state = state,
                 goods = goods,
                 priceViewState = priceViewState
             ),
-            relatedGoodsViewState = mapRelatedGoodsState(state),
-            comments = mapCommentsViewState(state),
+            relatedGoodsViewsState = mapRelatedGoodsState(state),
+            commentsViewState = mapCommentsViewState(state),
             pack = goods.pack,
             packlessName = goods.packlessName,
             isPartner = goods.isPartner == true,
-            isBoughtEarlier = goods.isBoughtEarlier
+            boughtEarlier = goods.isBoughtEarlier
         )
     }
 
@@ -187,7 +187,7 @@ internal class GoodsDetailsStateToViewStateMapper(
             cartStateMapper.mapToCartState(
                 goods = goods,
                 localGoods = localGoods,
-                priceViewState = priceViewState
+                pricesViewState = priceViewState
             )
         }
     }
@@ -201,7 +201,7 @@ internal class GoodsDetailsStateToViewStateMapper(
         return GoodsViewState.ImagesViewState.ImageLabelViewState(
             isVisible = !goods.imageLabelText.isNullOrEmpty(),
             text = goods.imageLabelText.orEmpty(),
-            height = Dp(if (goods.imageUrls.size > 1 && goods.inDepoCount != 0) 34f else 24f)
+            bottomPadding = Dp(if (goods.imageUrls.size > 1 && goods.inDepoCount != 0) 34f else 24f)
         )
     }
 
@@ -216,15 +216,15 @@ internal class GoodsDetailsStateToViewStateMapper(
         val isOutOfStock = goods.inDepoCount == 0
         return GoodsViewState.ImagesViewState(
             imageUrls = goods.imageUrls,
-            isOutOfStock = isOutOfStock,
-            isManyPhotos = isManyPhoto,
-            indicatorBottomPadding = Dp(if (isManyPhoto) 16f else 40f),
+            goodsIsNotAvailable = isOutOfStock,
+            showAsPager = isManyPhoto,
+            pagerBottomPadding = Dp(if (isManyPhoto) 16f else 40f),
             goodsImageAlpha = if (isOutOfStock) {
                 0.08f
             } else {
                 1.0f
             },
-            imageLabel = mapImageLabelState(goods)
+            imageLabelViewState = mapImageLabelState(goods)
         )
     }
 
@@ -240,7 +240,7 @@ internal class GoodsDetailsStateToViewStateMapper(
         // shown empty.
         return properties?.takeIf { it.isNotEmpty() }?.let {
             GoodsViewState.OtherPropertiesState(
-                properties = it,
+                list = it,
                 expandable = mapExpandable(expandable)
             )
         }
@@ -261,10 +261,10 @@ internal class GoodsDetailsStateToViewStateMapper(
         return text?.takeIf { it.isNotBlank() }?.let {
             GoodsViewState.ExpandableTextState(
                 title = title,
-                text = it,
+                description = it,
                 maxLines = if (!expandable.isExpanded) 4 else Int.MAX_VALUE,
                 expandable = mapExpandable(expandable),
-                isItTable = isItTable
+                showNutritionText = isItTable
             )
         }
     }
@@ -277,7 +277,7 @@ internal class GoodsDetailsStateToViewStateMapper(
         // after the overflow is gone. The label switches between "collapse" and "show whole".
         return GoodsViewState.Expandable(
             isVisible = expandable.hasVisualOverflow || expandable.isExpanded,
-            label = context.getString(
+            text = context.getString(
                 if (expandable.isExpanded) {
                     R.string.lp_goods_collapse
                 } else {
@@ -302,11 +302,11 @@ internal class GoodsDetailsStateToViewStateMapper(
         // shown.
         return if (rating == null || rating.rate < 1.0f) {
             GoodsViewState.RatingViewState(
-                rate = 0.0f,
+                rating = 0.0f,
                 votesText = context.getString(R.string.lp_goods_empty_rating),
-                isRatingNotVisible = true,
-                vendorId = vendorIdLabel,
-                isReviewsVisible = false
+                showEmpty = true,
+                vendorIdText = vendorIdLabel,
+                showCommentsLink = false
             )
         } else {
             // getQuantityString picks the plural form from votesCount and formats the same number
@@ -317,11 +317,11 @@ internal class GoodsDetailsStateToViewStateMapper(
                 ""
             }
             GoodsViewState.RatingViewState(
-                rate = rating.rate,
+                rating = rating.rate,
                 votesText = votesText,
-                isRatingNotVisible = false,
-                vendorId = vendorIdLabel,
-                isReviewsVisible = votesCount > 0
+                showEmpty = false,
+                vendorIdText = vendorIdLabel,
+                showCommentsLink = votesCount > 0
             )
         }
     }
@@ -334,10 +334,10 @@ internal class GoodsDetailsStateToViewStateMapper(
             // While related goods load, an empty list is shown with the loading flag, and the
             // loaded data is not mapped.
             state.relatedGoodsState.isLoading -> GoodsViewState.RelatedGoodsItemsViewState(
-                goodsItems = emptyList(),
-                isViewAllVisible = false,
+                items = emptyList(),
+                goToAllRelatedVisible = false,
                 isLoading = true,
-                isTopPadding = true
+                isVisible = true
             )
             else -> mapLoadedRelatedGoodsState(state)
         }
@@ -350,7 +350,7 @@ internal class GoodsDetailsStateToViewStateMapper(
     private fun mapLoadedRelatedGoodsState(state: GoodsDetailsState): GoodsViewState.RelatedGoodsItemsViewState {
         // Top padding is added only when at least one related goods is present.
         return GoodsViewState.RelatedGoodsItemsViewState(
-            goodsItems = state.updatedRelatedGoodsWithAnimation.map {
+            items = state.updatedRelatedGoodsWithAnimation.map {
                 // getValue throws if state.localGoods has no entry for a related goods id, so
                 // every related goods must have one.
                 goodsToVerticalProductPreviewMapper.map(
@@ -361,13 +361,13 @@ internal class GoodsDetailsStateToViewStateMapper(
                     true
                 )
             },
-            isViewAllVisible = with(state.goods.goodsCategoryId) {
+            goToAllRelatedVisible = with(state.goods.goodsCategoryId) {
                 // "View all" needs a non-empty category id on state.goods and at least 4 related
                 // goods. For example, 3 items with a category still hide it.
                 takeIf { !isNullOrEmpty() && state.updatedRelatedGoodsWithAnimation.size > 3 } != null
             },
             isLoading = false,
-            isTopPadding = state.updatedRelatedGoodsWithAnimation.isNotEmpty()
+            isVisible = state.updatedRelatedGoodsWithAnimation.isNotEmpty()
         )
     }
 
@@ -378,8 +378,8 @@ internal class GoodsDetailsStateToViewStateMapper(
         // Null comments are passed on as an empty list together with the backup.
         return GoodsViewState.GoodsCommentsViewState(
             mapComments(state.comments.orEmpty(), state.commentsBackup),
-            isManyComments = state.isManyComments,
-            isPurchased = state.isPurchased
+            isAllCommentsButtonVisible = state.isManyComments,
+            isWriteCommentButtonVisible = state.isPurchased
         )
     }
 }

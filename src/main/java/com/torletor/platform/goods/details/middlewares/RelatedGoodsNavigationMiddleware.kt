@@ -48,6 +48,7 @@ class RelatedGoodsNavigationMiddleware(
                     }
                 }
                 is GoToRelatedGoods -> goToRelatedGoods(states, relatedGoodsEffect)
+                else -> Unit
             }
             // Every handled effect becomes Idle, so no navigation effect is emitted back
             // downstream.
@@ -61,13 +62,13 @@ class RelatedGoodsNavigationMiddleware(
     ) {
         router.navigate(
             GoodsNavigationCommand.ViewAllRelatedGoods(
-                categoryId = categoryId,
-                categoryName = effect.appBarText,
+                goodsCategoryId = categoryId,
+                appBarText = effect.appBarText,
                 categoryAnalytics = arguments.categoryId.categoryAnalytics(arguments.category),
                 subcategoryAnalytics = arguments.subcategoryId.categoryAnalytics(
                     arguments.subcategory
                 ),
-                goodsIds = state
+                relatedGoodsIds = state
                     .relatedGoodsState
                     .relatedGoodsWithAnimation
                     .map { it.goods.id }
@@ -110,23 +111,23 @@ class RelatedGoodsNavigationMiddleware(
             // sent as 2.
             val args = GoodsDetailsArguments.create(
                 goods = related.goods,
-                category = category,
-                subcategory = subcategory,
+                categoryAnalytics = category,
+                subcategoryAnalytics = subcategory,
                 productPageSource = ProductPageSource.PRODUCT_PAGE,
-                searchPosition = index,
-                goodsModel = state.localGoods,
+                sourcePosition = index,
+                allPreviousLocalGoods = state.localGoods,
                 bannerAnalytics = BannerAnalytics(
                     null,
                     null,
                     arguments.bannerNumber,
                     null
                 ),
-                null,
-                null
+                recipeAnalytics = null,
+                setId = null
             )
             router.navigate(
                 OpenGoodsDetails(
-                    goodsDetailsArguments = args
+                    arguments = args
                 )
             )
         } else {

@@ -91,54 +91,54 @@ class GoodsDetailsModule {
             return GoodsDetailsModel(
                 setOf(
                     LoadDetailsMiddleware(
-                        goodsRepository = goodsRepository,
+                        repository = goodsRepository,
                         logger = goodsDependencies.logger
                     ),
                     FavoriteClickMiddleware(
                         favoritesRepository = goodsDependencies.favoritesRepository,
-                        favoriteClickMiddlewareAdapter = FavoriteClickMiddlewareAdapter(
+                        adapter = FavoriteClickMiddlewareAdapter(
                             goodsDependencies.router,
                             arguments
                         )
                     ),
                     FavoriteChangeListenerMiddleware(
-                        favoriteRepository = goodsDependencies.favoritesRepository,
-                        favoriteChangeListenerMiddlewareAdapter =
+                        favoritesRepository = goodsDependencies.favoritesRepository,
+                        adapter =
                         FavoriteChangeListenerMiddlewareAdapter()
                     ),
                     AuthMiddleware(
-                        authStatusRepository = authStatusRepository
+                        repository = authStatusRepository
                     ),
                     GoodsCommentsNavigationMiddleware(
                         router = goodsDependencies.router,
-                        goodsArguments = arguments
+                        arguments = arguments
                     ),
                     LoadRelatedMiddleware(
-                        goodsRepository = goodsRepository,
+                        repository = goodsRepository,
                         logger = goodsDependencies.logger
                     ),
                     RelatedGoodsNavigationMiddleware(
                         router = goodsDependencies.router,
                         logger = goodsDependencies.logger,
-                        goodsArguments = arguments
+                        arguments = arguments
                     ),
                     FullscreenImagesNavigationMiddleware(
                         router = goodsDependencies.router
                     ),
                     ReloadMiddleware(),
                     GoodsCreateCommentNavigationMiddleware(
-                        analytics = goodsDependencies.analytics,
+                        goodsAnalytics = goodsDependencies.analytics,
                         router = goodsDependencies.router
                     ),
                     CommentRateMiddleware(
-                        commentsRepository = commentsRepository,
+                        repository = commentsRepository,
                         logger = goodsDependencies.logger,
                         router = goodsDependencies.router,
-                        commentRateMiddlewareAdapter = commentRateMiddlewareAdapter,
+                        adapter = commentRateMiddlewareAdapter,
                         analytics = goodsDependencies.analytics
                     ),
                     CommentRatedMiddleware(
-                        repository = commentsRepository
+                        commentsRepository = commentsRepository
                     ),
                     StartCurrentGoodsOperationMiddleware(
                         cartRepository = goodsDependencies.cartRepository,
@@ -153,16 +153,16 @@ class GoodsDetailsModule {
                     ),
                     CurrentCartItemMapperMiddleware(),
                     NotifyMiddleware(
-                        repository = goodsDependencies.goodsSubscribeRepository,
+                        goodsSubscribeRepository = goodsDependencies.goodsSubscribeRepository,
                         logger = goodsDependencies.logger,
                         adapter = NotifyMiddlewareAdapter(
-                            analytics = goodsDependencies.analytics,
+                            goodsAnalytics = goodsDependencies.analytics,
                             router = goodsDependencies.router
                         )
                     ),
                     ListenNotifyResultMiddleware(
-                        repository = goodsDependencies.goodsSubscribeRepository,
-                        listenerMiddleware = listenNotifyResultMiddlewareAdapter
+                        goodsSubscribeRepository = goodsDependencies.goodsSubscribeRepository,
+                        adapter = listenNotifyResultMiddlewareAdapter
                     ),
                     CommentAddedMiddleware(
                         repository = commentsRepository
@@ -172,7 +172,7 @@ class GoodsDetailsModule {
                     ),
                     ShowScreenAnalyticsMiddleware(
                         arguments = arguments,
-                        analytics = goodsDependencies.analytics
+                        goodsAnalytics = goodsDependencies.analytics
                     ),
                     StartGoodsOperationWithCheckStampsMiddleware(),
                     StartGoodsOperationMiddleware(
@@ -186,20 +186,20 @@ class GoodsDetailsModule {
                         )
                     ),
                     ExpandAnalyticsMiddleware(
-                        analytics = goodsDependencies.analytics
+                        goodsAnalytics = goodsDependencies.analytics
                     ),
                     CartListenerMiddleware(
-                        cartRepository = goodsDependencies.cartRepository,
+                        repository = goodsDependencies.cartRepository,
                         cartCache = goodsDependencies.cartCache,
                         adapter = cartListenerMiddlewareAdapter,
                         stampsRepository = goodsDependencies.stampsRepository,
-                        proceedMarkedSaveActionProvider = { false },
-                        checkStampsActionProvider = { false }
+                        goodsForgottenListToggle = { false },
+                        goodsRecommendationListToggle = { false }
                     )
                 ),
                 dispatchers = goodsDependencies.dispatchers,
                 logger = goodsDependencies.logger,
-                isVideoReviewsShowed = goodsDependencies.isVideoReviewsShowed,
+                isOffline = goodsDependencies.isVideoReviewsShowed(),
                 arguments = arguments
             )
         }
@@ -222,12 +222,12 @@ class GoodsDetailsModule {
                 dependencies = GoodsDetailsViewModel.Dependencies(
                     interactor = interactor,
                     dispatchers = goodsDependencies.dispatchers,
-                    viewStateMapper = GoodsDetailsStateToViewStateMapper(
+                    stateToViewStateMapper = GoodsDetailsStateToViewStateMapper(
                         context = goodsDependencies.context,
                         errorTextFormatter = errorTextFormatter,
                         cartStateMapper = cartStateMapper,
                         pricesStateMapper = pricesStateMapper,
-                        stampsViewStateMapper = GoodsDetailsStateToStampsViewStateMapper(
+                        goodsDetailsStateToStampsViewStateMapper = GoodsDetailsStateToStampsViewStateMapper(
                             stampsTabsCreator = StampsTabsCreator(
                                 pricesStateMapper = pricesStateMapper,
                                 context = goodsDependencies.context
