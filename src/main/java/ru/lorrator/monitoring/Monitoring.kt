@@ -117,6 +117,10 @@ abstract class Monitoring<T> : WithUserProperties {
      */
     abstract fun getActiveTransactions(): List<MonitoringTransaction<*, *>>
 
+    /** The same list, for callers that read it as a property. */
+    val activeTransactions: List<MonitoringTransaction<*, *>>
+        @JvmName("activeTransactionsList") get() = getActiveTransactions()
+
     /**
      * Отмена транакции
      */

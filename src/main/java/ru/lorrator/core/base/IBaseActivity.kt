@@ -65,7 +65,7 @@ interface IBaseActivity {
 
     fun startCatalog(catalogCode: Int)
 
-    fun navigateToPrivateSection(action: () -> Unit, reason: String)
+    fun navigateToPrivateSection(action: (() -> Unit)?, reason: String?)
 
     val isStartRateOrderFromPush: Boolean
 

@@ -266,8 +266,8 @@ class CatalogAnalyticsImpl(
             put("category_id_level_3", categoryIdLevel3)
             // AddRemoveSource and SortType go through toLONaming instead of the lowercased enum
             // name used for CatalogSource and SearchSource.
-            put("source", source.toLONaming())
-            put("default_sort_type", defaultSortType.toLONaming())
+            put("source", source?.toLONaming())
+            put("default_sort_type", defaultSortType?.toLONaming())
             put("banner_id", bannerId)
         }
     }
@@ -291,11 +291,11 @@ class CatalogAnalyticsImpl(
             put("category_id_level_2", categoryIdLevel2)
             put("category_level_3", categoryLevel3)
             put("category_id_level_3", categoryIdLevel3)
-            put("source", source.toLONaming())
-            put("default_sort_type", defaultSortType.toLONaming())
+            put("source", source?.toLONaming())
+            put("default_sort_type", defaultSortType?.toLONaming())
             // Both the default and the newly chosen sort type are sent, so the change can be read
             // from one event.
-            put("new_sort_type", newSortType.toLONaming())
+            put("new_sort_type", newSortType?.toLONaming())
             put("banner_id", bannerId)
         }
     }
@@ -333,7 +333,7 @@ class CatalogAnalyticsImpl(
         bannerId: String?
     ) {
         analytics.logEvent("filter_show") {
-            put("source", source.toLONaming())
+            put("source", source?.toLONaming())
             // The nullable category, subcategory and third-level arguments map onto the same
             // category_level_N and category_id_level_N keys used by viewCatalog.
             put("category_level_1", category)
@@ -358,7 +358,7 @@ class CatalogAnalyticsImpl(
         bannerId: String?
     ) {
         analytics.logEvent("filter_select") {
-            put("source", source.toLONaming())
+            put("source", source?.toLONaming())
             put("category_level_1", category)
             put("category_id_level_1", categoryId)
             put("category_level_2", subcategory)
@@ -369,13 +369,13 @@ class CatalogAnalyticsImpl(
             // selectedFilters must hold at least one entry, because first() throws
             // NoSuchElementException on an empty list. For ["a", "b", "c"] this logs
             // selected_filters=a, selected_filters2=b and selected_filters3=c.
-            put("selected_filters", selectedFilters.first())
+            put("selected_filters", selectedFilters?.first())
             // Further filters go to selected_filters2, selected_filters3, ...
-            if (selectedFilters.size > 1) {
+            if ((selectedFilters?.size ?: 0) > 1) {
                 // filterIndexed drops the first entry and the rest are re-indexed from 0, so
                 // adding 2 gives the second filter the suffix 2. Keys past the last filter are
                 // simply not sent.
-                selectedFilters.filterIndexed { index, _ -> index > 0 }.forEachIndexed { index, param ->
+                selectedFilters?.filterIndexed { index, _ -> index > 0 }?.forEachIndexed { index, param ->
                     put("selected_filters" + (index + 2), param)
                 }
             }
