@@ -109,7 +109,7 @@ class CartUtils(
         return cart ?: Cart()
     }
 
-    /** Set by the cart screen from the notices of the last modify answer. */
+    /** Set by the cart screen, under the bottom-total experiment, from each cart it receives. */
     private var isCartValidSaved = true
 
     fun saveIsCartValid(isValid: Boolean) { isCartValidSaved = isValid }

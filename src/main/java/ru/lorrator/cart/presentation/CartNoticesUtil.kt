@@ -10,10 +10,8 @@ import ru.lorrator.entity.pojo.GoodsItem
  */
 object CartNoticesUtil {
 
-    /** A cart is valid when it has an id and the server did not flag goods as expired. */
-    fun isCartValid(cart: Cart?): Boolean =
-        !cart?.Id.isNullOrEmpty() &&
-            cart?.CartNotices?.CartNoticeList.orEmpty().none { it.Class == CartNotices.CART_EXCEPTION_VALIDATE_EXPIRE_ANY }
+    /** A cart is valid when the server gave it an id, the rule CartUtils.isCartValid applies. */
+    fun isCartValid(cart: Cart?): Boolean = !cart?.Id.isNullOrEmpty()
 
     fun isCartValid(cartList: CartList?): Boolean = isCartValid(cartList?.cartList?.firstOrNull())
 
