@@ -75,7 +75,7 @@ class OrderActionsAdapter(
         val actionLogo = itemView.findViewById<AppCompatImageView>(R.id.actionLogo)!!
     }
 
-    interface OnActionClick {
+    fun interface OnActionClick {
         fun onActionClick(action: OrderDetailsAction?)
     }
 

@@ -3,6 +3,8 @@ package ru.lorrator.network.api.requests
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
+import com.yandex.mapkit.geometry.Point
+import com.yandex.mapkit.search.Address
 import ru.lorrator.entity.pojo.UserAddress
 
 /**
@@ -65,6 +67,28 @@ class FullAddress : Parcelable {
 
     constructor(userAddress: UserAddress) {
         parse(userAddress)
+    }
+
+    /**
+     * Reads a map search result: each component of the toponym fills the part named by its first
+     * kind, and the point gives the coordinates.
+     */
+    constructor(address: Address, point: Point) {
+        for (component in address.components) {
+            when (component.kinds.firstOrNull()) {
+                Address.Component.Kind.LOCALITY -> town = component.name
+                Address.Component.Kind.DISTRICT -> discrict = component.name
+                Address.Component.Kind.AREA, Address.Component.Kind.PROVINCE -> area = component.name
+                Address.Component.Kind.STREET -> street = component.name
+                Address.Component.Kind.HOUSE -> houseNumber = component.name
+                Address.Component.Kind.ENTRANCE -> entranceNumber = component.name
+                else -> Unit
+            }
+        }
+        latitude = point.latitude
+        longitude = point.longitude
+        refreshFriendlyAddresses()
+        refreshShortAddress()
     }
 
     fun setArea(area: String) {

@@ -32,8 +32,8 @@ class AddressesAdapter(
         }
 
     class AddressViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val root: CardView = itemView.findViewById(R.id.root)
-        val chipsTitle: TextView = itemView.findViewById(R.id.chips_title)
+        val root: CardView = itemView.findViewById(R.id.root)!!
+        val chipsTitle: TextView = itemView.findViewById(R.id.chips_title)!!
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): AddressViewHolder {
@@ -72,7 +72,7 @@ class AddressesAdapter(
                 val nameWidth = width
                 // Runs after layout so width is measured. Screen 1080 px gives a chip width of 880
                 // px.
-                if (nameWidth > getScreenWidth(context)) setLayoutParams(layoutParams.apply { width = getScreenWidth(context) - 200 })
+                if (nameWidth > context.getScreenWidth()) setLayoutParams(layoutParams.apply { width = context.getScreenWidth() - 200 })
             }
         }
     }

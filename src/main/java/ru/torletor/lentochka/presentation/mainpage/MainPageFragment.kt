@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.URLUtil
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
@@ -101,6 +102,7 @@ import ru.lorrator.core.utils.setLentaContent
 import ru.lorrator.core.utils.visible
 import ru.lorrator.core.utils.visibleOrGone
 import ru.lorrator.core.view.Carousel
+import ru.lorrator.core.view.CarouselAdapter
 import ru.lorrator.core.view.RoundedCornersTransformation
 import ru.lorrator.core.view.compose.mainPageLinks.MainPageLinkItem
 import ru.lorrator.core.view.compose.mainPageLinks.MainPageLinksCarousel
@@ -170,7 +172,7 @@ class MainPageFragment :
 
     var addressId: String? = null
 
-    private var isFullScreensEmpty: Boolean = false
+    var isFullScreensEmpty: Boolean = false
 
     private val promoActionsAdapter = ActionAdapter(this)
     private val bannerAdapter = BannerAdapter(object : BannerAdapter.OnBannerClickListener {
@@ -238,7 +240,7 @@ class MainPageFragment :
      */
     private val goodsMiniCardListener: GoodsMiniCardListener = object : GoodsMiniCardListener {
 
-        override fun onGoodClick(target: Any, source: String, position: Int) {
+        override fun onGoodClick(target: Any, source: String?, position: Int) {
             // Throws ClassCastException when the adapter passes anything other than a GoodsItem.
             val data = target as GoodsItem
 
@@ -312,19 +314,19 @@ class MainPageFragment :
             }
         }
 
-        override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String) {
+        override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String?) {
             showAreYou18Dialog(goodsItem, null)
         }
 
         override fun onAdulthoodUnconfirmedViewDetails(
-            goodsItem: GoodsItem?,
+            goodsItem: GoodsItem,
             source: String?,
             position: Int,
         ) {
             navigateToGoodDetailsWithAdultConfirmation(goodsItem, source, position)
         }
 
-        override fun onPersonalDiscountClick(goodsItem: GoodsItem?, listId: String?) {
+        override fun onPersonalDiscountClick(goodsItem: GoodsItem, listId: String?) {
             // Throws if the adapter reports a click with a null item.
             mainPagePresenter.onPersonalDiscountClick(goodsItem!!)
         }
@@ -433,9 +435,9 @@ class MainPageFragment :
             onFullAddressReceive(fullAddress)
         }
 
-        addressViewModel.onTargetAddressChanged.observe(viewLifecycleOwner) {
+        addressViewModel.getOnTargetAddressChanged().observe(viewLifecycleOwner) {
             binding?.selectedAddressSpinner?.text =
-                mainPagePresenter.getSelectedAddress()?.getAddressWithoutTown()
+                mainPagePresenter.getSelectedAddress()?.addressWithoutTown
             addressId = mainPagePresenter.getSelectedAddress()?.Id
             mainPagePresenter.refreshCart()
         }
@@ -503,7 +505,7 @@ class MainPageFragment :
         // Finishes the "InitView" step of the launch transaction if one is still active. Otherwise
         // this does nothing.
         monitoring.getActiveTransactions()
-            .firstOrNull { it.getName() == "LaunchUndefined" }
+            .firstOrNull { it.name == "LaunchUndefined" }
             ?.finishChild("InitView")
 
         // The progress screen stays up until the presenter calls hideProgressScreen.
@@ -523,8 +525,8 @@ class MainPageFragment :
                     )
                 }
                 MainPageLinksCarousel(
-                    uiLinks,
-                    { mainPagePresenter.onMainPageLinkClick(it) },
+                    ArrayList(uiLinks),
+                    MainPageFragmentCarouselLinkHandler(this@MainPageFragment),
                 )
             }
             binding?.mainPageLinks?.visible()
@@ -560,7 +562,7 @@ class MainPageFragment :
 
     fun initViews() {
         binding?.apply {
-            mainHotLinks.buttonFavorites.root.setOnClickListener(onFragmentClickListener)
+            mainHotLinks.buttonFavorites?.root?.setOnClickListener(onFragmentClickListener)
             // These binding fields are nullable, so the buttons may be missing from some layout
             // variants. The listener is then not set.
             mainHotLinks.buttonOrderHistory?.root?.setOnClickListener(
@@ -579,7 +581,7 @@ class MainPageFragment :
                     // Full screens are requested only after the stories list reports back. They
                     // are skipped when the activity is opening an order rating from a push, and
                     // also when there is no activity, because null == false is false.
-                    if (baseActivity?.isStartRateOrderFromPush() == false) {
+                    if (baseActivity?.isStartRateOrderFromPush == false) {
                         mainPagePresenter.fullScreens()
                     }
                 }
@@ -627,7 +629,7 @@ class MainPageFragment :
     }
 
     override fun setupClosableBanner(banner: ClosableBanner) {
-        navigator?.setNavigationActivity(baseActivity)
+        baseActivity?.let { navigator?.setNavigationActivity(it) }
         // Caches the banner app-wide, so a recreated view shows it without fetching it again.
         LentaApplication.app.closableBanner = banner
         analytics.logBannerShown(
@@ -643,7 +645,7 @@ class MainPageFragment :
         getPhotoByPicasso(
             imageUrl,
             R.drawable.placeholder_good_photo,
-            binding?.closableBanner?.bannerImage,
+            binding?.closableBanner?.bannerImage ?: return,
             RoundedCornersTransformation(8, 0),
         )
 
@@ -661,14 +663,12 @@ class MainPageFragment :
             this?.close?.setOnClickListener {
                 // The navigator first collects a close reason, and the banner is hidden only
                 // inside that callback.
-                navigator?.bannerCloseReason { reason ->
-                    hideBanner(banner, reason)
-                }
+                navigator?.bannerCloseReason(MainPageFragmentBannerCloseReasonListener(this@MainPageFragment, banner))
             }
         }
     }
 
-    fun hideBanner(banner: ClosableBanner, reason: String?) {
+    fun hideBanner(banner: ClosableBanner, reason: String) {
         binding?.closableBanner?.root?.gone()
         // Saving the id makes bannerWasClosed true, which keeps initViews from showing this banner
         // again.
@@ -686,7 +686,7 @@ class MainPageFragment :
 
     fun showSelectAddressDialog() {
         // Guests always go to the map picker, as do logged-in users without saved addresses.
-        val addresses = if (isLoggedIn()) addressUtils.getAddresses() else null
+        val addresses = if (isLoggedIn()) addressUtils.addresses else null
         if (addresses.isNullOrEmpty()) {
             router.navigate(
                 ReceiveMethodCommand.OpenSelectOnMap(SelectOnMapShownSource.MAIN_PAGE),
@@ -707,7 +707,7 @@ class MainPageFragment :
             }
 
             mainPagePresenter.getSelectedAddress()?.let {
-                this.text = it.getAddressWithoutTown()
+                this.text = it.addressWithoutTown
                 addressId = it.Id
             }
         }
@@ -717,7 +717,7 @@ class MainPageFragment :
         try {
             // Falls back to a density of 1 when detached. The refresh indicator then rests 133 dp
             // from the top.
-            val scale = context?.density ?: 1f
+            val scale = context?.density() ?: 1f
             binding?.refresh?.let { refreshLayout ->
                 refreshLayout.setColorSchemeColors(
                     ResourcesCompat.getColor(
@@ -734,12 +734,12 @@ class MainPageFragment :
         }
     }
 
-    override fun initBanner(bannersList: ArrayList<BannerMain>) {
+    fun initBanner(bannersList: ArrayList<BannerMain>) {
         val size = getBannerSize()
-        bannerAdapter.setItems(bannersList)
+        bannerAdapter.items = bannersList
         bannerAdapter.setBannerSize(size.first, size.second)
         binding?.banners?.apply {
-            setAdapter(bannerAdapter)
+            setAdapter(bannerAdapter as CarouselAdapter<Any>)
             setPageChangeListener(object : Carousel.PageChangeListener {
                 override fun onPageSelected(position: Int) {
                     // Stored counting from 1, while the presenter receives the position counting
@@ -761,7 +761,7 @@ class MainPageFragment :
                 binding?.pageScrollView?.let {
                     carousel.enableAutoScroll(
                         it,
-                        TimeUnit.SECONDS.toMillis(scrolling.autoScrollingRate),
+                        TimeUnit.SECONDS.toMillis(scrolling.autoScrollingRate.toLong()),
                     )
                 }
             }
@@ -771,7 +771,7 @@ class MainPageFragment :
         }
     }
 
-    override fun initActiveOrders(ordersList: List<Order>) {
+    fun initActiveOrders(ordersList: List<Order>) {
         context?.let {
             mActiveOrdersAdapter = ActiveOrdersAdapter(it, ordersList)
             val layoutManager = LinearLayoutManager(
@@ -794,7 +794,7 @@ class MainPageFragment :
         }
     }
 
-    override fun initTrendGoods(trendGoods: ArrayList<GoodsItem>) {
+    fun initTrendGoods(trendGoods: ArrayList<GoodsItem>) {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.trendGoods?.listTrendGoods?.apply {
             setLayoutManager(layoutManager)
@@ -832,7 +832,7 @@ class MainPageFragment :
         trendGoodsAdapter.swapData()
     }
 
-    override fun initNovelties(novelties: ArrayList<GoodsItem>) {
+    fun initNovelties(novelties: ArrayList<GoodsItem>) {
         binding?.novelties?.listNovelties?.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@MainPageFragment.context, LinearLayoutManager.HORIZONTAL, false)
@@ -845,7 +845,7 @@ class MainPageFragment :
                 showSaleUnitPrice(false)
                 setSource("new")
                 setOnScrollListener(object : RVGoodsAdapter.OnScrollListener {
-                    override fun onItemView(item: GoodsItem?, source: String?, position: Int) {
+                    override fun onItemView(item: GoodsItem, source: String, position: Int) {
                         analytics.logViewItemEvent(item, source, position)
                     }
                 })
@@ -865,12 +865,12 @@ class MainPageFragment :
         noveltiesAdapter.swapData()
     }
 
-    override fun initPromoactions(promoactions: ArrayList<PromoactionList.Promoaction>) {
+    fun initPromoactions(promoactions: ArrayList<PromoactionList.Promoaction>) {
         val size = getBannerSize()
-        promoActionsAdapter.setItems(promoactions)
+        promoActionsAdapter.items = promoactions
         promoActionsAdapter.setBannerSize(size.first, size.second)
         binding?.listPromoactions?.let {
-            it.setAdapter(promoActionsAdapter)
+            it.setAdapter(promoActionsAdapter as CarouselAdapter<Any>)
 
             it.setPageChangeListener(object : Carousel.PageChangeListener {
                 override fun onPageSelected(position: Int) {
@@ -901,7 +901,7 @@ class MainPageFragment :
      * after truncation.
      */
     fun getBannerSize(): Pair<Int, Int> {
-        val scale = context?.density ?: 1f
+        val scale = context?.density() ?: 1f
         val vPadding = 32
         val oneBySize = 300
         val secondBySize = 710
@@ -933,7 +933,7 @@ class MainPageFragment :
         }
     }
 
-    override fun initOurOffers(ourOffer: ArrayList<GoodsItem>) {
+    fun initOurOffers(ourOffer: ArrayList<GoodsItem>) {
         val layoutManager = LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
         binding?.ourOffer?.listOurOffer?.apply {
             setLayoutManager(layoutManager)
@@ -947,7 +947,7 @@ class MainPageFragment :
                 showSaleUnitPrice(false)
                 setSource("best_price")
                 setOnScrollListener(object : RVGoodsAdapter.OnScrollListener {
-                    override fun onItemView(item: GoodsItem?, source: String?, position: Int) {
+                    override fun onItemView(item: GoodsItem, source: String, position: Int) {
                         analytics.logViewItemEvent(item, source, position)
                     }
                 })
@@ -980,7 +980,7 @@ class MainPageFragment :
         ourOfferAdapter.swapData()
     }
 
-    override fun initSpecialGoods(exclusiveGoods: ArrayList<GoodsItem>) {
+    fun initSpecialGoods(exclusiveGoods: ArrayList<GoodsItem>) {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding?.exclusiveGoods?.listSpecialGoods?.apply {
             setLayoutManager(layoutManager)
@@ -997,7 +997,7 @@ class MainPageFragment :
                 showSaleUnitPrice(false)
                 setSource("exclusive_goods")
                 setOnScrollListener(object : RVGoodsAdapter.OnScrollListener {
-                    override fun onItemView(item: GoodsItem?, source: String?, position: Int) {
+                    override fun onItemView(item: GoodsItem, source: String, position: Int) {
                         analytics.logViewItemEvent(item, source, position)
                     }
                 })
@@ -1006,7 +1006,7 @@ class MainPageFragment :
         }
     }
 
-    override fun initRecipes(data: ArrayList<RecipeList.Recipe>) {
+    fun initRecipes(data: ArrayList<RecipeList.Recipe>) {
         val adapter: RecipeAdapter = RecipeAdapter(true) { recipe ->
             startFragment(RecipeDetailsFragment.newInstance(recipe, "recipe_carousel"))
         }.apply {
@@ -1053,18 +1053,18 @@ class MainPageFragment :
      */
     override fun startPromoaction(banner: BannerMain) {
         analytics.logViewPromoactionEvent(
-            banner.promoactionId,
-            banner.title,
+            banner.PromoactionId,
+            banner.Title,
             "header",
         )
         // The promo action object is built here only to carry the banner's promoactionId.
-        val promoAction = PromoactionList.Promoaction(true, banner.promoactionId)
+        val promoAction = PromoactionList.Promoaction(true, banner.PromoactionId)
         startFragment(
             ActionDetailsFragment.newInstance(
                 promoAction.Id,
-                banner.title,
+                banner.Title,
                 "main_top",
-                banner.id.toString(),
+                banner.Id.toString(),
                 bannerNumber,
             ),
         )
@@ -1072,20 +1072,20 @@ class MainPageFragment :
 
     override fun startInternalWebViewLanding(banner: BannerMain) {
         analytics.logViewPromoactionEvent(
-            banner.promoactionId,
-            banner.title,
+            banner.PromoactionId,
+            banner.Title,
             "header",
         )
-        startFragment(WebViewFragment.newInstance(banner.href, banner.title))
+        startFragment(WebViewFragment.newInstance(banner.Href, banner.Title))
     }
 
     override fun startExternalWebViewLanding(banner: BannerMain) {
         analytics.logViewPromoactionEvent(
-            banner.promoactionId,
-            banner.title,
+            banner.PromoactionId,
+            banner.Title,
             "header",
         )
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(banner.href)))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(banner.Href)))
     }
 
     /**
@@ -1096,12 +1096,12 @@ class MainPageFragment :
     override fun startCatalog(banner: BannerMain) {
         startFragment(
             GoodsFragment.newInstance(
-                banner.id.toString(),
+                banner.Id.toString(),
                 "main_top",
-                banner.title,
-                banner.title,
+                banner.Title,
+                banner.Title,
                 bannerNumber,
-                banner.goodsCategoryId!!.toInt(),
+                banner.GoodsCategoryId!!.toInt(),
             ),
         )
     }
@@ -1114,17 +1114,17 @@ class MainPageFragment :
      */
     override fun startGoodsDetails(banner: BannerMain, position: Int) {
         analytics.logViewPromoactionEvent(
-            banner.promoactionId,
-            banner.title,
+            banner.PromoactionId,
+            banner.Title,
             "header",
         )
         if (newUiPdpAvailable) {
             router.navigate(
                 GoodsNavigationCommand.OpenGoodsDetails(
                     GoodsDetailsArguments(
-                        banner.goodsItemId ?: "",
+                        banner.GoodsItemId ?: "",
                         null,
-                        banner.goodsCategoryId,
+                        banner.GoodsCategoryId,
                         null,
                         null,
                         null,
@@ -1133,8 +1133,8 @@ class MainPageFragment :
                         null,
                         ProductPageSource.PROMO,
                         position,
-                        banner.id.toString(),
-                        banner.title,
+                        banner.Id.toString(),
+                        banner.Title,
                         bannerNumber,
                         null,
                         emptyMap<String, LocalGoods>(),
@@ -1149,10 +1149,10 @@ class MainPageFragment :
         } else {
             startFragment(
                 GoodItemDetailsFragment.newInstance(
-                    banner.goodsItemId!!,
+                    banner.GoodsItemId!!,
                     "best_price",
-                    banner.title,
-                    banner.id.toString(),
+                    banner.Title,
+                    banner.Id.toString(),
                     "main_top",
                     position,
                     null,
@@ -1177,7 +1177,7 @@ class MainPageFragment :
             if (mainPagePresenter.mainPageLinks.isNotEmpty()) {
                 // Logs at most the first five link names, joined with commas. The value is empty
                 // when there are no links.
-                mainPagePresenter.mainPageLinks.take(5).joinToString(",") { it.analyticName }
+                mainPagePresenter.mainPageLinks.take(5).joinToString(",", transform = MainPageLinkNameSelector)
             } else {
                 ""
             }
@@ -1246,7 +1246,7 @@ class MainPageFragment :
                             getPhotoByPicasso(
                                 if (zone.isActive) zone.icon else null,
                                 R.drawable.ic_attention,
-                                firstZoneLayoutImage,
+                                firstZoneLayoutImage as AppCompatImageView,
                             )
                         }
                     }
@@ -1262,7 +1262,7 @@ class MainPageFragment :
                             getPhotoByPicasso(
                                 if (zone.isActive) zone.icon else null,
                                 R.drawable.ic_attention,
-                                secondZoneLayoutImage,
+                                secondZoneLayoutImage as AppCompatImageView,
                             )
                         }
                     }
@@ -1279,12 +1279,12 @@ class MainPageFragment :
     }
 
     fun onFullAddressReceive(fullAddress: FullAddress?) {
-        val savedAddress = mainPagePresenter.getSelectedUserAddress()
+        val savedAddress = mainPagePresenter.selectedUserAddress
         if (savedAddress != null && fullAddress != null) {
             // Shows the address prompt only when the saved address text does not contain the short
             // address found for the current location. Setting the app-wide flag stops
             // updateAddress from requesting location again for the rest of the process.
-            if (!savedAddress.address.contains(fullAddress.getShortFriendlyAddress())) {
+            if (!savedAddress.address.contains(fullAddress.shortFriendlyAddress)) {
                 LentaApplication.app.isSelectAddressRequestShown = true
                 binding?.requestAddress?.visible()
                 binding?.addresses?.apply {
@@ -1293,7 +1293,7 @@ class MainPageFragment :
                         LinearLayoutManager.HORIZONTAL,
                         false,
                     )
-                    addressUtils.getAddresses()?.let { addresses ->
+                    addressUtils.addresses?.let { addresses ->
                         if (addresses.isNullOrEmpty()) return@let
                         if (addresses.size > 1) {
                             // Sorts the list returned by addressUtils in place. Id is a String, so
@@ -1309,7 +1309,7 @@ class MainPageFragment :
                             add(
                                 UserAddress(
                                     Id = "-1",
-                                    address = "Другой",
+                                    streetTitle = "Другой",
                                 ),
                             )
                         }
@@ -1329,7 +1329,7 @@ class MainPageFragment :
                             },
                         )
                         adapter = addressRVAdapter
-                        addressRVAdapter.setSelectedAddress(savedAddress.Id)
+                        addressRVAdapter.selectedAddress = savedAddress.Id
                     }
                 }
             }
@@ -1361,7 +1361,7 @@ class MainPageFragment :
             if (isFullScreensEmpty) {
                 val prefsManager = SettingsManager
                 val orders =
-                    if (FeatureProvider.getNewStatusDesign().value.isEnabled) {
+                    if (FeatureProvider.newStatusDesign.value.isEnabled) {
                         mainPagePresenter.ordersForRating
                     } else {
                         mainPagePresenter.activeOrders
@@ -1370,16 +1370,16 @@ class MainPageFragment :
                 // ignored, and an empty list yields null, so nothing is shown.
                 val orderToRate = orders
                     .filter { it.getOrderStatusCode() == Order.StatusCodeItem.DELIVERED.code }
-                    .sortedByDescending { it.deliveredTime }
+                    .sortedByDescending { it.getDeliveredTime() }
                     .firstOrNull()
                 orderToRate?.let { order ->
                     val lastOrderDeliveredTime = prefsManager.getLong(KEY_LAST_ORDER_DELIVERED_TIME, 0L)
                     // The stored time defaults to 0, so the first delivered order without feedback
                     // always qualifies. Later orders qualify only if delivered strictly after the
                     // last order prompted.
-                    if (order.deliveredTime > lastOrderDeliveredTime && !order.feedBack) {
+                    if (order.getDeliveredTime() > lastOrderDeliveredTime && !order.feedBack) {
                         (activity as? BaseActivity)?.let {
-                            if (FeatureProvider.getExpFeedbackPopupNew().value == ExpValues.TEST) {
+                            if (FeatureProvider.expFeedbackPopupNew.value == ExpValues.TEST) {
                                 it.startRateOrderDialog(order, "popup")
                             } else {
                                 it.startRateOrder(order, false, "popup")
@@ -1387,7 +1387,7 @@ class MainPageFragment :
                             // Saves the time only when the dialog was actually started, that is,
                             // when the activity is a BaseActivity. Otherwise the same order is
                             // tried again on the next call.
-                            prefsManager.setLong(KEY_LAST_ORDER_DELIVERED_TIME, order.deliveredTime)
+                            prefsManager.setLong(KEY_LAST_ORDER_DELIVERED_TIME, order.getDeliveredTime())
                         }
                     }
                 }
@@ -1397,7 +1397,7 @@ class MainPageFragment :
 
     fun refreshRecipes() {
         binding?.recipes?.recipesLayout?.let {
-            if (FeatureProvider.getRecipesCarouselEnabled().value && mainPagePresenter.recipes.isNotEmpty()) {
+            if (FeatureProvider.recipesCarouselEnabled.value && mainPagePresenter.recipes.isNotEmpty()) {
                 it.visible()
             } else {
                 it.gone()
@@ -1618,7 +1618,7 @@ class MainPageFragment :
         if (activity != null) {
             if (address != null) {
                 binding?.selectedAddressSpinner?.apply {
-                    text = address.getAddressWithoutTown()
+                    text = address.addressWithoutTown
                 }
                 addressId = address.Id
 
@@ -1730,7 +1730,7 @@ class MainPageFragment :
         // at position 0.
         if (goodsItemList.TotalCount > 0 && goodsItemList.GoodsItemList.isNotEmpty()) {
             val item = goodsItemList.GoodsItemList[0]
-            if (FeatureProvider.getExpNewUiPdp().value.isEnabled) {
+            if (FeatureProvider.expNewUiPdp.value.isEnabled) {
                 router.navigate(
                     GoodsNavigationCommand.OpenGoodsDetails(
                         GoodsDetailsArguments(

@@ -195,7 +195,7 @@ class MainPagePresenter @Inject constructor(
             }
         }
 
-        override fun onMainPageGetError(message: String) {
+        override fun onMainPageGetError(message: String?) {
             // The progress screen stays up behind the retry button until a load succeeds.
             viewState.showProgressScreen()
 
@@ -231,7 +231,7 @@ class MainPagePresenter @Inject constructor(
         override fun onUserAddressSearchLoaded(data: UserAddressList?) {
             launchAppTransaction()?.finishChild("UserAddressSearch")
             // A null response stores an empty address list.
-            addressUtils.setAddresses(data?.UserAddressList?.toMutableList() ?: arrayListOf())
+            addressUtils.addresses = data?.UserAddressList?.toMutableList() ?: arrayListOf()
             viewState.updateAddress(getSelectedAddress())
         }
 
@@ -262,13 +262,13 @@ class MainPagePresenter @Inject constructor(
             when {
                 // Checked in order, so a promoaction id wins over category, goods item and href;
                 // an href matching none of the patterns opens externally.
-                !banner.promoactionId.isNullOrBlank() && banner.isSet -> viewState.startPromoaction(banner)
-                !banner.promoactionId.isNullOrBlank() -> viewState.startPromoaction(banner)
-                !banner.goodsCategoryId.isNullOrBlank() -> viewState.startCatalog(banner)
-                !banner.goodsItemId.isNullOrBlank() -> viewState.startGoodsDetails(banner, offset)
-                banner.href?.endsWith("app", true) == true -> viewState.startInternalWebViewLanding(banner)
-                banner.href?.contains("special-landing", true) == true -> viewState.startInternalWebViewLanding(banner)
-                banner.href?.contains("/auth/guid/back", true) == true -> viewState.startInternalWebViewLanding(banner)
+                !banner.PromoactionId.isNullOrBlank() && banner.IsSet -> viewState.startPromoaction(banner)
+                !banner.PromoactionId.isNullOrBlank() -> viewState.startPromoaction(banner)
+                !banner.GoodsCategoryId.isNullOrBlank() -> viewState.startCatalog(banner)
+                !banner.GoodsItemId.isNullOrBlank() -> viewState.startGoodsDetails(banner, offset)
+                banner.Href?.endsWith("app", true) == true -> viewState.startInternalWebViewLanding(banner)
+                banner.Href?.contains("special-landing", true) == true -> viewState.startInternalWebViewLanding(banner)
+                banner.Href?.contains("/auth/guid/back", true) == true -> viewState.startInternalWebViewLanding(banner)
                 else -> viewState.startExternalWebViewLanding(banner)
             }
         } catch (e: IndexOutOfBoundsException) {
@@ -292,7 +292,7 @@ class MainPagePresenter @Inject constructor(
     }
 
     fun onBannerScrolled(position: Int) = with(banners[position]) {
-        analytics.logBannerShown(position + 1, "main_top", title, id.toString())
+        analytics.logBannerShown(position + 1, "main_top", Title, Id.toString())
     }
 
     fun logPromoActionClicked(promoaction: PromoactionList.Promoaction) = with(promoaction) {
@@ -303,8 +303,8 @@ class MainPagePresenter @Inject constructor(
     }
 
     fun logBannerClicked(banner: BannerMain) = with(banner) {
-        val pos = banners.indexOfFirst { it.id == id } + 1
-        analytics.logBannerClicked(pos, "main_top", title, id.toString())
+        val pos = banners.indexOfFirst { it.Id == Id } + 1
+        analytics.logBannerClicked(pos, "main_top", Title, Id.toString())
     }
 
     fun cartItemModify(goodsItem: GoodsItem) {
@@ -353,9 +353,9 @@ class MainPagePresenter @Inject constructor(
     }
 
     fun getSelectedAddress(): UserAddress? {
-        val addresses = addressUtils.getAddresses()
+        val addresses = addressUtils.addresses
         // The target address is preferred, else the last one; null when there are no addresses.
-        val selectedAddress = addresses?.firstOrNull { it.isTargetAddress() }
+        val selectedAddress = addresses?.firstOrNull { it.isTargetAddress }
         selectedUserAddress = selectedAddress ?: addresses?.lastOrNull()
         return selectedUserAddress
     }
@@ -369,14 +369,14 @@ class MainPagePresenter @Inject constructor(
                 // Non-null here because recentOrders was checked; orders without a state were
                 // dropped by mapNotNull.
                 this.orders = orders!!
-                this.ordersForRating = page.deliveryOrderForRating?.sortedByDescending { it.createdDateTime } ?: emptyList()
+                this.ordersForRating = page.deliveryOrderForRating?.sortedByDescending { it.getCreatedDateTime() } ?: emptyList()
             }
         } else {
             // Active orders come first, newest first, followed by orders awaiting rating, also
             // newest first.
             activeOrders.clear()
-            activeOrders.addAll(page.orders?.sortedByDescending { it.createdDateTime } ?: emptyList())
-            activeOrders.addAll(page.deliveryOrderForRating?.sortedByDescending { it.createdDateTime } ?: emptyList())
+            activeOrders.addAll(page.orders?.sortedByDescending { it.getCreatedDateTime() } ?: emptyList())
+            activeOrders.addAll(page.deliveryOrderForRating?.sortedByDescending { it.getCreatedDateTime() } ?: emptyList())
         }
 
         viewState.resolveOrdersUI((FeatureProvider.newStatusDesign.value as ExpValues).isEnabled)
@@ -388,7 +388,7 @@ class MainPagePresenter @Inject constructor(
         val orderTitle = when (orderState.uiState) {
             // Accepted orders get the price appended to the status title.
             UIStatusCode.ACCEPTED_PLANNED, UIStatusCode.ACCEPTED_EXPRESS ->
-                orderState.title + " • " + AppUtils.getPrice(totalCost_2, "") + " "
+                orderState.title + " • " + AppUtils.getPrice(totalCostValue(), "") + " "
             else -> orderState.title
         }
         return ActiveOrder(Id, orderTitle, orderState.description, statusIcon())
@@ -404,7 +404,7 @@ class MainPagePresenter @Inject constructor(
             analytics.logSearchItemEvent(
                 barcode,
                 "barcode",
-                ru.lorrator.entity.pojo.GoodsItemList,
+                data.GoodsItemList,
                 duration,
                 data.TotalCount,
                 "main_page",
@@ -480,7 +480,7 @@ class MainPagePresenter @Inject constructor(
     }
 
     // A closed banner is remembered by its hash code
-    private fun bannerWasClosed(banner: ClosableBanner): Boolean {
+    fun bannerWasClosed(banner: ClosableBanner): Boolean {
         val bannerId = prefs.closedBannerId()
         return bannerId.let { it != null && it == banner.hashCode() }
     }

@@ -6,5 +6,5 @@ class RateDialogOrderComparator : Comparator<Order> {
     /**
      * Arguments are swapped so the latest deliveredTime sorts first.
      */
-    override fun compare(o1: Order, o2: Order) = compareValues(o2.deliveredTime, o1.deliveredTime)
+    override fun compare(o1: Order, o2: Order) = compareValues(o2.getDeliveredTime(), o1.getDeliveredTime())
 }

@@ -125,7 +125,7 @@ class AddressDetailDialogFragment : Hilt_AddressDetailDialogFragment() {
                     // it picks 7, and with a current id of 9 or none it picks 7 as the last.
                     fullAddress = FullAddress(
                         it.firstOrNull { address ->
-                            address.Id?.toInt() == fullAddress?.getId()?.toInt()
+                            address.Id?.toInt() == fullAddress?.id?.toInt()
                         } ?: it.last()
                     )
                     addressViewModel.setFullAddress(
@@ -176,8 +176,8 @@ class AddressDetailDialogFragment : Hilt_AddressDetailDialogFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // The focus check keeps setText in readDetailAddress from counting as an edit. The
                 // view model flag limits the event to one log.
-                if (binder.commentEditText.hasFocus() && !addressViewModel.getHasSentCourierNoteEdit()) {
-                    addressViewModel.setHasSentCourierNoteEdit(true)
+                if (binder.commentEditText.hasFocus() && !addressViewModel.hasSentCourierNoteEdit) {
+                    addressViewModel.hasSentCourierNoteEdit = true
                     analytics.logEditCourierNote()
                 }
             }
@@ -188,16 +188,16 @@ class AddressDetailDialogFragment : Hilt_AddressDetailDialogFragment() {
             addressListener?.onAddressAdded(it)
         }
 
-        addressViewModel.onTargetAddressChanged.observe(viewLifecycleOwner) { addressId ->
+        addressViewModel.getOnTargetAddressChanged().observe(viewLifecycleOwner) { addressId ->
             addressListener?.onDetailAddressChanged(addressId)
             EventBus.getDefault().post(UserAddressAddEvent(addressId))
             binder.progress.gone()
             closeDialog()
         }
-        addressViewModel.onMapResponseError.observe(viewLifecycleOwner) {
+        addressViewModel.getOnMapResponseError().observe(viewLifecycleOwner) {
             // Only a lost connection hides the progress and re-enables the button. Other map
             // errors leave the button disabled.
-            if (!GlobalVariables.isNetworkAvailable()) {
+            if (!GlobalVariables.isNetworkAvailable) {
                 binder.progress.gone()
                 lifecycleScope.launch {
                     view.showPopUpWindowMessage(
@@ -229,7 +229,7 @@ class AddressDetailDialogFragment : Hilt_AddressDetailDialogFragment() {
     fun setSelectAnotherButton() {
         binder.selectAnotherAddress.visibleOrGone(
             withSelectAnother &&
-                    FeatureProvider.getExpAddressCheckout().value.isEnabled
+                    FeatureProvider.expAddressCheckout.value.isEnabled
         )
         binder.selectAnotherAddress.setOnClickListener {
             childFragmentManager.beginTransaction()
@@ -284,12 +284,12 @@ class AddressDetailDialogFragment : Hilt_AddressDetailDialogFragment() {
      */
     fun readDetailAddress() {
         fullAddress?.let {
-            binder.textStreet.text = it.getShortAddress()
-            binder.switchPrivateHouse.isChecked = it.isVacationHome()
-            binder.floorEditText.setText(it.getFlatFloor())
-            binder.entranceEditText.setText(it.getEntranceNumber())
-            binder.flatEditText.setText(it.getFlatNumber())
-            binder.commentEditText.setText(it.getInformation())
+            binder.textStreet.text = it.shortAddress
+            binder.switchPrivateHouse.isChecked = it.isVacationHome
+            binder.floorEditText.setText(it.flatFloor)
+            binder.entranceEditText.setText(it.entranceNumber)
+            binder.flatEditText.setText(it.flatNumber)
+            binder.commentEditText.setText(it.information)
         }
     }
 
@@ -298,11 +298,11 @@ class AddressDetailDialogFragment : Hilt_AddressDetailDialogFragment() {
      */
     fun saveDetailAddress() {
         fullAddress?.let {
-            it.setVacationHome(binder.switchPrivateHouse.isChecked)
-            it.setEntranceNumber(binder.entranceEditText.text.toString().trim())
-            it.setFlatFloor(binder.floorEditText.text.toString().trim())
-            it.setFlatNumber(binder.flatEditText.text.toString().trim())
-            it.setInformation(binder.commentEditText.text.toString().trim())
+            it.isVacationHome = binder.switchPrivateHouse.isChecked
+            it.entranceNumber = binder.entranceEditText.text.toString().trim()
+            it.flatFloor = binder.floorEditText.text.toString().trim()
+            it.flatNumber = binder.flatEditText.text.toString().trim()
+            it.information = binder.commentEditText.text.toString().trim()
         }
     }
 

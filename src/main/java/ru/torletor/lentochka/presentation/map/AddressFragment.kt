@@ -176,7 +176,7 @@ class AddressFragment : Hilt_AddressFragment(), LocationManager.LocationReceiver
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lentaMapView = view.findViewById(R.id.lentaMapView)
+        lentaMapView = view.findViewById(R.id.lentaMapView)!!
 
         observeToDataFromViewModel()
         setLentaMapView()
@@ -204,7 +204,7 @@ class AddressFragment : Hilt_AddressFragment(), LocationManager.LocationReceiver
         lentaMapView.onStart(isAppOpened)
         lentaMapView.addPinListener(this::onPinPositionChanged)
 
-        activity?.let { getBaseActivity(it)?.hideBottomNavigationView() }
+        activity?.let { it.getBaseActivity()?.hideBottomNavigationView() }
 
         supportFragmentManager = activity?.supportFragmentManager
     }
@@ -212,8 +212,8 @@ class AddressFragment : Hilt_AddressFragment(), LocationManager.LocationReceiver
     override fun onStop() {
         super.onStop()
         lentaMapView.onStop()
-        activity?.let { getBaseActivity(it)?.showBottomNavigationView() }
-        hideKeyboard(requireContext(), lentaMapView)
+        activity?.let { it.getBaseActivity()?.showBottomNavigationView() }
+        requireContext().hideKeyboard(lentaMapView)
     }
 
     override fun onResume() {
@@ -222,13 +222,13 @@ class AddressFragment : Hilt_AddressFragment(), LocationManager.LocationReceiver
 
         // Added in onResume and removed in onPause, so it handles back only while resumed and is
         // never registered twice.
-        activity?.let { getBackNavigationListener(it) }?.addOnBackPressedListener(onBackPressedListener)
+        activity?.let { it.getBackNavigationListener() }?.addOnBackPressedListener(onBackPressedListener)
     }
 
     override fun onPause() {
         super.onPause()
 
-        activity?.let { getBackNavigationListener(it) }?.removeOnBackPressedListener(onBackPressedListener)
+        activity?.let { it.getBackNavigationListener() }?.removeOnBackPressedListener(onBackPressedListener)
     }
 
     /**
@@ -251,11 +251,11 @@ class AddressFragment : Hilt_AddressFragment(), LocationManager.LocationReceiver
     }
 
     private fun observeToDataFromViewModel() {
-        viewModel.onQueryAddressReceive().observe(viewLifecycleOwner, this::onQueryAddressReceive)
-        viewModel.onReceiveFullAddress().observe(viewLifecycleOwner, this::onFullAddressReceive)
+        viewModel.onQueryAddressReceive().observe(viewLifecycleOwner) { it?.let(::onQueryAddressReceive) }
+        viewModel.onReceiveFullAddress().observe(viewLifecycleOwner) { it?.let(::onFullAddressReceive) }
         viewModel.onReceiveDeliveryStatus().observe(viewLifecycleOwner, this::onReceiveDeliveryStatus)
-        viewModel.onReceiveAreaDeliveryList().observe(viewLifecycleOwner, this::drawPolygons)
-        viewModel.getOnMapResponseError().observe(viewLifecycleOwner, this::onMapResponseError)
+        viewModel.onReceiveAreaDeliveryList().observe(viewLifecycleOwner) { it?.let(::drawPolygons) }
+        viewModel.getOnMapResponseError().observe(viewLifecycleOwner) { it?.let(::onMapResponseError) }
         viewModel.onNewAddressAdded().observe(viewLifecycleOwner, this::onUserAddressAdded)
         viewModel.onGetZoneItems().observe(viewLifecycleOwner, this::onGetZones)
     }
@@ -358,7 +358,7 @@ class AddressFragment : Hilt_AddressFragment(), LocationManager.LocationReceiver
         if (userAddress == null) {
             // The suggest flag is used once and then reset. For an address passed in, it is always
             // false.
-            lentaMapView.onAddressReceive(address, isQueryAddressFromSuggest = isQueryAddressFromSuggest)
+            lentaMapView.onAddressReceive(address, animate = isQueryAddressFromSuggest)
             isQueryAddressFromSuggest = false
         } else {
             lentaMapView.onAddressReceive(address, false)
@@ -376,9 +376,9 @@ class AddressFragment : Hilt_AddressFragment(), LocationManager.LocationReceiver
 
     private fun onMapResponseError(error: Error) {
         // Only loss of network is reported. Other map errors are ignored here.
-        if (!GlobalVariables.isNetworkAvailable()) {
+        if (!GlobalVariables.isNetworkAvailable) {
             activity?.let {
-                getBaseActivity(it)
+                it.getBaseActivity()
                     ?.showAlertMessage(context?.getString(R.string.not_internet_connection))
             }
             suggestDialogFragment?.onNetworkNotAvailable()
@@ -410,11 +410,11 @@ class AddressFragment : Hilt_AddressFragment(), LocationManager.LocationReceiver
     private fun onAddSuccess(addressList: UserAddressList?) {
         context?.let { view?.showMessage(it.getString(R.string.fragment_address_add_success)) }
 
-        if (addressList != null && ru.lorrator.entity.pojo.UserAddressList != null && ru.lorrator.entity.pojo.UserAddressList!!.size > 0) {
+        if (addressList != null && addressList.UserAddressList != null && addressList.UserAddressList!!.size > 0) {
             viewModel.getFullAddress()?.let {
                 val userAddress = it.userAddressFormat.also { address ->
                     address.isTargetAddress = true
-                    address.Id = ru.lorrator.entity.pojo.UserAddressList!![0].Id
+                    address.Id = addressList.UserAddressList!![0].Id
                 }
 
                 // The new address becomes the only target and goes to the head of the cached list.
@@ -442,7 +442,7 @@ class AddressFragment : Hilt_AddressFragment(), LocationManager.LocationReceiver
      * Отображение диалогового фрагмента с методом интерфейса для нажатия на найденный адрес
      */
     private fun showSuggestDialog(query: String) {
-        val suggestDialog = SuggestDialogFragment.newInstance(query, lentaMapView.visibleRegionWrapper,
+        val suggestDialog = SuggestDialogFragment.newInstance(query, lentaMapView.getVisibleRegionWrapper(),
             object : SuggestDialogFragment.SearchTextListener {
                 override fun onSuggestQueryAddressReceive(fullAddress: FullAddress) {
                     // Set before the view model gets the address, so onFullAddressReceive sees it.
@@ -472,7 +472,7 @@ class AddressFragment : Hilt_AddressFragment(), LocationManager.LocationReceiver
             setCancelable(false)
             setMessage(R.string.we_dont_find_house)
             setPositiveButton(R.string.add) { _, _ ->
-                hideKeyboard(this.context, lentaMapView)
+                this.context.hideKeyboard(lentaMapView)
                 lentaMapView.onHouseNumberAddComplete()
                 addHouseNumberToAddress(lentaMapView.getHouseNumber())
                 confirmOrShowDetailDialog()
@@ -521,9 +521,9 @@ class AddressFragment : Hilt_AddressFragment(), LocationManager.LocationReceiver
             val fragment = AddressDetailDialogFragment.newInstance(
                 address,
                 isEdit,
-                isMapFirstAdding = true,
-                zoneType = viewModel.selectedZoneType.value,
-                addressListener = object : AddressDetailDialogFragment.AddressListener {
+                isFromMap = true,
+                selectedZoneType = viewModel.selectedZoneType.value,
+                listener = object : AddressDetailDialogFragment.AddressListener {
                     override fun onAddressAdded(addressList: UserAddressList) {
                         view?.showMessage(getString(R.string.fragment_address_edit_success))
                         viewModel.onNewAddressAdded(addressList)
@@ -552,7 +552,7 @@ class AddressFragment : Hilt_AddressFragment(), LocationManager.LocationReceiver
     private fun onZoneItemClick(zoneItem: ZoneItem) {
         // An inactive zone only shows its info dialog. An active zone is selected only once the
         // current address has an Id.
-        if (zoneItem.isActive()) {
+        if (zoneItem.isActive) {
             viewModel.getFullAddress()?.let {
                 if (it.userAddressFormat != null && it.userAddressFormat.Id != null) {
                     viewModel.selectedZoneType.postValue(zoneItem.type)
@@ -562,18 +562,18 @@ class AddressFragment : Hilt_AddressFragment(), LocationManager.LocationReceiver
                             "",
                             cartUtils.getCart().DeliveryStoreId,
                             zoneItem.type,
-                            viewModel.getZones().value?.get(0)?.getTimeDisplay(),
-                            viewModel.getZones().value?.get(1)?.getTimeDisplay(),
-                            viewModel.getZones().value?.get(0)?.description,
-                            viewModel.getZones().value?.get(1)?.description
+                            viewModel.zones.value?.get(0)?.timeDisplay,
+                            viewModel.zones.value?.get(1)?.timeDisplay,
+                            viewModel.zones.value?.get(0)?.description,
+                            viewModel.zones.value?.get(1)?.description
                         )
                     }
                 }
             }
         } else {
             requireContext().openBigLentaAppDialog(
-                childFragmentManager, zoneItem.getInfoModalTitle(),
-                zoneItem.getInfoModalText(), getString(R.string.understood),
+                childFragmentManager, zoneItem.infoModalTitle,
+                zoneItem.infoModalText, getString(R.string.understood),
                 isBigLentaNeeded = true
             ) { }
         }

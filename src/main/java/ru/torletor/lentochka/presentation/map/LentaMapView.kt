@@ -124,7 +124,7 @@ class LentaMapView @JvmOverloads constructor(
 
             override fun afterTextChanged(editable: Editable?) {}
         })
-        showKeyboard(context)
+        context.showKeyboard()
     }
 
     fun onStart(showBackButton: Boolean) {
@@ -276,7 +276,7 @@ class LentaMapView @JvmOverloads constructor(
         }
     }
 
-    fun drawPolygons(polygons: HashMap<Polygon, DeliveryPolygons.AreaColorData>) {
+    fun drawPolygons(polygons: HashMap<Polygon, DeliveryPolygons.AreaColorData?>) {
         // All map objects are removed, so the map shows only the polygons of the latest call.
         binder.mapView.map.mapObjects.clear()
         polygons.entries.forEach { (polygon, colorData) ->
@@ -404,7 +404,7 @@ class LentaMapView @JvmOverloads constructor(
                 button.text == button.context.getText(R.string.add_house_number) -> {
                     // The button stays disabled until the house number field holds non-blank text,
                     // which the watcher in onAddHouseNumberClick checks.
-                    disable(button)
+                    button.disable()
                     button.setText(R.string.ready)
                     onAddHouseNumberClick()
                     AnalyticsImpl.logHouseNumberPressed()
@@ -608,39 +608,39 @@ class LentaMapView @JvmOverloads constructor(
         private val DEFAULT_POINT = Point(55.752319, 37.623534)
     }
 
-    interface SearchAddressListener {
+    fun interface SearchAddressListener {
         fun onSearchAddressClick(textForSearchAddress: String)
     }
 
-    interface MapLoadedListener {
+    fun interface MapLoadedListener {
         fun onMapLoaded()
     }
 
-    interface HouseNumberSetListener {
+    fun interface HouseNumberSetListener {
         fun onHouseNumberSet(fullAddress: String)
     }
 
-    interface AddressAddListener {
+    fun interface AddressAddListener {
         fun onAddressAddClick()
     }
 
-    interface AuthorizationButtonListener {
+    fun interface AuthorizationButtonListener {
         fun onAuthorizationButtonClick()
     }
 
-    interface PinListener {
+    fun interface PinListener {
         fun onPinPositionChanged(point: Point)
     }
 
-    interface FindMyLocationListener {
+    fun interface FindMyLocationListener {
         fun onFindMyLocationClick()
     }
 
-    interface BackListener {
+    fun interface BackListener {
         fun onBackClick()
     }
 
-    interface ZonesListener {
+    fun interface ZonesListener {
         fun onZoneItemClick(zoneItem: ZoneItem)
     }
 }

@@ -70,9 +70,9 @@ class AddToTemplateConfirmationDialogFragment : DialogFragment() {
         FontManager.setFont(root)
 
         with(root) {
-            findViewById<View>(R.id.buttonCancel).setOnClickListener { dismiss() }
+            findViewById<View>(R.id.buttonCancel)?.setOnClickListener { dismiss() }
 
-            findViewById<View>(R.id.buttonOk).setOnClickListener {
+            findViewById<View>(R.id.buttonOk)?.setOnClickListener {
                 // The bundle is empty, so listeners for this key only learn that OK was pressed.
                 parentFragmentManager.setFragmentResult(
                     REQUEST_CODE_ORDER_REPEAT_CONFIRMATION,

@@ -140,7 +140,7 @@ internal fun OpenCheckDialog(
         Spacer(modifier = Modifier.height(16.dp))
         for (check in checks) {
             Toggle(
-                selected = selectedCheck == check,
+                isSelected = selectedCheck == check,
                 title = check.title,
                 onClick = {
                     selectedCheck = check

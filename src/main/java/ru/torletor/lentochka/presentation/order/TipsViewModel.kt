@@ -27,10 +27,10 @@ class TipsViewModel(private val backendApi: BackendApi, private val analytics: A
         // field.
         this.order = order
         tipsState = TipsState(
-            sendTipsToPicker = order.tipsSentToPicker,
-            sendTipsToCourier = order.tipsSentToCourier,
-            needSendTipsToPicker = needPicker(),
-            needSendTipsToCourier = needCourier()
+            isSendTipsToPicker = order.tipsSentToPicker,
+            isSendTipsToCourier = order.tipsSentToCourier,
+            needPicker = needPicker(),
+            needCourier = needCourier()
         )
     }
 
@@ -44,7 +44,7 @@ class TipsViewModel(private val backendApi: BackendApi, private val analytics: A
             logTipPickerPressed(source)
             // The third value tells the onItemClick observer whether the phone is the picker's or
             // the courier's.
-            onItemClick.value = Triple(order!!.pickerName, it, PICKER_PHONE_ID)
+            onItemClick.value = Triple(order!!.pickerName.orEmpty(), it, PICKER_PHONE_ID)
         }
     }
 
@@ -52,7 +52,7 @@ class TipsViewModel(private val backendApi: BackendApi, private val analytics: A
         this.source = source
         order?.courierPhone?.let {
             logTipCourierPressed(source)
-            onItemClick.value = Triple(order!!.courierName, it, COURIER_PHONE_ID)
+            onItemClick.value = Triple(order!!.courierName.orEmpty(), it, COURIER_PHONE_ID)
         }
     }
 
@@ -63,7 +63,7 @@ class TipsViewModel(private val backendApi: BackendApi, private val analytics: A
             // The state changes only when the backend reports success; a null result or a failure
             // leaves it unchanged and fires no event.
             backendApi.userSentTips(order!!.Id, "picker").result?.takeIf { it.isSuccess }?.also {
-                tipsState = tipsState.copy(sendTipsToPicker = true)
+                tipsState = tipsState.copy(isSendTipsToPicker = true)
                 // onAllTipsSent fires once every needed recipient is marked sent, so the last
                 // success to arrive triggers it.
                 checkSendingTips()
@@ -76,7 +76,7 @@ class TipsViewModel(private val backendApi: BackendApi, private val analytics: A
             order ?: return@launch
             logTipCourierSuccess()
             backendApi.userSentTips(order!!.Id, "courier").result?.takeIf { it.isSuccess }?.also {
-                tipsState = tipsState.copy(sendTipsToCourier = true)
+                tipsState = tipsState.copy(isSendTipsToCourier = true)
                 checkSendingTips()
             }
         }

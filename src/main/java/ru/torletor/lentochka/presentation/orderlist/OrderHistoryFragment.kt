@@ -62,10 +62,10 @@ class OrderHistoryFragment : Hilt_OrderHistoryFragment() {
             }
         ) {
             OrdersHistoryScreen(
-                onOrderClick = ::onOrderClicked,
-                onChatButtonClick = ::onChatButtonClicked,
-                onBlockingProgress = ::onInitiatedEditingOrder,
-                onConfirmOrderEdit = ::onConfirmEditingOrder
+                onOrderClicked = ::onOrderClicked,
+                onChatButtonClicked = ::onChatButtonClicked,
+                onInitiatedEditingOrder = ::onInitiatedEditingOrder,
+                onConfirmEditingOrder = ::onConfirmEditingOrder
             )
         }
     }
@@ -124,14 +124,14 @@ class OrderHistoryFragment : Hilt_OrderHistoryFragment() {
     }
 
     fun onChatButtonClicked() {
-        navigator?.openSupportChat("orders_list", getString(R.string.chat_support), null)
+        navigator?.openSupportChat("orders_list", getString(R.string.chat_support), "")
     }
 
     fun onRepeatOrderClicked(order: Order) {
         AnalyticsImpl.logRepeatOrderPressed(order.Id, "orders_list")
         // The order is stored before the dialog opens, so the later REPEAT_CONFIRMATION result has
         // an order for repeatOrder.
-        viewModel.setRepeatedOrder(order)
+        viewModel.repeatedOrder = order
         // The tag check keeps a quick second tap from stacking a second dialog.
         if (parentFragmentManager.findFragmentByTag("javaClass") == null) {
             AddToTemplateConfirmationDialogFragment.newInstance(order.Id).show(
@@ -176,7 +176,7 @@ class OrderHistoryFragment : Hilt_OrderHistoryFragment() {
         analytics.logCancelOrderPressed(
             "order_history",
             order.Id,
-            order.isOrderEditable().toString(),
+            order.isOrderEditable.toString(),
             order.stateText(FeatureProvider.newStatusDesign.value.isEnabled)
         )
     }

@@ -113,6 +113,7 @@ fun OrdersHistoryScreen(
         is OrderEditState.CartFromOrderCreated ->
             (orderHistoryState.orderEditingState as OrderEditState.CartFromOrderCreated).cartList
                 ?.let { onConfirmEditingOrder(it) }
+        null -> Unit
     }
 
 
@@ -150,7 +151,7 @@ fun EmptyOrdersView(
             Title(
                 modifier = Modifier.padding(horizontal = 32.dp),
                 align = TextAlign.Center,
-                textResId = R.string.no_orders
+                stringRes = R.string.no_orders
             )
             Text(
                 text = stringResource(R.string.order_history_show),
@@ -194,7 +195,7 @@ fun OrdersList(
                 Surface(
                 ) {
                     Text(
-                        text = date.monthAndYear(),
+                        text = monthAndYear(date),
                         modifier = Modifier
                             .padding(horizontal = 16.dp, vertical = 8.dp)
                             .fillMaxWidth(),

@@ -67,12 +67,12 @@ class OrdersViewModel(
         if (error != null) {
             // On error, only loading is turned off and the failure is reported. Any existing
             // orderEditState is kept.
-            ordersState.value = ordersState.value.copy(loading = false)
+            ordersState.value = ordersState.value.copy(isLoading = false)
             MonitoringImpl.addOrderToCartFailed(error)
         } else {
             ordersState.value = ordersState.value.copy(
-                loading = true,
-                orderEditState = OrderEditState.CartFromOrderCreated(cartList)
+                isLoading = true,
+                orderEditingState = OrderEditState.CartFromOrderCreated(cartList)
             )
         }
     }
@@ -102,7 +102,7 @@ class OrdersViewModel(
     }
 
     private val orderSearchListener = OrderSearchRequest.OrderSearchListener { orderResponse ->
-        ru.lorrator.entity.pojo.OrderList?.let { orders ->
+        orderResponse?.OrderList?.let { orders ->
             allOrders.addAll(orders)
             groupOrdersForState()
 
@@ -125,7 +125,7 @@ class OrdersViewModel(
 
     fun getOrders() {
         if (isNextOrdersExists) {
-            ordersState.value = ordersState.value.copy(loading = true)
+            ordersState.value = ordersState.value.copy(isLoading = true)
             OrderSearchRequest(orderSearchListener).search(10, offsetPagination, true)
             // The offset moves forward as soon as the request is sent, not when the response
             // arrives. Each call therefore asks for the next page of 10: offsets 0, 10, 20 and so
@@ -142,9 +142,9 @@ class OrdersViewModel(
         // Returns null when the use case fails.
         return cartFromOrderAddUseCase.execute(
             CartFromOrderAddParam(
-                orderId = orderId,
-                isEditing = isEditing,
-                fromOrderEdit = isEditing,
+                orderId = orderId.orEmpty(),
+                forUpdate = isEditing,
+                needCarousels = isEditing,
             ),
         ).resultOrNull()
     }
@@ -164,7 +164,7 @@ class OrdersViewModel(
         repeatedOrder?.let { order ->
             order.OrderItemList?.forEach { orderItem ->
                 val goodsItem = cartList.goodsItemList?.firstOrNull { orderItem.Id == it.Id }
-                analytics.logAddToCartEvent(from = "repeat_order", orderItem, goodsItem)
+                analytics.logAddToCartEvent(source = "repeat_order", orderItem, goodsItem)
             }
         }
     }
@@ -174,7 +174,7 @@ class OrdersViewModel(
         // The order is copied into the cart only when the cart is empty. Otherwise the state asks
         // the user to deal with the non-empty cart first.
         if (cartUtils.isEmptyCart()) {
-            ordersState.value = ordersState.value.copy(loading = true)
+            ordersState.value = ordersState.value.copy(isLoading = true)
             viewModelScope.launch {
                 addOrderToCart(orderId = order.Id, isEditing = true)
                     ?.let {
@@ -184,8 +184,8 @@ class OrdersViewModel(
             }
         } else {
             ordersState.value = ordersState.value.copy(
-                loading = true,
-                orderEditState = OrderEditState.CartNotEmpty
+                isLoading = true,
+                orderEditingState = OrderEditState.CartNotEmpty
             )
         }
     }
@@ -197,7 +197,7 @@ class OrdersViewModel(
                 if (!result.contains(orderItem))
                     result.add(orderItem)
             }
-            orderItem.getReplacementItem()?.takeIf { it !in result }?.let {
+            orderItem.replacementItem?.takeIf { it !in result }?.let {
                 result.add(it)
             }
         }
@@ -210,8 +210,8 @@ class OrdersViewModel(
 
     fun cancelEditOrder() {
         ordersState.value = ordersState.value.copy(
-            loading = false,
-            orderEditState = null
+            isLoading = false,
+            orderEditingState = null
         )
     }
 
@@ -219,9 +219,9 @@ class OrdersViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             val groupedOrders = groupOrders(allOrders)
             ordersState.value = OrdersState(
-                orders = groupedOrders,
-                chatButtonLocation = chatButtonLocation(groupedOrders),
-                loading = false,
+                groupedOrders = groupedOrders,
+                chatButtonPosition = chatButtonLocation(groupedOrders),
+                isLoading = false,
             )
             // The history-view event is sent at most once per view model. It describes the first
             // item of the newest month.
@@ -230,9 +230,9 @@ class OrdersViewModel(
 
                 val firstOrderHistoryItem = groupedOrders.entries.first().value.first()
                 analytics.logViewOrderHistoryEvent(
-                    order = firstOrderHistoryItem.id,
-                    from = SettingsManager.getString("previous_screen", "unknown"),
-                    canBeEdited = firstOrderHistoryItem.availableActions.contains(OrderAction.EDIT).toString(),
+                    orderId = firstOrderHistoryItem.id,
+                    orderUiStatus = SettingsManager.getString("previous_screen", "unknown"),
+                    editingAvailable = firstOrderHistoryItem.availableActions.contains(OrderAction.EDIT).toString(),
                     orderState = firstOrderHistoryItem.state,
                 )
             }
@@ -257,13 +257,13 @@ class OrdersViewModel(
                     lastActiveOrderIndex
                 }
                 return ChatButtonLocation(
-                    calendar = monthAndItems.key,
-                    indexInMonth = orderIndex
+                    date = monthAndItems.key,
+                    afterOrderNumber = orderIndex
                 )
             }
     }
 
-    private fun groupOrders(all: List<Order>): Map<Calendar, List<OrderHistoryItem>> {
+    private fun groupOrders(all: List<Order>): Map<Calendar, MutableList<OrderHistoryItem>> {
         // Grouping works on a copy, so sorting never reorders allOrders. The item lists of the
         // shared Order objects are still replaced in place.
         return all
@@ -300,13 +300,13 @@ class OrdersViewModel(
     private fun Order.toOrderHistoryItem(): OrderHistoryItem {
         return OrderHistoryItem(
             id = Id,
-            statusIcon = statusIcon(),
-            state = stateText(FeatureProvider.newStatusDesign.value.isEnabled()),
-            deliveryAddress = getDeliveryAddress(),
-            deliveryTimeTitle = getDeliveryTimeTitle(),
-            orderImages = OrderItemList,
+            icon = statusIcon(),
+            state = stateText(FeatureProvider.newStatusDesign.value.isEnabled),
+            deliveryAddress = deliveryAddress,
+            deliveryDate = getDeliveryTimeTitle(),
+            orderItems = OrderItemList.toMutableList(),
             availableActions = availableOrderActions(),
-            price = AppUtils.getPrice(getPaySum(), ""),
+            cost = AppUtils.getPrice(paySum, ""),
             createdDate = normalizeToMonthAndYearOnly(getCreatedDate()),
             isActive = isActive(),
         )
@@ -317,16 +317,16 @@ class OrdersViewModel(
         // REPEAT is offered for every order.
         actions.add(OrderAction.REPEAT)
 
-        if (isOrderEditable()) {
+        if (isOrderEditable) {
             actions.add(OrderAction.EDIT)
         }
-        if (isOrderUpdating()) {
+        if (isOrderUpdating) {
             actions.add(OrderAction.CANCEL_EDIT)
         }
         // With the new status design, RATE is based on uiState. CANCEL is offered unless the order
         // is delivered, delivering or cancelled. The old design offers only RATE, based on the
         // status code.
-        if (FeatureProvider.newStatusDesign.value.isEnabled()) {
+        if (FeatureProvider.newStatusDesign.value.isEnabled) {
             if (
                 state?.uiState == UIStatusCode.DELIVERED &&
                 !feedBack

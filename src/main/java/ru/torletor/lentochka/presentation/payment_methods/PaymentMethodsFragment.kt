@@ -42,7 +42,7 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
             // Arguments from newInstance always hold "mode". A bundle without it fails this cast.
             // No arguments at all keeps the VIEW default.
             mode = it.getSerializable("mode") as Mode
-            viewModel.setToBePaidOrderId(it.getString("orderId"))
+            viewModel.toBePaidOrderId = it.getString("orderId")
         }
     }
 
@@ -63,21 +63,21 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
         // Each mode logs its own analytics screen name; ADD_CARD and DEEP_LINK share "deep_link".
         binding.toolbar.toolbarTitle.text = when (mode) {
             Mode.SELECT -> {
-                getAnalytics().logViewPaymentMethods("payment_type_checkout")
+                analytics.logViewPaymentMethods("payment_type_checkout")
                 getString(R.string.how_to_pay)
             }
             Mode.VIEW -> {
-                getAnalytics().logViewPaymentMethods("payment_type_profile")
+                analytics.logViewPaymentMethods("payment_type_profile")
                 getString(R.string.payment_methods)
             }
             Mode.REPEAT_PAYMENT -> {
-                getAnalytics().logViewPaymentMethods("payment_type_history")
+                analytics.logViewPaymentMethods("payment_type_history")
                 binding.payAgainTitle.visible()
                 binding.continuePayment.visible()
                 getString(R.string.pay_again)
             }
             Mode.ADD_CARD, Mode.DEEP_LINK -> {
-                getAnalytics().logViewPaymentMethods("deep_link")
+                analytics.logViewPaymentMethods("deep_link")
                 getString(R.string.payment_methods)
             }
         }

@@ -125,7 +125,7 @@ class PaymentMethodsViewModel(
      */
     fun changeDefaultPaymentType(data: PaymentTypeData) = launch {
         _progress.value = true
-        backendApi.setPaymentTypeAsDefault(data.typeId!!, data.cardId)
+        backendApi.setPaymentTypeAsDefault(data.typeId!!, data.cardId.orEmpty())
         _progress.value = false
         selectedPaymentType.value = data
     }
@@ -196,8 +196,8 @@ class PaymentMethodsViewModel(
                     it.id?.let { id ->
                         items += Card(
                             id,
-                            detectCardProvider(it),
-                            formatPan(it.maskedPan)
+                            it.detectCardProvider(),
+                            it.maskedPan.formatPan().orEmpty()
                         )
                     }
                 }
@@ -238,7 +238,7 @@ class PaymentMethodsViewModel(
     }
 
     fun deleteCreditCard(cardId: String?) = launch {
-        val result = backendApi.deleteCreditCard(cardId)
+        val result = backendApi.deleteCreditCard(cardId.orEmpty())
 
         if ((result as Utkoresponse.BaseBody).error == null) {
             _onCartDeleted.value = true

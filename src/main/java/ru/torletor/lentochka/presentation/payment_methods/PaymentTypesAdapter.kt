@@ -116,6 +116,7 @@ class PaymentTypesAdapter : ListAdapter<PaymentTypeItem, ViewHolder>(PaymentItem
                 viewHolder as HeaderViewHolder
                 viewHolder.bind(item.title)
             }
+            else -> Unit
         }
     }
 
@@ -143,11 +144,11 @@ class PaymentTypesAdapter : ListAdapter<PaymentTypeItem, ViewHolder>(PaymentItem
      * Inner so that bind can read the adapter's selectedPaymentType.
      */
     inner class CardViewHolder(itemView: View) : ViewHolder(itemView) {
-        val icon: AppCompatImageView = itemView.findViewById(R.id.icon)
-        val cardNumber: AppCompatTextView = itemView.findViewById(R.id.cardNumber)
-        val item: AppCompatTextView = itemView.findViewById(R.id.item)
+        val icon: AppCompatImageView = itemView.findViewById(R.id.icon)!!
+        val cardNumber: AppCompatTextView = itemView.findViewById(R.id.cardNumber)!!
+        val item: AppCompatTextView = itemView.findViewById(R.id.item)!!
 
-        fun bind(card: Card) {
+        internal fun bind(card: Card) {
             val paySystem = card.provider
             icon.setImageDrawable(paySystem.cardIcon(itemView.context))
             cardNumber.text = card.cardNumber
@@ -157,9 +158,9 @@ class PaymentTypesAdapter : ListAdapter<PaymentTypeItem, ViewHolder>(PaymentItem
     }
 
     inner class CategoryViewHolder(itemView: View) : ViewHolder(itemView) {
-        val title: AppCompatTextView = itemView.findViewById(R.id.title)
-        val icon: AppCompatImageView = itemView.findViewById(R.id.icon)
-        val item: AppCompatTextView = itemView.findViewById(R.id.item)
+        val title: AppCompatTextView = itemView.findViewById(R.id.title)!!
+        val icon: AppCompatImageView = itemView.findViewById(R.id.icon)!!
+        val item: AppCompatTextView = itemView.findViewById(R.id.item)!!
 
         fun bind(category: PaymentTypeCategory) {
             // Only the Google Pay category gets an icon set and made visible here.
@@ -180,7 +181,7 @@ class PaymentTypesAdapter : ListAdapter<PaymentTypeItem, ViewHolder>(PaymentItem
     }
 
     class HeaderViewHolder(itemView: View) : ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById(R.id.group_title)
+        val title: TextView = itemView.findViewById(R.id.group_title)!!
 
         fun bind(title: String) {
             this.title.text = title

@@ -39,9 +39,9 @@ class ReplacementActionsAdapter(
      */
     inner class ReplacementActionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val actionTitle: TextView = itemView.findViewById(R.id.actionTitle)
-        private val actionDescription: TextView = itemView.findViewById(R.id.actionDescription)
-        private val selection: AppCompatTextView = itemView.findViewById(R.id.selection)
+        private val actionTitle: TextView = itemView.findViewById(R.id.actionTitle)!!
+        private val actionDescription: TextView = itemView.findViewById(R.id.actionDescription)!!
+        private val selection: AppCompatTextView = itemView.findViewById(R.id.selection)!!
 
 
         fun bind(replacementAction: ReplacementAction) {

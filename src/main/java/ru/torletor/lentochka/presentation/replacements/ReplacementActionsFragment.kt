@@ -57,8 +57,8 @@ class ReplacementActionsFragment : Hilt_ReplacementActionsFragment() {
 
         viewModel.replacementActions.observe(viewLifecycleOwner) { replacementActionsList ->
             currentReplacementAction = arguments?.getParcelable<ReplacementAction>(ARG_REPLACEMENT_ACTION)
-                ?: viewModel.selectedReplacementAction
-            replacementActionsAdapter.setSelectReplacementAction(currentReplacementAction)
+                ?: viewModel.getSelectedReplacementAction()
+            replacementActionsAdapter.selectReplacementAction = currentReplacementAction
             replacementActionsAdapter.submitList(replacementActionsList)
         }
 
@@ -72,10 +72,10 @@ class ReplacementActionsFragment : Hilt_ReplacementActionsFragment() {
                 LentaTheme {
                     CheckboxWithText(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        label = getString(R.string.want_choose_own),
+                        text = getString(R.string.want_choose_own),
                         checked = viewModel.checkBoxState.checked,
                         enabled = viewModel.checkBoxState.enabled,
-                        onValueChanged = { viewModel.onReplacementMethodPressed(it) }
+                        onClick = { viewModel.onReplacementMethodPressed(it) }
                     )
                 }
             }

@@ -191,10 +191,10 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
                     if (goodsItemList.GoodsItemList.size < viewModel.searchResultsSize) {
                         viewModel.hasNextResults = false
                     }
-                    if (viewModel.goodsSubcategories.isEmpty() && ru.lorrator.entity.pojo.GoodsCategoryList?.isEmpty() == false) {
+                    if (viewModel.goodsSubcategories.isEmpty() && goodsItemList.GoodsCategoryList?.isEmpty() == false) {
                         viewModel.goodsSubcategories.clear()
                         goodsItemList.addAllCategoriesToBeginning()
-                        viewModel.goodsSubcategories.addAll(ru.lorrator.entity.pojo.GoodsCategoryList)
+                        viewModel.goodsSubcategories.addAll(goodsItemList.GoodsCategoryList)
                     }
                     refreshDataSets()
                     subcategoryGoodsAdapter?.updateAdapter(viewModel.rootCategory, viewModel.catalogId)
@@ -412,13 +412,13 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
      * query. Header hints carry id -1.
      */
     fun onSearchHintResult(suggestions: SearchSuggestions) {
-        val hints = ArrayList<SearchHint?>()
+        val hints = ArrayList<SearchSuggestion?>()
         val query = binder.toolbarSearchBar.floatingSearchView.query
-        val sh = searchHistory
+        val sh = getSearchHistory()
         val clearSearchHistory = sh.filterNot { it!!.text.isNullOrEmpty() }
         if (suggestions.total > 0) {
             analytics.logSuggestsShown(
-                itemsFromSearchHistory = if (query.isEmpty()) {
+                history = if (query.isEmpty()) {
                     clearSearchHistory
                         .map { it!!.body }
                         .ifEmpty { null }
@@ -426,8 +426,8 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
                 } else {
                     null
                 },
-                itemsFromSearchResult = suggestions.suggestions,
-                typedText = query
+                suggestions = suggestions.suggestions,
+                query = query
             )
 
             hints.addAll(suggestions.searchSuggestions.asReversed())
@@ -471,7 +471,7 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
         // response.
         viewModel.hasNextResults = viewModel.modeSearch != 1
         viewModel.searchHintEnabled = false
-        viewModel.numColumns = AppUtils.calculateNoOfColumns(context)
+        viewModel.setNumColumns(AppUtils.calculateNoOfColumns(context))
         setupSubcategories()
 
         setupFloatingSearch()
@@ -751,7 +751,7 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
 
 
     private fun startCatalogFragment() {
-        val baseActivity = activity as TabNavigationActivity?
+        val baseActivity = activity as TabNavigationActivity<*>?
         baseActivity?.switchToTab(R.id.action_catalog)
     }
 
@@ -828,7 +828,7 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
                     if (searchSuggestion.isHistory) "history" else "suggest",
                 )
                 val searchHistory = ArrayList<SearchHint?>()
-                for (hint in this@SearchFragment.searchHistory) {
+                for (hint in this@SearchFragment.getSearchHistory()) {
                     if (!hint!!.text.isNullOrEmpty()) {
                         searchHistory.add(hint)
                     }
@@ -842,9 +842,9 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
                 // in total at position 2 gets id 6. A server hint under a typed query, with total
                 // 5 at position 0, gets id 4.
                 analytics.logSuggestPressed(
-                    searchString = searchSuggestion.body,
+                    selectedQuery = searchSuggestion.body,
 
-                    id = if (searchSuggestion.isHistory)
+                    index = if (searchSuggestion.isHistory)
                         itemsCount - position
                     else {
                         (if (isEmptySearch)
@@ -853,18 +853,18 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
                             viewModel.hintResult.value!!.total - position) - 1
                     },
 
-                    hintId = if (searchSuggestion.isHistory)
+                    count = if (searchSuggestion.isHistory)
                         itemsCount - position
                     else
                         null,
 
-                    suggestNum = if (!searchSuggestion.isHistory && isEmptySearch)
+                    total = if (!searchSuggestion.isHistory && isEmptySearch)
                         viewModel.hintResult.value!!.total - position - 1
                     else
                         null,
 
-                    itemsFromSearchHistory = searchHistoryStrArr?.asReversed(),
-                    itemsFromSearchResult = viewModel.hintResult.value?.suggestions,
+                    history = searchHistoryStrArr?.asReversed(),
+                    suggestions = viewModel.hintResult.value?.suggestions,
                 )
             }
 
@@ -1109,11 +1109,11 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
         }
     }
 
-    override fun onGoodClick(item: Any, listName: String, position: Int) {
+    override fun onGoodClick(item: Any, listName: String?, position: Int) {
         viewModel.searchStr = binder.toolbarSearchBar.floatingSearchView.query
         val goodsItem = item as GoodsItem
         // cost is treated as hundredths, so 12990 becomes 129.90. A null cost passes no price.
-        if (getNewUiPdpAvailable()) {
+        if (newUiPdpAvailable) {
             router.navigate(
                 GoodsNavigationCommand.OpenGoodsDetails(
                     GoodsDetailsArguments(
@@ -1176,7 +1176,7 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
         setPreorderButtonClick(item, position)
     }
 
-    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, listName: String) {
+    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, listName: String?) {
         showAreYou18Dialog(goodsItem, null)
     }
 
@@ -1235,11 +1235,11 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
         }
     }
 
-    override fun onAdulthoodUnconfirmedViewDetails(item: GoodsItem?, listName: String?, position: Int) {
+    override fun onAdulthoodUnconfirmedViewDetails(item: GoodsItem, listName: String?, position: Int) {
         navigateToGoodDetailsWithAdultConfirmation(item, listName, position)
     }
 
-    private fun refreshDataSets() {
+    fun refreshDataSets() {
         when (viewModel.modeSearch) {
             0 -> {
                 updateItems()
@@ -1323,7 +1323,7 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
             categoryId = viewModel.goodsSubcategories[0].Id
             categoryName = viewModel.goodsSubcategories[0].name
         }
-        viewModel.selectedSubcategory = categoryName
+        viewModel.setSelectedSubcategory(categoryName)
         analytics.logApplySubsectionEvent(categoryName, "search")
         viewModel.goodsItems.clear()
         updateItems()
@@ -1494,7 +1494,7 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
         if (goodsItemList.TotalCount > 0 && goodsItemList.GoodsItemList.isNotEmpty()) {
             val goodsItem = goodsItemList.GoodsItemList[0]
             saveGoodsToHistory(goodsItem)
-            if (getNewUiPdpAvailable()) {
+            if (newUiPdpAvailable) {
                 router.navigate(
                     GoodsNavigationCommand.OpenGoodsDetails(
                         GoodsDetailsArguments(
@@ -1561,7 +1561,7 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
         if (listingViewModel.isAdultConfirmationNeeded(item)) {
             navigateToGoodDetailsWithAdultConfirmation(item, "search", position)
         } else {
-            if (getNewUiPdpAvailable()) {
+            if (newUiPdpAvailable) {
                 router.navigate(
                     GoodsNavigationCommand.OpenGoodsDetails(
                         GoodsDetailsArguments(
@@ -1604,7 +1604,7 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
         }
     }
 
-    override fun onPersonalDiscountClick(item: GoodsItem?, listName: String?) {}
+    override fun onPersonalDiscountClick(item: GoodsItem, listName: String?) {}
 
     override fun onItemAddToCart(item: GoodsItem, position: Int) {
         if (listingViewModel.isAdultConfirmationNeeded(item)) {
@@ -1651,7 +1651,7 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
         } else {
             0
         }
-        listingViewModel.setGoodsItemParams(item.id, "search", countBeforeAction, listingPosition = listingPosition)
+        listingViewModel.setGoodsItemParams(item.id, "search", countBeforeAction, position = listingPosition)
         needSendNewCount = true
     }
 
@@ -1678,20 +1678,13 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
      * are expected to line up.
      */
     override fun onChipsClick(item: GoodsItem, position: Int) {
-        val chips: List<Chip> = getChips(item, LentaApplication.app.cartUtils.cart.chipsAvailable)
-        val errorMessage = getChipsErrorMessage(
-            requireContext(),
+        val chips: List<Chip> = item.getChips(LentaApplication.app.cartUtils.cart.chipsAvailable)
+        val errorMessage = requireContext().getChipsErrorMessage(
             chips,
             item.InCartCount
         )
         ChipSelectionDialogFragment.newInstance(chips, errorMessage).apply {
-            setCallback(object : ChipSelectionDialogFragment.ProductCallback {
-                override fun onChipSelect(index: Int) {
-                    val code = chips[index].code
-                    val segmentCode = item.ChipsSegments[index].code
-                    onChipsClick(item, index, chips, code, segmentCode)
-                }
-            })
+            setCallback(SearchFragmentOnChipsClickCallback(item, chips, this@SearchFragment))
             show(
                 this@SearchFragment.childFragmentManager,
                 this@SearchFragment.childFragmentManager.javaClass.name
@@ -1735,7 +1728,7 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
                 }
             }
             analytics.logSearchItemEvent(
-                searchString = if (viewModel.sourceSearch == "barcode") {
+                query = if (viewModel.sourceSearch == "barcode") {
                     viewModel.searchStr
                 } else if (viewModel.sourceSearch == "suggest"
                     && viewModel.queryStrInTimeOfSearch.isEmpty()
@@ -1744,20 +1737,20 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
                 } else {
                     searchString
                 },
-                type = if (viewModel.sourceSearch == "suggest" && viewModel.queryStrInTimeOfSearch.isEmpty()) {
+                filter = if (viewModel.sourceSearch == "suggest" && viewModel.queryStrInTimeOfSearch.isEmpty()) {
                     "popular"
                 } else {
                     viewModel.sourceSearch
                 },
-                positions = goodsListSizeForSearchLog,
-                time = time,
-                totalCount = goodListTotalCount,
-                navigation = "nav_bar",
-                previousQuery = when (viewModel.sourceSearch) {
+                items = goodsListSizeForSearchLog,
+                total = time,
+                page = goodListTotalCount,
+                source = "nav_bar",
+                category = when (viewModel.sourceSearch) {
                     "suggest" -> viewModel.queryStrInTimeOfSearch
                     else -> null
                 },
-                positionPromo = indexesPromocodes
+                ids = indexesPromocodes
             )
         }
     }
@@ -1780,6 +1773,7 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
     private fun addHistoryWithTitle() {
         val hints = ArrayList<SearchHint?>()
         var history = false
+        val searchHistory = getSearchHistory()
         for (i in 0 until searchHistory.size) {
             if (!searchHistory[i]?.text.isNullOrEmpty()) {
                 history = true

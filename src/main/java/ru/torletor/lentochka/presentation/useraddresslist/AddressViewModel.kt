@@ -58,8 +58,8 @@ class AddressViewModel: ViewModel() {
     private val queryAddress = MutableLiveData<FullAddress?>()
     private val deliveryStatus = SingleLiveEvent<Boolean>()
     private val areaDeliveryList = MutableLiveData<List<Area>?>()
-    private val targetAddressChanged = SingleLiveEvent<String?>()
-    private val suggestList = SingleLiveEvent<List<String>?>()
+    private val targetAddressChanged = SingleLiveEvent<String>()
+    private val suggestList = SingleLiveEvent<List<String>>()
     private val mapResponseError = SingleLiveEvent<Error?>()
     private val newAddressAdded = SingleLiveEvent<UserAddressList?>()
     val selectedZoneType = SingleLiveEvent<String?>()
@@ -95,7 +95,7 @@ class AddressViewModel: ViewModel() {
     fun getAddressByQuery(query: String, region: Geometry) {
         searchManager.submit(query, region, SEARCH_OPTIONS, object : Session.SearchListener {
             override fun onSearchResponse(response: Response) {
-                response.collection.children.firstOrNull()?.let { geoObject -> queryAddress.postValue(geoObject.toAddress()?.apply { entranceNumber = entranceNumber?.replace(LentaApplication.app.applicationContext.getString(R.string.entrance), "") }) }
+                response.collection.children.firstOrNull()?.let { geoObject -> queryAddress.postValue(geoObject.toAddress()?.apply { entranceNumber = entranceNumber.replace(LentaApplication.app.applicationContext.getString(R.string.entrance), "") }) }
             }
 
             override fun onSearchError(error: Error) = onErrorOccur(error)
@@ -173,7 +173,7 @@ class AddressViewModel: ViewModel() {
         // Passing a new SupervisorJob makes it the coroutine's parent instead of viewModelScope's
         // job, so clearing the ViewModel does not cancel a request already started.
         viewModelScope.launch(SupervisorJob()) {
-            val resp = ToolsModule.provideBackendApi().setTargetAddress(addressId, zoneType)
+            val resp = ToolsModule.provideBackendApi().setTargetAddress(addressId, zoneType.orEmpty())
 
             // On a backend error the method stops here, so the mission setting is not stored, the
             // address list is not refreshed and targetAddressChanged never fires.
@@ -220,16 +220,16 @@ class AddressViewModel: ViewModel() {
         deliveryFullAddress.setValue(fullAddress)
     }
 
-    fun getOnTargetAddressChanged() = targetAddressChanged as LiveData<String?>
+    fun getOnTargetAddressChanged() = targetAddressChanged as LiveData<String>
 
-    fun getOnReceiveSuggestList() = suggestList as LiveData<List<String>?>
+    fun getOnReceiveSuggestList() = suggestList as LiveData<List<String>>
 
     fun getOnMapResponseError() = mapResponseError as LiveData<Error?>
 
     /**
      * Returns null once the launch transaction is gone, so every caller must handle its absence.
      */
-    fun launchAppTransaction(): MonitoringTransaction<*, *>? = ToolsModule.provideMonitoring().activeTransactions.firstOrNull { it.name == "LaunchUndefined" }
+    fun launchAppTransaction(): MonitoringTransaction<*, *>? = ToolsModule.provideMonitoring().getActiveTransactions().firstOrNull { it.name == "LaunchUndefined" }
 
     fun onErrorOccur(error: Error) {
         mapResponseError.postValue(error)

@@ -112,7 +112,7 @@ class SuggestDialogFragment : BottomSheetDialogFragment() {
             parentLayout!!.let { view ->
                 val bottomSheetBehavior = BottomSheetBehavior.from(view)
                 // A peek height equal to the screen height makes the sheet open fully expanded.
-                bottomSheetBehavior.peekHeight = getScreenHeight(dialog.context)
+                bottomSheetBehavior.peekHeight = dialog.context.getScreenHeight()
                 bottomSheetBehavior.isDraggable = true
                 bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
             }
@@ -132,7 +132,7 @@ class SuggestDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The content is stretched to full screen height to match the peek height set in
         // onCreateDialog.
-        view.layoutParams.height = getScreenHeight(view.context)
+        view.layoutParams.height = view.context.getScreenHeight()
         binder.suggestionRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             suggestionAdapter = SuggestionAdapter(::onSuggestItemClick)
@@ -143,8 +143,8 @@ class SuggestDialogFragment : BottomSheetDialogFragment() {
         setAddress()
         viewModel.onQueryAddressReceive().observe(
             viewLifecycleOwner
-        ) { address -> onQueryAddressReceive(address) }
-        viewModel.onReceiveSuggestList.observe(
+        ) { address -> address?.let { onQueryAddressReceive(it) } }
+        viewModel.getOnReceiveSuggestList().observe(
             viewLifecycleOwner
         ) { suggestList -> onSuggestListReceive(suggestList) }
     }
@@ -242,7 +242,7 @@ class SuggestDialogFragment : BottomSheetDialogFragment() {
 
     private fun closeDialog() {
         context?.let {
-            hideKeyboard(it, binder.searchEditText)
+            it.hideKeyboard(binder.searchEditText)
         }
         dismiss()
     }
@@ -250,11 +250,11 @@ class SuggestDialogFragment : BottomSheetDialogFragment() {
     private fun setAddress() {
         address?.let {
             setSearchEditText(it)
-            context?.run { showKeyboard(this) }
+            context?.run { showKeyboard() }
         }
     }
 
-    private fun onNetworkNotAvailable() {
+    fun onNetworkNotAvailable() {
         context?.getString(R.string.not_internet_connection)?.let { showInfoMessage(it) }
     }
 
@@ -277,7 +277,7 @@ class SuggestDialogFragment : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         // The keyboard is hidden before the binding is cleared, because binder throws once _binder
         // is null.
-        context?.let { hideKeyboard(it, binder.searchEditText) }
+        context?.let { it.hideKeyboard(binder.searchEditText) }
         _binder = null
         super.onDestroyView()
     }

@@ -74,9 +74,9 @@ class OrderCancellationReasonFragment
                     Scaffold(
                         topBar = {
                             BackButtonToolbar(
-                                icon = Icons.Filled.Clear,
-                                customIconToolbarTitle = stringResource(id = R.string.orderCancel),
-                                onBackPressed = { requireActivity().onBackPressed() })
+                                imageVectorIcon = Icons.Filled.Clear,
+                                title = stringResource(id = R.string.orderCancel),
+                                onClick = { requireActivity().onBackPressed() })
                         }
                     ) { paddingValues ->
                         if (!viewModel.orderCancelled) {
@@ -133,18 +133,18 @@ class OrderCancellationReasonFragment
 
         ToggleGroup(
             modifier = Modifier.padding(horizontal = 16.dp),
-            toggleItemList = listOfReasons,
-            listScrollPosition = scrollPosition,
-            onItemClicked = onItemClick,
-            topView = {
+            toggleItems = listOfReasons,
+            scrollToPosition = scrollPosition,
+            onItemClick = onItemClick,
+            headerContent = {
                 Title()
             },
-            bottomView = {
+            bottomContent = {
                 Spacer(modifier = Modifier.height(4.dp))
 
                 InputTextField(inputTextData = inputTextData,
-                    onLabelFocusedAction = onInputTextFieldFocused,
-                    onTextChanged = onCommentChange)
+                    onFocused = onInputTextFieldFocused,
+                    onTextChange = onCommentChange)
 
                 Spacer(modifier = Modifier.height(84.dp))
             }
@@ -173,9 +173,9 @@ class OrderCancellationReasonFragment
             // The state object itself is passed rather than its value, so the dialog can change
             // it.
             LentaDialog(
-                alertDialogOpen = showConfirmDialog,
+                dialogState = showConfirmDialog,
                 title = stringResource(R.string.cancelOrder),
-                description = stringResource(R.string.areYouSureCancelTheOrder),
+                text = stringResource(R.string.areYouSureCancelTheOrder),
                 onConfirmClick = onOrderCancelConfirm,
                 onDismissClick = {
                     AnalyticsImpl.logPopupCancelOrder("no")

@@ -117,11 +117,11 @@ class OrderCancellationReasonViewModel : ViewModel() {
                 ?: "reasons not received from backend"
 
             AnalyticsImpl.logCancelOrderWithReasonPressed(
-                orderNumber = order.Id,
+                orderId = order.Id,
                 reason = selectedReason,
                 comment = this.inputTextData.text,
-                available = order.isOrderEditable().toString(),
-                status = order.stateText(FeatureProvider.newStatusDesign.value.isEnabled)
+                editingAvailable = order.isOrderEditable.toString(),
+                orderState = order.stateText(FeatureProvider.newStatusDesign.value.isEnabled)
             )
         }
     }

@@ -6,7 +6,7 @@ import ru.lorrator.core.analytics.Analytics
 import ru.lorrator.core.domain.UseCaseResult
 import ru.lorrator.core.domain.UseCaseWithParam
 import ru.lorrator.core.resources.ResourceAssistant
-import ru.lorrator.core.utils.deliveryDateTimeToTitle
+import ru.lorrator.core.utils.getDeliveryDateTimeToTitle
 import ru.lorrator.entity.pojo.Order
 import ru.zenvano.android.utkonoid.R
 
@@ -41,7 +41,7 @@ class EditOrderInfoUsecase(
         param.deliveryInterval?.let {
             analytics.logSubmitShippingTime(
                 it.intervalType.name,
-                it.deliveryDateTimeToTitle,
+                it.getDeliveryDateTimeToTitle(),
                 it.Price.toString(),
                 "edit_order"
             )

@@ -99,7 +99,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
                     analytics.logCancelOrderPressed(
                         "order_detail",
                         Id,
-                        isOrderEditable().toString(),
+                        isOrderEditable.toString(),
                         stateText(FeatureProvider.newStatusDesign.value.isEnabled)
                     )
                 } else {
@@ -130,6 +130,8 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
             OrderDetailsAction.CALL_COURIER -> orderDetailViewModel.order?.apply { callToCourier(this) }
 
             OrderDetailsAction.CHAT_SUPPORT -> navigateToChat()
+
+            else -> Unit
         }
     }
 
@@ -163,7 +165,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
             val currentOrder = orderDetailViewModel.order
             analytics.logEditBuyerNotePressed(currentOrder?.Id)
             EditBuyerNoteDialogFragment
-                .newInstance(orderDetailViewModel.order?.getOrderBuyerNote())
+                .newInstance(orderDetailViewModel.order?.orderBuyerNote)
                 .show(childFragmentManager, EditBuyerNoteDialogFragment::class.java.simpleName)
         }
 
@@ -272,7 +274,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
         checkOrderLimits.observe(viewLifecycleOwner, ::onNeedShowEditableDialogFragment)
         // The current selectedInterval is preselected, else the first interval. With no
         // selectedInterval, an empty list makes first() throw NoSuchElementException.
-        intervals.observe(viewLifecycleOwner) { intervalList ->
+        intervals.observe(viewLifecycleOwner) { intervalList -> intervalList ?: return@observe
             baseActivity?.apply {
                 val deliveryTimeFragment = DeliveryTimeFragment.newInstance(
                     intervalList,
@@ -300,8 +302,8 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
                 binder.composeViewContainer.setLentaContent {
                     TipsView(
                         tipsState = tipsState,
-                        onPayTipsClick = ::onPickerItemClick,
-                        onCourierClick = ::onCourierItemClick
+                        onPickerItemClick = ::onPickerItemClick,
+                        onCourierItemClick = ::onCourierItemClick
                     )
                 }
             }
@@ -470,7 +472,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
     }
 
     private fun payOrder(payment: PaymentTypeData) {
-        orderDetailViewModel.setPaymentType(payment)
+        orderDetailViewModel.paymentType = payment
         // A null typeId does nothing. Google Pay starts with the cost worked out for that type,
         // and its outcome comes back as GooglePayConfirmationEvent or GooglePayErrorEvent. The two
         // listed ids go to startOnlinePay. Any other id only records the payment type.
@@ -479,7 +481,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
                 it.isGooglePay() ->
                     orderDetailViewModel.order?.also { order ->
                         val cost = order.getCostForGooglePay(it)
-                        baseActivity?.startGooglePay(cost)
+                        baseActivity?.startGooglePay(cost.orEmpty())
                     }
 
                 it == "2" || it == "302" -> orderDetailViewModel.startOnlinePay()
@@ -549,7 +551,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
         orderDetailViewModel.editOrder()
     }
 
-    private fun showOnlinePayDialog(order: Order) {
+    private fun showOnlinePayDialog(order: Order?) {
         try {
             OrderPaymentFragment
                 .newInstance(order, 1)
@@ -574,7 +576,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
             val source = "order_detail"
             val additionalInfo = getString(R.string.chat_support)
 
-            it.openSupportChat(source, additionalInfo, null)
+            it.openSupportChat(source, additionalInfo, "")
         }
     }
 
@@ -600,8 +602,8 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
                 with(orderDetailViewModel) {
                     orderDetailsInfoState.value?.let {
                         OrderDetailsInfo(
-                            orderDetailsInfolState = it,
-                            onOrderInfoClickListener = if (FeatureProvider.expEditOrderInfo.value.isEnabled) {
+                            state = it,
+                            listener = if (FeatureProvider.expEditOrderInfo.value.isEnabled) {
                                     orderDetailsClickListener
                                 } else
                                     null
@@ -618,7 +620,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
             include.toolbarTitle.text = String.format("Заказ %s", order.Id)
             // Tapping the title copies the order id and confirms with a message.
             include.toolbarTitle.setOnClickListener {
-                copyTextToClipboard(order.Id, requireContext())
+                order.Id.copyTextToClipboard(requireContext())
                 baseActivity?.showInfoMessage(resources.getString(R.string.order_number_copied))
             }
         }
@@ -678,7 +680,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onButtonCartMaxCount(event: ButtonCartMaxCountEvent) {
+    override fun onButtonCartMaxCount(event: ButtonCartMaxCountEvent?) {
         super.onButtonCartMaxCount(event)
     }
 
@@ -732,13 +734,15 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
             router.navigate(
                 GoodsNavigationCommand.OpenGoodsDetails(
                     GoodsDetailsArguments(
-                        sapCode = item.Id,
-                        name = item.Name,
-                        cost = BigDecimal(item.PositionValue).movePointLeft(2),
-                        source = ProductPageSource.ORDER,
-                        goodsPosition = index,
-                        filledCart = emptyMap(),
-                        hasChips = item.chips > 0
+                        goodsId = item.Id,
+                        itemName = item.Name,
+                        itemPrice = BigDecimal(item.PositionValue).movePointLeft(2),
+                        productPageSource = ProductPageSource.ORDER,
+                        sourcePosition = index,
+                        allPreviousLocalGoods = emptyMap(),
+                        hasStamps = item.chips > 0,
+                        category = null, categoryId = null, subcategory = null, subcategoryId = null, itemRating = null, reviewsAmount = null,
+                        bannerId = null, bannerName = null, bannerNumber = null, bannerPlace = null, recipeId = null, recipeName = null, setId = null, initialSnackbarThrowable = null,
                     )
                 )
             )
@@ -747,25 +751,27 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
         }
     }
 
-    override fun onGoodClick(item: Any, source: String, position: Int) {
+    override fun onGoodClick(item: Any, source: String?, position: Int) {
         val item = item as GoodsItem
         val sapCode = item.Id
         if (newUiPdpAvailable) {
             router.navigate(
                 GoodsNavigationCommand.OpenGoodsDetails(
                     GoodsDetailsArguments(
-                        sapCode = item.Id,
-                        name = item.Name,
-                        cost = item.prices.cost?.run {
+                        goodsId = item.Id,
+                        itemName = item.Name,
+                        itemPrice = item.prices.cost?.run {
                             // The cost is cut to an Int before the shift, so 12990 becomes 129.90.
                             BigDecimal(toInt()).movePointLeft(2)
                         },
-                        rate = item.rating.toFloat(),
-                        votesCount = item.votes,
-                        source = ProductPageSource.ORDER,
-                        goodsPosition = position,
-                        filledCart = emptyMap(),
-                        hasChips = item.promoChipsPrices.isNotEmpty()
+                        itemRating = item.rating.toFloat(),
+                        reviewsAmount = item.votes,
+                        productPageSource = ProductPageSource.ORDER,
+                        sourcePosition = position,
+                        allPreviousLocalGoods = emptyMap(),
+                        hasStamps = item.promoChipsPrices.isNotEmpty(),
+                        category = null, categoryId = null, subcategory = null, subcategoryId = null,
+                        bannerId = null, bannerName = null, bannerNumber = null, bannerPlace = null, recipeId = null, recipeName = null, setId = null, initialSnackbarThrowable = null,
                     )
                 )
             )
@@ -782,7 +788,7 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
        navigateToGoodDetailsWithAdultConfirmation(item, "order", position)
     }
 
-    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String) {
+    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String?) {
         showAreYou18Dialog(goodsItem, null)
     }
 

@@ -134,7 +134,7 @@ class OrderDetailsViewModel(
         updateOrderInfoState()
     }
 
-    override fun error(error: String?) {
+    override fun error(error: String) {
         // A null error falls back to the unknown_error string so the alert is never empty.
         onAlertReceive.value = error ?: resources.string(R.string.unknown_error)
     }
@@ -214,7 +214,7 @@ class OrderDetailsViewModel(
                 setPaymentAvailable(order!!.status.code != Order.StatusCodeItem.DELIVERED.code
                         && order!!.canBePaid())
                 if (order!!.statusText == Order.StatusTextValue.COMPLECTED.value
-                    && isCallEnabled(order)
+                    && isCallEnabled(order!!)
                 ) {
                     orderActions.add(CALL_COURIER)
                 }
@@ -223,7 +223,7 @@ class OrderDetailsViewModel(
             Order.StatusCodeItem.WAITING_CLIENT.code -> {
                 setPaymentAvailable(order!!.status.code != Order.StatusCodeItem.DELIVERED.code
                         && order!!.canBePaid())
-                if (isCallEnabled(order)) {
+                if (isCallEnabled(order!!)) {
                     orderActions.add(CALL_COURIER)
                 }
             }
@@ -266,7 +266,7 @@ class OrderDetailsViewModel(
             }
         }
         // Runs after the status branch, so a retainAll or clear above never removes CANCEL_ORDER.
-        if (order!!.isActive && order!!.isNotDelivering()) {
+        if (order!!.isActive() && order!!.isNotDelivering()) {
             orderActions.add(CANCEL_ORDER)
         }
 
@@ -287,7 +287,7 @@ class OrderDetailsViewModel(
         setPaymentAvailable(order!!.state?.uiState == UIStatusCode.PAYMENT_FAILURE || order!!.canBePaid())
         when (order!!.state?.uiState) {
             UIStatusCode.DELIVERING -> {
-                if (isCallEnabled(order)) {
+                if (isCallEnabled(order!!)) {
                     orderActions.add(CALL_COURIER)
                 }
             }
@@ -350,7 +350,7 @@ class OrderDetailsViewModel(
         order?.Id?.let {
             editOrderInfo(
                 EditOrderInfoParam(
-                    orderId = it,
+                    id = it,
                     buyerNote = note
                 )
             )
@@ -366,8 +366,8 @@ class OrderDetailsViewModel(
         order?.Id?.let {
             editOrderInfo(
                 EditOrderInfoParam(
-                    orderId = it,
-                    interval = interval,
+                    id = it,
+                    deliveryInterval = interval,
                 )
             )
         }
@@ -377,7 +377,7 @@ class OrderDetailsViewModel(
         order?.Id?.let {
             editOrderInfo(
                 EditOrderInfoParam(
-                    orderId = it,
+                    id = it,
                     replacementAction = replacementAction,
                 )
             )
@@ -417,7 +417,7 @@ class OrderDetailsViewModel(
     suspend fun userAddresses(): Boolean {
         return when (val result = backendApi.userAddressesResult()) {
             is UserAddressResult.Success -> {
-                addressUtils.setAddresses(result.result?.toMutableList())
+                addressUtils.addresses = result.result?.toMutableList()
                 true
             }
 
@@ -522,7 +522,7 @@ class OrderDetailsViewModel(
     fun needShowTipsBlock(): Boolean = when {
         FeatureProvider.expTipsEnabled.value == ExpValues.TEST -> order?.let {
             when {
-                it.orderStatusCode != Order.StatusCodeItem.DELIVERED.code -> false
+                it.getOrderStatusCode() != Order.StatusCodeItem.DELIVERED.code -> false
                 it.courierPhone.isNullOrEmpty() && it.pickerPhone.isNullOrEmpty() -> false
                 else -> true
             }
@@ -541,10 +541,10 @@ class OrderDetailsViewModel(
         } else "none"
 
         analytics.logViewOrderDetailsEvent(
-            orderID = order?.Id ?: "",
-            orderStatus = order?.stateText(FeatureProvider.newStatusDesign.value.isEnabled) ?: "",
-            editable = order?.isOrderEditable.toString(),
-            orderTips = staff
+            orderId = order?.Id ?: "",
+            orderState = order?.stateText(FeatureProvider.newStatusDesign.value.isEnabled) ?: "",
+            editingAvailable = order?.isOrderEditable.toString(),
+            activeTips = staff
         )
     }
 
@@ -559,7 +559,7 @@ class OrderDetailsViewModel(
      * falls back to 0.0.
      */
     fun toOrderInfoState(order: Order) = OrderInfoState(
-        deliveryAddress = order.deliveryAddress,
+        address = order.deliveryAddress,
         buyerNote = order.orderBuyerNote.let {
             // Both a null note and an empty note show the buyer_note_empty placeholder.
             if (it.isNullOrEmpty())
@@ -568,16 +568,16 @@ class OrderDetailsViewModel(
                 order.orderBuyerNote!!
         },
         replacementAction = (selectedReplacementAction()?.description) ?: "",
-        deliveryTime = "${order.getDeliveryDateShort()}, ${order.deliveryIntervalString}",
-        orderSum = AppUtils.getPrice(this.order?.paySum ?: 0.0, ""),
-        cardPan = order.creditCard?.let {
-            formatPan(it.maskedPan)
+        deliveryTime = "${order.getDeliveryDateShort()}, ${order.getDeliveryIntervalString()}",
+        price = AppUtils.getPrice(this.order?.paySum ?: 0.0, ""),
+        paymentCard = order.creditCard?.let {
+            it.maskedPan.formatPan()
         } ?: "",
-        paymentStatusText = order.paymentStatusText,
-        paymentStatusTextColor = if (order.paymentStatusCode == Order.PaymentStatusCodeValue.FAILURE.value
+        paymentStatusDescription = order.paymentStatusText,
+        paymentStatusColor = if (order.paymentStatusCode == Order.PaymentStatusCodeValue.FAILURE.value
             || order.paymentStatusCode == Order.PaymentStatusCodeValue.WAITING.value
         ) R.color.styleLightRed else R.color.primaryTextColor,
-        isExpEditOrderInfoEnabled = FeatureProvider.expEditOrderInfo.value.isEnabled
+        isEditable = FeatureProvider.expEditOrderInfo.value.isEnabled
     )
 
 

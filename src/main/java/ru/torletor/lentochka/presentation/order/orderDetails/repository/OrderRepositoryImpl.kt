@@ -32,7 +32,7 @@ class OrderRepositoryImpl(
                     flatNumber = it.FlatNumber,
                     flatFloor = it.FlatFloor,
                     entranceNumber = it.EntranceNumber,
-                    isVacationHome = it.IsVacationHome
+                    isPrivateHouse = it.IsVacationHome
                 )
             }
         )

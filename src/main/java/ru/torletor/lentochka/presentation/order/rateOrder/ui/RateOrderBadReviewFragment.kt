@@ -36,7 +36,7 @@ class RateOrderBadReviewFragment : Hilt_RateOrderBadReviewFragment() {
             onCloseClick = {
                 dismiss()
             },
-            onSupportClick = {
+            onButtonClick = {
                 navigateToChat()
             }
         )
@@ -48,7 +48,7 @@ class RateOrderBadReviewFragment : Hilt_RateOrderBadReviewFragment() {
         // The view event is logged only when an order id was passed. Rating and review type are
         // fixed strings for this popup.
         orderId?.let {
-            analytics.logViewReviewSuccessPopup(orderId = it, rating = "none", reviewType = "bad_review")
+            analytics.logViewReviewSuccessPopup(orderId = it, activeTips = "none", type = "bad_review")
         }
     }
 
@@ -60,9 +60,9 @@ class RateOrderBadReviewFragment : Hilt_RateOrderBadReviewFragment() {
         // navigator is null and no chat opens.
         dismiss()
         navigator?.openSupportChat(
-            source = "feedback",
-            toolbarTitle = getString(R.string.chat_support),
-            predefinedText = comment
+            "feedback",
+            getString(R.string.chat_support),
+            comment.orEmpty()
         )
     }
 

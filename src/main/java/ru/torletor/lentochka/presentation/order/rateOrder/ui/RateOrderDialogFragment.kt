@@ -39,17 +39,17 @@ class RateOrderDialogFragment : Hilt_RateOrderDialogFragment() {
         // dialog is dismissed first, and the rating flow starts only when the host is a
         // BaseActivity.
         RateOrderDialog(
-            dialogState = rateOrderViewModel.rateOrderDialogState,
-            onCloseClick = {
+            state = rateOrderViewModel.rateOrderDialogState,
+            onDismissClicked = {
                 dismiss()
             },
-            onAcceptClick = { rating ->
+            onRatingChanged = { rating ->
                 dismiss()
                 (activity as? BaseActivity)?.startRateOrder(
-                    order = order!!,
-                    isFromPush = true,
-                    momEventId = "",
-                    rating = rating
+                    order!!,
+                    true,
+                    "",
+                    rating
                 )
             },
         )

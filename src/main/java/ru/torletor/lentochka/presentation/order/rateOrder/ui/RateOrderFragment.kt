@@ -175,7 +175,7 @@ class RateOrderFragment : Hilt_RateOrderFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         order?.let {
-            analytics.logPopupEvaluateOrderShown(it.Id, it.getDeliveryDate())
+            analytics.logPopupEvaluateOrderShown(it.Id, it.deliveryDate)
         }
 
         // The root fills the screen below the status bar, for example 2000 - 60 = 1940 px.
@@ -193,19 +193,19 @@ class RateOrderFragment : Hilt_RateOrderFragment() {
 
         val toolbar = view.findViewById<View>(R.id.include2)
         if (isUserStart) {
-            toolbar.visible()
+            toolbar?.visible()
         } else {
             val nestedScroll = view.findViewById<NestedScrollView>(R.id.nestedScrollView)
-            (nestedScroll.layoutParams as FrameLayout.LayoutParams).topMargin = 0
-            view.findViewById<AppCompatTextView>(R.id.orderFeedbackHeader).let {
+            (nestedScroll!!.layoutParams as FrameLayout.LayoutParams).topMargin = 0
+            view.findViewById<AppCompatTextView>(R.id.orderFeedbackHeader)?.let {
                 // Every "?" in the header gets the short delivery date before it, so the question
                 // names the order's day.
                 it.text = it.text.toString().replace("?", " ${order?.getDeliveryDateShort()}?")
             }
-            toolbar.gone()
+            toolbar?.gone()
         }
 
-        val closeCard: CardView = view.findViewById(R.id.closeCard)
+        val closeCard: CardView = view.findViewById(R.id.closeCard)!!
         if (isUserStart) {
             closeCard.gone()
         } else {
@@ -216,9 +216,9 @@ class RateOrderFragment : Hilt_RateOrderFragment() {
 
         ratingBar?.setContent {
             Rating(
-                initialRating = rating,
-                width = requireContext().getScreenWidth() - dpToPx(32),
-                isReadOnly = false
+                rating = rating,
+                fullSize = requireContext().getScreenWidth() - dpToPx(32),
+                isIndicator = false
             ) { rating, prevRating ->
                 this@RateOrderFragment.rating = rating
                 startAnimate(rating, prevRating)
@@ -249,7 +249,7 @@ class RateOrderFragment : Hilt_RateOrderFragment() {
         }
 
         // The progress bar is hidden whether the result is a success or an error.
-        rateOrderViewModel.getFeedbackSendEvent().observe(viewLifecycleOwner) {
+        rateOrderViewModel.feedbackSendEvent.observe(viewLifecycleOwner) {
             progressBar?.gone()
             when (it) {
                 is RateOrderViewModel.Result.Success -> {
@@ -260,7 +260,7 @@ class RateOrderFragment : Hilt_RateOrderFragment() {
                         // appear after this one closes.
                         dismissAllowingStateLoss()
                         if(rateOrderViewModel.needShowTipsDialog(order)) {
-                            RateOrderGoodReviewFragment.newInstance(order)
+                            RateOrderGoodReviewFragment.newInstance(order!!)
                                 .show(parentFragmentManager, RateOrderGoodReviewFragment::class.java.simpleName)
                         } else {
                             ((activity as BaseActivity).showInfoMessage(getString(R.string.thanks_your_feedback_send)))

@@ -42,8 +42,8 @@ class RateOrderGoodReviewFragment : Hilt_RateOrderGoodReviewFragment() {
         savedInstanceState: Bundle?
     ): ComposeView = composeView {
         RateOrderGoodReview(
-            state = tipsViewModel.tipsState,
-            onClose = { dismiss() },
+            tipsState = tipsViewModel.tipsState,
+            onCloseClick = { dismiss() },
             onPickerItemClick = tipsViewModel::onPickerItemClick,
             onCourierItemClick = tipsViewModel::onCourierItemClick
         )

@@ -82,17 +82,17 @@ class RateOrderViewModel(private val context: Context, private val backendApi: B
 
     fun getRateOrderState(order: Order?) : RateOrderState =
         RateOrderState(
-            orderItemList = getOrderGoodsItemUrlList(order),
-            deliveryDate = getDate(order),
+            orderGoodItemsUrlList = getOrderGoodsItemUrlList(order),
+            date = getDate(order),
             goodsCount = getGoodsCount(order),
             paySum = getPaySum(order),
-            maxDescriptionWidth = getScreenWidth(context) - 16.dpToPx(),
-            headerId = R.string.do_you_like_order
+            fullSize = context.getScreenWidth() - 16.dpToPx(),
+            textRes = R.string.do_you_like_order
         )
 
     fun getOrderGoodsItemUrlList(order: Order?): List<String> = order?.OrderItemList?.map { item ->
         val currentItem = if (item.replacementItem != null) item.replacementItem!! else item
-        currentItem.imageSmallUrl
+        currentItem.getImageSmallUrl().orEmpty()
     } ?: emptyList()
 
     fun getPaySum(order: Order?): String = order?.let {
@@ -102,7 +102,7 @@ class RateOrderViewModel(private val context: Context, private val backendApi: B
     fun getDate(order: Order?): String = order?.let {
         // If the date plus the end time does not parse, the result is "".
         it.convertToDate(it.deliveryDate + " " + it.deliveryTimeTo)?.let { deliveryDate ->
-            if (Order.isToday(deliveryDate)) context.getString(R.string.today) else it.deliveryDateShort
+            if (Order.isToday(deliveryDate)) context.getString(R.string.today) else it.getDeliveryDateShort()
         }
     } ?: ""
 
@@ -114,7 +114,7 @@ class RateOrderViewModel(private val context: Context, private val backendApi: B
     fun needShowTipsDialog(order: Order?): Boolean {
         // Shown only to the TEST group, for delivered orders with a courier or picker phone.
         return FeatureProvider.expTipsEnabled.value == ExpValues.TEST && order?.let {
-            it.orderStatusCode == Order.StatusCodeItem.DELIVERED.code &&
+            it.getOrderStatusCode() == Order.StatusCodeItem.DELIVERED.code &&
                     (!it.courierPhone.isNullOrEmpty() || !it.pickerPhone.isNullOrEmpty())
         } ?: false
     }
