@@ -441,7 +441,7 @@ class MainPageFragment :
             addressId = mainPagePresenter.getSelectedAddress()?.Id
             mainPagePresenter.refreshCart()
         }
-        sharedViewModel.setAnalytics(analytics)
+        sharedViewModel.analytics = analytics
         sharedViewModel.messagesCountValue.observe(viewLifecycleOwner) { messagesCount ->
             context?.let {
                 // The badge shows when there are unread messages or when system notifications are
