@@ -100,9 +100,9 @@ class RateAppDialogFragment : SuggestAddRequest.SuggestAddListener,
             AppUtils.setDontAskAgainRateApp(true)
             val ratingValue = binding.zenvanoAppRating.rating.toInt()
             AnalyticsImpl.logRateAppDialogPressed(
-                    source = "cancel",
-                    rate = if (ratingValue == 0) null else ratingValue,
-                    showMarket = false
+                    answer = "cancel",
+                    rating = if (ratingValue == 0) null else ratingValue,
+                    hasComment = false
             )
             dismiss()
         }
@@ -117,9 +117,9 @@ class RateAppDialogFragment : SuggestAddRequest.SuggestAddListener,
                     AppUtils.setDontAskAgainRateApp(false)
                     AppUtils.setUserRatedApp(false)
                     AnalyticsImpl.logRateAppDialogPressed(
-                            source = "later",
-                            rate = null,
-                            showMarket = false
+                            answer = "later",
+                            rating = null,
+                            hasComment = false
                     )
                     dismiss()
                 }
@@ -130,9 +130,9 @@ class RateAppDialogFragment : SuggestAddRequest.SuggestAddListener,
                         binding.zenvanoAppRating.rating.toDouble() in 4.0..5.0 -> {
                             navigateToGooglePlay()
                             AnalyticsImpl.logRateAppDialogPressed(
-                                    source = "sent",
-                                    rate = binding.zenvanoAppRating.rating.toInt(),
-                                    showMarket = true
+                                    answer = "sent",
+                                    rating = binding.zenvanoAppRating.rating.toInt(),
+                                    hasComment = false
                             )
                             AppUtils.setUserRatedApp(true)
                             dismiss()
@@ -147,9 +147,9 @@ class RateAppDialogFragment : SuggestAddRequest.SuggestAddListener,
                             } else {
                                 sendSuggest(strMessage)
                                 AnalyticsImpl.logRateAppDialogPressed(
-                                        source = "sent",
-                                        rate = binding.zenvanoAppRating.rating.toInt(),
-                                        showMarket = false
+                                        answer = "sent",
+                                        rating = binding.zenvanoAppRating.rating.toInt(),
+                                        hasComment = true
                                 )
                                 AppUtils.setUserRatedApp(true)
                             }
@@ -328,9 +328,9 @@ class RateAppDialogFragment : SuggestAddRequest.SuggestAddListener,
             AppUtils.setDontAskAgainRateApp(true)
             val ratingValue = binding.zenvanoAppRating.rating.toInt()
             AnalyticsImpl.logRateAppDialogPressed(
-                    source = "cancel",
-                    rate = if (ratingValue == 0) null else ratingValue,
-                    showMarket = false
+                    answer = "cancel",
+                    rating = if (ratingValue == 0) null else ratingValue,
+                    hasComment = false
             )
         }
         super.onDismiss(dialog)

@@ -3,7 +3,9 @@ package ru.torletor.lentochka.payment.presentation
 import android.content.Context
 import android.os.Parcelable
 import android.util.Patterns
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -135,8 +137,7 @@ class PaymentViewModel(
                 state = state.copy(
                     cardNumber = value,
                     generalError = "",
-                    cardNumberValidation = toValidationState(
-                        value,
+                    cardNumberValidation = value.toValidationState(
                         16,
                         cardNumberValidator,
                     ),
@@ -151,8 +152,7 @@ class PaymentViewModel(
                 state = state.copy(
                     cardExpiryDate = value,
                     generalError = "",
-                    cardExpiryValidation = toValidationState(
-                        value.addDash(),
+                    cardExpiryValidation = value.addDash().toValidationState(
                         5,
                         cardExpiryValidator
                     ),
@@ -165,7 +165,7 @@ class PaymentViewModel(
                 state = state.copy(
                     cvc = value,
                     generalError = "",
-                    cvcValidation = toValidationState(value, 3, cardCodeValidator),
+                    cvcValidation = value.toValidationState(3, cardCodeValidator),
                 )
                 checkValidationsForAnalytics()
             }
@@ -178,8 +178,7 @@ class PaymentViewModel(
                 state = state.copy(
                     cardHolder = cardHolderUppercase,
                     generalError = "",
-                    cardHolderValidation = toValidationState(
-                        value,
+                    cardHolderValidation = value.toValidationState(
                         1,
                         cardHolderValidator
                     )
@@ -270,7 +269,7 @@ class PaymentViewModel(
             state = state.copy(isProgress = true)
             val paymentTypesResult = paymentTypesUsecase.execute(
                 DefaultPaymentTypeParam(
-                    isReadyToPayByGooglePayFromPlatform = LentaApplication.app.isReadyToPayByGooglePay()
+                    LentaApplication.app.isReadyToPayByGooglePay
                 )
             )
             when (paymentTypesResult) {
@@ -279,9 +278,9 @@ class PaymentViewModel(
                     // to both monitoring channels and surfaced as an error.
                     if (paymentTypesResult.item.cardId.isNullOrEmpty()) {
                         monitoring.paymentProcessFailed(
-                            paymentTypeId = paymentTypesResult.item.typeId,
+                            paymentType = paymentTypesResult.item.typeId,
                             orderId = order?.Id,
-                            reason = "binding was successful but bindingId is empty"
+                            message = "binding was successful but bindingId is empty"
                         )
                         monitoring.addingPaymentCardFailed("binding was successful but bindingId is empty")
                         _onPaymentResult.value = PaymentResult.Error("binding was successful but bindingId is empty")
@@ -291,7 +290,7 @@ class PaymentViewModel(
                     _onPaymentResult.value = paymentsInteractor.pay(
                         orderId = order?.Id ?: return@launch,
                         paymentTypeId = order?.paymentTypeId.toString(),
-                        paymentTypes = paymentTypesResult.item
+                        data = paymentTypesResult.item
                     )
                     state = state.copy(isProgress = false)
                 }
@@ -364,7 +363,7 @@ class PaymentViewModel(
 
                     // For example, a lastResponseTimeStamp of 1_700_000 plus a difference of
                     // 45_000 from startTimeStamp gives 1_745_000.
-                    val timeBasedOnBindResponse = GlobalVariables.lastResponseTimeStamp + differentBetweenCurrentTime(startTimeStamp)
+                    val timeBasedOnBindResponse = GlobalVariables.lastResponseTimeStamp + startTimeStamp.differentBetweenCurrentTime()
                     val result = bindCardUsecase.execute(
                         BindCardParam(
                             mdOrder = bindCardInfo!!.mdOrder,
@@ -403,8 +402,8 @@ class PaymentViewModel(
 
     private fun logSdkAddNewCardError(message: String?) {
         analytics.logSdkAddNewCardError(
-            platform = "sdk",
-            reason = message
+            errorSource = "sdk",
+            errorMessage = message.orEmpty()
         )
     }
 
@@ -413,10 +412,10 @@ class PaymentViewModel(
      * reports no error.
      */
     private suspend fun saveEmail(email: String) {
-        val user = userUtils.getUser() ?: return
+        val user = userUtils.user ?: return
         val result = backendApi.updateEmail(email, user.Name, user.Surname)
         if (result.error.isNullOrEmpty()) {
-            userUtils.setUserEmail(email)
+            userUtils.userEmail = email
         }
     }
 
@@ -486,7 +485,7 @@ class PaymentViewModel(
         }
     }
 
-    private fun shouldShowAddEmail() = userUtils.getUserEmail().isNullOrEmpty()
+    private fun shouldShowAddEmail() = userUtils.userEmail.isNullOrEmpty()
 
     fun onScanCardClick() {
         analytics.logScanBankCardPressed()

@@ -9,6 +9,7 @@ import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.BottomSheetState
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -44,7 +45,7 @@ fun GoodsScreen(
 ) {
     // With a zero peek height, a collapsed sheet is fully hidden until openBottomSheet expands it.
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
-        bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed)
+        bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed)
     )
     val goodsViewState by viewModel.observeOnGoodsViewModel()
     val filterViewState by viewModel.observeOnFilterViewModel()
@@ -100,7 +101,7 @@ fun GoodsScreen(
                         }
 
                         override fun onNewRangeListener(startOfRange: String, endOfRange: String, propertyId: String) {
-                            viewModel.setNewRangeInFilters(startOfRange = startOfRange, endOfRange = endOfRange, propertyId = propertyId)
+                            viewModel.setNewRangeInFilters(startRange = startOfRange, endRange = endOfRange, goodsPropertyId = propertyId)
                         }
 
                         override fun onPositionToScrollListener(position: Int) {
@@ -116,7 +117,7 @@ fun GoodsScreen(
                         override fun onCloseViewClickListener(propertyId: String) {
                             // Closing the checkbox screen hands the property id back to the view
                             // model. It does not collapse the sheet.
-                            viewModel.setSelectedGoodsPropertyValue(propertyId = propertyId)
+                            viewModel.setSelectedGoodsPropertyValue(goodsPropertyValue = propertyId)
                         }
 
                         override fun onPropertyValueClickListener(propertyValue: PropertyValue) {
@@ -143,49 +144,49 @@ fun GoodsScreen(
                         override fun onCloseViewClickListener() {
                             // Clearing the search is sent as an empty query, so the full value
                             // list comes back through the same path as typing.
-                            viewModel.setNewSearchQuery(newSearchQuery = "")
+                            viewModel.setNewSearchQuery(searchValue = "")
                         }
 
                         override fun onSearchQueryListener(searchQuery: String) {
-                            viewModel.setNewSearchQuery(newSearchQuery = searchQuery)
+                            viewModel.setNewSearchQuery(searchValue = searchQuery)
                         }
                     }
                     CheckboxFiltersView(
-                        checkBoxFiltersView = CheckboxFiltersView(
+                        propertyItem = CheckboxFiltersView(
                             id = filterViewState.selectedGoodsPropertyForShow.id ?: "", title = filterViewState.selectedGoodsPropertyForShow.title,
-                            propertyValue = filterViewState.selectedGoodsPropertyForShow.goodsPropertyValueList.map {
+                            propertyValueList = filterViewState.selectedGoodsPropertyForShow.goodsPropertyValueList.mapTo(ArrayList()) {
                                 // Only id, value and selection are copied to the view item. A
                                 // property with a null id is passed as an empty string.
-                                PropertyValue(id = it.Id, value = it.Value, isSelected = it.isSelected)
+                                PropertyValue(id = it.Id, value = it.Value, selected = it.isSelected)
                             }
-                        ), checkboxFiltersViewListeners = checkboxFiltersViewListeners, checkboxFiltersTitleViewListeners = checkboxFiltersTitleViewListeners,
-                        checkboxFiltersSearchViewListeners = checkboxFiltersSearchViewListeners
+                        ), viewListeners = checkboxFiltersViewListeners, titleViewListeners = checkboxFiltersTitleViewListeners,
+                        searchViewListeners = checkboxFiltersSearchViewListeners
                     )
                 }
             } else if(goodsViewState.bottomSheetScreenForShow == CommonFiltersViewModel.BottomSheetScreen.Sorting) {
                 SortingView(
-                    sortingState = goodsViewState.sortingState.getSortingState(viewModel.getSortingPlace()),
-                    onSelectedSortingClickListener = {
+                    sortingStateId = goodsViewState.sortingState.getSortingState(viewModel.sortingPlace),
+                    onSelectClickListener = {
                         screenListeners.onSelectedSortingClickListener(it)
                         closeBottomSheet()
                     },
-                    onCloseSortingClickListener = closeBottomSheet
+                    onCloseViewClickListener = closeBottomSheet
                 )
             }
         }, scaffoldState = bottomSheetScaffoldState, sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
-        sheetPeekHeight = 0.dp, drawerBackgroundColor = colorResource(ru.velrovio.sdk.R.color.black)
+        sheetPeekHeight = 0.dp
     ) {
         Box(contentAlignment = Alignment.TopStart) {
             // showSorting is true when at least one value of any property is selected. For
             // example, one selected value in one property gives true, and none anywhere gives
             // false. noActionsView is true when there are no properties to show.
             val goodsViewItem = GoodsViewItem(
-                title = headerViewState.headerTitle, selectedSubCategoryPosition = headerViewState.selectedCategoryIndex,
+                headerTitle = headerViewState.headerTitle, selectedCategoryIndex = headerViewState.selectedCategoryIndex,
                 categories = headerViewState.categories,
-                showSorting = filterViewState.goodsProperty.any { property -> property.goodsPropertyValueList.any { it.isSelected } },
-                noActionsView = filterViewState.goodsPropertyForShow.isEmpty(),
-                sortingTitle = goodsViewState.sortingState.getSortingState(viewModel.getSortingPlace()), numberOfSelectedFilters = filterViewState.numberOfSelectedFilters,
-                showSearchIcon = headerViewState.isShowSearchIcon
+                filterIsSelected = filterViewState.goodsProperty.any { property -> property.goodsPropertyValueList.any { it.isSelected } },
+                propertyIsEmpty = filterViewState.goodsPropertyForShow.isEmpty(),
+                sortingStateId = goodsViewState.sortingState.getSortingState(viewModel.sortingPlace), numberOfSelectedFilters = filterViewState.numberOfSelectedFilters,
+                isShowSearchIcon = headerViewState.isShowSearchIcon
             )
             val goodsViewListeners: GoodsViewListeners = object : GoodsViewListeners {
                 override fun onBackPressedListener() {
@@ -223,8 +224,8 @@ fun GoodsScreen(
                 }
             }
             GoodsView(
-                goodsView = goodsViewItem,
-                goodsViewListeners = goodsViewListeners,
+                item = goodsViewItem,
+                viewListeners = goodsViewListeners,
                 content = content
             )
             // The dimming overlay is drawn after GoodsView in the same Box, so it covers the

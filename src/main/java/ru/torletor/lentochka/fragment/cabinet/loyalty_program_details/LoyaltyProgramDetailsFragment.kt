@@ -127,7 +127,7 @@ class LoyaltyProgramDetailsFragment :
                     // Nothing is composed until the categories state has a first value.
                     loyaltyViewModel.loyaltyCategoriesState.observeAsState().value?.let { monthlyLoyaltyCategories ->
                         LoyaltyDetailsMonthlyCategories(
-                            monthlyLoyaltyCategories = monthlyLoyaltyCategories,
+                            state = monthlyLoyaltyCategories,
                             { navigateToSelectCategoriesFragmentNextMonth() },
                         )
                     }
@@ -355,7 +355,7 @@ class LoyaltyProgramDetailsFragment :
     }
     // endregion <Loyality Categories>
 
-    override fun onGoodClick(item: Any, source: String, position: Int) {
+    override fun onGoodClick(item: Any, source: String?, position: Int) {
         // Throws ClassCastException if the adapter passes anything other than a GoodsItem.
         val goodsItem = item as GoodsItem
         // This overload takes the caller's source for the old details screen. The overload below
@@ -368,7 +368,7 @@ class LoyaltyProgramDetailsFragment :
                 null,
                 null,
                 goodsItem.Name,
-                goodsItem.prices.getCost()?.toInt()?.toBigDecimal()?.movePointLeft(2),
+                goodsItem.prices.cost?.toInt()?.toBigDecimal()?.movePointLeft(2),
                 goodsItem.rating.toFloat(),
                 goodsItem.votes,
                 ProductPageSource.PROFILE,
@@ -390,7 +390,7 @@ class LoyaltyProgramDetailsFragment :
         }
     }
 
-    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String) {
+    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String?) {
         showAreYou18Dialog(goodsItem, null)
     }
 
@@ -407,7 +407,7 @@ class LoyaltyProgramDetailsFragment :
                 null,
                 null,
                 goodsItem.Name,
-                goodsItem.prices.getCost()?.toInt()?.toBigDecimal()?.movePointLeft(2),
+                goodsItem.prices.cost?.toInt()?.toBigDecimal()?.movePointLeft(2),
                 goodsItem.rating.toFloat(),
                 goodsItem.votes,
                 ProductPageSource.PROFILE,
@@ -462,9 +462,9 @@ class LoyaltyProgramDetailsFragment :
     override fun onChipsClick(goodsItem: GoodsItem, position: Int) {
         // The chip options come from the chips currently available in the cart, and chipIndex
         // below indexes this same list.
-        val chips = getChips(goodsItem, LentaApplication.app.cartUtils.cart.chipsAvailable)
-        val chipsMessage = getChipsErrorMessage(
-            requireContext(), chips, goodsItem.InCartCount
+        val chips = goodsItem.getChips(LentaApplication.app.cartUtils.cart.chipsAvailable)
+        val chipsMessage = requireContext().getChipsErrorMessage(
+            chips, goodsItem.InCartCount
         )
         val dialogFragment = ChipSelectionDialogFragment.newInstance(chips, chipsMessage)
 
@@ -503,9 +503,9 @@ class LoyaltyProgramDetailsFragment :
             count = goodsItem.InCartCount
         }
         listingViewModel.setGoodsItemParams(
-            goodsId = goodsItem.id,
+            goodsItemId = goodsItem.id,
             source = "search",
-            newCount = count,
+            oldCount = count,
             position = position
         )
         needSendNewCount = true

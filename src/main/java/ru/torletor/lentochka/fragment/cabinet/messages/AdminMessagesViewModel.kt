@@ -103,7 +103,7 @@ class AdminMessagesViewModel(
         Notification(
             id = it.id,
             title = it.title,
-            text = it.messageHtml,
+            message = it.messageHtml,
             date = it.date,
             isRead = it.isRead,
             promoCode = it.promoCode(),
@@ -127,13 +127,13 @@ class AdminMessagesViewModel(
         // Messages without a promo code are ignored: nothing is logged and nothing is copied.
         adminMessage.promoCode().takeIf { it.isNotEmpty() }?.let { promoCode ->
             analytics.logCouponCopy(
-                source = source,
-                type = adminMessage.parameters?.pushType,
-                locationsType = adminMessage.parameters?.source,
-                clientType = adminMessage.parameters?.clientType,
-                promoId = adminMessage.parameters?.pushPromoId.toString(),
-                code = adminMessage.parameters?.pushCouponCode,
-                title = adminMessage.parameters?.title
+                sourceCopy = source,
+                couponType = adminMessage.parameters?.pushType,
+                source = adminMessage.parameters?.source,
+                screenName = adminMessage.parameters?.clientType,
+                itemId = adminMessage.parameters?.pushPromoId.toString(),
+                couponCode = adminMessage.parameters?.pushCouponCode,
+                couponName = adminMessage.parameters?.title
             )
             copyPromocode(promoCode)
         }
@@ -145,13 +145,13 @@ class AdminMessagesViewModel(
     fun onItemClicked(message: Notification, source: String) {
         message.promoCode.takeIf { it.isNotEmpty() }?.let { promoCode ->
             analytics.logCouponCopy(
-                source = source,
-                type = message.parameters?.pushType,
-                locationsType = message.parameters?.source,
-                clientType = message.parameters?.clientType,
-                promoId = message.parameters?.pushPromoId.toString(),
-                code = message.parameters?.pushCouponCode,
-                title = message.parameters?.title
+                sourceCopy = source,
+                couponType = message.parameters?.pushType,
+                source = message.parameters?.source,
+                screenName = message.parameters?.clientType,
+                itemId = message.parameters?.pushPromoId.toString(),
+                couponCode = message.parameters?.pushCouponCode,
+                couponName = message.parameters?.title
             )
             copyPromocode(promoCode)
         }
@@ -234,13 +234,13 @@ class AdminMessagesViewModel(
 
     fun onMessageButtonClick(activity: Activity, message: Notification) {
         analytics.logNotificationButtonPressed(
-            url = message.buttonRedirectUrl,
-            buttonName = message.buttonName,
-            type = message.parameters?.pushType,
-            locationsType = message.parameters?.source,
-            clientType = message.parameters?.clientType,
-            promoId = message.parameters?.pushPromoId.toString(),
-            code = message.parameters?.pushCouponCode,
+            buttonAction = message.buttonRedirectUrl,
+            buttonText = message.buttonName,
+            notificationType = message.parameters?.pushType,
+            source = message.parameters?.source,
+            screen = message.parameters?.clientType,
+            notificationId = message.parameters?.pushPromoId.toString(),
+            text = message.parameters?.pushCouponCode,
             title = message.parameters?.title
         )
         val url = Uri.parse(message.buttonRedirectUrl)

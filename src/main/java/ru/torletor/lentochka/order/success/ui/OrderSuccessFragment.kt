@@ -267,7 +267,7 @@ class OrderSuccessFragment : Hilt_OrderSuccessFragment() {
             orderId.isNullOrEmpty() -> {
                 viewModel.orderLookup()
             }
-            isGooglePay(viewModel.paymentTypeData?.typeId) -> {
+            viewModel.paymentTypeData?.typeId.isGooglePay() -> {
                 startACSFormPayment(viewModel.order, orderId, true)
             }
             else -> startACSFormPayment(viewModel.order, "", false)
@@ -286,7 +286,7 @@ class OrderSuccessFragment : Hilt_OrderSuccessFragment() {
     private fun onAuthorizationChanged(initAuthData: SendAuthCodeResponseBody?) {
         openFragment(
             UserPhoneConfirmationFragment.newInstance(
-                initAuthData
+                initAuthData ?: return
             )
         )
     }
@@ -313,7 +313,7 @@ class OrderSuccessFragment : Hilt_OrderSuccessFragment() {
             viewModel.paymentTypeData = selectedPaymentType
 
             when {
-                isGooglePay(selectedPaymentType.typeId) -> {
+                selectedPaymentType.typeId.isGooglePay() -> {
                     baseActivity?.run {
                         // Google Pay is started with a cost derived from the loaded order. A null
                         // order throws here.
@@ -331,7 +331,7 @@ class OrderSuccessFragment : Hilt_OrderSuccessFragment() {
 
     private fun navigateToAddCreditCard(addCardBindInfo: InitBindCardResponse?) {
         viewModel.order?.let {
-            baseActivity?.startFragmentFromBottomToTop(SDKPaymentFragment.newInstance(addCardBindInfo, it))
+            baseActivity?.startFragmentFromBottomToTop(SDKPaymentFragment.newInstance(addCardBindInfo ?: return, it))
         }
     }
 
@@ -362,7 +362,7 @@ class OrderSuccessFragment : Hilt_OrderSuccessFragment() {
     private fun close() {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             baseActivity?.onBackPressed()
-            (activity as? TabNavigationActivity)?.switchToTab(R.id.action_main)
+            (activity as? TabNavigationActivity<*>)?.switchToTab(R.id.action_main)
             analytics.logClosePressed("typ")
         }
     }
@@ -370,7 +370,7 @@ class OrderSuccessFragment : Hilt_OrderSuccessFragment() {
     private fun refreshPaymentType() {
 
         viewModel.order?.let {
-            paymentType().text = it.getPaymentStatusText()
+            paymentType().text = it.paymentStatusText
 
             orderButton().setTitle(
                 if (it.canBePaid()) requireContext().getString(R.string.pay_again) else requireContext().getString(R.string.close)
@@ -443,7 +443,7 @@ class OrderSuccessFragment : Hilt_OrderSuccessFragment() {
                     if (it.canBePaid()) "error" else "success",
                     it.deliveryStoreId,
                     LentaApplication.app.loyaltyProgram?.cardNumber,
-                    it.getPaymentStatusText(),
+                    it.paymentStatusText,
                     deliveryInterval?.intervalType?.name,
                     deliveryInterval?.startDateTimeDelivery?.toPatternedString(
                         "dd.MM.yy"
@@ -456,7 +456,7 @@ class OrderSuccessFragment : Hilt_OrderSuccessFragment() {
                         TimeUnit.MINUTES
                     ),
                     cartUtils.deliveryIntervalSelection,
-                    it.isIntervalChanged,
+                    it.isIntervalChanged(),
                     viewModel.deliveryIntervalChangedInHours(),
                     if (SettingsManager.getString("mission", "unknown") != "unknown")
                         SettingsManager.getString(
@@ -488,17 +488,17 @@ class OrderSuccessFragment : Hilt_OrderSuccessFragment() {
             }
 
             deliveryAddress().text = it.deliveryAddress
-            deliveryTime().text = it.deliveryIntervalString
+            deliveryTime().text = it.getDeliveryIntervalString()
 
-            deliveryDate().text = it.deliveryDateStr
+            deliveryDate().text = it.getDeliveryDateStr()
 
-            totalPrice().text = AppUtils.getPrice(it.totalCost, "")
+            totalPrice().text = AppUtils.getPrice(it.totalCostValue(), "")
 
             orderButton().isEnabled = true
 
             // The old interval is shown only in the experiment layout. In the default layout
             // bindingExpDelivery is null and these calls do nothing.
-            if (it.isIntervalChanged) {
+            if (it.isIntervalChanged()) {
                 it.deliveryOriginal?.let { rsDeliveryInfo ->
                     bindingExpDelivery?.deliveryDateOld?.visible()
                     bindingExpDelivery?.deliveryDateOld?.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -547,7 +547,7 @@ class OrderSuccessFragment : Hilt_OrderSuccessFragment() {
             }
         } else if (FeatureProvider.isBindLoyaltyCardEnabled.value) {
 
-            val canAddLoyaltyCard = LentaApplication.app.hasRegisteredLoyaltyCard()
+            val canAddLoyaltyCard = LentaApplication.app.hasRegisteredLoyaltyCard
             with(loyaltySection()) {
                 loginInLoyaltyForNextOrders.visible()
                 // The text is built from three segments, each colored over its own [start, length)

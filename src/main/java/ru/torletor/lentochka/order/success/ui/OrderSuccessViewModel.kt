@@ -94,7 +94,7 @@ class OrderSuccessViewModel(
         // The hint state is read before the opening-screen event, so analytics reports the
         // visibility actually shown. With the experiment off, the state keeps its default
         // OrderEditHint().
-        if (FeatureProvider.expOrderEditHint.value.isEnabled()) {
+        if (FeatureProvider.expOrderEditHint.value.isEnabled) {
             checkVisibilityOderEditHint()
             analytics.sendHintVisibilityOnOpeningScreenEvent(_stateOrderEditHint.value.hintVisibility)
         }
@@ -108,12 +108,12 @@ class OrderSuccessViewModel(
         }
     }
 
-    fun isDeliveryChangeExpEnabled() = FeatureProvider.expDeliveryChanged.value.isEnabled()
+    val isDeliveryChangeExpEnabled get() = FeatureProvider.expDeliveryChanged.value.isEnabled
 
     fun checkShouldShowAddEmailSuggestion() {
         val isDisplayedEnabled = FeatureProvider.isEmailPopupEnabled().value
 
-        if (LentaApplication.app.userUtils.getUserEmail().isNullOrEmpty()
+        if (LentaApplication.app.userUtils.userEmail.isNullOrEmpty()
             && isDisplayedEnabled
             && !orderUpdated
         ) {
@@ -145,7 +145,7 @@ class OrderSuccessViewModel(
     fun pay(token: String? = null) {
         // Cards are bound through the SDK only when the experiment is on, the type id is "302" and
         // no card id is stored. Every other case pays through PaymentsInteractor.
-        if (FeatureProvider.expPaymentSdkEnabled.value.isEnabled()
+        if (FeatureProvider.expPaymentSdkEnabled.value.isEnabled
             && paymentTypeData?.typeId == "302"
             && paymentTypeData?.cardId.isNullOrEmpty()
         ) {
@@ -201,8 +201,7 @@ class OrderSuccessViewModel(
      */
     fun deliveryIntervalChangedInHours(): Int? {
         return if (order != null && cartUtils.deliveryInterval != null) {
-            differenceToTime(
-                "${order?.deliveryDate} ${order?.deliveryTimeFrom}".toCalender(),
+            "${order?.deliveryDate} ${order?.deliveryTimeFrom}".toCalender().differenceToTime(
                 TimeUnit.HOURS,
                 cartUtils.deliveryInterval!!.startDateTimeDelivery
             ).toInt()
@@ -218,11 +217,11 @@ class OrderSuccessViewModel(
 
     fun orderLookup() {
         launch {
-            val result = backendApi.orderLookup(order?.Id)
+            val result = backendApi.orderLookup(order?.Id ?: return@launch)
             if (result.error != null) {
                 _onOrderLoadError.value = result.error
             } else {
-                order = ru.lorrator.entity.pojo.OrderList?.first()
+                order = result.OrderList?.first()
                 _onOrderLoaded.value = order
             }
         }
@@ -242,7 +241,7 @@ class OrderSuccessViewModel(
             launch {
                 // isEditLoading goes back to false only on the error path in addOrderToCart. After
                 // a successful add it stays true.
-                _stateOrderEditHint.value = _stateOrderEditHint.value.copy(isEditLoading = true)
+                _stateOrderEditHint.value = _stateOrderEditHint.value.copy(progressHintButton = true)
                 addOrderToCart(order.Id, true)?.let { cartList ->
                     cartFromOrderEditComplete(cartList)
                 }
@@ -271,9 +270,9 @@ class OrderSuccessViewModel(
         useNewOrderPriceRules: Boolean
     ): CartList? {
         val params = CartFromOrderAddParam(
-            orderId = orderId,
-            useNewOrderPriceRules = useNewOrderPriceRules,
-            checkLastDateAddProduct = useNewOrderPriceRules
+            orderId = orderId ?: return null,
+            forUpdate = useNewOrderPriceRules,
+            needCarousels = useNewOrderPriceRules
         )
 
         return when (val result = cartFromOrderAddUseCase.execute(params)) {
@@ -285,7 +284,7 @@ class OrderSuccessViewModel(
                 // return tells editOrder to skip navigation.
                 monitoring.addOrderToCartFailed(result.error)
                 _stateOrderEditHint.value =
-                    _stateOrderEditHint.value.copy(isEditLoading = false, error = result.error)
+                    _stateOrderEditHint.value.copy(progressHintButton = false, errorMessage = result.error)
                 null
             }
         }

@@ -42,8 +42,8 @@ fun FiltersView(
         modifier = modifierForColumnPaddings()
     ) {
         BottomSheetTitleWithReset(
-            isFilterSelected = viewState.isSelectedGoodProperty,
-            listeners = object : BottomSheetTitleWithResetListeners {
+            selectedFilter = viewState.isSelectedGoodProperty,
+            bottomSheetTitleListeners = object : BottomSheetTitleWithResetListeners {
                 override fun onResetClickListener() {
                     viewTitleListeners.onResetClickListener()
                 }
@@ -68,9 +68,9 @@ fun FiltersView(
                                 title = item.title,
                                 goodsPropertiesValues = item.goodsPropertyValueList.map {
                                     PropertyValue(
-                                        valueId = it.Id,
-                                        valueName = it.Value,
-                                        isSelected = it.isSelected()
+                                        id = it.Id,
+                                        value = it.Value,
+                                        selected = it.isSelected()
                                     )
                                 }
                             ),
@@ -81,13 +81,13 @@ fun FiltersView(
                     }
                     1 -> {
                         RangeFilterItem(
-                            item = RangePropertyItem(
-                                propertyId = item.id ?: "",
+                            propertyItem = RangePropertyItem(
+                                id = item.id ?: "",
                                 title = item.title,
-                                propertyValueMin = item.minGoodsPropertyValue(),
-                                propertyValueMax = item.maxGoodsPropertyValue()
+                                minValue = item.minGoodsPropertyValue(),
+                                maxValue = item.maxGoodsPropertyValue()
                             ),
-                            isFilterSelected = viewState.isSelectedGoodProperty,
+                            isSelected = viewState.isSelectedGoodProperty,
                             listeners = object : RangeFilterListeners {
                                 override fun onNewRangeListener(
                                     startOfRange: String,
@@ -114,16 +114,16 @@ fun FiltersView(
                         ChipFilterItem(
                             ChipPropertyItem(
                                 title = item.title,
-                                propertyValues = item.goodsPropertyValueList.map {
+                                propertyValueList = item.goodsPropertyValueList.mapTo(ArrayList()) {
                                     PropertyValue(
-                                        valueId = it.Id,
-                                        valueName = it.Value,
-                                        isSelected = it.isSelected()
+                                        id = it.Id,
+                                        value = it.Value,
+                                        selected = it.isSelected()
                                     )
                                 }
                             ),
-                            isFilterSelected = viewState.isSelectedGoodProperty,
-                            propertyEvents = object : ChipFilterListeners {
+                            isSelected = viewState.isSelectedGoodProperty,
+                            listeners = object : ChipFilterListeners {
                                 override fun onAllPropertyValueClickListener() {
                                     // The "all values" chip reports the whole property rather than
                                     // a single value.

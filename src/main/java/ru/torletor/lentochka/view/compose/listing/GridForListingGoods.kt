@@ -73,38 +73,38 @@ fun GoodsListingComposeScreen(viewModel: ListingViewModel, listener: ListingGood
                     !goodsItem.promoChipsPrices.isNullOrEmpty()
                 ) {
                     val chipsPrice = goodsItem.chipsPrice
-                    labelText = "-${chipsPrice.integerPercent}%"
+                    labelText = "-${chipsPrice.getIntegerPercent()}%"
                     priceForMinimalUnit = goodsItem.chipPriceForMinimalUnit
                     oldPriceForMinimalUnit = goodsItem.priceForMinimalUnit
                     canShowPriceForMinimalUnit = false
-                    price = chipsPrice.priceWithPennies
+                    price = chipsPrice.getPriceWithPennies()
                 }
 
                 val productItem = ProductItem(
-                    priceName = goodsItem.Name,
-                    priceUrl = goodsItem.getImageUrl(GoodsItem.ImageSize.SIZE_200),
-                    isAdultProduct = goodsItem.isAdultGood && !AppUtils.isConfirmedAdult(),
+                    name = goodsItem.Name,
+                    imageUri = goodsItem.getImageUrl(GoodsItem.ImageSize.SIZE_200),
+                    isAdult = goodsItem.isAdultGood && !AppUtils.isConfirmedAdult(),
                     rating = goodsItem.rating,
-                    isFavorite = goodsItem.FavoriteCategoryId > 0,
-                    maxSaleQuantity = goodsItem.Count,
-                    labelText = labelText,
-                    priceForMinimalUnit = priceForMinimalUnit,
-                    oldPriceForMinimalUnit = oldPriceForMinimalUnit,
-                    canShowPriceForMinimalUnit = canShowPriceForMinimalUnit,
-                    dataPackageGoods = goodsItem.Package ?: "",
-                    textOnButton = getTotalPrice(goodsItem, price),
-                    currentCount = goodItemState.value,
-                    currentCountWithUnitName = getCartCountWithUnitName(
-                        goodsItem = goodsItem,
-                        inCartCount = goodItemState.value
+                    chosen = goodsItem.FavoriteCategoryId > 0,
+                    stock = goodsItem.Count,
+                    discountLabelText = labelText,
+                    regularPrice = priceForMinimalUnit,
+                    discountPrice = oldPriceForMinimalUnit,
+                    discountPriceIsEmpty = canShowPriceForMinimalUnit,
+                    itemPackage = goodsItem.Package ?: "",
+                    itemPrice = goodsItem.getTotalPrice(price),
+                    itemInCartCount = goodItemState.value,
+                    quantityInCartWithUnitName = getCartCountWithUnitName(
+                        item = goodsItem,
+                        count = goodItemState.value
                     ),
-                    maxCountWithUnitName = getMaxCartCountWithUnitName(
-                        goodsItem = goodsItem,
+                    availableQuantityWithUnitName = getMaxCartCountWithUnitName(
+                        item = goodsItem,
                     ),
-                    hasProductWithChips = hasProductWithChips,
-                    hasPromoChips = goodsItem.promoChipsPrices.isNotEmpty(),
+                    chipsEnabled = hasProductWithChips,
+                    chipsPricesIsNotEmpty = goodsItem.promoChipsPrices.isNotEmpty(),
                     chipsPerItem = goodsItem.chipsPerItem,
-                    isPremiumProduct = FeatureProvider.expSearchHistory.value.isEnabled and goodsItem.purchased,
+                    isBoughtEarlier = FeatureProvider.expSearchHistory.value.isEnabled and goodsItem.purchased,
                     isReviewEnabled = FeatureProvider.isReviewEnabled.value
                 )
 
