@@ -169,7 +169,7 @@ class OrderItemAdapter(
                 visible(binding.chipsView)
                 binding.chipsView.setContent {
                     // Marked as purchased only when the quantity is non-zero.
-                    ChipsLabel(text = orderItem.chips.toString(), isPurchased = orderItem.Quantity != 0.0)
+                    ChipsLabel(label = orderItem.chips.toString(), enabled = orderItem.Quantity != 0.0)
                 }
             }
 

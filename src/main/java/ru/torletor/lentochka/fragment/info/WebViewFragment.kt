@@ -293,7 +293,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
                     /* переход к конкретному товару по id /item/... */
                     val goodsIdFromDeeplink = urlNewString.toUri().lastPathSegment ?: UNKNOWN_WEB_PRODUCT_ID
                     close()
-                    if (getNewUiPdpAvailable()) {
+                    if (newUiPdpAvailable) {
                         router.navigate(
                             GoodsNavigationCommand.OpenGoodsDetails(
                                 GoodsDetailsArguments(

@@ -265,7 +265,7 @@ class SberWebViewFragment : Hilt_SberWebViewFragment() {
                 }
                 !formUrl.isNullOrEmpty()-> {
                     // The feature flag chooses POST or GET for formUrl.
-                    if (FeatureProvider.expBindingSdkEnabled.value.isEnabled()) {
+                    if (FeatureProvider.expBindingSdkEnabled.value.isEnabled) {
                         webView?.postUrl(formUrl!!, ByteArray(0))
                     } else {
                         webView?.loadUrl(formUrl!!)

@@ -58,9 +58,9 @@ class SDKPaymentFragment : Hilt_SDKPaymentFragment() {
         arguments?.let {
             // Both newInstance overloads put "bind_card", so this throws only if the fragment was
             // created some other way without it.
-            viewModel.setBindCardInfo(it.getParcelable("bind_card")!!)
+            viewModel.bindCardInfo = it.getParcelable("bind_card")!!
             (it.getSerializable("mode") as? Order)?.let { order ->
-                viewModel.setOrder(order)
+                viewModel.order = order
             }
         }
         // Observed with the fragment as owner because there is no view yet in onCreate.

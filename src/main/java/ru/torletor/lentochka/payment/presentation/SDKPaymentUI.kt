@@ -81,7 +81,7 @@ fun PaymentScreen(
         topBar = {
             BackButtonToolbar(
                 title = stringResource(R.string.new_card),
-                onBackPressed = onBackPressed
+                onClick = onBackPressed
             )
         }
     )
@@ -154,7 +154,7 @@ fun PaymentContent(
         // Disabled while progress is shown, so a second add request cannot start before the first
         // finishes.
         LentaActionButton(
-            title = stringResource(id = R.string.add_credit_card),
+            text = stringResource(id = R.string.add_credit_card),
             modifier = Modifier.padding(bottom = 24.dp),
             isEnabled = !state.isProgress,
             onClick = onAddPressed
@@ -198,7 +198,7 @@ fun CardInput(
                     keyboardActions = keyboardActions,
                     isError = state.cardNumberValidation == ValidationState.INCORRECT,
                     maxLength = 19,
-                    characterFilter = { char -> char.isDigit() },
+                    filter = { char -> char.isDigit() },
                     visualTransformation = cardNumberVisualTransformation,
                     maxLines = 1,
                     onValueChange = { value ->
@@ -251,8 +251,8 @@ fun CardInput(
                     }),
                     isError = state.cardExpiryDateValidation == ValidationState.INCORRECT,
                     maxLength = 4,
-                    characterFilter = { char -> char.isDigit() },
-                    correctionNeeded = { autoCorrectMonth() },
+                    filter = { char -> char.isDigit() },
+                    transform = { it.autoCorrectMonth() },
                     visualTransformation = monthYearVisualTransformation,
                     maxLines = 1,
                     onValueChange = { value ->
@@ -269,7 +269,7 @@ fun CardInput(
                     keyboardActions = keyboardActions,
                     isError = state.cvvValidation == ValidationState.INCORRECT,
                     maxLength = 3,
-                    characterFilter = { char -> char.isDigit() },
+                    filter = { char -> char.isDigit() },
                     maxLines = 1,
                     visualTransformation = PasswordVisualTransformation(),
                     onValueChange = { value ->
@@ -321,15 +321,11 @@ fun AddEmailSuggestion(state: InputState) {
                 isEmailFocused.value = it.isFocused
             },
         isError = state.emailValidation == ValidationState.INCORRECT,
-        placeholder = {
-            Text(text = stringResource(R.string.add_email))
-        },
-        textStyle = if (state.email.isEmpty() && !isEmailFocused.value) {
+        style = if (state.email.isEmpty() && !isEmailFocused.value) {
             MaterialTheme.typography.body2.copy(color = colorResource(R.color.secondaryTextColor))
         } else {
-            MaterialTheme.typography.body2
+            MaterialTheme.typography.body2.copy(color = colorResource(R.color.black_typography))
         },
-        textColor = colorResource(R.color.black_typography),
         onValueChange = {
             if (it != text) state.email = it
         }

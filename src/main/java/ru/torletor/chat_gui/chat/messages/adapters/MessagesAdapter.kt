@@ -142,7 +142,7 @@ class MessagesAdapter(
             super.bind(position)
             val item = items[position] as EltebexMessageText
 
-            val text: String = when (item.type) {
+            val text: String = when ((item as EltebexMessage).type) {
                 // Client text is wrapped in a white font tag before HTML parsing. Agent text keeps
                 // the colour from its layout.
                 EltebexMessage.Type.TYPE_CLIENT_TEXT -> "<font color='#FFFFFF'>${getMessageText(item)}</font>" // White color for client messages

@@ -18,7 +18,7 @@ class BigLentaAuthViewModel(
     /**
      * Read once, when the ViewModel is created.
      */
-    val phone = LentaApplication.app.userUtils.getPhone()
+    val phone = LentaApplication.app.userUtils.phone
     val confirmation = SingleLiveEvent<SendAuthCodeResponseBody>()
     val onAuthorized = MutableLiveData<Boolean>()
     val error = SingleLiveEvent<String>()

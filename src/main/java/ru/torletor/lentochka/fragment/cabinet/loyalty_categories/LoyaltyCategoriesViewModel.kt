@@ -84,7 +84,7 @@ class LoyaltyCategoriesViewModel : ViewModel() {
             if (selectedCategories().all { it.order != i }) {
                 val selectedCategory = category.copy(
                     isSelected = true,
-                    order = i
+                    _order = i
                 )
                 categories[indexById(category.id)] = selectedCategory
                 updateCategories(categories)
@@ -96,7 +96,7 @@ class LoyaltyCategoriesViewModel : ViewModel() {
     fun unselectCategory(category: LoyaltyCategory, categories: MutableList<LoyaltyCategory>) {
         val unselectedCategory = category.copy(
             isSelected = false,
-            order = 0
+            _order = 0
         )
         categories[indexById(category.id)] = unselectedCategory
         updateCategories(categories)

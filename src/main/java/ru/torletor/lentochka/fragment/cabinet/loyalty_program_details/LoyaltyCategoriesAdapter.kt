@@ -102,7 +102,7 @@ class LoyaltyCategoriesAdapter : ListAdapter<LoyaltyCategory, LoyaltyCategoriesA
         }
     }
 
-    interface OnCategoryClickListener {
+    fun interface OnCategoryClickListener {
         fun onCategoryClicked(category: LoyaltyCategory)
     }
 }

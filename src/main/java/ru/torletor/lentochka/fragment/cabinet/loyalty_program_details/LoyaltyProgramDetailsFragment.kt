@@ -386,7 +386,7 @@ class LoyaltyProgramDetailsFragment :
             )
             router.navigate(GoodsNavigationCommand.OpenGoodsDetails(args))
         } else {
-            startFragment(GoodItemDetailsFragment.newInstance(goodsItem.Id, source, position))
+            startFragment(GoodItemDetailsFragment.newInstance(goodsItem.Id, source.orEmpty(), position))
         }
     }
 

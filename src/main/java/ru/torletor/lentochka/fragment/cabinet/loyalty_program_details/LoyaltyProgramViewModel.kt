@@ -49,8 +49,8 @@ internal class LoyaltyProgramViewModel(
                 categoriesForNextMonth?.let { monthlyCategory ->
                     _loyaltyCategoriesState.value =
                         LoyaltyCategoriesState(
-                            allMonthlyCategories = it.monthlyCategories,
-                            nextMonthCategoriesIsEmpty = monthlyCategory.categories.isEmpty()
+                            monthlyLoyaltyCategories = it.monthlyCategories,
+                            needSelectNextMonthCategories = monthlyCategory.categories.isEmpty()
                         )
                 }
 
@@ -61,13 +61,13 @@ internal class LoyaltyProgramViewModel(
                         val categoriesForCurrentMonth =
                             it.monthlyCategories.find { it.type == MonthlyCategoryType.CURRENT }
                         AnalyticsImpl.logLoyaltyDetailShown(
-                            user_level = programData.level,
-                            user_points = programData.points,
-                            user_chips = programData.chips,
-                            current_month_categories_exist = categoriesForCurrentMonth?.categories?.isNotEmpty() ?: false,
-                            next_month_categories_exist = categoriesForNextMonth?.categories?.isNotEmpty() ?: false,
-                            current_month_categories_names = categoriesForCurrentMonth?.categories?.sortedBy { it.order }?.map { it.title } ?: emptyList(),
-                            next_month_categories_names = categoriesForNextMonth?.categories?.sortedBy { it.order }?.map { it.title } ?: emptyList()
+                            pointsCount = programData.level,
+                            points = programData.points,
+                            pointsForNextMonth = programData.chips,
+                            canBurnPoints = categoriesForCurrentMonth?.categories?.isNotEmpty() ?: false,
+                            burnedPoints = categoriesForNextMonth?.categories?.isNotEmpty() ?: false,
+                            categories = categoriesForCurrentMonth?.categories?.sortedBy { it.order }?.map { it.title } ?: emptyList(),
+                            categoriesNextMonth = categoriesForNextMonth?.categories?.sortedBy { it.order }?.map { it.title } ?: emptyList()
                         )
                         // Set only after a successful log, so repeated category loads in this
                         // ViewModel's lifetime log at most once.
@@ -121,8 +121,8 @@ internal class LoyaltyProgramViewModel(
             // The item's current InCartCount is sent as the count, with chipsPerItem passed along.
             cartItemModifyUseCase.execute(
                 CartItemModifyParam(
-                    itemId = item.Id,
-                    count = item.InCartCount,
+                    goodItemId = item.Id,
+                    quantity = item.InCartCount,
                     chipsPerItem = item.chipsPerItem
                 )
             )

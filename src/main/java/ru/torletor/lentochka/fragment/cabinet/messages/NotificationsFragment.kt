@@ -34,21 +34,21 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
             NotificationsScreenNew(
                 activity,
                 sharedViewModel = sharedViewModel,
-                clickPushAbout = { 
+                onPushAboutPressed = { 
                     viewModel.onPushAboutPressed()
                     startFragment(AllowPushAboutFragment()) 
                 },
-                clickBack = { requireActivity().onBackPressed() }
+                onNavigationBackClick = { requireActivity().onBackPressed() }
             )
         } else {
             NotificationsScreenOld(
                 sharedViewModel = sharedViewModel,
-                clickPushAbout = { 
+                onPushAboutPressed = { 
                     viewModel.onPushAboutPressed()
                     startFragment(AllowPushAboutFragment()) 
                 },
-                clickBack = { requireActivity().onBackPressed() },
-                clickCopy = { showInfoMessage(getString(R.string.promo_code_copied)) }
+                onNavigationBackClick = { requireActivity().onBackPressed() },
+                onPromoCodeCopy = { showInfoMessage(getString(R.string.promo_code_copied)) }
             )
         }
     }

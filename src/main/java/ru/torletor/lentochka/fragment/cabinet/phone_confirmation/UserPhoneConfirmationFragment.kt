@@ -160,7 +160,7 @@ class UserPhoneConfirmationFragment : Hilt_UserPhoneConfirmationFragment() {
 
     private fun showKeyboard() {
         binding.editTextCode.requestFocus()
-        showKeyboard(requireContext())
+        requireContext().showKeyboard()
     }
 
     private fun onAuthorized() {
@@ -283,7 +283,7 @@ class UserPhoneConfirmationFragment : Hilt_UserPhoneConfirmationFragment() {
 
     override fun onStop() {
         super.onStop()
-        hideKeyboard(requireContext(), requireView())
+        requireContext().hideKeyboard(requireView())
     }
 
     override fun onDestroy() {

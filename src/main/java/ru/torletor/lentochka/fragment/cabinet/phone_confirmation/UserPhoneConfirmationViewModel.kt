@@ -51,7 +51,7 @@ class UserPhoneConfirmationViewModel(
                                 // Code 6017 is not shown as an error: it becomes onAuthCodeSent
                                 // with isOtpSent = false, so observers must check that flag.
                                 onAuthCodeSent.value =
-                                    SendAuthCodeResponseBody(isOtpSent = false, timeout = it.message.toInt())
+                                    SendAuthCodeResponseBody(false, it.message.toInt())
                             }
                             else -> {
                                 error.value = it.message
@@ -63,7 +63,7 @@ class UserPhoneConfirmationViewModel(
                     // The success result is ignored; this path always posts isOtpSent = true with
                     // a fixed timeout of 180.
                     onAuthCodeSent.value =
-                        SendAuthCodeResponseBody(isOtpSent = true, timeout = 180)
+                        SendAuthCodeResponseBody(true, 180)
                 }
             }
         }
@@ -137,7 +137,7 @@ class UserPhoneConfirmationViewModel(
      * and saves the push token with its permission flag.
      */
     fun onAuthorized() {
-        LentaApplication.app.selectAddressRequestShown = true
+        LentaApplication.app.isSelectAddressRequestShown = true
 
         retrievePushToken(LentaApplication.app) { token, permissionRequestNeeded ->
             PushTokenSaveRequest().save(token, permissionRequestNeeded)

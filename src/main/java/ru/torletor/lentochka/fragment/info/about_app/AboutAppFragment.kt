@@ -44,10 +44,10 @@ class AboutAppFragment : BaseFragment() {
             val showDialog = viewModel.isDialogVisible.observeAsState(false)
             ConfirmDeveloperAccessDialog(
                 showDialog.value,
-                setVisibility = {
+                onDialogVisibleChange = {
                     viewModel.isDialogVisible.value = it
                 },
-                onSuccess = {
+                onPasswordSuccess = {
                     baseActivity?.openFragment(SwitchServerFragment())
                 }
             )

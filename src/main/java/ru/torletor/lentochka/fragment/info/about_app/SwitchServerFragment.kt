@@ -66,7 +66,7 @@ class SwitchServerFragment : Hilt_SwitchServerFragment() {
 		// Runs before setClickListeners, so toggling the current radio button here does not reach
 		// selectServer. newEnvironment is assigned directly instead.
 		selectCurrentServer()
-		binding.etCustomBackendUrl.setText(serverManager.customServerUrl)
+		binding.etCustomBackendUrl.setText(serverManager.getCustomServerUrl())
 		setTokenData()
 		setClickListeners()
 	}
@@ -126,8 +126,8 @@ class SwitchServerFragment : Hilt_SwitchServerFragment() {
 			SettingsManager.clear()
 			preferencesSecApi.clear()
 			LentaApplication.getApp().apply {
-				setLoyaltyProgram(null)
-				setHasRegisteredLoyaltyCard(false)
+				loyaltyProgram = null
+				hasRegisteredLoyaltyCard = false
 			}
 			binding.etCustomBackendUrl.isEnabled = false
 			serverManager.switchServer(newEnvironment)

@@ -48,7 +48,7 @@ abstract class OrderViewModel(
     @Suppress("UNUSED_PARAMETER") context: Context,
     val resources: ResourceAssistant,
 ) : ViewModel() {
-    abstract fun error(message: String)
+    abstract fun error(message: String?)
     abstract fun progress(inProgress: Boolean)
     abstract fun updateOrder(order: Order?)
 
@@ -102,7 +102,7 @@ abstract class OrderViewModel(
 
     suspend fun addOrderToCart(orderId: String?, shouldSetPayType: Boolean): CartList? {
         // The single shouldSetPayType flag is passed as both boolean arguments of the param.
-        return when (val result = cartFromOrderAddUseCase.execute(CartFromOrderAddParam(orderId, shouldSetPayType, shouldSetPayType))) {
+        return when (val result = cartFromOrderAddUseCase.execute(CartFromOrderAddParam(orderId ?: return null, shouldSetPayType, shouldSetPayType))) {
             is UseCaseResult.Success -> result.item
             is UseCaseResult.Error -> {
                 error(result.error)
@@ -202,11 +202,11 @@ abstract class OrderViewModel(
             } else {
                 // The payment SDK path is taken only with the experiment on and a payment type id
                 // of "302". Every other case goes through paymentsInteractor directly.
-                if (FeatureProvider.getExpPaymentSdkEnabled().value.isEnabled() && paymentType?.typeId == "302") {
+                if (FeatureProvider.expPaymentSdkEnabled.value.isEnabled && paymentType?.typeId == "302") {
                     if (paymentType?.cardId.isNullOrEmpty()) {
                         // No card chosen yet: request card binding first
                         viewModelScope.launch {
-                            when (val result = initBindCardUsecase.execute(InitBindCardParam(paymentSdkEnabled = true))) {
+                            when (val result = initBindCardUsecase.execute(InitBindCardParam(true))) {
                                 is UseCaseResult.Error -> error(result.error)
                                 is UseCaseResult.Success -> {
                                     // With paymentSdkEnabled = true, success is cast to BindInSdk.
@@ -220,8 +220,8 @@ abstract class OrderViewModel(
                             val payResult = paymentsInteractor.pay(
                                 orderId = order.Id,
                                 paymentTypeId = order.paymentTypeId.toString(),
-                                paymentTypeData = paymentType!!,
-                                cardVerificationToken = token
+                                data = paymentType!!,
+                                googlePayToken = token
                             )
                             progress(false)
                             when (payResult) {
@@ -251,8 +251,8 @@ abstract class OrderViewModel(
                         val payResult = paymentsInteractor.pay(
                             orderId = order.Id,
                             paymentTypeId = order.paymentTypeId.toString(),
-                            paymentTypeData = paymentType!!,
-                            cardVerificationToken = token
+                            data = paymentType!!,
+                            googlePayToken = token
                         )
                         progress(false)
                         when (payResult) {
@@ -293,7 +293,7 @@ abstract class OrderViewModel(
         launch {
             // A null orderId falls back to the current order's Id, which is itself null when no
             // order is set.
-            val response = backendApi.orderLookup(orderId ?: order?.Id)
+            val response = backendApi.orderLookup(orderId ?: order?.Id ?: return@launch)
             progress(false)
             // On error the completion callback is not invoked, and the current order is left
             // unchanged.

@@ -30,15 +30,15 @@ class SuggestEmailFragment : BottomSheetDialogFragment() {
                 // The close action dismisses without telling the view model; only the avoid action
                 // reports a dismissal.
                 SuggestDialog(
-                    onAddEmailClick = {
+                    onAddEmailClicked = {
                         viewModel.onAddEmailPressed()
                         ChangeEmailDialog.newInstance(getString(R.string.adding_email))
                             .show(childFragmentManager, ChangeEmailDialog::class.simpleName)
                     },
-                    onCloseClick = {
+                    onDismissClicked = {
                         dismiss()
                     },
-                    onAvoidClick = {
+                    onSkipClicked = {
                         viewModel.onDismissPressed()
                         dismiss()
                     }

@@ -59,7 +59,7 @@ class OrderStatusFragment : Hilt_OrderStatusFragment() {
                 OrderStatusScreen(
                     viewModel = viewModel,
                     onActionClick = this@OrderStatusFragment::onActionClicked,
-                    onBackPressed = { requireActivity().onBackPressed() }
+                    onBackClicked = { requireActivity().onBackPressed() }
                 )
             }
         }
@@ -137,7 +137,7 @@ class OrderStatusFragment : Hilt_OrderStatusFragment() {
         when (action) {
             OrderDetailsAction.RATE_ORDER -> RateOrderFragment.newInstance(order, true).run {
                 show(this@OrderStatusFragment.childFragmentManager, javaClass.simpleName)
-                analytics.logEvaluateOrderPressed(stub)
+                this@OrderStatusFragment.analytics.logEvaluateOrderPressed(stub)
             }
             OrderDetailsAction.CALL_COURIER -> callToCourier(order)
             OrderDetailsAction.EDIT_ORDER -> {
@@ -159,9 +159,9 @@ class OrderStatusFragment : Hilt_OrderStatusFragment() {
             OrderDetailsAction.VIEW_DETAILS -> {
                 analytics.logViewOrderDetailsPressed(
                     orderId = order.Id,
-                    orderState = order.state?.code ?: "unknown",
+                    orderUiStatus = order.state?.code ?: "unknown",
                     orderStatus = order.status.code,
-                    screenName = stub
+                    source = stub
                 )
                 baseActivity?.startFragmentFromRightToLeft(OrderDetailsFragment.newInstance(order))
             }

@@ -106,7 +106,7 @@ class OrderStatusViewModel (
     fun availableActions(order: Order):List<OrderDetailsAction>{
         val actions = mutableListOf<OrderDetailsAction>()
         actions.add(OrderDetailsAction.CHAT_SUPPORT)
-        if (order.state?.uiState?.isAccepted == true && order.isOrderEditable){
+        if (order.state?.uiState?.isAccepted() == true && order.isOrderEditable){
             actions.add(OrderDetailsAction.EDIT_ORDER)
         }
         actions.add(OrderDetailsAction.VIEW_DETAILS)

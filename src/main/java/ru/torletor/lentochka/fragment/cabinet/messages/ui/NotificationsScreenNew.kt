@@ -86,13 +86,13 @@ fun NotificationsScreenNew(
         // An empty code means nothing has been copied yet, so no snackbar is shown.
         if (viewState.value.clickedPromoCode.promoCode.isNotEmpty()) {
             snackbarController.showSnackbar(
-                scaffoldState = hostState,
-                coroutineScope = coroutineScope
+                snackbarHostState = hostState,
+                scope = coroutineScope
             ) {
                 // The appearance starts with an empty subtitle. It is filled with the "copied"
                 // text here so the host renders that message.
                 snackbarAppearance.value = snackbarAppearance.value.copy(
-                    subTitle = promoCopied
+                    text = promoCopied
                 )
             }
         }
@@ -103,7 +103,7 @@ fun NotificationsScreenNew(
     Scaffold(
         topBar = {
             LentaAppBar(
-                title = stringResource(id = R.string.messages),
+                titleText = stringResource(id = R.string.messages),
                 navigationAction = NavigationAction.Back { onNavigationBackClick() })
         },
         content = { paddingValues ->
@@ -124,10 +124,10 @@ fun NotificationsScreenNew(
                     if (popupData != null) {
                         // Runs each time the popup is composed, so the application-wide popup data
                         // always matches what is displayed.
-                        LentaApplication.app.setTurnOnNotificationPopupData(popupData)
+                        LentaApplication.app.turnOnNotificationPopupData = popupData
                         TurnOnNotificationsView(
                             popupData = popupData,
-                            onLaterClicked = { onPushAboutPressed() }
+                            onPushAboutPressed = { onPushAboutPressed() }
                         )
                     }
                 }
@@ -140,10 +140,10 @@ fun NotificationsScreenNew(
 
                 // Added last so snackbars draw above the list, the popup and the spinner.
                 Snackbars.SwipeableSnackbarHost(
-                    scaffoldState = hostState,
-                    snackbarAppearance = snackbarAppearance.value,
+                    hostState = hostState,
+                    appearance = snackbarAppearance.value,
                     modifier = Modifier.align(Alignment.TopStart),
-                    coroutineScope = coroutineScope
+                    scope = coroutineScope
                 )
             }
         }

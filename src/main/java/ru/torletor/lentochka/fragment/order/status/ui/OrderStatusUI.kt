@@ -122,7 +122,7 @@ fun OrderStatusContent(state: OrderStatusState, onActionClick: (OrderDetailsActi
 
             StatusProgress(
                 modifier = Modifier.padding(horizontal = 24.dp),
-                statusValue = state.statusValue,
+                uiStatus = state.statusValue,
             )
         }
 

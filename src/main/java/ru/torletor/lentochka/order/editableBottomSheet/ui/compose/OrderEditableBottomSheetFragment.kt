@@ -54,14 +54,14 @@ class OrderEditableBottomSheetFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = composeView {
-        BottomSheetAlertDialog(title = R.string.title_bottom_dialog_cancel_order,
-            body = R.string.body_bottom_sheet_cancel_order,
-            buttonMainText = R.string.edit_order,
-            buttonSecondaryText = R.string.cancel_order,
-            onMainButtonPressed = {
+        BottomSheetAlertDialog(titleStringRes = R.string.title_bottom_dialog_cancel_order,
+            textStringRes = R.string.body_bottom_sheet_cancel_order,
+            positiveButtonStringRes = R.string.edit_order,
+            negativeButtonStringRes = R.string.cancel_order,
+            onPositiveClick = {
                 dismiss()
             },
-            onSecondaryButtonPressed = {
+            onNegativeClick = {
                 order?.let {
                     // The result is set before dismiss() while the fragment is still attached to
                     // its parent fragment manager.
@@ -72,7 +72,7 @@ class OrderEditableBottomSheetFragment : DialogFragment() {
                 )
                 dismiss()
             },
-            onCloseButtonPressed = {
+            onCloseClick = {
                 order?.let {
                     openCancellationReasonFragment(it)
                 }

@@ -86,12 +86,12 @@ fun Content(
 
         // inProgress follows progressHintButton from the hint state passed in as isProgress.
         LentaWhiteFlatButton(
-            text = stringResource(R.string.order_success_hint_edit_button),
+            textButton = stringResource(R.string.order_success_hint_edit_button),
             modifier = Modifier
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 24.dp)
                 .fillMaxWidth()
                 .height(48.dp),
-            inProgress = isProgress
+            isProgress = isProgress
         ) {
             viewModel.editOrder()
         }
