@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import ru.zenvano.android.utkonoid.R;
@@ -51,7 +52,7 @@ public final class FragmentJuristicDocumentsBinding {
 
   @NonNull
   public static FragmentJuristicDocumentsBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps the returned view the layout's own root. The parent is added to
     // only on request.
     View root = inflater.inflate(R.layout.fragment_juristic_documents, parent, false);

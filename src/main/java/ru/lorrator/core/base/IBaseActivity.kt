@@ -42,7 +42,7 @@ interface IBaseActivity {
 
     fun showInfoMessage(message: String?)
 
-    fun startGooglePay(googlePayMerchantId: String)
+    fun startGooglePay(googlePayMerchantId: String?)
 
     fun hideBottomNavigationView()
 
@@ -50,7 +50,7 @@ interface IBaseActivity {
 
     fun startShoppingCart()
 
-    fun updateMenuCartView(cartList: CartList)
+    fun updateMenuCartView(cartList: CartList?)
 
     /**
      * end_animation defaults to true.
