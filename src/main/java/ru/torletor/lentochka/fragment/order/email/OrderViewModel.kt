@@ -209,7 +209,7 @@ abstract class OrderViewModel(
                             when (val result = initBindCardUsecase.execute(InitBindCardParam(true))) {
                                 is UseCaseResult.Error -> error(result.error)
                                 is UseCaseResult.Success -> {
-                                    // With paymentSdkEnabled = true, success is cast to BindInSdk.
+                                    // With isBindingSdkEnabled = true, success is cast to BindInSdk.
                                     // Any other result subtype throws ClassCastException here.
                                     _addCardBindInfo.value = (result.item as InitBindCardResult.BindInSdk).bindInfo
                                 }

@@ -239,7 +239,7 @@ class OrderSuccessViewModel(
         analytics.sendEditButtonClickEvent()
         order?.let { order ->
             launch {
-                // isEditLoading goes back to false only on the error path in addOrderToCart. After
+                // progressHintButton goes back to false only on the error path in addOrderToCart. After
                 // a successful add it stays true.
                 _stateOrderEditHint.value = _stateOrderEditHint.value.copy(progressHintButton = true)
                 addOrderToCart(order.Id, true)?.let { cartList ->

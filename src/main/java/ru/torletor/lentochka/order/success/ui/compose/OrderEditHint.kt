@@ -84,7 +84,7 @@ fun Content(
 
         Hint(modifier = Modifier.padding(horizontal = 16.dp))
 
-        // inProgress follows progressHintButton from the hint state passed in as isProgress.
+        // isProgress follows progressHintButton from the hint state.
         LentaWhiteFlatButton(
             textButton = stringResource(R.string.order_success_hint_edit_button),
             modifier = Modifier
