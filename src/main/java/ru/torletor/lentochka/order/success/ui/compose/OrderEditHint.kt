@@ -84,14 +84,14 @@ fun Content(
 
         Hint(modifier = Modifier.padding(horizontal = 16.dp))
 
-        // inProgress follows progressHintButton from the hint state passed in as isProgress.
+        // isProgress follows progressHintButton from the hint state.
         LentaWhiteFlatButton(
-            text = stringResource(R.string.order_success_hint_edit_button),
+            textButton = stringResource(R.string.order_success_hint_edit_button),
             modifier = Modifier
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 24.dp)
                 .fillMaxWidth()
                 .height(48.dp),
-            inProgress = isProgress
+            isProgress = isProgress
         ) {
             viewModel.editOrder()
         }
