@@ -23,8 +23,8 @@ class FragmentNavigationController(
 
     fun navigateForward(
         fragment: Fragment,
-        withoutBackStack: Boolean,
-        effects: FragmentNavigationEffects?,
+        withoutBackStack: Boolean = false,
+        effects: FragmentNavigationEffects? = null,
         destination: String? = null
     ) = commit(fragment, replace = true, withoutBackStack, effects, destination)
 

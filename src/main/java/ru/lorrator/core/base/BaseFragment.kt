@@ -46,7 +46,7 @@ abstract class BaseFragment : Hilt_BaseFragment(), AreYouAdultDialogListener {
     /**
      * Scoped to this fragment, so each fragment instance gets its own view model.
      */
-    val viewModel: BaseFragmentViewModel by viewModels()
+    private val viewModel: BaseFragmentViewModel by viewModels()
 
     var isTablet = false
 

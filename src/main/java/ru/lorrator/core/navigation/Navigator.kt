@@ -71,6 +71,6 @@ interface Navigator {
     fun openSupportChat(
         chatId: String,
         message: String,
-        supportUtil: String
+        supportUtil: String?
     )
 }

@@ -66,7 +66,7 @@ abstract class BaseViewModel<F : BaseFlow> : FlowAndroidViewModel<F>() {
         analytics = hiltEntry.analytics
         // This replaces any listener set earlier on this backendApi, so the most recently created
         // view model's listener is the one used.
-        backendApi.onUserAuthorizationChangedListenerOld = onUserAuthorizationChangedListener
+        backendApi.setOnUserAuthorizationChangedListenerOld(onUserAuthorizationChangedListener)
     }
 
     override fun performAction(action: Action) {

@@ -26,7 +26,7 @@ class InitializationActivity : Hilt_InitializationActivity(
         // Splits the launch trace: the step leading here ends and initialization begins. Nothing
         // is recorded when no LaunchUndefined transaction is active.
         monitoring
-            .activeTransactions
+            .getActiveTransactions()
             .find { transaction ->
                 transaction.name == "LaunchUndefined"
             }

@@ -17,7 +17,7 @@ import ru.lorrator.settings.SettingsManager
 
 class InitializationViewModel : BaseViewModel<InitializationFlow>() {
 
-    val featureHelper = FeatureHelper(remoteConfigHelper = RemoteConfigHelper)
+    val featureHelper = FeatureHelper(remoteConfig = RemoteConfigHelper)
 
     override fun performAction(action: Action) {
         super.performAction(action)
@@ -37,7 +37,7 @@ class InitializationViewModel : BaseViewModel<InitializationFlow>() {
                 // With no stored token, a new one is fetched and sent to the server. Otherwise the
                 // stored one is only reported to analytics.
                 if (firebasePushToken.isEmpty()) {
-                    getApplication<Application>().retrievePushToken { token, statusCode ->
+                    application.retrievePushToken { token, statusCode ->
                         PushTokenSaveRequest(object : PushTokenSaveRequest.PushTokenSaveListener {
                             override fun onPushTokenSaved() {
                                 // Reads the token back from settings rather than using the one
@@ -58,14 +58,14 @@ class InitializationViewModel : BaseViewModel<InitializationFlow>() {
                                 }
                             }
 
-                        }).save(newToken = token, statusCode = statusCode)
+                        }).save(token, statusCode)
                     }
                 } else {
                     AnalyticsImpl.logSendPushToken(pushToken = firebasePushToken)
                 }
                 LentaApplication.app.let {
                     AnalyticsImpl.setUserData(
-                        user = it.userUtils.getUser(),
+                        user = it.userUtils.user,
                         cart = it.cartUtils.getCart()
                     )
                 }
@@ -100,20 +100,20 @@ class InitializationViewModel : BaseViewModel<InitializationFlow>() {
                 title?.let { titleValue ->
                     AnalyticsImpl.logPushOpened(
                         title = titleValue,
-                        campaignId = campaignId,
-                        isPicture = !imageUrl.isNullOrEmpty(),
-                        pushType = pushType,
-                        source = source,
-                        clientType = clientType,
-                        promoId = pushPromoId,
-                        pushLink = pushLink,
-                        sms = sms,
-                        push = push,
-                        admin = admin,
-                        couponCode = pushCouponCode,
-                        pushClass = pushClass,
-                        buttonLink = buttonLink,
-                        buttonName = buttonName
+                        bannerId = campaignId,
+                        isTest = false,
+                        bannerType = pushType,
+                        bannerTitle = buttonName,
+                        imageUrl = imageUrl,
+                        actionUrl = pushLink,
+                        altUrl = buttonLink,
+                        retailMarketIdentity = clientType,
+                        message = null,
+                        host = null,
+                        path = null,
+                        scheme = null,
+                        pushTime = null,
+                        pushId = pushPromoId
                     )
                 }
 
@@ -137,7 +137,7 @@ class InitializationViewModel : BaseViewModel<InitializationFlow>() {
 
             is CheckIfNeedGetToKnowDeliveryAddress -> {
                 val undefinedTransaction = monitoring
-                    .activeTransactions
+                    .getActiveTransactions()
                     .find { transaction ->
                         transaction.name == "LaunchUndefined"
                     }
@@ -147,7 +147,7 @@ class InitializationViewModel : BaseViewModel<InitializationFlow>() {
                     undefinedTransaction?.startChild("ToTabSurfing")
                     // This is started from the application context, so NEW_TASK is required.
                     // CLEAR_TASK drops the initialization screen from the back stack.
-                    getApplication<Application>().startActivity(Intent(getApplication<Application>(), TabSurfingActivity::class.java).apply {
+                    application.startActivity(Intent(application, TabSurfingActivity::class.java).apply {
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                     })
                 } else {

@@ -101,16 +101,16 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
         var event: Event? = null
         when (action) {
             is NavigateToTabSurfing -> {
-                Stories.init(application, userUtils.getUserId())
-                ToolsModule.provideMonitoring().activeTransactions
+                Stories.init(application, userUtils.userId)
+                ToolsModule.provideMonitoring().getActiveTransactions()
                     .firstOrNull { it.name == "LaunchUndefined" }
                     ?.apply {
                         finishChild("ToTabSurfing")
                         startChild("InitView")
                     }
                 setContentView(R.layout.activity_main)
-                bottomNavigationView.itemIconTintList = null
-                bottomNavigationView.setOnNavigationItemClickListener { item ->
+                getBottomNavigationView().itemIconTintList = null
+                getBottomNavigationView().setOnNavigationItemClickListener { item ->
                     val tabEvent: Event = when (item.itemId) {
                         R.id.action_cart -> SwitchingToCartTabRequested()
                         R.id.action_catalog -> SwitchingToCatalogTabRequested()
@@ -440,9 +440,9 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
 
     @OptIn(FlowPreview::class, ExperimentalAnimationApi::class)
     fun combiningSearchAndCatalog() {
-        bottomNavigationView.gone()
+        getBottomNavigationView().gone()
         val tabBarProvider = TabBarProvider(this@TabSurfingActivity)
-        val tabBarAppearance = mutableStateOf(tabBarProvider.getTabBarAppearanceWith4Tabs())
+        val tabBarAppearance = mutableStateOf(tabBarProvider.tabBarAppearanceWith4Tabs)
 
         lifecycleScope.launch {
             cartTabInfoFlow
@@ -499,7 +499,7 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
     }
 
     fun updateMessagesCount(messagesCount: Int) {
-        val badgeMessagesCount = bottomNavigationView.findViewById<TextView>(R.id.badgeMessagesCount)
+        val badgeMessagesCount = getBottomNavigationView().findViewById<TextView>(R.id.badgeMessagesCount)!!
         val count = messagesCount + ToolsModule.providePreferencesApi.supportUnreadMessagesCount
         if (count > 0) {
             badgeMessagesCount.setVisibility(View.VISIBLE)
@@ -539,7 +539,7 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNewSupportMessage(event: NewSupportMessageEvent) {
-        viewModel.messagesCountValue.value = LentaApplication.getApp().userUtils.getUser()?.unreadMessagesCount ?: 0
+        viewModel.messagesCountValue.value = LentaApplication.getApp().userUtils.user?.unreadMessagesCount ?: 0
     }
 
     override val implementation: BackNavigationListener.Implementation = BackNavigationListener.Implementation()

@@ -31,17 +31,17 @@ class NpsFragment : Hilt_NpsFragment() {
 
         return composeView {
             NpsScreen(
-                state = viewModel.viewState.value,
-                onScoreChanged = viewModel::onItemClicked,
-                onNpsSendClicked = { rating: Int, comment: String ->
+                viewState = viewModel.viewState.value,
+                onItemClick = viewModel::onItemClicked,
+                onSendRateClick = { rating: Int, comment: String ->
                     viewModel.rate(
                         source = source,
-                        score = rating,
-                        feedback = comment,
+                        selectedRate = rating,
+                        userComment = comment,
                     )
                 },
                 onRateSent = this::onRateSent,
-                onCloseClicked = {
+                onNavigationBackClick = {
                     viewModel.onScreenClosed(source)
                     goBack()
                 },

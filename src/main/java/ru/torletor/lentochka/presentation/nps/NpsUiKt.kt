@@ -168,9 +168,9 @@ fun NpsScreen(
     Scaffold(
         topBar = {
             LentaAppBar(
-                title = "",
+                titleText = "",
                 navigationAction = NavigationAction.Close(
-                    action = { onNavigationBackClick() }
+                    onCloseClick = { onNavigationBackClick() }
                 )
             )
         }
@@ -190,7 +190,7 @@ fun NpsScreen(
 
             // Only the indicator depends on loading. The Column below is composed either way and
             // is drawn over it in the Box.
-            if (!viewState.isLoaded()) {
+            if (!viewState.isLoaded) {
                 CircularProgressBar()
             }
 

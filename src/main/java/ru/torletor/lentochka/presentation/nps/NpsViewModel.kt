@@ -85,7 +85,7 @@ class NpsViewModel(
         analytics.logNpsPressed(
             source = source,
             rate = selectedRate.toString(),
-            rateType = getDefaultRate().toString(),
+            defaultRate = getDefaultRate().toString(),
             comment = userComment
         )
 

@@ -123,12 +123,12 @@ class ScanHistoryGoodsFragment : BaseFragment(), GoodsMiniCardListener, ScanHist
         mGoodsAdapter = RVGoodsAdapter(goodsItems, this, 1, analytics)
         mGoodsAdapter?.showSaleUnitPrice(false)
         mGoodsAdapter?.showAlternativeButton(true)
-        mGoodsAdapter?.source = "scan_history"
+        mGoodsAdapter?.setSource("scan_history")
         binding.gridViewCategory.adapter = mGoodsAdapter
     }
 
     //Переход на страницу с данными о товаре
-    override fun onGoodClick(item: Any, source: String, position: Int) {
+    override fun onGoodClick(item: Any, source: String?, position: Int) {
         val goodsItem = item as GoodsItem
 
         // The cost is converted from hundredths, e.g. 12345 becomes 123.45.
@@ -137,23 +137,36 @@ class ScanHistoryGoodsFragment : BaseFragment(), GoodsMiniCardListener, ScanHist
                 GoodsNavigationCommand.OpenGoodsDetails(
                     GoodsDetailsArguments(
                         goodsId = goodsItem.Id,
-                        goodsName = goodsItem.Name,
-                        goodsPrice = goodsItem.prices.cost?.let { property -> BigDecimal(property.toInt()).movePointLeft(2) },
-                        goodsRatingMean = goodsItem.rating.toFloat(),
-                        goodsRatingCount = goodsItem.votes,
-                        source = ProductPageSource.SCANNER,
-                        position = position,
-                        promoChips = goodsItem.promoChipsPrices
-                            .isNotEmpty()
+                        category = null,
+                        categoryId = null,
+                        subcategory = null,
+                        subcategoryId = null,
+                        itemName = goodsItem.Name,
+                        itemPrice = goodsItem.prices.cost?.let { property -> BigDecimal(property.toInt()).movePointLeft(2) },
+                        itemRating = goodsItem.rating.toFloat(),
+                        reviewsAmount = goodsItem.votes,
+                        productPageSource = ProductPageSource.SCANNER,
+                        sourcePosition = position,
+                        bannerId = null,
+                        bannerName = null,
+                        bannerNumber = null,
+                        bannerPlace = null,
+                        allPreviousLocalGoods = emptyMap(),
+                        recipeId = null,
+                        recipeName = null,
+                        setId = null,
+                        hasStamps = goodsItem.promoChipsPrices
+                            .isNotEmpty(),
+                        initialSnackbarThrowable = null
                     )
                 )
             )
         } else {
             startFragment(
                 GoodItemDetailsFragment.newInstance(
-                    goodId = goodsItem.Id,
+                    goodsItemId = goodsItem.Id,
                     source = "scan_history",
-                    position = position
+                    sourcePosition = position
                 )
             )
         }
@@ -161,7 +174,7 @@ class ScanHistoryGoodsFragment : BaseFragment(), GoodsMiniCardListener, ScanHist
 
     override fun onAdulthoodUnconfirmedViewDetails(
         goodsItem: GoodsItem,
-        source: String,
+        source: String?,
         position: Int
     ) {
         // The source is always "scan_history", whatever source the caller passed.
@@ -176,7 +189,7 @@ class ScanHistoryGoodsFragment : BaseFragment(), GoodsMiniCardListener, ScanHist
     override fun onFavoriteClick(item: GoodsItem) {
         // Guests are sent to authorization instead of modifying favourites, and the auth screen
         // view is logged.
-        if (isLoggedIn) {
+        if (isLoggedIn()) {
             FavoriteItemModifyRequest(this).modify(item)
         } else {
             AnalyticsImpl.logViewAuthCodeAuthorization("favorites")
@@ -218,7 +231,7 @@ class ScanHistoryGoodsFragment : BaseFragment(), GoodsMiniCardListener, ScanHist
         }
     }
 
-    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String) {
+    override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String?) {
         showAreYou18Dialog(goodsItem, null)
     }
 

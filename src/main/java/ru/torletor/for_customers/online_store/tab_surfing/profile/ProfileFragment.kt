@@ -13,14 +13,14 @@ class ProfileFragment : BaseFragment() {
         // Runs on every onStart, so login state is checked again each time; if the host is not a
         // TabNavigationActivity, no navigation happens.
         if (isLoggedIn()) {
-            (activity as? TabNavigationActivity)?.fragmentNavigationController?.navigateForward(
+            (activity as? TabNavigationActivity<*>)?.fragmentNavigationController?.navigateForward(
                 fragment = AuthorizedUserProfileFragment(),
-                replace = true
+                withoutBackStack = true
             )
         } else {
-            (activity as? TabNavigationActivity)?.fragmentNavigationController?.navigateForward(
+            (activity as? TabNavigationActivity<*>)?.fragmentNavigationController?.navigateForward(
                 fragment = EmptyProfileFragment(),
-                replace = true
+                withoutBackStack = true
             )
         }
     }

@@ -530,7 +530,7 @@ class LoyaltyProgramDetailsFragment :
          * The program travels in the arguments as a Serializable and is read back with
          * getSerializable in onCreate.
          */
-        fun newInstance(loyaltyProgram: LoyaltyProgram) = LoyaltyProgramDetailsFragment().apply {
+        fun newInstance(loyaltyProgram: LoyaltyProgram?) = LoyaltyProgramDetailsFragment().apply {
             arguments = bundleOf(
                 LOYALTY_CARD to loyaltyProgram
             )

@@ -21,8 +21,8 @@ class `RecipeBuyFragment$$PresentersBinder` : PresenterBinder<RecipeBuyFragment>
                 delegator.provideRecipeBuyPresenter()
     }
 
-    override fun getPresenterFields(): MutableList<PresenterField<in RecipeBuyFragment>> =
-            ArrayList<PresenterField<in RecipeBuyFragment>>(1).apply {
+    override fun getPresenterFields(): MutableList<PresenterField<RecipeBuyFragment>> =
+            ArrayList<PresenterField<RecipeBuyFragment>>(1).apply {
                 add(presenterBinder())
             }
 }

@@ -96,7 +96,7 @@ class RecipeBuyFragment : Hilt_RecipeBuyFragment(), RecipeBuyView {
         // View state changes need no handling on this screen
         listingViewModel.viewState.observe(viewLifecycleOwner) { }
         // This reads the presenter, so the presenter must already exist when the view is created.
-        listingViewModel.addToCartListener = presenter.addToCardListener
+        listingViewModel.setAddToCartListener(presenter.addToCardListener)
         _binding = FragmentRecipeBuyBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -226,17 +226,27 @@ class RecipeBuyFragment : Hilt_RecipeBuyFragment(), RecipeBuyView {
         if (newUiPdpAvailable) {
             val commandToOpenPdp = GoodsNavigationCommand.OpenGoodsDetails(
                 GoodsDetailsArguments(
-                    uniqueId = goodsItem.id,
-                    name = goodsItem.Name,
-                    regularPrice = goodsItem.prices.cost?.toInt()?.toBigDecimal()?.movePointLeft(2),
-                    overallRating = goodsItem.rating.toFloat(),
-                    ratingCount = goodsItem.votes,
+                    goodsId = goodsItem.id,
+                    category = null,
+                    categoryId = null,
+                    subcategory = null,
+                    subcategoryId = null,
+                    itemName = goodsItem.Name,
+                    itemPrice = goodsItem.prices.cost?.toInt()?.toBigDecimal()?.movePointLeft(2),
+                    itemRating = goodsItem.rating.toFloat(),
+                    reviewsAmount = goodsItem.votes,
                     productPageSource = ProductPageSource.RECIPE,
-                    positionInList = position,
-                    localGoods = emptyMap(),
-                    linkedRecipeCode = recipeId,
-                    linkedRecipeTitle = recipeName,
-                    hasPromoChips = goodsItem.promoChipsPrices.isNotEmpty()
+                    sourcePosition = position,
+                    bannerId = null,
+                    bannerName = null,
+                    bannerNumber = null,
+                    bannerPlace = null,
+                    allPreviousLocalGoods = emptyMap(),
+                    recipeId = recipeId,
+                    recipeName = recipeName,
+                    setId = null,
+                    hasStamps = goodsItem.promoChipsPrices.isNotEmpty(),
+                    initialSnackbarThrowable = null
                 )
             )
             router.navigate(commandToOpenPdp)

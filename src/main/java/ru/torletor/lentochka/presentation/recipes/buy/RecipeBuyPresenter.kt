@@ -131,7 +131,7 @@ class RecipeBuyPresenter(
         override fun onItemAddToCart(goodsItem: GoodsItem, slotId: Int) {
             // Adult-restricted goods show the confirmation dialog and leave the count unchanged.
             if (listingViewModel.isAdultConfirmationNeeded(goodsItem)) {
-                viewState.showAreYou18Dialog(goodsItem = goodsItem)
+                viewState.showAreYou18Dialog(goodsItem)
             } else {
                 setCountSettings(goodsItem, slotId)
                 listingViewModel.increaseCount(goodsItem)
@@ -159,11 +159,11 @@ class RecipeBuyPresenter(
         private fun setCountSettings(goodsItem: GoodsItem, slotId: Int) {
             listingViewModel.setGoodsItemParams(
                 goodsItemId = goodsItem.id,
-                countId = "recipe",
-                previousCount = if (needSendNewCount) 0 else goodsItem.InCartCount,
-                blockId = recipeId,
-                blockName = recipeName,
-                slotId = slotId
+                source = "recipe",
+                oldCount = if (needSendNewCount) 0 else goodsItem.InCartCount,
+                recipeId = recipeId,
+                recipeName = recipeName,
+                position = slotId
             )
             needSendNewCount = true
         }
@@ -220,15 +220,15 @@ class RecipeBuyPresenter(
                 }
             }
 
-            override fun onGoodClick(item: Any, source: String, slotId: Int) {
-                viewState.navigateToGoodItemsDetails(item as GoodsItem, source, slotId)
+            override fun onGoodClick(item: Any, source: String?, slotId: Int) {
+                viewState.navigateToGoodItemsDetails(item as GoodsItem, source.orEmpty(), slotId)
             }
 
-            override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String) {
+            override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String?) {
                 viewState.showAreYou18Dialog(goodsItem)
             }
 
-            override fun onAdulthoodUnconfirmedViewDetails(goodsItem: GoodsItem?, source: String?, slotId: Int) {
+            override fun onAdulthoodUnconfirmedViewDetails(goodsItem: GoodsItem, source: String?, slotId: Int) {
                 viewState.adultConfirmation(goodsItem, source, slotId)
             }
 

@@ -22,8 +22,8 @@ class `RecipeDetailsFragment$$PresentersBinder` : PresenterBinder<RecipeDetailsF
                 delegator.provideRecipeDetailsPresenter()
     }
 
-    override fun getPresenterFields(): MutableList<PresenterField<in RecipeDetailsFragment>> =
-            ArrayList<PresenterField<in RecipeDetailsFragment>>(1).apply {
+    override fun getPresenterFields(): MutableList<PresenterField<RecipeDetailsFragment>> =
+            ArrayList<PresenterField<RecipeDetailsFragment>>(1).apply {
                 add(presenterBinder())
             }
 

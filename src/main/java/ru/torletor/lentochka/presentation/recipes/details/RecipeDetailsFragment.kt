@@ -168,7 +168,7 @@ class RecipeDetailsFragment : BaseFragment(), RecipeDetailsView {
     }
 
     fun showAlert() {
-        getBaseActivity()?.showAlertMessage(resources.getString(R.string.failed_to_load_recipe))
+        baseActivity?.showAlertMessage(resources.getString(R.string.failed_to_load_recipe))
     }
 
     companion object {

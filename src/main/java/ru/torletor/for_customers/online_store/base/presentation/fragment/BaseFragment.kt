@@ -96,7 +96,7 @@ abstract class BaseFragment<F, S>(
             ),
         )
         val textView =
-            snackBar.view.findViewById(ru.velrovio.sdk.R.id.snackbar_text) as TextView
+            snackBar.view.findViewById<View>(ru.velrovio.sdk.R.id.snackbar_text) as TextView
         textView.setTextColor(resources.getColor(ru.zenvano.android.utkonoid.R.color.text_white))
         snackBar.show()
     }

@@ -63,7 +63,7 @@ class AuthorizedUserProfileFragment :
     private var _binding: FragmentAuthorizedUserProfileBinding? = null
     private val binding get() = _binding!!
 
-    private val viewModel: AuthorizedUserProfileViewModel by viewModels()
+    internal val viewModel: AuthorizedUserProfileViewModel by viewModels()
     private val partnersPromoViewModel: PartnersPromoActionsViewModel by activityViewModels()
     private val sharedViewModel: TabSurfingViewModel by activityViewModels()
 
@@ -78,6 +78,7 @@ class AuthorizedUserProfileFragment :
     private lateinit var headerLoadingContainer: PlaceholderProfileHeaderLoadingBinding
     private var materialShowcaseView: MaterialShowcaseView? = null
     private var barCodeTimer: Timer? = null
+    private val bigLentaAppDialogCallback: () -> Unit = OpenBigLentaAuthorization(this)
 
 
     private fun setupMenu() {
@@ -105,7 +106,7 @@ class AuthorizedUserProfileFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The source is fixed to "direct" every time the view is created.
-        viewModel.setSource("direct")
+        viewModel.source = "direct"
         boundCardContainer = binding.boundCardContainer
         noBoundCardContainer = binding.noCardContainer
         loyaltyLoadingContainer = binding.loyaltyLoadingContainer
@@ -311,7 +312,7 @@ class AuthorizedUserProfileFragment :
         } ?: binding.avatar.setImageResource(R.drawable.avatar)
 
         binding.title.text =
-            if (user.fullName.isNotBlank()) user.fullName else getString(R.string.new_user)
+            if (user.getFullName().isNotBlank()) user.getFullName() else getString(R.string.new_user)
         updateMessagesCount(user.unreadMessagesCount)
 
         // A new subscription is added each time a profile is delivered. All of them are dropped
@@ -422,7 +423,7 @@ class AuthorizedUserProfileFragment :
         openSelectCategories()
     }
 
-    private fun navigateToSelectCategoriesFragmentNextMonth() {
+    internal fun navigateToSelectCategoriesFragmentNextMonth() {
         analytics.logSelectLoyaltyCategoriesPressedNextMonth("profile")
         openSelectCategories()
     }
@@ -523,7 +524,7 @@ class AuthorizedUserProfileFragment :
             }
             loyaltyPoints.text = data.points
             loyaltyChips.text = data.chips.toString()
-            cardNumber.text = addSpaces(data.cardNumber)
+            cardNumber.text = data.cardNumber.addSpaces()
             val cardNumber = data.cardNumber
             // The card number is drawn as a CODE_128 barcode sized 280×92 dp, converted to pixels
             // for the bitmap.
@@ -577,10 +578,10 @@ class AuthorizedUserProfileFragment :
             // MESSAGES and SUPPORT_CHAT are always produced by getMenuItems, so neither index is
             // -1. The data is replaced in place, and only the two changed rows are notified.
             val menuItemIndex = indexOfFirst { it.type == MenuItemType.MESSAGES }
-            set(menuItemIndex, get(menuItemIndex).copy(counter = count))
+            set(menuItemIndex, get(menuItemIndex).copy(messagesCount = count))
             menuAdapter.notifyItemChanged(menuItemIndex)
             val supportIndex = indexOfFirst { it.type == MenuItemType.SUPPORT_CHAT }
-            set(supportIndex, get(supportIndex).copy(counter = viewModel.getUnreadSupportMessagesCount()))
+            set(supportIndex, get(supportIndex).copy(messagesCount = viewModel.getUnreadSupportMessagesCount()))
             menuAdapter.notifyItemChanged(supportIndex)
         }
     }

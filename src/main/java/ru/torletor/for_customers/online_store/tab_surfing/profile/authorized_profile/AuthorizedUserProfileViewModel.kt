@@ -166,8 +166,8 @@ class AuthorizedUserProfileViewModel(
                 if (currentCategory != null && nextCategory != null) {
                     _loyaltyCategoriesState.value = LoyaltyCategoriesState(
                         monthlyLoyaltyCategories = monthlyCategories,
-                        category = currentCategory,
-                        isEmpty = nextCategory.categories.isEmpty()
+                        selectedMonthlyCategory = currentCategory,
+                        needSelectNextMonthCategories = nextCategory.categories.isEmpty()
                     )
                 }
 
@@ -223,7 +223,7 @@ class AuthorizedUserProfileViewModel(
             it.monthlyLoyaltyCategories?.firstOrNull { it.type == monthlyCategory }
                 ?.let { activeMonthlyCategory ->
                     _loyaltyCategoriesState.value =
-                        _loyaltyCategoriesState.value?.copy(category = activeMonthlyCategory)
+                        _loyaltyCategoriesState.value?.copy(selectedMonthlyCategory = activeMonthlyCategory)
                 }
         }
     }

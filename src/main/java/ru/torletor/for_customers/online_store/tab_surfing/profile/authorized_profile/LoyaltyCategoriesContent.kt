@@ -19,8 +19,8 @@ internal class LoyaltyCategoriesContent(
             ?.let { state ->
                 LoyaltyCategoriesCard(
                     state = state,
-                    onSelectCategoriesNextMonth = NavigateToSelectCategoriesNextMonth(fragment),
-                    onSelectMonthlyCategory = SelectMonthlyCategory(fragment)
+                    onSelectCategoriesClick = NavigateToSelectCategoriesNextMonth(fragment),
+                    onTabClick = SelectMonthlyCategory(fragment)
                 )
             }
     }

@@ -59,13 +59,13 @@ class EmptyProfileFragment : Hilt_EmptyProfileFragment() {
                 requireActivity().lifecycleScope.launch {
                     delay(200)
                     navigator?.openSupportChat(
-                        sourceSupportChat = "chat_popup",
-                        title = getString(R.string.chat_support),
-                        order = null
+                        "chat_popup",
+                        getString(R.string.chat_support),
+                        null
                     )
                 }
             } else {
-                (activity as? TabNavigationActivity)?.fragmentNavigationController?.navigateForward(
+                (activity as? TabNavigationActivity<*>)?.fragmentNavigationController?.navigateForward(
                     AuthorizedUserProfileFragment(),
                     true
                 )
@@ -119,9 +119,9 @@ class EmptyProfileFragment : Hilt_EmptyProfileFragment() {
                     // Without login the chat opens at once, with the same source and title as
                     // after login.
                     navigator?.openSupportChat(
-                        sourceSupportChat = "chat_popup",
-                        title = getString(R.string.chat_support),
-                        order = null
+                        "chat_popup",
+                        getString(R.string.chat_support),
+                        null
                     )
                 }
             })

@@ -135,7 +135,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
             // The result is dropped while no user is loaded; a missing email becomes an empty
             // string.
             viewModel.state.value.user?.let { user ->
-                viewModel.editUser(user.copy(email = email))
+                viewModel.editUser(user.copy(Email = email))
             }
         }
         childFragmentManager.setFragmentResultListener(
@@ -162,7 +162,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
                 selectedCalendar.day = dayOfMonth
                 // The chosen date is dropped while no user is loaded.
                 viewModel.state.value.user?.let { user ->
-                    viewModel.editUser(user.copy(birthday = selectedCalendar.toPatternedString()))
+                    viewModel.editUser(user.copy(BirthDate = selectedCalendar.toPatternedString()))
                 }
             }
         try {
@@ -188,7 +188,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
             topBar = {
                 BackButtonToolbar(
                     title = stringResource(id = R.string.my_personal_data),
-                    onReturnClick = { requireActivity().onBackPressed() }
+                    onClick = { requireActivity().onBackPressed() }
                 )
             },
             content = {

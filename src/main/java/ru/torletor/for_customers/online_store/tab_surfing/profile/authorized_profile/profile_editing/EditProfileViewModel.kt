@@ -23,9 +23,9 @@ class EditProfileViewModel(
     fun onEmailClicked(email: String) {
         // An empty email means none is set yet, so the tap is logged as adding one.
         if (email.isEmpty()) {
-            AnalyticsImpl.logAddEmailPressed(screen = "profile")
+            AnalyticsImpl.logAddEmailPressed(source = "profile")
         } else {
-            AnalyticsImpl.logEditEmailPressed(screen = "profile")
+            AnalyticsImpl.logEditEmailPressed(source = "profile")
         }
     }
 
@@ -33,7 +33,7 @@ class EditProfileViewModel(
         // Replaces the whole state, so a pending error or refresh flag is dropped.
         state.value = EditProfileState(
             user = user,
-            isFormVisible = true
+            isEmailEditable = true
         )
     }
 
@@ -48,11 +48,11 @@ class EditProfileViewModel(
                 state.value = state.value.copy(
                     user = state.value.user?.copy(
                         Avatar = utkoResponse.UserList?.getOrNull(0)?.Avatar ?: ""
-                    ), isSwipeRefreshing = false
+                    ), isLoading = false
                 )
             } else {
                 state.value = state.value.copy(
-                    isSwipeRefreshing = false,
+                    isLoading = false,
                     error = utkoResponse.error ?: "unknown error"
                 )
             }
@@ -60,18 +60,18 @@ class EditProfileViewModel(
     }
 
     fun deleteAvatar() {
-        state.value = state.value.copy(isSwipeRefreshing = true)
+        state.value = state.value.copy(isLoading = true)
         viewModelScope.launch {
             val utkoResponse = backendApi.deleteAvatar()
             if (utkoResponse.error.isNullOrEmpty()) {
                 state.value = state.value.copy(
                     user = state.value.user?.copy(
                         Avatar = utkoResponse.UserList?.getOrNull(0)?.Avatar ?: ""
-                    ), isSwipeRefreshing = false
+                    ), isLoading = false
                 )
             } else {
                 state.value = state.value.copy(
-                    isSwipeRefreshing = false,
+                    isLoading = false,
                     error = utkoResponse.error ?: "unknown error"
                 )
             }
@@ -87,7 +87,7 @@ class EditProfileViewModel(
         viewModelScope.launch(NonCancellable) {
             val utkoResponse = backendApi.updatePersonalInformation(user = user)
             if (utkoResponse.error != null) {
-                state.value = state.value.copy(error = utkoResponse.error)
+                state.value = state.value.copy(error = utkoResponse.error.orEmpty())
             } else {
                 // reload the user so edits are replaced with actual user data
                 loadUser()
@@ -97,11 +97,11 @@ class EditProfileViewModel(
 
     fun loadUser() {
         viewModelScope.launch {
-            state.value = state.value.copy(isSwipeRefreshing = true)
+            state.value = state.value.copy(isLoading = true)
 
             val utkoResponse = backendApi.userLookup()
             if (utkoResponse.error != null) {
-                state.value = state.value.copy(isSwipeRefreshing = false, error = utkoResponse.error)
+                state.value = state.value.copy(isLoading = false, error = utkoResponse.error.orEmpty())
                 // The user utilities are notified only when the lookup fails.
                 LentaApplication.app.userUtils.onUserLookupLoaded(utkoResponse)
             } else {
@@ -109,8 +109,8 @@ class EditProfileViewModel(
                     // A fresh state drops any earlier error and unsaved edits.
                     state.value = EditProfileState(
                         user = it,
-                        isSwipeRefreshing = false,
-                        isFormVisible = true
+                        isLoading = false,
+                        isEmailEditable = true
                     )
                 }
             }

@@ -37,8 +37,8 @@ fun MonthTabs(
             monthlyLoyaltyCategories.forEach { category ->
                 if (category.type == MonthlyCategoryType.NEXT && needSelectNextMonthCategories) return@forEach
                 MonthTab(
-                    type = category.type,
-                    text = category.month.firstLetterUppercase(),
+                    category = category.type,
+                    monthName = category.month.firstLetterUppercase(),
                     isSelected = selectedMonthlyCategory == category,
                     onTabClick = onTabClick
                 )
@@ -48,7 +48,7 @@ fun MonthTabs(
         Spacer(modifier = Modifier.height(12.dp))
 
         ProfileLoyaltyMonthlyCategories(
-            loyaltyCategories = selectedMonthlyCategory.categories.sortedBy {
+            categories = selectedMonthlyCategory.categories.sortedBy {
                 it.order
             }
         )
@@ -59,7 +59,7 @@ fun MonthTabs(
                     R.string.choose_loyalty_categories_for_next_month,
                     getNextMonth(monthlyLoyaltyCategories)
                 ),
-                onButtonClick = onSelectCategoriesClick
+                onLabelTextClick = onSelectCategoriesClick
             )
         }
 
@@ -69,7 +69,7 @@ fun MonthTabs(
                     R.string.change_loyalty_categories_for_next_month,
                     getNextMonth(monthlyLoyaltyCategories)
                 ),
-                onButtonClick = onSelectCategoriesClick
+                onLabelTextClick = onSelectCategoriesClick
             )
         }
     }
