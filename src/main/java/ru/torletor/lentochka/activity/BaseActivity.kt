@@ -141,8 +141,7 @@ open class BaseActivity :
     lateinit var analytics: Analytics
     private var authorizationCallback: (() -> Unit)? = null
 
-    @JvmField
-    protected var bottomNavigationView: BottomNavigationView? = null
+    private var bottomNavigationView: BottomNavigationView? = null
     protected var parentContainer: FrameLayout? = null
     protected var buttonMenu: LinearLayout? = null
 
