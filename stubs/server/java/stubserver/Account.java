@@ -53,6 +53,9 @@ final class Account {
     final Set<String> watchedFullScreens = new LinkedHashSet<>();
     final List<JsonObject> surveyAnswers = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
+    /** VIP certificates sent, by id, to the e-mail given. */
+    final Map<String, String> sentCertificates = new LinkedHashMap<>();
+    final List<JsonObject> preorders = new ArrayList<>();
 
     Account(int id, String phone) {
         this.id = id;

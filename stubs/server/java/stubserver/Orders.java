@@ -478,6 +478,46 @@ final class Orders {
             throw new Fault(404, "Рецепт не найден");
         }, "CartChangeRecipe");
 
+        // ---- VIP certificates and preorders ----
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : d.section("certificates")) {
+                JsonObject c = e.getAsJsonObject();
+                list.add(Json.obj("Id", c.get("id").getAsString(), "PromoactionId", c.get("promoactionId").getAsString(),
+                        "Title", c.get("title").getAsString(), "Description", c.get("description").getAsString(),
+                        "Comment", c.get("comment").getAsString(), "ServiceDesc", c.get("serviceDesc").getAsString(),
+                        "ServiceList", c.get("serviceList"), "ReadOnly", c.get("readOnly").getAsBoolean(),
+                        "Selected", a.sentCertificates.containsKey(c.get("id").getAsString())));
+            }
+            return Json.obj("CertificateList", list);
+        }, "VipCertificateGet");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            String id = Json.str(b, "CertificateId"), email = Json.str(b, "Email");
+            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fault(400, "Неверный e-mail");
+            for (JsonElement e : d.section("certificates")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.get("id").getAsString().equals(id) || !c.get("promoactionId").getAsString().equals(Json.str(b, "PromoactionId"))) continue;
+                if (c.get("readOnly").getAsBoolean()) throw new Fault(403, "Сертификат нельзя отправить");
+                synchronized (a) {
+                    a.sentCertificates.put(id, email);
+                }
+                return Json.obj("result", "ok");
+            }
+            throw new Fault(404, "Сертификат не найден");
+        }, "VipCertificateSend");
+        srv.rest((s, b) -> {
+            Account a = srv.user(s);
+            Goods g = d.goods(Json.str(b, "ItemId"));
+            long count = Json.num(b, "Count", 0);
+            if (count <= 0) throw new Fault(400, "Количество должно быть больше нуля");
+            synchronized (a) {
+                a.preorders.add(Json.obj("ItemId", g.id, "Count", count));
+            }
+            return Json.obj("result", "ok");
+        }, "PreorderCreate");
+
         // ---- FAQ, NPS, help desk, update ----
         srv.rest((s, b) -> faq(d, Json.str(b, "PageId")), "FaqSearch");
         // the app's feedback form (rate the app): stored with the account
