@@ -68,6 +68,7 @@ public final class ShopServer {
     final Map<String, Method> rest = new HashMap<>();
     final Map<String, Method> jrpc = new HashMap<>();
     private final HttpServer http;
+    private final ChatSocket chatSocket = new ChatSocket().begin();
     private int nextAccountId = 1;
     int nextId = 1000;
 
@@ -105,6 +106,11 @@ public final class ShopServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            chatSocket.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
 
@@ -216,7 +222,10 @@ public final class ShopServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/jrpc")) {
+            if (path.startsWith("/chat") && "websocket".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Upgrade"))) {
+                ex.getResponseHeaders().set("Location", "http://127.0.0.1:" + chatSocket.getPort() + path);
+                send(ex, 307, "text/plain", new byte[0]);
+            } else if (path.startsWith("/jrpc")) {
                 handleJrpc(ex);
             } else if (path.startsWith("/api/rest")) {
                 handleRest(ex);
