@@ -12,7 +12,6 @@ import ru.torletor.lentochka.monitoring.BreadcrumbsInterceptor
 import ru.torletor.lentochka.monitoring.MonitoringInterceptor
 import ru.lorrator.cart_api.ICartUtils
 import ru.lorrator.entity.pojo.Utkoresponse
-import ru.lorrator.network.GlobalVariables
 import ru.lorrator.network.api.network.EmptyArrayAdapter
 import ru.lorrator.network.backend.BackendImpl
 import ru.lorrator.network.backend.LentaApi
@@ -23,7 +22,6 @@ import ru.lorrator.network.backend.client.RetrofitFactory
 import ru.lorrator.network.backend.executor.JrpcExecutor
 import ru.lorrator.prefs.PreferencesComposite
 import ru.lorrator.storage.NetworkStorageApi
-import ru.zenvano.android.utkonoid.BuildConfig
 
 /**
  * None of these providers is scoped, so each injection gets newly built objects; only the
@@ -38,7 +36,7 @@ class NetworkModule {
         serverManager: ServerManager,
         interceptors: List<@JvmSuppressWildcards Interceptor>,
     ): NetClientConfig {
-        return getNetClientConfig(preferencesApi, serverManager, interceptors)
+        return NetworkModuleKt.getNetClientConfig(preferencesApi, serverManager, interceptors)
     }
 
     @Provides
@@ -115,25 +113,3 @@ class NetworkModule {
         return BackendImpl
     }
 }
-
-/**
- * Settings of the platform net client, from the same sources as HeaderInterceptor's headers; the
- * base URL is the current server's. Logging is on in debug builds.
- */
-fun getNetClientConfig(
-    preferencesApi: PreferencesComposite,
-    serverManager: ServerManager,
-    interceptors: List<Interceptor>,
-) = NetClientConfig(
-    client = preferencesApi.getAppInfo(),
-    deviceId = preferencesApi.getDeviceId(),
-    androidId = preferencesApi.getAndroidId(),
-    marketingPartnerKey = preferencesApi.getMarketingPartnerKey(),
-    appsFlyerId = "",
-    advertisingId = GlobalVariables.advertisingId,
-    serverName = serverManager.getURL(),
-    experiments = GlobalVariables.experiments,
-    xRetailBrand = GlobalVariables.retailBrand,
-    isLoggingEnabled = BuildConfig.DEBUG,
-    interceptors = interceptors,
-)
