@@ -28,7 +28,7 @@ class CatalogAnalyticsImpl(
      * All viewCatalog overloads send the same event name. Each deeper category level only adds its
      * name and id keys, and source is always included.
      */
-    override fun viewCatalog(source: CatalogSource) {
+    override fun viewCatalog(source: CatalogSource?) {
         analytics.logEvent("view_catalog") {
             // Locale.ROOT keeps the lowercased enum name the same on every device; a locale such
             // as Turkish would otherwise turn "I" into a dotless "ı" and split one value into two.
@@ -37,9 +37,9 @@ class CatalogAnalyticsImpl(
     }
 
     override fun viewCatalog(
-        categoryLevel1: String,
-        categoryIdLevel1: String,
-        source: CatalogSource
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        source: CatalogSource?
     ) {
         analytics.logEvent("view_catalog") {
             put("category_level_1", categoryLevel1)
@@ -49,11 +49,11 @@ class CatalogAnalyticsImpl(
     }
 
     override fun viewCatalog(
-        categoryLevel1: String,
-        categoryIdLevel1: String,
-        categoryLevel2: String,
-        categoryIdLevel2: String,
-        source: CatalogSource
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        categoryLevel2: String?,
+        categoryIdLevel2: String?,
+        source: CatalogSource?
     ) {
         analytics.logEvent("view_catalog") {
             put("category_level_1", categoryLevel1)
@@ -65,13 +65,13 @@ class CatalogAnalyticsImpl(
     }
 
     override fun viewCatalog(
-        categoryLevel1: String,
-        categoryIdLevel1: String,
-        categoryLevel2: String,
-        categoryIdLevel2: String,
-        categoryLevel3: String,
-        categoryIdLevel3: String,
-        source: CatalogSource
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        categoryLevel2: String?,
+        categoryIdLevel2: String?,
+        categoryLevel3: String?,
+        categoryIdLevel3: String?,
+        source: CatalogSource?
     ) {
         analytics.logEvent("view_catalog") {
             put("category_level_1", categoryLevel1)
@@ -87,12 +87,12 @@ class CatalogAnalyticsImpl(
     override fun viewItem(
         category: String?,
         subcategory: String?,
-        itemId: String,
+        itemId: String?,
         itemName: String?,
         itemPrice: BigDecimal?,
         itemFullPrice: BigDecimal?,
         itemRating: Float?,
-        listingName: ListingName,
+        listingName: ListingName?,
         fixedPosition: Int?
     ) {
         // Nullable arguments such as price, rating and fixedPosition are handed to put unchanged,
@@ -110,21 +110,21 @@ class CatalogAnalyticsImpl(
         }
     }
 
-    override fun viewScan(source: ScanSource) {
+    override fun viewScan(source: ScanSource?) {
         analytics.logEvent("view_scan") {
             put("source", source.toString().lowercase(Locale.ROOT))
         }
     }
 
     override fun viewSearch(
-        source: SearchSource,
+        source: SearchSource?,
         level: CatalogLevel?,
-        categoryLevel1: String,
-        categoryIdLevel1: String,
-        categoryLevel2: String,
-        categoryIdLevel2: String,
-        categoryLevel3: String,
-        categoryIdLevel3: String
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        categoryLevel2: String?,
+        categoryIdLevel2: String?,
+        categoryLevel3: String?,
+        categoryIdLevel3: String?
     ) {
         analytics.logEvent("view_search") {
             // A null level is passed on as null rather than turned into a string.
@@ -194,7 +194,7 @@ class CatalogAnalyticsImpl(
     }
 
     override fun suggestsPressed(
-        selectedQuery: String,
+        selectedQuery: String?,
         position: Int,
         latestQueriesPosition: Int?,
         popularQueriesPosition: Int?,
@@ -247,14 +247,14 @@ class CatalogAnalyticsImpl(
     }
 
     override fun sortingShowType(
-        categoryLevel1: String,
-        categoryIdLevel1: String,
-        categoryLevel2: String,
-        categoryIdLevel2: String,
-        categoryLevel3: String,
-        categoryIdLevel3: String,
-        source: AddRemoveSource,
-        defaultSortType: SortType,
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        categoryLevel2: String?,
+        categoryIdLevel2: String?,
+        categoryLevel3: String?,
+        categoryIdLevel3: String?,
+        source: AddRemoveSource?,
+        defaultSortType: SortType?,
         bannerId: String?
     ) {
         analytics.logEvent("sorting_show_type") {
@@ -266,22 +266,22 @@ class CatalogAnalyticsImpl(
             put("category_id_level_3", categoryIdLevel3)
             // AddRemoveSource and SortType go through toLONaming instead of the lowercased enum
             // name used for CatalogSource and SearchSource.
-            put("source", source.toLONaming())
-            put("default_sort_type", defaultSortType.toLONaming())
+            put("source", source?.toLONaming())
+            put("default_sort_type", defaultSortType?.toLONaming())
             put("banner_id", bannerId)
         }
     }
 
     override fun sortingChangeType(
-        categoryLevel1: String,
-        categoryIdLevel1: String,
-        categoryLevel2: String,
-        categoryIdLevel2: String,
-        categoryLevel3: String,
-        categoryIdLevel3: String,
-        source: AddRemoveSource,
-        defaultSortType: SortType,
-        newSortType: SortType,
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        categoryLevel2: String?,
+        categoryIdLevel2: String?,
+        categoryLevel3: String?,
+        categoryIdLevel3: String?,
+        source: AddRemoveSource?,
+        defaultSortType: SortType?,
+        newSortType: SortType?,
         bannerId: String?
     ) {
         analytics.logEvent("sorting_change_type") {
@@ -291,21 +291,21 @@ class CatalogAnalyticsImpl(
             put("category_id_level_2", categoryIdLevel2)
             put("category_level_3", categoryLevel3)
             put("category_id_level_3", categoryIdLevel3)
-            put("source", source.toLONaming())
-            put("default_sort_type", defaultSortType.toLONaming())
+            put("source", source?.toLONaming())
+            put("default_sort_type", defaultSortType?.toLONaming())
             // Both the default and the newly chosen sort type are sent, so the change can be read
             // from one event.
-            put("new_sort_type", newSortType.toLONaming())
+            put("new_sort_type", newSortType?.toLONaming())
             put("banner_id", bannerId)
         }
     }
 
     override fun searchForItem(
-        method: SearchForItemMethod,
+        method: SearchForItemMethod?,
         results: Int,
-        searchRequest: String,
+        searchRequest: String?,
         searchTime: Long?,
-        source: SearchSource,
+        source: SearchSource?,
         userQuery: String?,
         fixedPositions: List<Int>?,
         boughtEarlier: Boolean?
@@ -323,7 +323,7 @@ class CatalogAnalyticsImpl(
     }
 
     override fun filterShow(
-        source: AddRemoveSource,
+        source: AddRemoveSource?,
         category: String?,
         categoryId: String?,
         subcategory: String?,
@@ -333,7 +333,7 @@ class CatalogAnalyticsImpl(
         bannerId: String?
     ) {
         analytics.logEvent("filter_show") {
-            put("source", source.toLONaming())
+            put("source", source?.toLONaming())
             // The nullable category, subcategory and third-level arguments map onto the same
             // category_level_N and category_id_level_N keys used by viewCatalog.
             put("category_level_1", category)
@@ -347,18 +347,18 @@ class CatalogAnalyticsImpl(
     }
 
     override fun filterSelect(
-        source: AddRemoveSource,
+        source: AddRemoveSource?,
         category: String?,
         categoryId: String?,
         subcategory: String?,
         subcategoryId: String?,
         categoryThirdLevel: String?,
         categoryThirdLevelId: String?,
-        selectedFilters: List<String>,
+        selectedFilters: List<String>?,
         bannerId: String?
     ) {
         analytics.logEvent("filter_select") {
-            put("source", source.toLONaming())
+            put("source", source?.toLONaming())
             put("category_level_1", category)
             put("category_id_level_1", categoryId)
             put("category_level_2", subcategory)
@@ -369,13 +369,13 @@ class CatalogAnalyticsImpl(
             // selectedFilters must hold at least one entry, because first() throws
             // NoSuchElementException on an empty list. For ["a", "b", "c"] this logs
             // selected_filters=a, selected_filters2=b and selected_filters3=c.
-            put("selected_filters", selectedFilters.first())
+            put("selected_filters", selectedFilters?.first())
             // Further filters go to selected_filters2, selected_filters3, ...
-            if (selectedFilters.size > 1) {
+            if ((selectedFilters?.size ?: 0) > 1) {
                 // filterIndexed drops the first entry and the rest are re-indexed from 0, so
                 // adding 2 gives the second filter the suffix 2. Keys past the last filter are
                 // simply not sent.
-                selectedFilters.filterIndexed { index, _ -> index > 0 }.forEachIndexed { index, param ->
+                selectedFilters?.filterIndexed { index, _ -> index > 0 }?.forEachIndexed { index, param ->
                     put("selected_filters" + (index + 2), param)
                 }
             }

@@ -1,14 +1,16 @@
 package ru.torletor.receiveMethod.analytics
 
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.lansatec.core.analytics.user.property.UserPropertyAnalytics
-import ru.lorrator.settings.SettingsManager
+import ru.torletor.lentochka.LentaApplication
 
 /**
- * Stores the geolocation permission as "location_granted", the flag the analytics user
- * properties read.
+ * Sets the user properties that the receive-method screens learn, under the names the app's other
+ * user properties use.
  */
 class UserPropertyAnalyticsImpl : UserPropertyAnalytics {
+
     override fun setGeoPermission(allowed: Boolean) {
-        SettingsManager.setBoolean("location_granted", allowed)
+        FirebaseAnalytics.getInstance(LentaApplication.app).setUserProperty("geo_permission", allowed.toString())
     }
 }

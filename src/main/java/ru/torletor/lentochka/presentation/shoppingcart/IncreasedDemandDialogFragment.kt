@@ -7,14 +7,14 @@ import androidx.fragment.app.DialogFragment
 import ru.zenvano.android.utkonoid.R
 
 /**
- * Tells that demand is high now, so delivery may take longer; closed with OK.
+ * Tells the user that delivery is under increased demand. Shown from the cart and the checkout.
  */
 class IncreasedDemandDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.increased_demand_title)
-            .setMessage(R.string.increased_demand_message)
+            .setMessage(R.string.increased_demand_info)
             .setPositiveButton(android.R.string.ok, null)
             .create()
 
