@@ -92,7 +92,7 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
 
     override val activeTab: MutableState<Tabs> = mutableStateOf(Tabs.HOME)
 
-    override fun getBottomNavigationView(): BottomNavigationView = findViewById(R.id.bottom_navigator)
+    override val bottomNavigationView: BottomNavigationView get() = findViewById(R.id.bottom_navigator)
 
     override fun getTabBar(): ComposeView = findViewById(R.id.tab_bar)
 

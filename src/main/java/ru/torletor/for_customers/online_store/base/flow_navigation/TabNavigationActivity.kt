@@ -145,12 +145,9 @@ abstract class TabNavigationActivity<F : Flow>(
         bottomNavigationView.setOnNavigationItemReselectedListener { fragmentNavigationController?.navigateToRoot() }
     }
 
-    abstract fun getBottomNavigationView(): BottomNavigationView
+    abstract val bottomNavigationView: BottomNavigationView
 
     abstract fun getTabBar(): ComposeView
-
-    val bottomNavigationView: BottomNavigationView
-        @JvmName("bottomNavigationView") get() = getBottomNavigationView()
 
     override val activityNavigationController: ActivityNavigationController =
         super<NavigationActivity>.activityNavigationController
