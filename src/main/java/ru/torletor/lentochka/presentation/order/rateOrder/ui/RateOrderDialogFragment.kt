@@ -70,7 +70,7 @@ class RateOrderDialogFragment : Hilt_RateOrderDialogFragment() {
     companion object {
         private const val ORDER = "order"
 
-        fun newInstance(order: Order) = RateOrderDialogFragment().apply {
+        fun newInstance(order: Order?) = RateOrderDialogFragment().apply {
             arguments = bundleOf(ORDER to order)
         }
     }
