@@ -376,6 +376,7 @@ class MainPageFragment :
         lifecycleScope.launch {
             GlobalEvents.onEventProcessed.collectLatest {
                 refreshDataSets()
+                MainPageFragmentFullScreenClosedHandler(this@MainPageFragment).handle(it)
             }
         }
         registerForActivityResult(
