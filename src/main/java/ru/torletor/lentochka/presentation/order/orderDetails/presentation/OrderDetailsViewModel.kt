@@ -134,7 +134,7 @@ class OrderDetailsViewModel(
         updateOrderInfoState()
     }
 
-    override fun error(error: String) {
+    override fun error(error: String?) {
         // A null error falls back to the unknown_error string so the alert is never empty.
         onAlertReceive.value = error ?: resources.string(R.string.unknown_error)
     }
