@@ -104,7 +104,7 @@ class PromoActionVerticalAdapter(
         spannableEndTime.setSpan(ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.styleLightGrayBlue)), 10, 10 + strEndTime.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         holder.textActionTimeEnd.text = spannableEndTime
 
-        val strTimeItemFull = getPeriodTime(item)
+        val strTimeItemFull = item.getPeriodTime()
         val strTimeItem = "Период $strTimeItemFull"
         val spannableStr = SpannableString(strTimeItem)
         // "Период " is 7 characters, so the label is light gray and the period after it is dark
@@ -125,8 +125,8 @@ class PromoActionVerticalAdapter(
 
     class ActionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        var textActionTimeEnd: TextView = itemView.findViewById(R.id.textActionTimeEnd)
-        var imageActionBanner: ImageView = itemView.findViewById(R.id.imageActionBanner)
-        var imageContainer: View = itemView.findViewById(R.id.imageContainer)
+        var textActionTimeEnd: TextView = itemView.findViewById<TextView>(R.id.textActionTimeEnd)!!
+        var imageActionBanner: ImageView = itemView.findViewById<ImageView>(R.id.imageActionBanner)!!
+        var imageContainer: View = itemView.findViewById<View>(R.id.imageContainer)!!
     }
 }

@@ -97,10 +97,10 @@ class CertificateFragment : TitledBaseDialog(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         super.onViewCreated(view, savedInstanceState)
-        mButtonSend = view.findViewById(R.id.buttonAccept)
+        mButtonSend = view.findViewById<View>(R.id.buttonAccept)!!
         mButtonSend.setOnClickListener(onClickListener)
 
-        mButtonDisabled = view.findViewById(R.id.buttonDisabled)
+        mButtonDisabled = view.findViewById<View>(R.id.buttonDisabled)!!
         val arguments = requireArguments()
         certificate = arguments.getSerializable("certificate") as Certificate
         someCertificateSelected = arguments.getBoolean("someCertificateSelected")
@@ -190,7 +190,7 @@ class CertificateFragment : TitledBaseDialog(),
 
     override fun onVipCertificateSendComplete() {
         try {
-            this.baseActivity?.apply {
+            (activity as? ru.torletor.lentochka.activity.BaseActivity)?.apply {
                 val info = getString(R.string.fragment_certificate_email_confirmation_sent)
                 // email is the address from the accept dialog, kept by onUserAcceptedCertificate.
                 showInfoMessage(java.lang.String.format(info, email))

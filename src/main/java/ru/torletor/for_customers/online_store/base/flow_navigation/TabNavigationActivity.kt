@@ -145,7 +145,7 @@ abstract class TabNavigationActivity<F : Flow>(
         getBottomNavigationView().setOnNavigationItemReselectedListener { fragmentNavigationController?.navigateToRoot() }
     }
 
-    abstract fun getBottomNavigationView(): BottomNavigationView
+    abstract val bottomNavigationView: BottomNavigationView
 
     abstract fun getTabBar(): ComposeView
 
