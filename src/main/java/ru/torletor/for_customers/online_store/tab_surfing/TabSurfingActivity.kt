@@ -109,8 +109,8 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
                         startChild("InitView")
                     }
                 setContentView(R.layout.activity_main)
-                getBottomNavigationView().itemIconTintList = null
-                getBottomNavigationView().setOnNavigationItemClickListener { item ->
+                bottomNavigationView.itemIconTintList = null
+                bottomNavigationView.setOnNavigationItemClickListener { item ->
                     val tabEvent: Event = when (item.itemId) {
                         R.id.action_cart -> SwitchingToCartTabRequested()
                         R.id.action_catalog -> SwitchingToCatalogTabRequested()
@@ -440,7 +440,7 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
 
     @OptIn(FlowPreview::class, ExperimentalAnimationApi::class)
     fun combiningSearchAndCatalog() {
-        getBottomNavigationView().gone()
+        bottomNavigationView.gone()
         val tabBarProvider = TabBarProvider(this@TabSurfingActivity)
         val tabBarAppearance = mutableStateOf(tabBarProvider.tabBarAppearanceWith4Tabs)
 
@@ -499,7 +499,7 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
     }
 
     fun updateMessagesCount(messagesCount: Int) {
-        val badgeMessagesCount = getBottomNavigationView().findViewById<TextView>(R.id.badgeMessagesCount)!!
+        val badgeMessagesCount = bottomNavigationView.findViewById<TextView>(R.id.badgeMessagesCount)!!
         val count = messagesCount + ToolsModule.providePreferencesApi.supportUnreadMessagesCount
         if (count > 0) {
             badgeMessagesCount.setVisibility(View.VISIBLE)

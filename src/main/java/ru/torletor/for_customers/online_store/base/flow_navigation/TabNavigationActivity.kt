@@ -64,7 +64,7 @@ abstract class TabNavigationActivity<F : Flow>(
     }
 
     fun BottomNavigationView.selectItem(@IdRes id: Int) {
-        getBottomNavigationView().menu.findItem(id).isChecked = true
+        bottomNavigationView.menu.findItem(id).isChecked = true
     }
 
     @Suppress("LongMethod")
@@ -74,7 +74,7 @@ abstract class TabNavigationActivity<F : Flow>(
             val fragment = obtainNavigationHolderFragment(
                 tabs.valueAt(i),
                 tabId.toString(),
-                tabId == if (newUiPdpAvailable) activeTab.value.tabId else getBottomNavigationView().selectedItemId
+                tabId == if (newUiPdpAvailable) activeTab.value.tabId else bottomNavigationView.selectedItemId
             )
             var lastFragmentBackStack = getBackStack(fragment.childFragmentManager)
 
@@ -140,9 +140,9 @@ abstract class TabNavigationActivity<F : Flow>(
 
         // Returning false keeps the view from marking the item selected by itself. Selection
         // follows switchToTab and restored state instead.
-        getBottomNavigationView().setOnNavigationItemSelectedListener { onNavigationItemClickListener?.invoke(it); false }
+        bottomNavigationView.setOnNavigationItemSelectedListener { onNavigationItemClickListener?.invoke(it); false }
         // Tapping the tab that is already selected returns that tab to its root.
-        getBottomNavigationView().setOnNavigationItemReselectedListener { fragmentNavigationController?.navigateToRoot() }
+        bottomNavigationView.setOnNavigationItemReselectedListener { fragmentNavigationController?.navigateToRoot() }
     }
 
     abstract val bottomNavigationView: BottomNavigationView
@@ -216,7 +216,7 @@ abstract class TabNavigationActivity<F : Flow>(
             return AdditionalState(
                 trueBackStack,
                 fragmentBackStackEntryCounts,
-                getBottomNavigationView().selectedItemId
+                bottomNavigationView.selectedItemId
             )
         }
         set(value) {
@@ -233,13 +233,13 @@ abstract class TabNavigationActivity<F : Flow>(
                     }
                 }
             }
-            getBottomNavigationView().selectedItemId = value.selectedTabId
+            bottomNavigationView.selectedItemId = value.selectedTabId
         }
 
     private var onNavigationItemClickListener: Function1<MenuItem, Unit>? = null
 
     open fun switchToTab(@IdRes targetTabId: Int) {
-        val tabId = if (newUiPdpAvailable) activeTab.value.tabId else getBottomNavigationView().selectedItemId
+        val tabId = if (newUiPdpAvailable) activeTab.value.tabId else bottomNavigationView.selectedItemId
         // Committing after state is saved would throw. Switching to the tab already shown adds no
         // transaction and no history entry.
         if (supportFragmentManager.isStateSaved || targetTabId == tabId) return
@@ -275,7 +275,7 @@ abstract class TabNavigationActivity<F : Flow>(
         // Goes back to the previous tab only when the history's newest entry is a tab switch.
         // switchToTab then pops that entry.
         if (lastEntry is TabBackStackEntry) {
-            val tabId = if (newUiPdpAvailable) activeTab.value.tabId else getBottomNavigationView().selectedItemId
+            val tabId = if (newUiPdpAvailable) activeTab.value.tabId else bottomNavigationView.selectedItemId
             var backStack: IntArray? = null
             supportFragmentManager.findFragmentByTag(tabId.toString())?.let { fragment ->
                 backStack = fragment.childFragmentManager.let(::getBackStack)

@@ -35,7 +35,7 @@ abstract class BaseTabNavigationActivity<F>(
         if (newUiPdpAvailable) {
             activeTab.value = Tabs.fromInt(id)
         } else {
-            getBottomNavigationView().selectItem(id)
+            bottomNavigationView.selectItem(id)
         }
     }
 }
