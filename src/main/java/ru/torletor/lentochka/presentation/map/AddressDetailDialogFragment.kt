@@ -76,7 +76,7 @@ class AddressDetailDialogFragment : Hilt_AddressDetailDialogFragment() {
             isEditMode: Boolean = false,
             isFromMap: Boolean = false,
             withSelectAnother: Boolean = false,
-            zoneType: String? = null,
+            selectedZoneType: String? = null,
             listener: AddressListener? = null
         ) =
             AddressDetailDialogFragment().apply {
@@ -91,7 +91,7 @@ class AddressDetailDialogFragment : Hilt_AddressDetailDialogFragment() {
                     putBoolean("with_select_another", withSelectAnother)
                     // The zone type is stored under the key "selectedZoneTime", and onCreate reads
                     // the same key back, so both strings must change together.
-                    putString("selectedZoneTime", zoneType)
+                    putString("selectedZoneTime", selectedZoneType)
                 }
             }
     }

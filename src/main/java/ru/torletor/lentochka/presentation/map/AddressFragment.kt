@@ -522,7 +522,7 @@ class AddressFragment : Hilt_AddressFragment(), LocationManager.LocationReceiver
                 address,
                 isEdit,
                 isFromMap = true,
-                zoneType = viewModel.selectedZoneType.value,
+                selectedZoneType = viewModel.selectedZoneType.value,
                 listener = object : AddressDetailDialogFragment.AddressListener {
                     override fun onAddressAdded(addressList: UserAddressList) {
                         view?.showMessage(getString(R.string.fragment_address_edit_success))
