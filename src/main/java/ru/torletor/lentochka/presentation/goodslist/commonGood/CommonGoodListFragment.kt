@@ -76,7 +76,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 abstract class CommonGoodListFragment :
-    BaseFragment(),
+    Hilt_CommonGoodListFragment(),
     GoodsMiniCardListener,
     GoodsItemSearchRequest.GoodsItemSearchListener,
     FavoriteItemModifyRequest.FavoriteItemModifyListener,

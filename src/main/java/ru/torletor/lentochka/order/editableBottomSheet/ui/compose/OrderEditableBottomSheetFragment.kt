@@ -18,7 +18,7 @@ import ru.lorrator.entity.pojo.Order
 import ru.zenvano.android.utkonoid.R
 
 @AndroidEntryPoint
-class OrderEditableBottomSheetFragment : DialogFragment() {
+class OrderEditableBottomSheetFragment : Hilt_OrderEditableBottomSheetFragment() {
     companion object {
         private const val ORDER_KEY = "order"
         /**

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class AlternativeGoodsFragment : BaseFragment(), GoodsMiniCardListener, GoodsItemSearchRequest.GoodsItemSearchListener, FavoriteItemModifyRequest.FavoriteItemModifyListener,
+class AlternativeGoodsFragment : Hilt_AlternativeGoodsFragment(), GoodsMiniCardListener, GoodsItemSearchRequest.GoodsItemSearchListener, FavoriteItemModifyRequest.FavoriteItemModifyListener,
     GoodsCategorySearchRequest.GoodsCategorySearchListener {
 
     private var _binderLayout: FragmentAlternativeGoodsBinding? = null
