@@ -17,136 +17,135 @@ import java.math.BigDecimal
 interface CatalogAnalytics {
     /**
      * The viewCatalog overloads go deeper one step at a time. This one is the catalog root, and
-     * each later overload adds an id and name pair: category, then subcategory, then listing.
+     * each later overload adds a name and id pair: category, then subcategory, then listing.
      */
     fun viewCatalog(
         source: CatalogSource?
     )
 
     fun viewCatalog(
-        categoryId: String?,
-        categoryName: String?,
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
         source: CatalogSource?
     )
 
     fun viewCatalog(
-        categoryId: String?,
-        categoryName: String?,
-        subcategoryId: String?,
-        subcategoryName: String?,
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        categoryLevel2: String?,
+        categoryIdLevel2: String?,
         source: CatalogSource?
     )
 
     fun viewCatalog(
-        categoryId: String?,
-        categoryName: String?,
-        subcategoryId: String?,
-        subcategoryName: String?,
-        listingId: String?,
-        listingName: String?,
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        categoryLevel2: String?,
+        categoryIdLevel2: String?,
+        categoryLevel3: String?,
+        categoryIdLevel3: String?,
         source: CatalogSource?
     )
 
     fun viewSearch(
         source: SearchSource?,
-        catalogLevel: CatalogLevel?,
-        categoryId: String?,
-        categoryName: String?,
-        subcategoryId: String?,
-        subcategoryName: String?,
-        listingId: String?,
-        searchText: String?
+        level: CatalogLevel?,
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        categoryLevel2: String?,
+        categoryIdLevel2: String?,
+        categoryLevel3: String?,
+        categoryIdLevel3: String?
     )
 
     fun viewItem(
-        materialNumber: String?,
-        goodsName: String?,
-        categoryName: String?,
-        subcategoryName: String?,
-        price: BigDecimal?,
-        discountPrice: BigDecimal?,
-        rating: Float?,
+        category: String?,
+        subcategory: String?,
+        itemId: String?,
+        itemName: String?,
+        itemPrice: BigDecimal?,
+        itemFullPrice: BigDecimal?,
+        itemRating: Float?,
         listingName: ListingName?,
-        position: Int?
+        fixedPosition: Int?
     )
 
     fun filterShow(
         source: AddRemoveSource?,
+        category: String?,
         categoryId: String?,
-        categoryName: String?,
+        subcategory: String?,
         subcategoryId: String?,
-        subcategoryName: String?,
-        filterId: String?,
-        filterName: String?,
-        filterType: String?,
+        categoryThirdLevel: String?,
+        categoryThirdLevelId: String?,
+        bannerId: String?,
     )
 
     fun filterSelect(
         source: AddRemoveSource?,
+        category: String?,
         categoryId: String?,
-        categoryName: String?,
+        subcategory: String?,
         subcategoryId: String?,
-        subcategoryName: String?,
-        filterId: String?,
-        filterName: String?,
-        values: List<String>?,
-        value: String?
+        categoryThirdLevel: String?,
+        categoryThirdLevelId: String?,
+        selectedFilters: List<String>?,
+        bannerId: String?
     )
 
     fun sortingShowType(
-        categoryId: String?,
-        categoryName: String?,
-        subcategoryId: String?,
-        subcategoryName: String?,
-        listingId: String?,
-        listingName: String?,
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        categoryLevel2: String?,
+        categoryIdLevel2: String?,
+        categoryLevel3: String?,
+        categoryIdLevel3: String?,
         source: AddRemoveSource?,
-        sortType: SortType?,
-        sortText: String?
+        defaultSortType: SortType?,
+        bannerId: String?
     )
 
     fun sortingChangeType(
-        categoryId: String?,
-        categoryName: String?,
-        subcategoryId: String?,
-        subcategoryName: String?,
-        listingId: String?,
-        listingName: String?,
+        categoryLevel1: String?,
+        categoryIdLevel1: String?,
+        categoryLevel2: String?,
+        categoryIdLevel2: String?,
+        categoryLevel3: String?,
+        categoryIdLevel3: String?,
         source: AddRemoveSource?,
-        oldSortType: SortType?,
+        defaultSortType: SortType?,
         newSortType: SortType?,
-        sortText: String?
+        bannerId: String?
     )
 
     /**
-     * length and the later position in suggestsPressed are the only non-null numbers. They must be
-     * passed even when query is null. Category ids are typed differently per event (String in
-     * viewCatalog, Long here, Int in suggestsPressed), so convert them explicitly.
+     * results and the later position in suggestsPressed are the only non-null numbers. They must be
+     * passed even when searchRequest is null.
      */
     fun searchForItem(
         method: SearchForItemMethod?,
-        length: Int,
-        query: String?,
-        categoryId: Long?,
+        results: Int,
+        searchRequest: String?,
+        searchTime: Long?,
         source: SearchSource?,
-        searchText: String?,
-        resultIds: List<Int>?,
-        isSuccess: Boolean?
+        userQuery: String?,
+        fixedPositions: List<Int>?,
+        boughtEarlier: Boolean?
     )
 
     fun suggestsShown(
-        suggests: List<String>?,
-        shownSuggests: List<String>?,
-        query: String?
+        latestQueries: List<String>?,
+        popularQueries: List<String>?,
+        userQuery: String?
     )
 
     fun suggestsPressed(
-        query: String?,
+        selectedQuery: String?,
         position: Int,
-        categoryId: Int?,
-        subcategoryId: Int?,
-        suggests: List<String>?,
-        shownSuggests: List<String>?
+        latestQueriesPosition: Int?,
+        popularQueriesPosition: Int?,
+        latestQueries: List<String>?,
+        popularQueries: List<String>?
     )
 
     fun viewBestPrice(

@@ -73,10 +73,10 @@ class CategoryClickedMiddleware(
     private fun navigateToAllItems(category: GoodsCategory, allItemsTitle: String?) {
         // Only the listing path reports a catalog view. The subcategory path logs nothing.
         catalogAnalytics.viewCatalog(
-            categoryName = category.name,
-            categoryId = category.id,
-            subcategoryName = allItemsTitle,
-            subcategoryId = category.id,
+            categoryLevel1 = category.name,
+            categoryIdLevel1 = category.id,
+            categoryLevel2 = allItemsTitle,
+            categoryIdLevel2 = category.id,
             source = CatalogSource.CATALOG
         )
         val categoryAnalytics = CategoryAnalytics(

@@ -71,14 +71,14 @@ class ApplyFiltersMiddleware(
                     // and code are sent as null.
                     analytics.filterSelect(
                         source = source,
-                        categoryName = categoryAnalytics?.name,
+                        category = categoryAnalytics?.name,
                         categoryId = categoryAnalytics?.id,
-                        subcategoryName = subcategoryAnalytics?.name,
+                        subcategory = subcategoryAnalytics?.name,
                         subcategoryId = subcategoryAnalytics?.id,
-                        filterName = listingAnalytics?.name,
-                        filterId = listingAnalytics?.id,
-                        values = formatFilters(updatedFilters),
-                        value = bannerId
+                        categoryThirdLevel = listingAnalytics?.name,
+                        categoryThirdLevelId = listingAnalytics?.id,
+                        selectedFilters = formatFilters(updatedFilters),
+                        bannerId = bannerId
                     )
                 }
 

@@ -161,13 +161,13 @@ internal class SearchMiddleware(
         val isPurchased = goodsResultItems.any { it.isPurchased == true }
         analytics.searchForItem(
             method = source,
-            length = totalCountFromResponse ?: 0,
-            query = searchText,
-            categoryId = durationMs,
+            results = totalCountFromResponse ?: 0,
+            searchRequest = searchText,
+            searchTime = durationMs,
             source = this@SearchMiddleware.source,
-            searchText = textSuggestedParam,
-            resultIds = promoIdsParam,
-            isSuccess = isPurchased
+            userQuery = textSuggestedParam,
+            fixedPositions = promoIdsParam,
+            boughtEarlier = isPurchased
         )
     }
 
@@ -217,12 +217,12 @@ internal class SearchMiddleware(
             SearchForItemMethod.DEEP_LINK, SearchForItemMethod.TEXT -> null
         }
         analytics.suggestsPressed(
-            query = text,
+            selectedQuery = text,
             position = index,
-            categoryId = historyIndex,
-            subcategoryId = favoritesIndex,
-            suggests = textListHistory,
-            shownSuggests = textListFavorites
+            latestQueriesPosition = historyIndex,
+            popularQueriesPosition = favoritesIndex,
+            latestQueries = textListHistory,
+            popularQueries = textListFavorites
         )
     }
 }

@@ -32,13 +32,13 @@ class SearchScreenOpenedMiddleware(
                 // instead of null.
                 analytics.viewSearch(
                     source = goodsSearchArguments.source,
-                    catalogLevel = goodsSearchArguments.catalogLevel,
-                    categoryName = goodsSearchArguments.categoryAnalytics?.name.orEmpty(),
-                    categoryId = goodsSearchArguments.categoryAnalytics?.id.orEmpty(),
-                    subcategoryName = goodsSearchArguments.subcategoryAnalytics?.name.orEmpty(),
-                    subcategoryId = goodsSearchArguments.subcategoryAnalytics?.id.orEmpty(),
-                    searchText = goodsSearchArguments.listingAnalytics?.name.orEmpty(),
-                    listingId = goodsSearchArguments.listingAnalytics?.id.orEmpty()
+                    level = goodsSearchArguments.catalogLevel,
+                    categoryLevel1 = goodsSearchArguments.categoryAnalytics?.name.orEmpty(),
+                    categoryIdLevel1 = goodsSearchArguments.categoryAnalytics?.id.orEmpty(),
+                    categoryLevel2 = goodsSearchArguments.subcategoryAnalytics?.name.orEmpty(),
+                    categoryIdLevel2 = goodsSearchArguments.subcategoryAnalytics?.id.orEmpty(),
+                    categoryLevel3 = goodsSearchArguments.listingAnalytics?.name.orEmpty(),
+                    categoryIdLevel3 = goodsSearchArguments.listingAnalytics?.id.orEmpty()
                 )
             }
             // AnalyticsSend is emitted even when the view event is skipped, so every ScreenOpened

@@ -32,16 +32,16 @@ class ApplySortTypeMiddleware(
             .filterIsInstance<GoodsSortEffect.NewSortTypeSelected>()
             .transformLatest { effect ->
                 analytics.sortingChangeType(
-                    categoryName = arguments.categoryAnalytics?.name.orEmpty(),
-                    categoryId = arguments.categoryAnalytics?.id.orEmpty(),
-                    subcategoryName = arguments.subcategoryAnalytics?.name.orEmpty(),
-                    subcategoryId = arguments.subcategoryAnalytics?.id.orEmpty(),
-                    listingName = arguments.listingAnalytics?.name.orEmpty(),
-                    listingId = arguments.listingAnalytics?.id.orEmpty(),
+                    categoryLevel1 = arguments.categoryAnalytics?.name.orEmpty(),
+                    categoryIdLevel1 = arguments.categoryAnalytics?.id.orEmpty(),
+                    categoryLevel2 = arguments.subcategoryAnalytics?.name.orEmpty(),
+                    categoryIdLevel2 = arguments.subcategoryAnalytics?.id.orEmpty(),
+                    categoryLevel3 = arguments.listingAnalytics?.name.orEmpty(),
+                    categoryIdLevel3 = arguments.listingAnalytics?.id.orEmpty(),
                     source = arguments.source,
-                    oldSortType = arguments.currentSelectedSortType,
+                    defaultSortType = arguments.currentSelectedSortType,
                     newSortType = effect.newSortType,
-                    sortText = arguments.bannerId,
+                    bannerId = arguments.bannerId,
                 )
                 // Other sort sources store nothing and only dismiss the dialog.
                 when (arguments.sortSource) {

@@ -27,15 +27,15 @@ class ScreenOpenedAnalyticsMiddleware(
             // listing analytics are sent as empty strings, while bannerId is passed on as is and
             // may be null.
             analytics.sortingShowType(
-                categoryName = arguments.categoryAnalytics?.name.orEmpty(),
-                categoryId = arguments.categoryAnalytics?.id.orEmpty(),
-                subcategoryName = arguments.subcategoryAnalytics?.name.orEmpty(),
-                subcategoryId = arguments.subcategoryAnalytics?.id.orEmpty(),
-                listingName = arguments.listingAnalytics?.name.orEmpty(),
-                listingId = arguments.listingAnalytics?.id.orEmpty(),
+                categoryLevel1 = arguments.categoryAnalytics?.name.orEmpty(),
+                categoryIdLevel1 = arguments.categoryAnalytics?.id.orEmpty(),
+                categoryLevel2 = arguments.subcategoryAnalytics?.name.orEmpty(),
+                categoryIdLevel2 = arguments.subcategoryAnalytics?.id.orEmpty(),
+                categoryLevel3 = arguments.listingAnalytics?.name.orEmpty(),
+                categoryIdLevel3 = arguments.listingAnalytics?.id.orEmpty(),
                 source = arguments.source,
-                sortType = arguments.currentSelectedSortType,
-                sortText = arguments.bannerId
+                defaultSortType = arguments.currentSelectedSortType,
+                bannerId = arguments.bannerId
             )
         }.emptyFlatMap()
 }

@@ -52,10 +52,10 @@ internal class NavigateToListingMiddleware(
         val parentId = parentCategory.id
 
         analytics.viewCatalog(
-            categoryName = parentCategory.name,
-            categoryId = parentId,
-            subcategoryName = effect.title,
-            subcategoryId = parentId,
+            categoryLevel1 = parentCategory.name,
+            categoryIdLevel1 = parentId,
+            categoryLevel2 = effect.title,
+            categoryIdLevel2 = parentId,
             source = CatalogSource.CATALOG
         )
 
@@ -87,10 +87,10 @@ internal class NavigateToListingMiddleware(
         val goodsCategory = effect.category
 
         analytics.viewCatalog(
-            categoryName = parentCategory.name,
-            categoryId = parentCategory.id,
-            subcategoryName = goodsCategory.name,
-            subcategoryId = goodsCategory.id,
+            categoryLevel1 = parentCategory.name,
+            categoryIdLevel1 = parentCategory.id,
+            categoryLevel2 = goodsCategory.name,
+            categoryIdLevel2 = goodsCategory.id,
             source = CatalogSource.CATALOG
         )
 

@@ -30,12 +30,12 @@ internal class ChipsSelectedMiddlewareAdapter(
         effectSelectedChipsName = { chipsName },
         sendChipsSelectedAnalytics = { name, id ->
             analytics.viewCatalog(
-                categoryName = arguments.categoryAnalytics?.name.orEmpty(),
-                categoryId = arguments.categoryAnalytics?.id.orEmpty(),
-                subcategoryName = arguments.subcategoryAnalytics?.name.orEmpty(),
-                subcategoryId = arguments.subcategoryAnalytics?.id.orEmpty(),
-                listingName = name,
-                listingId = id,
+                categoryLevel1 = arguments.categoryAnalytics?.name.orEmpty(),
+                categoryIdLevel1 = arguments.categoryAnalytics?.id.orEmpty(),
+                categoryLevel2 = arguments.subcategoryAnalytics?.name.orEmpty(),
+                categoryIdLevel2 = arguments.subcategoryAnalytics?.id.orEmpty(),
+                categoryLevel3 = name,
+                categoryIdLevel3 = id,
                 source = CatalogSource.SEARCH
             )
         }
