@@ -111,27 +111,27 @@ interface Analytics : ResponseResultMonitoring {
     ) { }
 
     fun logApplyPromocodeEvent(
+        deliveryCity: String?,
+        deliveryStoreId: String?,
         promoCode: String?,
-        source: String?,
-        status: String?,
-        screen: String?,
-        comment: String?,
-        total: Double?,
+        promoType: String?,
+        couponStatus: String?,
+        orderPrice: Double?,
+        priceOld: Double?,
         discount: Double?,
-        bonus: Double?,
-        deliveryPrice: Double?,
-        finalTotal: Double?,
-        currency: String?,
-        result: String?,
+        priceWithDiscount: Double?,
+        bonuses: Double?,
+        errorMessage: String?,
+        source: String?,
     ) { }
 
     fun logViewCartEvent(
-        cartCount: Int?,
-        total: Double?,
+        itemsCount: Int?,
+        orderPrice: Double?,
+        priceOld: Double?,
         discount: Double?,
-        deliveryPrice: Double?,
-        bonus: Double?,
-        source: String?,
+        priceWithDiscount: Double?,
+        couponStatus: String?,
         testCarousel: String,
         goods: List<GoodsItem>,
     ) { }
@@ -151,24 +151,24 @@ interface Analytics : ResponseResultMonitoring {
     ) { }
 
     fun logViewCatalogEvent(
-        catalogName: String?,
+        deliveryStoreId: String?,
+        filterPrice: String?,
+        filterOrder: String?,
+        categoryLEVEL_1_ID: String?,
+        groupName: String?,
         categoryName: String?,
-        subcategoryName: String?,
-        sort: String?,
-        filter: String?,
-        source: String?,
-        page: String?,
+        marketWithAlias: String?,
     ) {}
 
     fun logViewSets(sets: List<ProductSet>) { }
 
     fun logApplyFilterEvent(
-        name: String? = null,
-        value: String? = null,
-        category: String? = null,
-        subcategory: String? = null,
-        sortType: String? = null,
-        source: String? = null
+        priceMin: String? = null,
+        priceMax: String? = null,
+        sugars: String? = null,
+        fats: String? = null,
+        categories: String? = null,
+        countries: String? = null
     ) {}
 
     fun logApplySortingEvent(sortType: String?, source: String?) { }
@@ -209,21 +209,21 @@ interface Analytics : ResponseResultMonitoring {
     ) { }
 
     fun logChangeShowType(
-        name: String? = null,
-        source: String? = null,
-        screen: String? = null,
-        category: String? = null,
-        subcategory: String? = null,
-        value: String? = null,
+        via: String? = null,
+        filterSort: String? = null,
+        filterPrice: String? = null,
+        categoryLEVEL_1_ID: String? = null,
+        groupName: String? = null,
+        categoryName: String? = null,
     ) { }
 
     fun logSortingShowType(
-        name: String? = null,
-        source: String? = null,
-        screen: String? = null,
-        category: String? = null,
-        subcategory: String? = null,
-        value: String? = null,
+        via: String? = null,
+        filterSort: String? = null,
+        filterPrice: String? = null,
+        categoryLEVEL_1_ID: String? = null,
+        groupName: String? = null,
+        categoryName: String? = null,
     ) { }
 
     fun logFindLocationClick() { }
@@ -398,24 +398,24 @@ interface Analytics : ResponseResultMonitoring {
     fun logViewCartUnauthorized() {}
 
     fun logNotificationButtonPressed(
-        notificationId: String?,
-        notificationType: String?,
-        title: String?,
-        text: String?,
-        buttonText: String?,
-        buttonAction: String?,
-        source: String?,
-        screen: String?,
+        retailMarketIdentity: String?,
+        deliveryStoreId: String?,
+        priceOld: String?,
+        discount: String?,
+        priceWithDiscount: String?,
+        cardNumber: String?,
+        categoryId: String?,
+        categoryTitle: String?,
     ) { }
 
     fun logCouponCopy(
         sourceCopy: String,
-        couponCode: String?,
-        couponName: String?,
-        couponType: String?,
-        screenName: String?,
-        itemId: String?,
-        source: String?,
+        couponId: String?,
+        couponTitle: String?,
+        actionId: String?,
+        bonuses: String?,
+        endDate: String?,
+        startDate: String?,
     ) { }
 
     fun logDeliverMissionPressed(
@@ -568,11 +568,11 @@ interface Analytics : ResponseResultMonitoring {
     ) { }
 
     fun logCartEditModeShown(
-        cartCount: Int?,
-        total: Double?,
+        itemsCount: Int?,
+        orderPrice: Double?,
+        priceOld: Double?,
         discount: Double?,
-        deliveryPrice: Double?,
-        source: String?,
+        cardNumber: String?,
         orderId: String,
     ) { }
 
@@ -733,12 +733,12 @@ interface Analytics : ResponseResultMonitoring {
     ) { }
 
     fun logViewFiltersClicked(
-        name: String? = null,
-        value: String? = null,
-        category: String? = null,
-        subcategory: String? = null,
-        sort: String? = null,
-        source: String? = null,
+        priceMin: String? = null,
+        priceMax: String? = null,
+        sugars: String? = null,
+        fats: String? = null,
+        categories: String? = null,
+        countries: String? = null,
     ) { }
 
     /**
@@ -746,12 +746,12 @@ interface Analytics : ResponseResultMonitoring {
      * must accept missing totals, durations and delivery prices.
      */
     fun logStartEditOrder(
-        source: String?,
+        cardNumber: String?,
         itemsCount: Int?,
-        duration: Long?,
-        total: Double?,
+        deliveryTime: Long?,
+        priceOld: Double?,
         orderId: String,
-        deliveryPrice: Double?,
+        bonuses: Double?,
     ) { }
 
     fun logEditOrderPressed(
@@ -789,10 +789,10 @@ interface Analytics : ResponseResultMonitoring {
      */
     fun logEditOrderComplete(
         order: Order,
-        total: Double?,
-        source: String?,
+        totalPrice: Double?,
+        itemsList: String?,
         itemsCount: Int?,
-        duration: Long?,
+        ind: Long?,
     ) { }
 
     fun logOrderEditError(

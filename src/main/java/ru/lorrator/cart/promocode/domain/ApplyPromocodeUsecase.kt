@@ -52,16 +52,16 @@ class ApplyPromocodeUsecase(
         analytics.logApplyPromocodeEvent(
             promoCode = param.code,
             source = param.source,
-            status = result,
-            screen = action?.descriptionForAnalytics(),
-            comment = error,
-            total = cart?.baseTotalCost,
+            couponStatus = result,
+            deliveryCity = action?.descriptionForAnalytics(),
+            errorMessage = error,
+            priceOld = cart?.baseTotalCost,
             discount = cart?.discountValue,
-            bonus = cart?.saving,
-            deliveryPrice = param.cart?.deliveryPrice,
-            finalTotal = cart?.totalCost,
-            currency = action?.typeForAnalytics(),
-            result = if (action?.DiscountType != Cart.PromocodeAction.DiscountType.PERCENT.type) null
+            bonuses = cart?.saving,
+            orderPrice = param.cart?.deliveryPrice,
+            priceWithDiscount = cart?.totalCost,
+            promoType = action?.typeForAnalytics(),
+            deliveryStoreId = if (action?.DiscountType != Cart.PromocodeAction.DiscountType.PERCENT.type) null
                      else action?.Discount)
     }
 

@@ -128,12 +128,12 @@ class AdminMessagesViewModel(
         adminMessage.promoCode().takeIf { it.isNotEmpty() }?.let { promoCode ->
             analytics.logCouponCopy(
                 sourceCopy = source,
-                couponType = adminMessage.parameters?.pushType,
-                source = adminMessage.parameters?.source,
-                screenName = adminMessage.parameters?.clientType,
-                itemId = adminMessage.parameters?.pushPromoId.toString(),
-                couponCode = adminMessage.parameters?.pushCouponCode,
-                couponName = adminMessage.parameters?.title
+                endDate = adminMessage.parameters?.pushType,
+                startDate = adminMessage.parameters?.source,
+                bonuses = adminMessage.parameters?.clientType,
+                actionId = adminMessage.parameters?.pushPromoId.toString(),
+                couponId = adminMessage.parameters?.pushCouponCode,
+                couponTitle = adminMessage.parameters?.title
             )
             copyPromocode(promoCode)
         }
@@ -146,12 +146,12 @@ class AdminMessagesViewModel(
         message.promoCode.takeIf { it.isNotEmpty() }?.let { promoCode ->
             analytics.logCouponCopy(
                 sourceCopy = source,
-                couponType = message.parameters?.pushType,
-                source = message.parameters?.source,
-                screenName = message.parameters?.clientType,
-                itemId = message.parameters?.pushPromoId.toString(),
-                couponCode = message.parameters?.pushCouponCode,
-                couponName = message.parameters?.title
+                endDate = message.parameters?.pushType,
+                startDate = message.parameters?.source,
+                bonuses = message.parameters?.clientType,
+                actionId = message.parameters?.pushPromoId.toString(),
+                couponId = message.parameters?.pushCouponCode,
+                couponTitle = message.parameters?.title
             )
             copyPromocode(promoCode)
         }
@@ -234,14 +234,14 @@ class AdminMessagesViewModel(
 
     fun onMessageButtonClick(activity: Activity, message: Notification) {
         analytics.logNotificationButtonPressed(
-            buttonAction = message.buttonRedirectUrl,
-            buttonText = message.buttonName,
-            notificationType = message.parameters?.pushType,
-            source = message.parameters?.source,
-            screen = message.parameters?.clientType,
-            notificationId = message.parameters?.pushPromoId.toString(),
-            text = message.parameters?.pushCouponCode,
-            title = message.parameters?.title
+            retailMarketIdentity = message.buttonRedirectUrl,
+            deliveryStoreId = message.buttonName,
+            priceOld = message.parameters?.pushType,
+            discount = message.parameters?.source,
+            priceWithDiscount = message.parameters?.clientType,
+            cardNumber = message.parameters?.pushPromoId.toString(),
+            categoryId = message.parameters?.pushCouponCode,
+            categoryTitle = message.parameters?.title
         )
         val url = Uri.parse(message.buttonRedirectUrl)
         // Both http and https pass this check. URLs with any other scheme, or with none (a null

@@ -1430,41 +1430,53 @@ class GoodsFragment :
         when (logCase) {
             LogCategoriesType.VIEW_CATEGORY -> {
                 analytics.logViewCatalogEvent(
-                    catalogName = rootCategoryName,
-                    categoryName = headerCategoryName,
-                    subcategoryName = searchCategoryName,
-                    sort = null,
-                    filter = null,
-                    source = CATALOG_LISTING,
-                    page = null
+                    deliveryStoreId = rootCategoryName,
+                    filterPrice = rootCategoryId,
+                    filterOrder = headerCategoryName,
+                    categoryLEVEL_1_ID = headerCategoryId,
+                    groupName = searchCategoryName,
+                    categoryName = searchCategoryId,
+                    marketWithAlias = CATALOG_LISTING
                 )
             }
             LogCategoriesType.FILTER_SHOW -> {
                 analytics.logViewFiltersClicked(
-                    name = rootCategoryName,
-                    category = headerCategoryName,
-                    subcategory = searchCategoryName
+                    priceMin = rootCategoryName,
+                    priceMax = rootCategoryId,
+                    sugars = headerCategoryName,
+                    fats = headerCategoryId,
+                    categories = searchCategoryName,
+                    countries = searchCategoryId
                 )
             }
             LogCategoriesType.SELECT_FILTER -> {
                 analytics.logApplyFilterEvent(
-                    name = rootCategoryName,
-                    category = headerCategoryName,
-                    subcategory = searchCategoryName
+                    priceMin = rootCategoryName,
+                    priceMax = rootCategoryId,
+                    sugars = headerCategoryName,
+                    fats = headerCategoryId,
+                    categories = searchCategoryName,
+                    countries = searchCategoryId
                 )
             }
             LogCategoriesType.SORTING_SHOW -> {
                 analytics.logSortingShowType(
-                    name = rootCategoryName,
-                    category = headerCategoryName,
-                    subcategory = searchCategoryName
+                    via = rootCategoryName,
+                    filterSort = rootCategoryId,
+                    filterPrice = headerCategoryName,
+                    categoryLEVEL_1_ID = headerCategoryId,
+                    groupName = searchCategoryName,
+                    categoryName = searchCategoryId
                 )
             }
             LogCategoriesType.SELECT_SORTING -> {
                 analytics.logChangeShowType(
-                    name = rootCategoryName,
-                    category = headerCategoryName,
-                    subcategory = searchCategoryName
+                    via = rootCategoryName,
+                    filterSort = rootCategoryId,
+                    filterPrice = headerCategoryName,
+                    categoryLEVEL_1_ID = headerCategoryId,
+                    groupName = searchCategoryName,
+                    categoryName = searchCategoryId
                 )
             }
         }
