@@ -88,5 +88,6 @@ class CartModule {
      */
     @Singleton
     @Provides
+    @JvmName("provideStampsRepository\$app_release")
     internal fun provideStampsRepository(cartCache: CartCache): StampsRepository = StampsRepositoryImpl(cartCache)
 }

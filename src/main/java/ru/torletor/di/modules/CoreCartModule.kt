@@ -16,12 +16,14 @@ class CoreCartModule {
      * gets a new checker over the singleton CartCache.
      */
     @Provides
+    @JvmName("provideLastGoodCountChecker\$app_release")
     internal fun provideLastGoodCountChecker(
         cartCache: CartCache,
         cartModeRepository: CartModeRepository
     ) = LastGoodCountChecker(cartCache, cartModeRepository)
 
     @Provides
+    @JvmName("provideShouldShowGoodsToOrderChecker\$app_release")
     internal fun provideShouldShowGoodsToOrderChecker(
         onesAddedToCartRepository: OnesAddedToCartRepository,
         cartModeRepository: CartModeRepository

@@ -1,0 +1,14 @@
+package ru.torletor.core.dispatchers
+
+import com.lansatec.core.coroutine.AppDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The app's dispatchers: kotlinx's Main, IO and Default.
+ */
+object DefaultDispatchers : AppDispatchers {
+    override val main: CoroutineDispatcher = Dispatchers.Main
+    override val io: CoroutineDispatcher = Dispatchers.IO
+    override val default: CoroutineDispatcher = Dispatchers.Default
+}
