@@ -12,6 +12,8 @@ import com.livefront.bridge.Bridge;
 
 import java.lang.ref.WeakReference;
 
+import ru.lorrator.core.base.IBaseActivity;
+
 import timber.log.Timber;
 
 public class BaseDialog extends DialogFragment {
@@ -39,6 +41,13 @@ public class BaseDialog extends DialogFragment {
         public MyHandler(BaseDialog activity) {
             reference = new WeakReference<>(activity);
         }
+    }
+
+    /**
+     * Null when the host activity does not implement IBaseActivity.
+     */
+    public IBaseActivity getBaseActivity() {
+        return getActivity() instanceof IBaseActivity ? (IBaseActivity) getActivity() : null;
     }
 
     @Override

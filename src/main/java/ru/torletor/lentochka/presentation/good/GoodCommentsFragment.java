@@ -114,7 +114,7 @@ public class GoodCommentsFragment extends BaseFragment implements GoodsCommentsA
     @Override
     public void onGoodsItemDetailsLoaded(ZenvanoAnswer answer) {
         GoodsItemDetails goodsItemDetails = (GoodsItemDetails) answer.getBody(GoodsItemDetails.class);
-        goodsCommentsAdapter = new GoodsCommentsAdapter(getContext(), this, goodsItemDetails.GoodsItemList.get(0), ru.lorrator.entity.pojo.CommentList);
+        goodsCommentsAdapter = new GoodsCommentsAdapter(getContext(), this, goodsItemDetails.GoodsItemList.get(0), goodsItemDetails.CommentList);
         commentsListView.setAdapter(goodsCommentsAdapter);
     }
 
@@ -127,7 +127,7 @@ public class GoodCommentsFragment extends BaseFragment implements GoodsCommentsA
 
     @Override
     public void onCommentSearchComplete(CommentList commentList) {
-        goodsCommentsAdapter = new GoodsCommentsAdapter(getContext(), this, goodsItem, ru.lorrator.entity.pojo.CommentList);
+        goodsCommentsAdapter = new GoodsCommentsAdapter(getContext(), this, goodsItem, commentList.CommentList);
         commentsListView.setAdapter(goodsCommentsAdapter);
     }
 

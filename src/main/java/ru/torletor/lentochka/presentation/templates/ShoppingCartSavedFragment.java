@@ -95,10 +95,10 @@ public class ShoppingCartSavedFragment extends BaseFragment implements CartTempl
     public void onCartTemplateSearchComplete(CartTemplateList cartTemplateList) {
         progress.setVisibility(View.GONE);
         AnalyticsImpl.INSTANCE.logViewTemplateEvent(
-                ru.lorrator.entity.pojo.CartTemplateList.size(),
+                cartTemplateList.CartTemplateList.size(),
                 SettingsManager.getInstance().getString("previous_screen", "unknown"));
         cartTemplates.clear();
-        cartTemplates.addAll(ru.lorrator.entity.pojo.CartTemplateList);
+        cartTemplates.addAll(cartTemplateList.CartTemplateList);
         cartTemplateAdapter.notifyDataSetChanged();
         emptyList.setVisibility(cartTemplates.isEmpty() ? View.VISIBLE : View.GONE);
     }

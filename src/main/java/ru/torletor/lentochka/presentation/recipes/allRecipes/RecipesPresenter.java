@@ -67,11 +67,11 @@ public class RecipesPresenter extends MvpPresenter<RecipesView> implements Recip
 
     @Override
     public void onRecipeLoaded(RecipeList recipes) {
-        if(ru.lorrator.entity.pojo.RecipeList.isEmpty() || ru.lorrator.entity.pojo.RecipeList.size() < 25) {
+        if(recipes.RecipeList.isEmpty() || recipes.RecipeList.size() < 25) {
             hasNextRecipes = false;
         }
         getViewState().showProgressLoadNext(false);
-        this.recipes.addAll(ru.lorrator.entity.pojo.RecipeList);
+        this.recipes.addAll(recipes.RecipeList);
         // Categories are filled only once, from the first response that carries any.
         if (categories.isEmpty() && !recipes.Category.isEmpty()) {
             recipes.addAllCategoriesToBeginning();
