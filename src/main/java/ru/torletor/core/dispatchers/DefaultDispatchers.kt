@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The app's dispatchers: the main thread, the IO pool and the default pool of kotlinx.coroutines.
+ * The app's dispatchers: kotlinx's Main, IO and Default.
  */
 object DefaultDispatchers : AppDispatchers {
-    override val main: CoroutineDispatcher get() = Dispatchers.Main
-    override val io: CoroutineDispatcher get() = Dispatchers.IO
-    override val default: CoroutineDispatcher get() = Dispatchers.Default
+    override val main: CoroutineDispatcher = Dispatchers.Main
+    override val io: CoroutineDispatcher = Dispatchers.IO
+    override val default: CoroutineDispatcher = Dispatchers.Default
 }

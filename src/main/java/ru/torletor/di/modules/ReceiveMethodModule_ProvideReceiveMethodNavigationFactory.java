@@ -19,11 +19,11 @@ public final class ReceiveMethodModule_ProvideReceiveMethodNavigationFactory imp
 
   private final Provider<Navigator> navigatorProvider;
 
-  private final Provider<Router> routerProvider;
+  private final Provider<Provider<Router>> routerProvider;
 
   private final Provider<PreferencesApi> preferencesApiProvider;
 
-  public ReceiveMethodModule_ProvideReceiveMethodNavigationFactory(ReceiveMethodModule module, Provider<FragmentNavigator> fragmentNavigatorProvider, Provider<Navigator> navigatorProvider, Provider<Router> routerProvider, Provider<PreferencesApi> preferencesApiProvider) {
+  public ReceiveMethodModule_ProvideReceiveMethodNavigationFactory(ReceiveMethodModule module, Provider<FragmentNavigator> fragmentNavigatorProvider, Provider<Navigator> navigatorProvider, Provider<Provider<Router>> routerProvider, Provider<PreferencesApi> preferencesApiProvider) {
     this.module = module;
     this.fragmentNavigatorProvider = fragmentNavigatorProvider;
     this.navigatorProvider = navigatorProvider;
@@ -33,10 +33,10 @@ public final class ReceiveMethodModule_ProvideReceiveMethodNavigationFactory imp
 
   @Override
   public ReceiveMethodNavigator get() {
-    return provideReceiveMethodNavigation(module, fragmentNavigatorProvider.get(), navigatorProvider.get(), routerProvider, preferencesApiProvider.get());
+    return provideReceiveMethodNavigation(module, fragmentNavigatorProvider.get(), navigatorProvider.get(), routerProvider.get(), preferencesApiProvider.get());
   }
 
-  public static ReceiveMethodModule_ProvideReceiveMethodNavigationFactory create(ReceiveMethodModule module, Provider<FragmentNavigator> fragmentNavigatorProvider, Provider<Navigator> navigatorProvider, Provider<Router> routerProvider, Provider<PreferencesApi> preferencesApiProvider) {
+  public static ReceiveMethodModule_ProvideReceiveMethodNavigationFactory create(ReceiveMethodModule module, Provider<FragmentNavigator> fragmentNavigatorProvider, Provider<Navigator> navigatorProvider, Provider<Provider<Router>> routerProvider, Provider<PreferencesApi> preferencesApiProvider) {
     return new ReceiveMethodModule_ProvideReceiveMethodNavigationFactory(module, fragmentNavigatorProvider, navigatorProvider, routerProvider, preferencesApiProvider);
   }
 

@@ -5,9 +5,9 @@ import com.torletor.platform.receivemethod.datasource.SavedAddressDataSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import javax.inject.Provider;
-
 import java.util.List;
+
+import javax.inject.Provider;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
