@@ -6,10 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.squareup.picasso.Picasso
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,15 +43,6 @@ class RVGoodsAdapterTest {
         Analytics::class.java.classLoader, arrayOf(Analytics::class.java)
     ) { _, _, _ -> null } as Analytics
 
-    @Before
-    fun setUp() {
-        // The application installs the Picasso the lists prefetch their images with.
-        if (!picassoInstalled) {
-            Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build())
-            picassoInstalled = true
-        }
-    }
-
     private fun goods(count: Int) = ArrayList((1..count).map { GoodsItem().apply { Id = "g$it"; imageResampleUrlTemplate = "http://127.0.0.1:9/{size}.png" } })
 
     private fun RVGoodsAdapter.rows() = rvItems.map { it.viewType to it.posInSource }
@@ -72,10 +61,6 @@ class RVGoodsAdapterTest {
         assertEquals(listOf(2 to 0, 1 to 0, 1 to 1, 1 to 2, 0 to 0), withHeader.rows())
         assertEquals(listOf(2, 1, 1, 1, 0), (0 until withHeader.itemCount).map { withHeader.getItemViewType(it) })
         assertEquals("g1", (withHeader.get(1) as GoodsItem).Id)
-    }
-
-    companion object {
-        private var picassoInstalled = false
     }
 
     @Test
