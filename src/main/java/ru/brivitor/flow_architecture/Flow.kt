@@ -46,15 +46,17 @@ abstract class Flow {
     internal fun deliver(event: Event) = onEvents.forEach { it(event) }
 
     fun attachView(view: FlowPerformer<*>): Disposable {
-        views.addIfAbsent(view)
-        onMainThread {
-            while (pendingActions.isNotEmpty() && views.contains(view)) view.performAction(pendingActions.removeFirst())
-        }
+        // The flow starts before its first view takes actions: the actions of start() wait until
+        // start() has registered every listener, so the events they cause are heard.
         if (!isStarted) {
             isStarted = true
             val handedIn = initialAction
             start()
             handedIn?.let(::performAction)
+        }
+        views.addIfAbsent(view)
+        onMainThread {
+            while (pendingActions.isNotEmpty() && views.contains(view)) view.performAction(pendingActions.removeFirst())
         }
         return Disposables.fromAction { views.remove(view) }
     }
