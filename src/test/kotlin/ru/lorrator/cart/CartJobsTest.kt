@@ -1,0 +1,67 @@
+package ru.lorrator.cart
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.lorrator.cart.di.CartModule
+import ru.lorrator.cart.domain.CartItemDeleteParam
+import ru.lorrator.cart.domain.CartItemDeleteUseCase
+import ru.lorrator.cart.domain.CartItemModifyParam
+import ru.lorrator.cart.domain.CartItemModifyUseCase
+import ru.lorrator.cart.domain.GetCartParam
+import ru.lorrator.cart.domain.GetCartUseCase
+import ru.lorrator.cart.promocode.di.PromocodeModule
+import ru.lorrator.cart.promocode.domain.ApplyPromocodeParam
+import ru.lorrator.cart.promocode.domain.ApplyPromocodeUsecase
+import ru.lorrator.cart.promocode.domain.ClearPromocodeUsecase
+import ru.lorrator.core.domain.UseCaseResult
+import ru.lorrator.entity.pojo.Cart
+import ru.torletor.lentochka.ShopKit
+
+/** The cart (J48) and its promo code (J49), through the app's use cases on the shop stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CartJobsTest {
+    private val shop = ShopKit()
+
+    @Test
+    fun quantityChangesReachTheCartAndDeletingALineRemovesIt() = runBlocking {
+        shop.login()
+        val app = shop.app()
+        val modified = CartItemModifyUseCase(app.backendApi, app.cartUtils).execute(CartItemModifyParam("1001", 3, 0))
+        assertTrue(modified is UseCaseResult.Success)
+        CartItemModifyUseCase(app.backendApi, app.cartUtils).execute(CartItemModifyParam("1002", 1, 0))
+
+        val cart = (GetCartUseCase(CartModule.provideFaqRepository(app.backendApi), app.cartUtils)
+            .execute(GetCartParam()) as UseCaseResult.Success).item.cartList!!.first()
+        assertEquals(mapOf("1001" to 3, "1002" to 1), cart.Goods.associate { it.GoodsItemId to it.Quantity })
+
+        val left = CartItemDeleteUseCase(app.backendApi, app.cartUtils)
+            .execute(CartItemDeleteParam("1001", needCarousels = false, forceFillDelivery = false, cartNotices = false))
+        assertEquals(listOf("1002"), (left as UseCaseResult.Success).item.cartList!!.first().Goods.map { it.GoodsItemId })
+    }
+
+    @Test
+    fun promoCodeBelowItsMinimumIsRefusedElseAppliedAndClearedAgain() = runBlocking {
+        shop.login()
+        shop.put("1001", 2)
+        val app = shop.app()
+        val repository = PromocodeModule.providePromocodeRepository(app.backendApi, app.cartUtils)
+        val apply = ApplyPromocodeUsecase(app.analytics, repository)
+
+        val refused = apply.execute(ApplyPromocodeParam("cart", "SALE10", null))
+        assertTrue(refused is UseCaseResult.Error && refused.error.contains("от"))
+
+        shop.put("1101", 2)
+        val applied = (apply.execute(ApplyPromocodeParam("cart", "SALE10", null)) as UseCaseResult.Success<Cart>).item
+        assertEquals(listOf("SALE10"), applied.CartPromocodeList.map { it.Code })
+        assertTrue(applied.getPromocodeDiscountValue() > 0)
+
+        val cleared = (ClearPromocodeUsecase(repository).execute() as UseCaseResult.Success<Cart>).item
+        assertTrue(cleared.CartPromocodeList.isEmpty())
+    }
+}

@@ -1,0 +1,61 @@
+package ru.torletor.lentochka.presentation.payment_methods
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.lorrator.core.features.ExpValues
+import ru.lorrator.core.features.FeatureProvider
+import ru.torletor.lentochka.ServicesPaymentClientImpl
+import ru.torletor.lentochka.ShopKit
+import ru.torletor.lentochka.payment.di.PaymentModule
+import ru.torletor.lentochka.payment.domain.InitBindCardResult
+
+/**
+ * Payment methods (J68) on the shop stand-in, and Google Pay (J71), whose stand-in is never ready.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PaymentJobsTest {
+    private val shop = ShopKit()
+
+    @Test
+    fun methodsAreListedTheChosenOneBecomesDefaultAndAddingACardStartsTheBinding() {
+        shop.login()
+        val app = shop.app()
+        val vm = PaymentMethodsViewModel(
+            app, PaymentModule.provideCreatePaymentUsecase(PaymentModule.providePaymentRepository(app.backendApi), app.monitoring) as
+                ru.torletor.lentochka.payment.domain.InitBindCardUsecase,
+            app.backendApi, app.monitoring
+        )
+        vm.mode.value = PaymentMethodsFragment.Mode.SELECT
+        vm.getPaymentMethods()
+        shop.waitFor { vm.paymentItems.value != null }
+        val items = vm.paymentItems.value!!
+        assertEquals(listOf(Header::class, NoCards::class, AddCard::class, PaymentTypeCategory::class, Header::class, PaymentTypeCategory::class),
+            items.map { it::class })
+
+        vm.onItemClicked(items.indexOfFirst { it is PaymentTypeCategory && it.id == "1" })
+        shop.waitFor { vm.selectedPaymentType.value != null }
+        assertEquals("1", shop.rest("PaymentTypeSearch").getAsJsonObject("DefaultPaymentType").get("typeId").asString)
+
+        vm.onItemClicked(items.indexOf(AddCard))
+        shop.waitFor { vm.initBindCard.value != null }
+        val start = vm.initBindCard.value!!
+        if ((FeatureProvider.expBindingSdkEnabled.value as ExpValues).isEnabled) {
+            assertTrue(start is InitBindCardResult.BindInSdk)
+        } else {
+            assertTrue((start as InitBindCardResult.BindInWebView).formUrl.startsWith(shop.server.baseUrl() + "bank/bind"))
+        }
+    }
+
+    @Test
+    fun googlePayIsNeverReadyToPay() {
+        val app = shop.app()
+        app.isReadyToPayByGooglePay = true
+        ServicesPaymentClientImpl.isReadyToPay(app)
+        shop.waitFor { !app.isReadyToPayByGooglePay }
+    }
+}
