@@ -45,7 +45,7 @@ final class Account {
     final List<JsonObject> orders = new ArrayList<>();
     final List<JsonObject> templates = new ArrayList<>();
     final List<JsonObject> cards = new ArrayList<>();
-    String defaultPayment = "cash";
+    String defaultPayment = "1";
     final List<Integer> loyaltyCategories = new ArrayList<>();
     final List<JsonObject> messages = new ArrayList<>();
     final List<JsonObject> scans = new ArrayList<>();

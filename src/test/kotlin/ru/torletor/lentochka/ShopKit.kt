@@ -1,6 +1,8 @@
 package ru.torletor.lentochka
 
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -14,9 +16,11 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.lorrator.network.api.network.NetworkCacheInterceptor
+import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
 import ru.lorrator.network.api.network.RestAPIBuilder
 import stubserver.ShopServer
 import sun.misc.Unsafe
@@ -156,6 +160,10 @@ class ShopKit {
         newProcessForLegacyRest()
         return ApplicationProvider.getApplicationContext()
     }
+
+    /** A view model as the app's screens get it: from Hilt's factory of the app's tab host. */
+    fun <T : ViewModel> viewModel(cls: Class<T>): T =
+        ViewModelProvider(Robolectric.buildActivity(TabSurfingActivity::class.java).create().get())[cls]
 
     /**
      * The legacy REST client is built once per process, with the interceptors (and so the session)
