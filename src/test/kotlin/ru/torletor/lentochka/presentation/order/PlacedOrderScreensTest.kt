@@ -1,0 +1,71 @@
+package ru.torletor.lentochka.presentation.order
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.lorrator.entity.pojo.PaymentTypeData
+import ru.torletor.lentochka.ShopKit
+import ru.torletor.lentochka.order.success.ui.OrderSuccessViewModel
+import ru.torletor.lentochka.presentation.order.orderDetails.presentation.OrderDetailsViewModel
+import ru.torletor.lentochka.presentation.order.rateOrder.ui.RateOrderViewModel
+
+/**
+ * The screens of a placed order, through their view models as the app provides them, on the shop
+ * stand-in: the success screen's payment (J58), hiding it from the details (J61) and rating it (J65).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PlacedOrderScreensTest {
+    private val shop = ShopKit()
+
+    private fun placed(): Pair<String, ru.lorrator.entity.pojo.Order> {
+        shop.login()
+        val id = shop.placeOrder()
+        val app = shop.app()
+        return id to runBlocking { app.backendApi.orderLookup(id) }.OrderList!!.single()
+    }
+
+    @Test
+    fun payingOnlineFromTheSuccessScreenGivesTheBankPageAndTheOrderStaysUnpaid() {
+        val (id, order) = placed()
+        val vm = shop.viewModel(OrderSuccessViewModel::class.java)
+        vm.order = order
+        vm.paymentTypeData = PaymentTypeData("2", null)
+        vm.pay()
+        shop.waitFor { vm.onOrderPayed.value != null }
+        assertEquals(shop.server.baseUrl() + "bank/pay?order=$id", vm.onOrderPayed.value)
+        assertEquals("0", shop.order(id).get("PaymentStatusCode").asString)
+    }
+
+    @Test
+    fun hidingFromTheDetailsTakesTheOrderOutOfTheHistory() {
+        val (id, order) = placed()
+        val vm = shop.viewModel(OrderDetailsViewModel::class.java)
+        vm.order = order
+        vm.hideOrderFromHistory()
+        shop.waitFor { vm.onOrderVisibilityChanged.value != null }
+        assertTrue(shop.order(id).get("Hidden").asBoolean)
+        assertFalse(shop.rest("OrderSearch").getAsJsonArray("OrderList").any { it.asJsonObject.get("Id").asString == id })
+    }
+
+    @Test
+    fun aRatingIsSentWithItsCommentAndAnInvalidOneComesBackAsAnError() {
+        val (id, _) = placed()
+        val vm = shop.viewModel(RateOrderViewModel::class.java)
+        vm.createUserFeedbackSelectionList().first().isSelected = true
+        vm.sendFeedback(id, 4, "Всё свежее")
+        shop.waitFor { vm.feedbackSendEvent.value != null }
+        assertEquals(4, (vm.feedbackSendEvent.value as RateOrderViewModel.Result.Success).rating)
+        assertEquals(4, shop.order(id).get("Rating").asInt)
+        assertEquals("Всё свежее", shop.order(id).get("FeedbackComment").asString)
+
+        vm.sendFeedback(id, 0, "")
+        shop.waitFor { vm.feedbackSendEvent.value is RateOrderViewModel.Result.Error }
+        assertTrue((vm.feedbackSendEvent.value as RateOrderViewModel.Result.Error).errorMessage.isNotEmpty())
+    }
+}
