@@ -1,5 +1,8 @@
 package ru.lorrator.cart
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +17,8 @@ import ru.lorrator.cart.domain.CartItemModifyParam
 import ru.lorrator.cart.domain.CartItemModifyUseCase
 import ru.lorrator.cart.domain.GetCartParam
 import ru.lorrator.cart.domain.GetCartUseCase
+import ru.lorrator.cart.presentation.OnbordingContenState
+import ru.lorrator.cart.presentation.PaymentOnboardingViewModel
 import ru.lorrator.cart.promocode.di.PromocodeModule
 import ru.lorrator.cart.promocode.domain.ApplyPromocodeParam
 import ru.lorrator.cart.promocode.domain.ApplyPromocodeUsecase
@@ -22,7 +27,10 @@ import ru.lorrator.core.domain.UseCaseResult
 import ru.lorrator.entity.pojo.Cart
 import ru.torletor.lentochka.ShopKit
 
-/** The cart (J48) and its promo code (J49), through the app's use cases on the shop stand-in. */
+/**
+ * The cart (J48) and its promo code (J49), through the app's use cases on the shop stand-in, and
+ * the payment onboarding sheet (J51) that lets checkout go on.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CartJobsTest {
@@ -63,5 +71,19 @@ class CartJobsTest {
 
         val cleared = (ClearPromocodeUsecase(repository).execute() as UseCaseResult.Success<Cart>).item
         assertTrue(cleared.CartPromocodeList.isEmpty())
+    }
+
+    @Test
+    fun continuingFromThePaymentOnboardingSheetIsHandedToTheCheckout() {
+        shop.app()
+        val sheet = shop.viewModel(PaymentOnboardingViewModel::class.java)
+        assertEquals(3, sheet.onboardingStateList.value.size)
+        val handed = mutableListOf<OnbordingContenState>()
+        val checkout = CoroutineScope(Dispatchers.Unconfined).launch { sheet.paymentOnboardingFlow.collect { handed += it } }
+        sheet.continuePayment(true)
+        sheet.emitState()
+        shop.waitFor { handed.isNotEmpty() }
+        checkout.cancel()
+        assertEquals(listOf(OnbordingContenState(continuePayment = true)), handed)
     }
 }

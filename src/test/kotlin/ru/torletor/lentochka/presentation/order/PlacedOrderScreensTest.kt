@@ -1,5 +1,6 @@
 package ru.torletor.lentochka.presentation.order
 
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -9,14 +10,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.lorrator.entity.pojo.PaymentTypeData
+import ru.lorrator.entity.pojo.UIStatusCode
 import ru.torletor.lentochka.ShopKit
+import ru.torletor.lentochka.adapter.OrderDetailsAction
+import ru.torletor.lentochka.fragment.order.status.OrderStatusViewModel
 import ru.torletor.lentochka.order.success.ui.OrderSuccessViewModel
 import ru.torletor.lentochka.presentation.order.orderDetails.presentation.OrderDetailsViewModel
 import ru.torletor.lentochka.presentation.order.rateOrder.ui.RateOrderViewModel
 
 /**
  * The screens of a placed order, through their view models as the app provides them, on the shop
- * stand-in: the success screen's payment (J58), hiding it from the details (J61) and rating it (J65).
+ * stand-in: the success screen's payment (J58), the status tracker (J59), hiding it from the
+ * details (J61) and rating it (J65).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -40,6 +45,23 @@ class PlacedOrderScreensTest {
         shop.waitFor { vm.onOrderPayed.value != null }
         assertEquals(shop.server.baseUrl() + "bank/pay?order=$id", vm.onOrderPayed.value)
         assertEquals("0", shop.order(id).get("PaymentStatusCode").asString)
+    }
+
+    @Test
+    fun theTrackerOffersEditingWhileAcceptedAndRepeatingOnceCancelled() {
+        val (id, _) = placed()
+        val vm = shop.viewModel(OrderStatusViewModel::class.java)
+        vm.orderLookup(id)
+        shop.waitFor { vm.state.value != null }
+        assertEquals(UIStatusCode.ACCEPTED_PLANNED, vm.state.value!!.statusValue)
+        assertTrue(OrderDetailsAction.EDIT_ORDER in vm.state.value!!.availableActions)
+        assertEquals(null, vm.state.value!!.targetAction)
+
+        shop.rest("OrderCancel", JsonObject().apply { addProperty("Id", id) })
+        vm.orderLookup()
+        shop.waitFor { vm.state.value!!.statusValue == UIStatusCode.CANCELLED }
+        assertEquals(OrderDetailsAction.REPEAT_ORDER, vm.state.value!!.targetAction)
+        assertFalse(OrderDetailsAction.EDIT_ORDER in vm.state.value!!.availableActions)
     }
 
     @Test
