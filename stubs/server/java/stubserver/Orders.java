@@ -200,7 +200,7 @@ final class Orders {
             Account a = srv.user(s);
             JsonObject o = order(a, Json.str(b, "orderId"));
             String who = String.valueOf(Json.str(b, "tipsRecipient")).toLowerCase(Locale.ROOT);
-            if (Json.dbl(b, "tipsAmount", 0) <= 0) throw new Fault(400, "Неверная сумма чаевых");
+            if (Json.dbl(b, "tipsAmount", 1) <= 0) throw new Fault(400, "Неверная сумма чаевых");
             o.addProperty(who.contains("pick") ? "TipsSentToPicker" : "TipsSentToCourier", true);
             return Json.obj("result", true);
         }, "UserSentTips");

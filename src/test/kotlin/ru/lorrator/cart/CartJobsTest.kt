@@ -19,6 +19,7 @@ import ru.lorrator.cart.domain.GetCartParam
 import ru.lorrator.cart.domain.GetCartUseCase
 import ru.lorrator.cart.presentation.OnbordingContenState
 import ru.lorrator.cart.presentation.PaymentOnboardingViewModel
+import ru.lorrator.cart.presentation.ShoppingCartViewModel
 import ru.lorrator.cart.promocode.di.PromocodeModule
 import ru.lorrator.cart.promocode.domain.ApplyPromocodeParam
 import ru.lorrator.cart.promocode.domain.ApplyPromocodeUsecase
@@ -51,6 +52,17 @@ class CartJobsTest {
         val left = CartItemDeleteUseCase(app.backendApi, app.cartUtils)
             .execute(CartItemDeleteParam("1001", needCarousels = false, forceFillDelivery = false, cartNotices = false))
         assertEquals(listOf("1002"), (left as UseCaseResult.Success).item.cartList!!.first().Goods.map { it.GoodsItemId })
+    }
+
+    @Test
+    fun clearingTheCartScreenEmptiesTheCart() {
+        shop.login()
+        shop.put("1001", 2)
+        shop.put("1201", 1)
+        shop.app()
+        val vm = shop.viewModel(ShoppingCartViewModel::class.java)
+        vm.clearCart()
+        shop.waitFor { shop.cart().isEmpty() }
     }
 
     @Test

@@ -10,8 +10,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.ShopKit
 
 /**
- * Checkout (J53) with its delivery slot (J54) and replacement policy (J55), through the checkout
- * screen's view model as the app provides it, on the shop stand-in.
+ * Checkout (J53) with its delivery slot (J54), replacement policy (J55) and additional info (J56),
+ * through the checkout screen's view model as the app provides it, on the shop stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -39,5 +39,18 @@ class CheckoutJobsTest {
         assertEquals("ACCEPTED", order.getAsJsonObject("Status").get("Code").asString)
         assertEquals(vm.selectedReplacementAction.value!!.id.toString(), order.get("NoProductActionID").asString)
         assertTrue(shop.cart().isEmpty())
+    }
+
+    @Test
+    fun additionalInfoSendsTheNoteToTheCartAndKeepsTheDoorFlagForTheOrder() {
+        shop.login()
+        shop.put("1101", 1)
+        shop.app()
+        val vm = shop.viewModel(CheckoutViewModel::class.java)
+        // what the additional info dialog hands to checkout when applied
+        vm.setOrderAdditionalParameters(true, "Домофон 12", false)
+        shop.waitFor { !shop.rest("CartLookup").getAsJsonArray("CartList")[0].asJsonObject.get("OrderBuyerNote").isJsonNull }
+        assertEquals("Домофон 12", shop.rest("CartLookup").getAsJsonArray("CartList")[0].asJsonObject.get("OrderBuyerNote").asString)
+        assertTrue(vm.orderParameters.mDontCallDoor)
     }
 }

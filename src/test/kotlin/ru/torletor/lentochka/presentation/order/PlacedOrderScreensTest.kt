@@ -1,5 +1,7 @@
 package ru.torletor.lentochka.presentation.order
 
+import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,13 +17,15 @@ import ru.torletor.lentochka.ShopKit
 import ru.torletor.lentochka.adapter.OrderDetailsAction
 import ru.torletor.lentochka.fragment.order.status.OrderStatusViewModel
 import ru.torletor.lentochka.order.success.ui.OrderSuccessViewModel
+import ru.torletor.lentochka.presentation.order.orderDetails.presentation.CheckType
 import ru.torletor.lentochka.presentation.order.orderDetails.presentation.OrderDetailsViewModel
 import ru.torletor.lentochka.presentation.order.rateOrder.ui.RateOrderViewModel
+import ru.zenvano.android.utkonoid.R
 
 /**
  * The screens of a placed order, through their view models as the app provides them, on the shop
  * stand-in: the success screen's payment (J58), the status tracker (J59), hiding it from the
- * details (J61) and rating it (J65).
+ * details (J61), its receipts (J64), rating it (J65) and reporting a tip (J66).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -73,6 +77,34 @@ class PlacedOrderScreensTest {
         shop.waitFor { vm.onOrderVisibilityChanged.value != null }
         assertTrue(shop.order(id).get("Hidden").asBoolean)
         assertFalse(shop.rest("OrderSearch").getAsJsonArray("OrderList").any { it.asJsonObject.get("Id").asString == id })
+    }
+
+    @Test
+    fun receiptsAreListedPaymentsFirstAndNumberedWhenThereAreSeveral() {
+        val (id, _) = placed()
+        val json = shop.order(id).apply {
+            add("PaymentCheckLinks", JsonArray().apply { add("http://r/1"); add("http://r/2") })
+            add("RefundCheckLinks", JsonArray().apply { add("http://r/3") })
+        }
+        val vm = shop.viewModel(OrderDetailsViewModel::class.java)
+        vm.order = Gson().fromJson(json, ru.lorrator.entity.pojo.Order::class.java)
+        val checks = vm.checks()
+        assertEquals(listOf("http://r/1", "http://r/2", "http://r/3"), checks.map { it.link })
+        assertEquals(listOf(CheckType.PAYMENT, CheckType.PAYMENT, CheckType.REFUND), checks.map { it.type })
+        val app = shop.app()
+        assertEquals(app.getString(R.string.payment_check_number, 2), checks[1].title)
+        assertEquals(app.getString(R.string.refund_check), checks[2].title)
+    }
+
+    @Test
+    fun aTipPaidInTheTipsFormIsReportedForThePicker() {
+        val (id, order) = placed()
+        val vm = shop.viewModel(TipsViewModel::class.java)
+        vm.setOrder(order)
+        vm.onPickerTipsSendSuccess()
+        shop.waitFor { vm.tipsState.isSendTipsToPicker }
+        assertTrue(shop.order(id).get("TipsSentToPicker").asBoolean)
+        assertFalse(shop.order(id).get("TipsSentToCourier").asBoolean)
     }
 
     @Test
