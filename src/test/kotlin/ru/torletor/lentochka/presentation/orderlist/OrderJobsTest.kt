@@ -8,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import ru.lorrator.cart.domain.CartFromOrderAddUseCase
 import ru.torletor.lentochka.ShopKit
 import ru.torletor.lentochka.presentation.order.cancelletionReasons.OrderCancellationReasonViewModel
 
@@ -22,9 +21,8 @@ class OrderJobsTest {
     private val shop = ShopKit()
 
     private fun history(): OrdersViewModel {
-        val app = shop.app()
-        return OrdersViewModel(CartFromOrderAddUseCase(app.backendApi, app.cartUtils), app.cartUtils, app.analytics, app.backendApi)
-            .also { vm -> shop.waitFor { vm.allOrders.isNotEmpty() } }
+        shop.app()
+        return shop.viewModel(OrdersViewModel::class.java).also { vm -> shop.waitFor { vm.allOrders.isNotEmpty() } }
     }
 
     @Test

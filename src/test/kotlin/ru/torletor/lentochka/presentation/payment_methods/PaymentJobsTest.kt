@@ -10,7 +10,6 @@ import ru.lorrator.core.features.ExpValues
 import ru.lorrator.core.features.FeatureProvider
 import ru.torletor.lentochka.ServicesPaymentClientImpl
 import ru.torletor.lentochka.ShopKit
-import ru.torletor.lentochka.payment.di.PaymentModule
 import ru.torletor.lentochka.payment.domain.InitBindCardResult
 
 /**
@@ -24,12 +23,8 @@ class PaymentJobsTest {
     @Test
     fun methodsAreListedTheChosenOneBecomesDefaultAndAddingACardStartsTheBinding() {
         shop.login()
-        val app = shop.app()
-        val vm = PaymentMethodsViewModel(
-            app, PaymentModule.provideCreatePaymentUsecase(PaymentModule.providePaymentRepository(app.backendApi), app.monitoring) as
-                ru.torletor.lentochka.payment.domain.InitBindCardUsecase,
-            app.backendApi, app.monitoring
-        )
+        shop.app()
+        val vm = shop.viewModel(PaymentMethodsViewModel::class.java)
         vm.mode.value = PaymentMethodsFragment.Mode.SELECT
         vm.getPaymentMethods()
         shop.waitFor { vm.paymentItems.value != null }
