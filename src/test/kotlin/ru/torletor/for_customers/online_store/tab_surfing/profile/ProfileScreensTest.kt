@@ -1,0 +1,127 @@
+package ru.torletor.for_customers.online_store.tab_surfing.profile
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.lorrator.core.view.RatingView
+import ru.lorrator.core.view.ZenvanoEditText
+import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
+import ru.torletor.for_customers.online_store.tab_surfing.profile.authorized_profile.AuthorizedUserProfileFragment
+import ru.torletor.for_customers.online_store.tab_surfing.profile.empty_profile.EmptyProfileFragment
+import ru.torletor.for_customers.online_store.tab_surfing.profile.authorized_profile.profile_editing.EditProfileViewModel
+import ru.torletor.lentochka.StandInKit
+import ru.torletor.lentochka.fragment.cabinet.loyalty_card.LoyaltyCardFragment
+import ru.torletor.lentochka.dialog.RateAppDialogFragment
+import ru.torletor.lentochka.fragment.info.WebViewDialogFragment
+import ru.torletor.lentochka.fragment.info.about_app.AboutAppFragment
+import ru.torletor.lentochka.presentation.auth.AuthorizationActivity
+import ru.torletor.lentochka.presentation.certificate.CertificatesFragment
+import ru.zenvano.android.utkonoid.R
+import stubserver.ShopServer
+
+/** J83-J87, J93, J101, J102: the profile tab's screens (in the tab host where they need it), on the shop stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ProfileScreensTest {
+    private val server = ShopServer.start(0)
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun host(): TabSurfingActivity = Robolectric.buildActivity(TabSurfingActivity::class.java).setup().get()
+
+    private inline fun <reified F : Fragment> TabSurfingActivity.shown(): F =
+        StandInKit.await(F::class.java.simpleName) { supportFragmentManager.findFragmentById(containerId) as? F }
+
+    @Test
+    fun `J83 J84 a guest's profile offers login and the about screen`() {
+        val app = StandInKit.startApp(server)
+        val tabs = host()
+        tabs.startFragment(ProfileFragment())
+        val guest = tabs.shown<EmptyProfileFragment>()
+        guest.requireView().findViewById<View>(R.id.btnCabinetLoginRegister).performClick()
+        assertEquals(AuthorizationActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        guest.requireView().findViewById<View>(R.id.aboutApp).performClick()
+        tabs.shown<AboutAppFragment>()
+    }
+
+    @Test
+    fun `J95 the support chat opens the help desk page that the server links to`() {
+        StandInKit.startApp(server)
+        val tabs = host()
+        tabs.openSupportChat("profile", "Чат поддержки", null)
+        val page = tabs.shown<WebViewDialogFragment>()
+        assertEquals(server.baseUrl() + "chat/", page.requireArguments().getString("url")?.substringBefore('?'))
+    }
+
+    @Test
+    fun `J85 J101 J102 a user's profile shows the menu, and about lets a low rating with a comment be sent`() {
+        StandInKit.startApp(server, StandInKit.login(server))
+        val tabs = host()
+        tabs.startFragment(ProfileFragment())
+        tabs.shown<AuthorizedUserProfileFragment>()
+
+        tabs.startFragment(AboutAppFragment.newInstance())
+        val about = tabs.shown<AboutAppFragment>()
+        val rateRow = about.requireView().findViewById<View>(R.id.rateApplication)
+        assertEquals(View.VISIBLE, rateRow.visibility)
+        rateRow.performClick()
+        val tag = "RateZenvanoAppDialogFragmentNew"
+        val dialog = StandInKit.await { about.childFragmentManager.findFragmentByTag(tag) as? RateAppDialogFragment }
+        val view = StandInKit.await { dialog.view }
+        val stars = view.findViewById<RatingView>(R.id.zenvanoAppRating)
+        val x = 1.5f * (20 * stars.resources.displayMetrics.density)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, x, 5f, 0))
+        }
+        assertEquals(2.0, stars.rating, 0.0)
+        val send = view.findViewById<TextView>(R.id.buttonTwo)
+        assertEquals(dialog.getString(R.string.send), send.text.toString())
+        view.findViewById<ZenvanoEditText>(R.id.userComment).setText("Не нашёл доставку")
+        send.performClick()
+        StandInKit.await("dismissal") { about.childFragmentManager.findFragmentByTag(tag)?.let { null } ?: true }
+    }
+
+    @Test
+    fun `J86 an edited name is saved and comes back from the server`() {
+        val app = StandInKit.startApp(server, StandInKit.login(server))
+        val vm = EditProfileViewModel(app.backendApi)
+        val user = StandInKit.await { vm.state.value.user }
+        vm.editUser(user.copy(Name = "Анна"))
+        vm.modifyUser()
+        StandInKit.await { runBlocking { app.backendApi.userLookup() }.UserList?.firstOrNull()?.Name?.takeIf { it == "Анна" } }
+    }
+
+    @Test
+    fun `J87 the loyalty card shows the user's card number`() {
+        val app = StandInKit.startApp(server, StandInKit.login(server))
+        val program = runBlocking { app.backendApi.loyaltyProgram() }.result!!
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, LoyaltyCardFragment.newInstance(program)).commitNow()
+        assertEquals(program.cardNumber, host.findViewById<TextView>(R.id.card_number).text.toString())
+    }
+
+    @Test
+    fun `J93 the VIP certificates are listed`() {
+        StandInKit.startApp(server, StandInKit.login(server))
+        val tabs = host()
+        tabs.startFragment(CertificatesFragment.newInstance())
+        val screen = tabs.shown<CertificatesFragment>()
+        StandInKit.await { screen.certificates.takeIf { it.size == 2 } }
+        assertEquals(2, screen.certificatesList.adapter!!.itemCount)
+        assertNull(screen.certificates.firstOrNull { it.selected })
+    }
+}

@@ -1,0 +1,98 @@
+package ru.torletor.lentochka.fragment.cabinet
+
+import android.content.ClipboardManager
+import android.content.Context
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.lorrator.cart.domain.CartItemModifyUseCase
+import ru.lorrator.core.tools.ToolsModule
+import ru.torletor.lentochka.LentaApplication
+import ru.torletor.lentochka.StandInKit
+import ru.torletor.lentochka.fragment.cabinet.bit_lenta_auth.BigLentaAuthViewModel
+import ru.torletor.lentochka.fragment.cabinet.loyalty_categories.LoyaltyCategoriesViewModel
+import ru.torletor.lentochka.fragment.cabinet.loyalty_program_details.LoyaltyProgramViewModel
+import ru.torletor.lentochka.fragment.cabinet.messages.AdminMessagesViewModel
+import ru.torletor.lentochka.fragment.cabinet.phone_confirmation.UserPhoneConfirmationViewModel
+import stubserver.ShopServer
+
+/** J88-J92: the loyalty and messages screens' view models for a logged-in user on the shop stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class LoyaltyJobsTest {
+    private val server = ShopServer.start(0)
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun loggedIn(): LentaApplication = StandInKit.startApp(server, StandInKit.login(server))
+
+    @Test
+    fun `J88 the programme shows the user's card and asks for next month's categories while none are chosen`() {
+        val app = loggedIn()
+        val vm = LoyaltyProgramViewModel(app.backendApi, CartItemModifyUseCase(app.backendApi, app.cartUtils))
+        vm.loadLoyalty()
+        assertTrue(StandInKit.await { vm.loyaltyProgram.value }.cardNumber.startsWith("7770"))
+        vm.loadMonthlyCategories()
+        assertTrue(StandInKit.await { vm.loyaltyCategoriesState.value }.needSelectNextMonthCategories)
+    }
+
+    @Test
+    fun `J89 chosen categories are applied, and more than the programme allows are refused with its message`() {
+        loggedIn()
+        val vm = LoyaltyCategoriesViewModel()
+        vm.loadCategories()
+        val categories = StandInKit.await { vm.loyaltyCategories.value }
+        categories.take(2).forEach { vm.onCategoryClicked(it) }
+        assertEquals(listOf(1, 2), vm.selectedCategories().map { it.order })
+        vm.applyCategories()
+        assertTrue(StandInKit.await { vm.onCategoriesApplied.value })
+
+        vm.onCategoryClicked(vm.loyaltyCategories.value!![2])
+        vm.applyCategories()
+        assertTrue(StandInKit.await { vm.categoriesAppliedError.value }.isNotEmpty())
+    }
+
+    @Test
+    fun `J90 the phone is confirmed by the SMS code, and a wrong code is refused`() {
+        val app = loggedIn()
+        val vm = UserPhoneConfirmationViewModel(app.backendApi, app.analytics)
+        vm.requestSendingCodeInLenta(StandInKit.PHONE)
+        assertTrue(StandInKit.await { vm.onAuthCodeSent.value }.isSuccess)
+        val code = StandInKit.nextSms()
+        vm.authorizeInLenta(StandInKit.PHONE, if (code == "0000") "1111" else "0000")
+        StandInKit.await { vm.error.value }
+        vm.authorizeInLenta(StandInKit.PHONE, code)
+        assertTrue(StandInKit.await { vm.onAuthorizedInLenta.value })
+        assertTrue(app.isSelectAddressRequestShown)
+    }
+
+    @Test
+    fun `J91 the partner account's password leads to a code confirmation`() {
+        val app = loggedIn()
+        val vm = BigLentaAuthViewModel(app.backendApi, app.analytics)
+        vm.requestSendingCode("secret")
+        assertTrue(StandInKit.await { vm.confirmation.value }.isSuccess)
+        assertEquals(null, vm.onAuthorized.value)
+    }
+
+    @Test
+    fun `J92 messages load and are marked read, and a message's promo code is copied`() {
+        val app = loggedIn()
+        fun viewModel() = AdminMessagesViewModel(app.backendApi, app, app.analytics, ToolsModule.provideDeepLinkHolderApi())
+        val vm = viewModel()
+        val message = StandInKit.await { vm.viewState.value.messages.firstOrNull() }
+        assertFalse(message.isRead)
+        vm.onItemClicked(message, "messages")
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("SALE10", clip.getItemAt(0).text.toString())
+
+        val again = viewModel()
+        assertTrue(StandInKit.await { again.viewState.value.messages.firstOrNull() }.isRead)
+    }
+}

@@ -1,0 +1,79 @@
+package ru.torletor.lentochka.presentation.recipes
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.lorrator.entity.pojo.RecipeList
+import ru.torletor.lentochka.StandInKit
+import ru.torletor.lentochka.presentation.recipes.allRecipes.RecipesPresenter
+import ru.torletor.lentochka.presentation.recipes.allRecipes.RecipesView
+import ru.torletor.lentochka.presentation.recipes.buy.RecipeBuyPresenter
+import ru.torletor.lentochka.presentation.recipes.buy.RecipeBuyView
+import ru.torletor.lentochka.presentation.recipes.details.RecipeDetailsPresenter
+import ru.torletor.lentochka.presentation.recipes.details.RecipeDetailsView
+import stubserver.ShopServer
+
+/** J80-J82: the recipe screens' presenters against the shop stand-in, through the app's legacy requests. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class RecipesJobsTest {
+    private val server = ShopServer.start(0)
+    private val calls = mutableListOf<Pair<String, List<Any?>>>()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun last(name: String) = calls.lastOrNull { it.first == name }?.second
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun `J80 the list loads all recipes with an All category first, and a category reloads only its own`() {
+        StandInKit.startApp(server)
+        val presenter = RecipesPresenter()
+        presenter.attachView(StandInKit.recordingView<RecipesView>(calls))
+        StandInKit.await { presenter.recipes.takeIf { it.isNotEmpty() } }
+        assertEquals(0, presenter.categories[0].id)
+        assertTrue(presenter.categories.size > 2)
+        val all = presenter.recipes.size
+
+        val second = presenter.categories[2].id
+        calls.clear()
+        presenter.onSubcategorySelect(second, "", 2, false)
+        val shown = StandInKit.await { last("showRecipes")?.get(0) as List<RecipeList.Recipe>? }
+        assertTrue(shown.isNotEmpty() && shown.size < all)
+        assertEquals(second, presenter.categoryId)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun `J81 details load the recipe's ingredients and steps and lead to its goods`() {
+        StandInKit.startApp(server)
+        val presenter = RecipeDetailsPresenter(null, "1")
+        presenter.attachView(StandInKit.recordingView<RecipeDetailsView>(calls))
+        val recipe = StandInKit.await { last("updateUI")?.get(0) as RecipeList.Recipe? }
+        assertEquals("1", recipe.Id)
+        assertTrue(presenter.steps.isNotEmpty() && presenter.ingredients.isNotEmpty())
+        presenter.showGoods()
+        assertTrue((last("navigateToGoods")!![0] as String).split(", ").containsAll(listOf("1001", "1102")))
+    }
+
+    @Test
+    fun `J82 buying a recipe prices its goods and puts them in the cart`() {
+        StandInKit.startApp(server)
+        val presenter = RecipeBuyPresenter(null, "1", null)
+        presenter.attachView(StandInKit.recordingView<RecipeBuyView>(calls))
+        presenter.loadRecipe()
+        StandInKit.await("goods") { presenter.goodsItems.takeIf { it.isNotEmpty() } }
+        assertEquals(presenter.goodsItems.sumOf { it.price }, presenter.recipePrice, 0.001)
+        assertTrue(presenter.recipePrice > 0)
+
+        presenter.sendIngredientsToCart("1")
+        StandInKit.await { calls.firstOrNull { it.first.startsWith("cartChangeRecipe") } }
+        assertEquals(null, last("cartChangeRecipeError"))
+        assertTrue(last("cartChangeRecipeSuccess") != null)
+    }
+}
