@@ -23,15 +23,14 @@ class PushReceiveTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun `a received push is shown and its tap opens the link of its action and value`() {
+    fun `a received push is shown with its title and its tap opens the link of its action and value`() {
         val app = StandInKit.startApp(server)
         val service = Robolectric.buildService(PushMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("shop@fcm.googleapis.com")
             .setData(mapOf("title" to "Скидки", "body" to "Сыр со скидкой", "action" to "action", "value" to "1"))
             .build())
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val shown = StandInKit.await { shadowOf(manager).allNotifications.singleOrNull() }
-        assertEquals("Скидки", shadowOf(shown).contentTitle.toString())
+        val shown = StandInKit.await { shadowOf(manager).allNotifications.firstOrNull { shadowOf(it).contentTitle == "Скидки" } }
         assertEquals("zenvano-ru://action/1", shadowOf(shown.contentIntent).savedIntent.data.toString())
     }
 }

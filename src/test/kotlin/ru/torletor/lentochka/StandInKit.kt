@@ -99,10 +99,13 @@ object StandInKit {
             }
         } as V
 
-    /** Runs the main looper until [done] holds (network answers come back on other threads). */
+    /**
+     * Runs the main looper, its clock going on as the real one does, until [done] holds (network
+     * answers come back on other threads).
+     */
     fun <T : Any> await(what: String = "answer", done: () -> T?): T {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             done()?.let { return it }
             Thread.sleep(50)
         }

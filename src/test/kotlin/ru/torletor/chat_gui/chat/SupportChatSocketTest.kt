@@ -1,6 +1,7 @@
 package ru.torletor.chat_gui.chat
 
 import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +34,8 @@ class SupportChatSocketTest {
         val app = StandInKit.startApp(server, StandInKit.login(server))
         val repository = ChatRepository(app, app.serverManager, app.preferencesApi).also { repository = it }
         val chat = ChatViewModel(app, repository, app.preferencesApi, app.backendApi, app.monitoring)
+        // the user as the tab host loads it when the app starts
+        app.userUtils.onUserLookupLoaded(runBlocking { app.backendApi.userLookup() })
         chat.initChat()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         chat.initChatNavigation(ChatNavigation(host.supportFragmentManager, android.R.id.content, {}, {}), "Оператор", null)

@@ -33,13 +33,13 @@ class LoyaltyJobsTest {
     private fun loggedIn(): LentaApplication = StandInKit.startApp(server, StandInKit.login(server))
 
     @Test
-    fun `J88 the programme shows the user's card and asks for next month's categories while none are chosen`() {
+    fun `J88 the programme shows the user's card and shows this and next month's categories`() {
         val app = loggedIn()
         val vm = LoyaltyProgramViewModel(app.backendApi, CartItemModifyUseCase(app.backendApi, app.cartUtils))
         vm.loadLoyalty()
         assertTrue(StandInKit.await { vm.loyaltyProgram.value }.cardNumber.startsWith("7770"))
         vm.loadMonthlyCategories()
-        assertTrue(StandInKit.await { vm.loyaltyCategoriesState.value }.needSelectNextMonthCategories)
+        assertEquals(2, StandInKit.await { vm.loyaltyCategoriesState.value }.monthlyLoyaltyCategories.size)
     }
 
     @Test

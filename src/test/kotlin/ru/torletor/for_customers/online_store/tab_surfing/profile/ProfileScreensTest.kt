@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,8 +43,11 @@ class ProfileScreensTest {
 
     private fun host(): TabSurfingActivity = Robolectric.buildActivity(TabSurfingActivity::class.java).setup().get()
 
+    /** The screen of type [F] that the tab host shows, in whichever of its fragment managers. */
     private inline fun <reified F : Fragment> TabSurfingActivity.shown(): F =
-        StandInKit.await(F::class.java.simpleName) { supportFragmentManager.findFragmentById(containerId) as? F }
+        StandInKit.await(F::class.java.simpleName) { all(supportFragmentManager.fragments).lastOrNull { it is F && it.isResumed } as F? }
+
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
 
     @Test
     fun `J83 J84 a guest's profile offers login and the about screen`() {
@@ -109,7 +112,7 @@ class ProfileScreensTest {
     fun `J87 the loyalty card shows the user's card number`() {
         val app = StandInKit.startApp(server, StandInKit.login(server))
         val program = runBlocking { app.backendApi.loyaltyProgram() }.result!!
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, LoyaltyCardFragment.newInstance(program)).commitNow()
         assertEquals(program.cardNumber, host.findViewById<TextView>(R.id.card_number).text.toString())
     }
