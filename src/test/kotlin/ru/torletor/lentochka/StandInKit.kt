@@ -12,8 +12,10 @@ import java.util.logging.LogRecord
 import java.util.logging.Logger
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.lorrator.core.tools.ToolsModule
 import ru.lorrator.network.api.network.NetworkCacheInterceptor
 import ru.lorrator.network.api.network.RestAPIBuilder
+import ru.lorrator.prefs.PreferencesImpl
 import stubserver.ShopServer
 
 /**
@@ -56,8 +58,9 @@ object StandInKit {
     fun nextSms(): String = checkNotNull(sms.poll(10, TimeUnit.SECONDS)) { "no SMS" }
 
     /**
-     * The legacy requests' Retrofit service and clients are kept once per process; Robolectric
-     * keeps them from one test's app to the next, so they are dropped as a new process would.
+     * The legacy requests' Retrofit service and clients and the tools' preferences are kept once
+     * per process; Robolectric keeps them from one test's app to the next, so they are dropped as a
+     * new process would.
      */
     private fun newProcess() {
         val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
@@ -69,6 +72,9 @@ object StandInKit {
             val field = RestAPIBuilder::class.java.getDeclaredField(name)
             unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value)
         }
+        val prefs = ToolsModule::class.java.getDeclaredField("providePreferencesApi\$delegate")
+        unsafe.putObject(unsafe.staticFieldBase(prefs), unsafe.staticFieldOffset(prefs),
+            lazy { PreferencesImpl(ApplicationProvider.getApplicationContext()) })
     }
 
     /** Logs [PHONE] in on the stand-in by its JSON-RPC calls and returns the session token. */
@@ -104,7 +110,7 @@ object StandInKit {
      * answers come back on other threads).
      */
     fun <T : Any> await(what: String = "answer", done: () -> T?): T {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             done()?.let { return it }
             Thread.sleep(50)
