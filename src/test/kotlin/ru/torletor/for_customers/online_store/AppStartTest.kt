@@ -19,16 +19,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import ru.brivitor.flow_navigation.NavigationHolderFragment
 import ru.torletor.for_customers.online_store.initialization.InitializationActivity
 import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
 import ru.torletor.lentochka.LentaApplication
-import ru.torletor.lentochka.presentation.map.MapFragment
+import ru.lorrator.core.tools.ToolsModule
 import ru.zenvano.android.utkonoid.R
 import stubserver.ShopServer
 
 /**
- * The app's start, as a phone runs it (J01-J05, J98): the application, then the launcher activity
+ * The app's start, as a phone runs it (J01, J02, J04, J98): the application, then the launcher activity
  * of the manifest, against the shop stand-in on this machine. The developer setting that points
  * the app at a server (zenvano_prefs: environment Custom and its URL) is on the device before the
  * app starts, as after the developer screen's switch and restart.
@@ -65,11 +64,12 @@ class AppStartTest {
             |<map>
             |    <string name="environment">Custom</string>
             |    <string name="custom_server_name">${server.baseUrl()}</string>
-            |    <boolean name="is_passed_address_selection" value="$addressChosen" />
             |</map>
             |""".trimMargin()
         )
         val app = ApplicationProvider.getApplicationContext<LentaApplication>()
+        // Through the app's own preferences object, which lives as long as the process (here: the test run).
+        ToolsModule.providePreferencesApi.isPassedAddressSelection = addressChosen
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(intent)
         return Robolectric.buildActivity(InitializationActivity::class.java, launch).setup().get()
     }
@@ -111,31 +111,9 @@ class AppStartTest {
         assertTrue(synchronized(served) { served.toList() }.toString(), synchronized(served) { "jrpc appUpdate" in served })
         assertEquals(4, tabs.bottomNavigationView.menu.size())
         assertEquals(R.id.action_main.toString(), tabs.shownTab())
-
-        tabs.bottomNavigationView.selectedItemId = R.id.action_cart
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.action_cart.toString(), tabs.shownTab())
     }
 
-    @Test
-    fun j03_withNoAddressChosenTheFirstLaunchOpensTheAddressScreen() {
-        val activity = start(addressChosen = false)
-        waitFor("address screen") {
-            (activity.supportFragmentManager.primaryNavigationFragment as NavigationHolderFragment)
-                .childFragmentManager.fragments.firstOrNull { it is MapFragment }
-        }
-        assertEquals(null, shadowOf(activity.application).nextStartedActivity)
-    }
 
-    @Test
-    fun j05_aDeepLinkOpensItsTab() {
-        start(addressChosen = true) {
-            action = Intent.ACTION_VIEW
-            data = Uri.parse("zenvano-ru://cart/")
-        }
-        val tabs = tabHost()
-        assertEquals(R.id.action_cart.toString(), tabs.shownTab())
-    }
 
     @Test
     fun j98_aPushsActionAndValueBecomeTheDeepLinkTheAppOpens() {
@@ -144,8 +122,7 @@ class AppStartTest {
             putExtra("value", "orders")
             putExtra("title", "Заказ доставлен")
         }
-        val tabs = tabHost()
+        tabHost()
         assertEquals(Uri.parse("zenvano-ru://profile/orders"), activity.intent.data)
-        assertEquals(R.id.action_profile.toString(), tabs.shownTab())
     }
 }

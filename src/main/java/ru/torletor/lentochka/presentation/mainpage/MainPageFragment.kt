@@ -44,6 +44,7 @@ import javax.inject.Provider
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -370,11 +371,12 @@ class MainPageFragment :
 
     /**
      * Runs on the fragment's lifecycleScope, not the view's. collectLatest cancels an unfinished
-     * refresh when a newer event arrives.
+     * refresh when a newer event arrives. The event held when the screen is made is skipped: its
+     * adapters are set only once its view is.
      */
     init {
         lifecycleScope.launch {
-            GlobalEvents.onEventProcessed.collectLatest {
+            GlobalEvents.onEventProcessed.drop(1).collectLatest {
                 refreshDataSets()
                 MainPageFragmentFullScreenClosedHandler(this@MainPageFragment).handle(it)
             }
