@@ -443,15 +443,7 @@ final class Orders {
         srv.rest((s, b) -> {
             String id = Json.str(b, "Id");
             long cat = Json.num(b, "CategoryId", 0);
-            JsonObject out = recipeList(srv, cat > 0 ? (int) cat : null);
-            if (id != null && !id.isEmpty()) {
-                JsonArray only = new JsonArray();
-                for (JsonElement r : out.getAsJsonArray("RecipeList")) {
-                    String name = r.getAsJsonObject().get("Name").getAsString().toLowerCase(Locale.ROOT);
-                    if (r.getAsJsonObject().get("Id").getAsString().equals(id) || name.contains(id.toLowerCase(Locale.ROOT))) only.add(r);
-                }
-                out.add("RecipeList", only);
-            }
+            JsonObject out = recipeList(srv, cat > 0 ? (int) cat : null, id);
             int off = (int) Json.num(b, "Offset", 0), cnt = (int) Json.num(b, "Count", 0);
             if (cnt > 0 || off > 0) {
                 JsonArray page = new JsonArray();
@@ -939,7 +931,8 @@ final class Orders {
     }
 
     /** Recipes (optionally of one category) with steps, ingredients, their goods and categories. */
-    static JsonObject recipeList(ShopServer srv, Integer category) {
+    /** The recipes (of a category; with an id, that recipe or the ones whose name holds it) with their steps, ingredients and goods. */
+    static JsonObject recipeList(ShopServer srv, Integer category, String id) {
         ShopData d = srv.data;
         String base = srv.baseUrl();
         JsonArray recipes = new JsonArray(), steps = new JsonArray(), ingredients = new JsonArray(), marks = new JsonArray(), cats = new JsonArray();
@@ -951,6 +944,8 @@ final class Orders {
             if (seen.add(cat)) cats.add(Json.obj("Id", cat, "Category", r.get("categoryName").getAsString(), "Sort", String.valueOf(cat)));
             if (category != null && category != cat) continue;
             String rid = r.get("id").getAsString();
+            if (id != null && !id.isEmpty() && !rid.equals(id)
+                    && !r.get("name").getAsString().toLowerCase(Locale.ROOT).contains(id.toLowerCase(Locale.ROOT))) continue;
             recipes.add(Json.obj("Id", rid, "Name", r.get("name").getAsString(), "Description", r.get("steps").getAsJsonArray().get(0).getAsString(),
                     "Image", base + "img/500x500/recipe" + rid + ".png", "NumberPersons", r.get("portions").getAsString(),
                     "Complexity", "1", "CookingTime", r.get("time").getAsString(), "CategoryId", cat));
@@ -973,32 +968,37 @@ final class Orders {
                 "RecipeIngredientMarkingList", marks, "GoodsItemList", d.goodsList(goods, null, base), "Category", cats);
     }
 
-    /** FAQ: categories as the page's children, questions below them; a text query filters them. */
-    static JsonObject faq(ShopData d, String query) {
-        JsonArray cats = new JsonArray(), qs = new JsonArray();
-        String q = query == null ? "" : query.trim().toLowerCase(Locale.ROOT);
-        boolean byPage = false;
-        for (JsonElement e : d.section("faq")) byPage |= e.getAsJsonObject().get("id").getAsString().equals(q);
+    /** The FAQ tree: the root page (faqPage in the data) holds the categories, each category its questions;
+     *  a PageId picks that page (none: the root), its Children the pages under it, Deep the ones under those. */
+    static JsonObject faq(ShopData d, String pageId) {
+        String root = d.root.get("faqPage").getAsString(), id = pageId == null ? root : pageId.trim();
+        JsonObject page = id.equals(root) ? faqPage(root, null, "Вопросы и ответы", "") : null;
+        JsonArray children = new JsonArray(), deep = new JsonArray();
         for (JsonElement e : d.section("faq")) {
             JsonObject c = e.getAsJsonObject();
             String cid = c.get("id").getAsString();
-            if (byPage && !cid.equals(q)) continue;
-            JsonArray found = new JsonArray();
+            JsonObject cat = faqPage(cid, root, c.get("title").getAsString(), "");
+            JsonArray qs = new JsonArray();
             int i = 0;
             for (JsonElement it : c.getAsJsonArray("items")) {
-                String title = it.getAsJsonArray().get(0).getAsString(), body = it.getAsJsonArray().get(1).getAsString();
-                String id = cid + "-" + i++;
-                if (!byPage && !q.isEmpty() && !(title + " " + body).toLowerCase(Locale.ROOT).contains(q)) continue;
-                found.add(Json.obj("Id", id, "ParentId", cid, "Title", title, "ShortDescription", body, "Body", body,
-                        "BodyMobile", body, "Enabled", "1"));
+                JsonObject q = faqPage(cid + "-" + i++, cid, it.getAsJsonArray().get(0).getAsString(), it.getAsJsonArray().get(1).getAsString());
+                if (q.get("Id").getAsString().equals(id)) page = q;
+                qs.add(q);
             }
-            if (found.size() == 0) continue;
-            cats.add(Json.obj("Id", cid, "ParentId", "0", "Title", c.get("title").getAsString(), "ShortDescription", "",
-                    "Body", "", "BodyMobile", "", "Enabled", "1"));
-            qs.addAll(found);
+            if (id.equals(root)) {
+                children.add(cat);
+                deep.addAll(qs);
+            } else if (cid.equals(id)) {
+                page = cat;
+                children.addAll(qs);
+            }
         }
-        return Json.obj("Page", Json.obj("Id", "0", "ParentId", null, "Title", "Вопросы и ответы", "ShortDescription", "",
-                "Body", "", "BodyMobile", "", "Enabled", "1"), "Children", Json.obj("PageArticleList", cats),
-                "Deep", Json.obj("PageArticleList", qs));
+        if (page == null) throw new Fault(404, "Страница не найдена");
+        return Json.obj("Page", page, "Children", Json.obj("PageArticleList", children), "Deep", Json.obj("PageArticleList", deep));
+    }
+
+    static JsonObject faqPage(String id, String parent, String title, String body) {
+        return Json.obj("Id", id, "ParentId", parent, "Title", title, "ShortDescription", body, "Body", body,
+                "BodyMobile", body, "Enabled", "1");
     }
 }

@@ -640,7 +640,7 @@ final class Shop {
                 "GoodsExclusiveOffers", d.goodsList(d.search(Json.obj("Exclusive", true), a), a, base),
                 "GoodsOffers", d.goodsList(offers, a, base),
                 "Promoactions", Orders.promotions(srv, a),
-                "ChiefRecipes", Orders.recipeList(srv, null),
+                "ChiefRecipes", Orders.recipeList(srv, null, null),
                 "Orders", Json.list(active), "RecentOrders", Json.list(Orders.orders(a).stream().limit(3).collect(Collectors.toList())),
                 "DeliveryOrderForRating", Json.list(rate),
                 "Scrolling", Json.obj("IsAutoScrollingEnabled", true, "AutoScrollingRate", 5),
