@@ -776,7 +776,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
             return
         }
         // A non-empty SetList switches the screen to product sets and hides the goods list.
-        if (promoActionViewModel.promoActions.SetList.isNotEmpty()) {
+        if (promoActionList.SetList.isNotEmpty()) {
             showProductSets(promoActionList)
         } else {
             showPromoAction(promoActionList)
