@@ -170,7 +170,7 @@ final class ShopData {
         return Json.obj("Id", g.id, "Name", g.name, "Description", g.description,
                 "GoodsCategoryId", g.category, "RootCategoryId", r == null ? 0 : r.id,
                 "RootCategoryName", r == null ? null : r.name, "DefaultCategoryName", c == null ? null : c.name,
-                "FavoriteCategoryId", g.category, "Package", g.netWeight, "IconText", null,
+                "FavoriteCategoryId", a != null && a.favourites.contains(g.id) ? g.category : null, "Package", g.netWeight, "IconText", null,
                 "ImageUrl", img, "ImageSmallUrl", img.replace("{size}", "200x200"),
                 "Images", Json.arr(Json.obj("ResampleUrl", img), Json.obj("ResampleUrl", base + "img/{size}/" + g.id + "-2.png")),
                 "Prices", Json.obj("cost", g.price, "costRegular", old, "price", g.price, "priceRegular", old),
@@ -270,15 +270,20 @@ final class ShopData {
         }
         JsonArray props = new JsonArray();
         JsonArray values = new JsonArray();
-        for (Map.Entry<Integer, String> p : properties.entrySet()) {
-            props.add(Json.obj("Id", p.getKey(), "Title", p.getValue(), "PropertyTypeId", 1, "PropertyCatalogueVisible", 1));
-        }
+        Set<Integer> listed = new java.util.HashSet<>();
         for (Map.Entry<Integer, String[]> v : propertyValues.entrySet()) {
             String pid = v.getValue()[0];
             long n = found.stream().filter(g -> v.getValue()[1].equals(g.props.get(pid))).count();
             if (n > 0 || sel.contains(String.valueOf(v.getKey()))) {
+                listed.add(Integer.parseInt(pid));
                 values.add(Json.obj("Id", v.getKey(), "GoodsPropertyId", Integer.parseInt(pid), "Value", v.getValue()[1],
                         "Selected", sel.contains(String.valueOf(v.getKey())) ? 1 : 0, "ItemCount", n));
+            }
+        }
+        // text properties (brand, country, fat) are tags; only those with values here are listed
+        for (Map.Entry<Integer, String> p : properties.entrySet()) {
+            if (listed.contains(p.getKey())) {
+                props.add(Json.obj("Id", p.getKey(), "Title", p.getValue(), "PropertyTypeId", 2, "PropertyCatalogueVisible", 1));
             }
         }
         out.add("GoodsPropertyList", props);

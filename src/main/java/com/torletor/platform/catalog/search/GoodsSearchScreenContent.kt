@@ -69,7 +69,7 @@ internal fun GoodsSearchScreenContent(
     // The theme wraps everything, so the Theme values used by the children resolve inside it.
     UIKitTheme {
         LifecycleObserver(LifecycleChangeHandler(viewModel))
-        DefaultApplicationBackground(GoodsSearchContentComposable(viewModel, fragmentArguments))
+        DefaultApplicationBackground { GoodsSearchContentComposable(viewModel, fragmentArguments)() }
     }
 }
 

@@ -325,9 +325,6 @@ class WebViewFragment : Hilt_WebViewFragment() {
                         baseActivity?.startFragment(
                             GoodItemDetailsFragment.newInstance(goodsIdFromDeeplink, "deeplink", 0))
                     }
-                } else if (urlNewString.contains("/cat")) {
-                    /* переход в каталог */
-                    baseActivity?.startCatalog(0)
                 } else if (urlNewString.contains("/cat/")) {
                     // переход на категорию из подкаталога конкретного раздела
                     val categoryId = urlNewString.toUri().lastPathSegment
@@ -340,6 +337,9 @@ class WebViewFragment : Hilt_WebViewFragment() {
                         )
                         it.startFragment(goodsFragment)
                     }
+                } else if (urlNewString.contains("/cat")) {
+                    /* переход в каталог */
+                    baseActivity?.startCatalog(0)
                 } else if (urlNewString.contains("/favorite")) {
                     close()
                     baseActivity?.startFragment(FavoritesNoCategoryGoodsFragment.newInstance())

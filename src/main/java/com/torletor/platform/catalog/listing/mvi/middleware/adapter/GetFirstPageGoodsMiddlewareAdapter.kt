@@ -8,7 +8,7 @@ import com.torletor.platform.listing.android.repository.GoodsListingRepository
 
 /**
  * Loads the first page of requestCount goods of the listing's category, with its filters and
- * sort, once the saved sort type is known. FirstPage.Request starts it, Requested marks the start,
+ * sort, once the saved sort type is known. FirstPage.Request or a newly applied sort starts it, Requested marks the start,
  * and the response becomes Loaded (the total falls back to the page size) or RequestError.
  */
 internal class GetFirstPageGoodsMiddlewareAdapter(
@@ -29,7 +29,7 @@ internal class GetFirstPageGoodsMiddlewareAdapter(
             orderPreset = state.sortingState.sortType.toOrderPreset()
         ).body
     },
-    effectFilter = { effect -> effect is GoodsListingEffect.Items.FirstPage.Request },
+    effectFilter = { effect -> effect is GoodsListingEffect.Items.FirstPage.Request || effect is GoodsListingEffect.Items.ApplySorting },
     waitForSortingLoad = { state -> !state.sortingState.isInitLoading },
     loadingStartedEffect = GoodsListingEffect.Items.FirstPage.Requested,
     successEffect = { body ->

@@ -10,7 +10,7 @@ import com.torletor.platform.toggle.TogglesRepository
 /**
  * Reloads the first page of the current search (query, category, filters, sort) once the saved
  * sort type is known. Categories for the chips come with the page while the experimental chips
- * toggle is on. FirstPage.Request starts it; the response becomes Loaded or RequestError.
+ * toggle is on. FirstPage.Request or a newly applied sort starts it; the response becomes Loaded or RequestError.
  */
 class GetFirstPageGoodsMiddlewareAdapter(
     pageSize: Int,
@@ -32,7 +32,7 @@ class GetFirstPageGoodsMiddlewareAdapter(
             includeGoodsCategoryList = togglesRepository.isExperimentalChipsLoadEnabled()
         ).body
     },
-    effectFilter = { effect -> effect is GoodsSearchEffect.Items.FirstPage.Request },
+    effectFilter = { effect -> effect is GoodsSearchEffect.Items.FirstPage.Request || effect is GoodsSearchEffect.Items.ApplySorting },
     waitForSortingLoad = { state -> !state.sortingState.isInitLoading },
     loadingStartedEffect = GoodsSearchEffect.Items.FirstPage.Requested,
     successEffect = { body ->
