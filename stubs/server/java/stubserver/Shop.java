@@ -342,15 +342,17 @@ final class Shop {
             for (JsonElement e : d.section("zones")) {
                 JsonObject z = e.getAsJsonObject();
                 JsonArray points = new JsonArray();
-                boolean inBox = false;
+                // the zones whose outline's bounds meet the asked rect (a rect inside a zone meets it too)
+                double zMinLat = 90, zMaxLat = -90, zMinLon = 180, zMaxLon = -180;
                 int i = 0;
                 for (JsonElement p : z.getAsJsonArray("polygon")) {
                     double lat = p.getAsJsonArray().get(0).getAsDouble(), lon = p.getAsJsonArray().get(1).getAsDouble();
-                    inBox |= lat >= minLat && lat <= maxLat && lon >= minLon && lon <= maxLon;
+                    zMinLat = Math.min(zMinLat, lat); zMaxLat = Math.max(zMaxLat, lat);
+                    zMinLon = Math.min(zMinLon, lon); zMaxLon = Math.max(zMaxLon, lon);
                     points.add(Json.obj("Id", z.get("id").getAsString() + "-" + i++, "AreaId", z.get("id").getAsString(),
                             "Latitude", lat, "Longitude", lon));
                 }
-                if (!inBox && !(minLat > -90 || maxLat < 90)) inBox = true;
+                boolean inBox = zMinLat <= maxLat && zMaxLat >= minLat && zMinLon <= maxLon && zMaxLon >= minLon;
                 if (inBox || Json.num(b, "minLatitude", 0) == 0) {
                     out.add(Json.obj("Id", z.get("id").getAsString(), "Color", z.get("color").getAsString(),
                             "StrokeColor", z.get("color").getAsString(), "FillAlpha", 0.3, "StrokeAlpha", 1.0,

@@ -11,7 +11,10 @@ public final class MapKitFactory {
 
     public static void setApiKey(String key) { apiKey = key; }
 
-    public static void initialize(Context context) { INSTANCE.initialized = true; }
+    public static void initialize(Context context) {
+        INSTANCE.initialized = true;
+        com.yandex.mapkit.search.SearchFactory.initialize(context);
+    }
 
     public static MapKit getInstance() { return INSTANCE; }
 }

@@ -24,6 +24,14 @@ public class MapView extends FrameLayout {
 
     public VisibleRegion getFocusRegion() { return map.getVisibleRegion(); }
 
+    /** Takes all the room it is offered, as the real view's map surface does (an empty FrameLayout would wrap to 0x0). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -1,4 +1,4 @@
-// Stand-in for Yandex MapKit 3.x search (no registry serves it): there is no search service to reach, so every search and suggest request ends in a NetworkError.
+// Stand-in for Yandex MapKit 3.x search (no registry serves it): a geocoder over the address list in Geocoder.java; no network.
 package com.yandex.mapkit.search;
 
 import java.util.ArrayList;

@@ -1,9 +1,11 @@
-// Stand-in for Yandex MapKit 3.x search (no registry serves it): there is no search service to reach, so every search and suggest request ends in a NetworkError.
+// Stand-in for Yandex MapKit 3.x search (no registry serves it): a geocoder over the address list in Geocoder.java; no network.
 package com.yandex.mapkit.search;
 
 import android.os.Handler;
 import android.os.Looper;
 import com.yandex.runtime.Error;
+import java.util.List;
+import java.util.function.Supplier;
 
 public final class Session {
     public interface SearchListener {
@@ -14,10 +16,11 @@ public final class Session {
 
     private SearchListener listener;
 
-    Session(SearchListener listener) {
+    /** Answers on the main thread, as MapKit does, unless cancelled first. */
+    Session(SearchListener listener, Supplier<List<Geocoder.Entry>> search) {
         this.listener = listener;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (this.listener != null) this.listener.onSearchError(SearchManager.UNREACHABLE);
+            if (this.listener != null) this.listener.onSearchResponse(new Response(search.get()));
         });
     }
 

@@ -1,10 +1,11 @@
-// Stand-in for Yandex MapKit 3.x search (no registry serves it): there is no search service to reach, so every search and suggest request ends in a NetworkError.
+// Stand-in for Yandex MapKit 3.x search (no registry serves it): a geocoder over the address list in Geocoder.java; no network.
 package com.yandex.mapkit.search;
 
 import android.os.Handler;
 import android.os.Looper;
 import com.yandex.mapkit.geometry.BoundingBox;
 import com.yandex.runtime.Error;
+import java.util.ArrayList;
 import java.util.List;
 
 public final class SuggestSession {
@@ -18,12 +19,15 @@ public final class SuggestSession {
 
     SuggestSession() {}
 
+    /** The houses matching the text, with their distance from the options' user position; a newer request replaces it. */
     public void suggest(String text, BoundingBox window, SuggestOptions options, SuggestListener listener) {
         pending = listener;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (pending == listener) {
                 pending = null;
-                listener.onError(SearchManager.UNREACHABLE);
+                List<SuggestItem> items = new ArrayList<>();
+                for (Geocoder.Entry entry : Geocoder.find(text)) items.add(entry.toSuggestItem(options.getUserPosition()));
+                listener.onResponse(items);
             }
         });
     }
