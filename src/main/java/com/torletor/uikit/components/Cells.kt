@@ -137,8 +137,8 @@ object Cells {
         val verticalSpacing = 12.dp
         // The caller's modifier is applied first, then full width and a height derived from the
         // parameters. An explicit contentClickEnabled overrides cellBodyParameters.enabled. When
-        // the cell is enabled but contentClickListener is null, it stays clickable and shows
-        // feedback, but the click does nothing.
+        // the cell is enabled but contentClickListener is null, a tap on the row acts as a tap
+        // on its start or end control (translateElementClickToWholeButton).
         ConstraintLayout(
             modifier = Modifier
                 .then(modifier)
@@ -146,7 +146,7 @@ object Cells {
                 .height(height(cellBodyParameters))
                 .clickable(
                     enabled = contentClickEnabled ?: cellBodyParameters.enabled,
-                    onClick = { contentClickListener?.invoke() }
+                    onClick = { contentClickListener?.invoke() ?: translateElementClickToWholeButton(cellBodyParameters) }
                 )
         ) {
 

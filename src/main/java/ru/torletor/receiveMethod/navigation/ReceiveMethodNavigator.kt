@@ -10,6 +10,7 @@ import javax.inject.Provider
 
 import ru.torletor.core.navigators.FragmentNavigator
 import ru.torletor.core.navigators.FragmentNavigatorImpl
+import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
 import ru.torletor.lentochka.presentation.auth.AuthorizationActivity
 import ru.lorrator.core.navigation.Navigator
 import ru.lorrator.prefs.PreferencesApi
@@ -41,7 +42,9 @@ class ReceiveMethodNavigator(
         if (fragmentNavigator.navigationContext == null) {
             navigator.popToRootFragment()
         } else {
-            fragmentNavigator.exit()
+            // The first launch's address screen (the only context) replaced the start screen, so
+            // popping it led nowhere: with the address chosen the app goes on to its tabs.
+            fragmentNavigator.navigationContext?.let { it.startActivity(TabSurfingActivity.newIntent(it.requireContext())) }
         }
     }
 

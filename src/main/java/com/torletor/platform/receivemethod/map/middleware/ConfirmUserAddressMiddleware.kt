@@ -142,10 +142,9 @@ class ConfirmUserAddressMiddleware(
         currentState: SelectOnMapState,
     ) {
         val needToChoose = needToChooseZone(zones)
-        // The confirmed address carries the device location at the moment of confirmation.
-        val userAddress = addressState.address.copy(
-            latLng = currentState.currentUserLocation
-        )
+        // The confirmed address keeps the point the search found it at (the device location may
+        // be unknown or elsewhere).
+        val userAddress = addressState.address
         if (needToChoose.not()) {
             // A null flag counts as false here.
             if (currentState.hasSavedAddress == true) {
