@@ -62,7 +62,8 @@ final class Account {
         this.phone = phone;
     }
 
+    /** The loyalty card: none until the buyer links one by confirming the phone (OtpBasedAuth). */
     String cardNumber() {
-        return phone == null ? "" : "7770" + String.format("%012d", id);
+        return phone == null || !phoneConfirmed ? "" : "7770" + String.format("%012d", id);
     }
 }

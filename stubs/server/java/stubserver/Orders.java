@@ -353,6 +353,7 @@ final class Orders {
         srv.jrpc((s, b) -> Json.obj("registeredNewLoyalty", srv.user(s).phoneConfirmed), "loyaltyStatus");
         srv.jrpc((s, b) -> {
             Account a = srv.user(s);
+            if (a.cardNumber().isEmpty()) throw new Fault(6015, "Карта лояльности не привязана");
             long spent = 0;
             for (JsonObject o : a.orders) if (!"CANCELED".equals(Json.str(o.getAsJsonObject("Status"), "Code"))) spent += o.get("PaySum").getAsDouble();
             int level = (int) Math.min(3, 1 + spent / 5000);
@@ -545,7 +546,7 @@ final class Orders {
         }, "SurveySendResult");
         srv.jrpc((s, b) -> Json.obj("webView", base + "chat/?session=" + s.token), "helpdeskEddy");
         srv.jrpc((s, b) -> {
-            JsonObject u = d.part("appUpdate");
+            JsonObject u = newestVersion(d.part("appUpdate"));
             String client = s.client == null ? "" : s.client;
             String version = client.substring(client.lastIndexOf('_') + 1);
             boolean available = version.matches("[0-9.]+") && older(version, u.get("versionName").getAsString());
@@ -553,6 +554,21 @@ final class Orders {
                     "update", Json.obj("version", u.get("versionName").getAsString(), "versionCode", u.get("versionCode").getAsLong(),
                             "description", u.get("text").getAsString(), "url", base + "update/app.apk"));
         }, "appUpdate");
+    }
+
+    /**
+     * The newest app version offered: system property {@code stubserver.update} (the start program's second
+     * argument sets it), "NAME[,CODE[,required]]", e.g. "9.0.0,900000,required"; else the data's.
+     */
+    static JsonObject newestVersion(JsonObject data) {
+        String p = System.getProperty("stubserver.update", "").trim();
+        if (p.isEmpty()) return data;
+        String[] v = p.split(",");
+        JsonObject u = data.deepCopy();
+        u.addProperty("versionName", v[0].trim());
+        if (v.length > 1) u.addProperty("versionCode", Long.parseLong(v[1].trim()));
+        u.addProperty("critical", v.length > 2 && "required".equalsIgnoreCase(v[2].trim()));
+        return u;
     }
 
     /** True when dotted version a is below b. */
@@ -728,7 +744,7 @@ final class Orders {
             Goods g = d.goods.get(e.getKey());
             g.stock -= e.getValue();
             count += e.getValue();
-            items.add(Json.obj("GoodsItemId", g.id, "Name", g.name, "ImageSmallUrl", srv.baseUrl() + "img/200x200/" + g.id + ".png",
+            items.add(Json.obj("Id", g.id, "GoodsItemId", g.id, "Name", g.name, "ImageSmallUrl", srv.baseUrl() + "img/200x200/" + g.id + ".png",
                     "Price", g.price / 100.0, "QuantityOrigin", e.getValue(), "Quantity", (double) e.getValue(),
                     "PositionValue", g.price * e.getValue() / 100.0, "BaseUnit", g.weight ? "kg" : "pcs", "ReplacementItem", null,
                     "Chips", 0));
@@ -738,7 +754,7 @@ final class Orders {
         o.addProperty("GoodsCount", count);
         o.add("DeliveryPrice", cart.get("DeliveryPrice"));
         o.addProperty("DiscountValue", cart.get("DiscountValue").getAsDouble() + cart.get("PromocodeDiscountValue").getAsDouble());
-        o.add("TotalCost", cart.get("TotalCost"));
+        o.addProperty("TotalCost", Shop.money(pay));
         o.addProperty("PaySum", pay);
         o.addProperty("TotalWeight", 0.0);
         o.add("Loyalty", Json.obj("Applied", cart.get("PointsValue").getAsDouble(), "Points",

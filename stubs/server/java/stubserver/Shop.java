@@ -41,7 +41,11 @@ final class Shop {
         srv.jrpc((s, b) -> Json.obj("token", srv.login(s, Json.str(b, "phone"), Json.str(b, "code")).token),
                 "authCodeTokenGet");
         srv.rest((s, b) -> {
-            s.account = srv.newAccount(null);
+            if (s.account.phone != null && srv.sessions.remove(s.token) != null) {
+                srv.ended.add(s.token);
+            } else {
+                s.account = srv.newAccount(null);
+            }
             return new JsonObject();
         }, "userSessionDelete");
         srv.rest((s, b) -> Json.obj("UserList", Json.arr(user(s.account, srv))), "UserLookup");
@@ -483,7 +487,7 @@ final class Shop {
                         "ImageUrl", base + "img/200x200/" + g.id + ".png", "ImageSmallUrl", base + "img/48x48/" + g.id + ".png",
                         "ImageBigUrl", base + "img/500x500/" + g.id + ".png", "Price", g.price / 100.0,
                         "PriceTotal", g.price * q / 100.0, "OldPrice", old / 100.0, "DefaultCategoryId", g.category,
-                        "InStockCount", g.stock, "Chips", 0, "Expired", false, "IsAlcohol", false, "IsTobacco", false,
+                        "InStockCount", g.stock, "Chips", 0, "Expired", false, "IsAlcohol", g.alcohol, "IsTobacco", g.tobacco,
                         "AbleAddLiked", true, "CanLiked", true, "GoodsUnitList", new JsonArray()));
             }
             long promo = promoDiscount(d, a.promocode, cost);

@@ -45,6 +45,9 @@ final class ShopData {
         boolean trend;
         boolean novelty;
         boolean exclusive;
+        /** Sold to adults only (18+): the app asks the buyer's age before adding it. */
+        boolean alcohol;
+        boolean tobacco;
         Map<String, String> props = new LinkedHashMap<>();
         final List<JsonObject> comments = new CopyOnWriteArrayList<>();
         /** Stars by account id. */
@@ -183,7 +186,7 @@ final class ShopData {
                 "IsPurchased", purchased, "Purchased", purchased ? "1" : null, "IsPromo", g.oldPrice > 0,
                 "IsPartner", false, "Chips", 0, "ChipsPerItem", 0, "PromoChipsPrices", new JsonArray(),
                 "GoodsUnitList", new JsonArray(), "SubscribeEmail", a != null && a.subscriptions.contains(g.id),
-                "SubscribeSMS", false, "Expired", false, "IsAlcohol", false, "IsTobacco", false, "Preorder", false);
+                "SubscribeSMS", false, "Expired", false, "IsAlcohol", g.alcohol, "IsTobacco", g.tobacco, "Preorder", false);
     }
 
     static String rub(long kopecks) {

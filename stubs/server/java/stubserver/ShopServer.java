@@ -63,6 +63,8 @@ public final class ShopServer {
     final Map<String, Account> accounts = new ConcurrentHashMap<>();
     /** Guest sessions by header DeviceId, for calls that carry no session token. */
     final Map<String, Session> devices = new ConcurrentHashMap<>();
+    /** Tokens of logged-in sessions that were ended (userSessionDelete): refused from then on. */
+    final java.util.Set<String> ended = ConcurrentHashMap.newKeySet();
     /** Pending one-time codes by phone (the SMS the real backend would send). */
     final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<String, Method> rest = new HashMap<>();
@@ -115,6 +117,7 @@ public final class ShopServer {
     }
 
     public static void main(String[] args) {
+        if (args.length > 1) System.setProperty("stubserver.update", args[1]);
         ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Shop stand-in: " + server.baseUrl()
                 + " (app setting: environment=Custom, custom_server_name=" + server.baseUrl() + ")");
@@ -171,6 +174,14 @@ public final class ShopServer {
         String client = ex.getRequestHeaders().getFirst("Client");
         if (client != null) s.client = client;
         return s;
+    }
+
+    /** A call that names an ended session is refused with the backend's code of a refused session. */
+    void checkNotEnded(HttpExchange ex) {
+        String t = ex.getRequestHeaders().getFirst("SessionToken");
+        String q = param(ex.getRequestURI().getRawQuery(), "session");
+        if (q != null) t = q;
+        if (t != null && ended.contains(t)) throw new Fault(6015, "Сессия завершена, войдите снова");
     }
 
     /** Issues a one-time code for the phone and writes it to the log (it stands for the SMS). */
@@ -262,6 +273,7 @@ public final class ShopServer {
         out.add("id", req.has("id") ? req.get("id") : JsonNull.INSTANCE);
         Method m = jrpc.get(name.toLowerCase(Locale.ROOT));
         try {
+            checkNotEnded(ex);
             if (m == null) throw new Fault(-32601, "Method not found: " + name);
             JsonElement p = req.get("params");
             JsonElement r = m.call(s, p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject());
@@ -295,6 +307,7 @@ public final class ShopServer {
         JsonElement result;
         Method m = rest.get(name.toLowerCase(Locale.ROOT));
         try {
+            checkNotEnded(ex);
             if (m == null) throw new Fault(404, "Неизвестный метод " + name);
             result = m.call(s, body);
             outHead.addProperty("Status", "success");
