@@ -46,6 +46,8 @@ public final class ShopServer {
     /** A refusal that goes back to the app as a REST ErrorList entry or a JSON-RPC error. */
     static final class Fault extends RuntimeException {
         final int code;
+        /** A second REST error code (the legacy REST client reads the first, the newer client any). */
+        int restCode;
 
         Fault(int code, String message) {
             super(message);
@@ -181,7 +183,10 @@ public final class ShopServer {
         String t = ex.getRequestHeaders().getFirst("SessionToken");
         String q = param(ex.getRequestURI().getRawQuery(), "session");
         if (q != null) t = q;
-        if (t != null && ended.contains(t)) throw new Fault(6015, "Сессия завершена, войдите снова");
+        if (t == null || !ended.contains(t)) return;
+        Fault f = new Fault(6015, "Необходима авторизация");
+        f.restCode = 21;
+        throw f;
     }
 
     /** Issues a one-time code for the phone and writes it to the log (it stands for the SMS). */
@@ -319,6 +324,11 @@ public final class ShopServer {
             err.addProperty("Message", f.getMessage());
             JsonObject eb = new JsonObject();
             eb.add("ErrorList", Json.arr(err));
+            if (f.restCode != 0) {
+                JsonObject first = err.deepCopy();
+                first.addProperty("Code", f.restCode);
+                eb.add("ErrorList", Json.arr(first, err));
+            }
             result = eb;
         }
         outHead.addProperty("SessionToken", s.token);
