@@ -46,6 +46,8 @@ public final class ShopServer {
     /** A refusal that goes back to the app as a REST ErrorList entry or a JSON-RPC error. */
     static final class Fault extends RuntimeException {
         final int code;
+        /** A second REST error code (the legacy REST client reads the first, the newer client any). */
+        int restCode;
 
         Fault(int code, String message) {
             super(message);
@@ -63,6 +65,8 @@ public final class ShopServer {
     final Map<String, Account> accounts = new ConcurrentHashMap<>();
     /** Guest sessions by header DeviceId, for calls that carry no session token. */
     final Map<String, Session> devices = new ConcurrentHashMap<>();
+    /** Tokens of logged-in sessions that were ended (userSessionDelete): refused from then on. */
+    final java.util.Set<String> ended = ConcurrentHashMap.newKeySet();
     /** Pending one-time codes by phone (the SMS the real backend would send). */
     final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<String, Method> rest = new HashMap<>();
@@ -115,6 +119,7 @@ public final class ShopServer {
     }
 
     public static void main(String[] args) {
+        if (args.length > 1) System.setProperty("stubserver.update", args[1]);
         ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Shop stand-in: " + server.baseUrl()
                 + " (app setting: environment=Custom, custom_server_name=" + server.baseUrl() + ")");
@@ -171,6 +176,17 @@ public final class ShopServer {
         String client = ex.getRequestHeaders().getFirst("Client");
         if (client != null) s.client = client;
         return s;
+    }
+
+    /** A call that names an ended session is refused with the backend's code of a refused session. */
+    void checkNotEnded(HttpExchange ex) {
+        String t = ex.getRequestHeaders().getFirst("SessionToken");
+        String q = param(ex.getRequestURI().getRawQuery(), "session");
+        if (q != null) t = q;
+        if (t == null || !ended.contains(t)) return;
+        Fault f = new Fault(6015, "Необходима авторизация");
+        f.restCode = 21;
+        throw f;
     }
 
     /** Issues a one-time code for the phone and writes it to the log (it stands for the SMS). */
@@ -262,6 +278,7 @@ public final class ShopServer {
         out.add("id", req.has("id") ? req.get("id") : JsonNull.INSTANCE);
         Method m = jrpc.get(name.toLowerCase(Locale.ROOT));
         try {
+            checkNotEnded(ex);
             if (m == null) throw new Fault(-32601, "Method not found: " + name);
             JsonElement p = req.get("params");
             JsonElement r = m.call(s, p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject());
@@ -295,6 +312,7 @@ public final class ShopServer {
         JsonElement result;
         Method m = rest.get(name.toLowerCase(Locale.ROOT));
         try {
+            checkNotEnded(ex);
             if (m == null) throw new Fault(404, "Неизвестный метод " + name);
             result = m.call(s, body);
             outHead.addProperty("Status", "success");
@@ -306,6 +324,11 @@ public final class ShopServer {
             err.addProperty("Message", f.getMessage());
             JsonObject eb = new JsonObject();
             eb.add("ErrorList", Json.arr(err));
+            if (f.restCode != 0) {
+                JsonObject first = err.deepCopy();
+                first.addProperty("Code", f.restCode);
+                eb.add("ErrorList", Json.arr(first, err));
+            }
             result = eb;
         }
         outHead.addProperty("SessionToken", s.token);
