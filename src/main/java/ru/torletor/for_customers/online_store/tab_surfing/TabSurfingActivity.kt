@@ -154,9 +154,11 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
                     DeepLink.Type.PROFILE,
                     DeepLink.Type.REGISTER,
                     DeepLink.Type.MESSAGE,
-                    DeepLink.Type.CHAT,
                     DeepLink.Type.TEMPLATES -> {
                         event = SwitchingToProfileTabRequested()
+                    }
+                    DeepLink.Type.CHAT -> {
+                        event = NavigateToChatRequested()
                     }
                     DeepLink.Type.BASKET,
                     DeepLink.Type.CART,
