@@ -170,7 +170,7 @@ final class ShopData {
         return Json.obj("Id", g.id, "Name", g.name, "Description", g.description,
                 "GoodsCategoryId", g.category, "RootCategoryId", r == null ? 0 : r.id,
                 "RootCategoryName", r == null ? null : r.name, "DefaultCategoryName", c == null ? null : c.name,
-                "FavoriteCategoryId", g.category, "Package", g.netWeight, "IconText", null,
+                "FavoriteCategoryId", a != null && a.favourites.contains(g.id) ? g.category : 0, "Package", g.netWeight, "IconText", null,
                 "ImageUrl", img, "ImageSmallUrl", img.replace("{size}", "200x200"),
                 "Images", Json.arr(Json.obj("ResampleUrl", img), Json.obj("ResampleUrl", base + "img/{size}/" + g.id + "-2.png")),
                 "Prices", Json.obj("cost", g.price, "costRegular", old, "price", g.price, "priceRegular", old),
