@@ -34,6 +34,17 @@ public final class Map {
         if (callback != null) callback.onMoveFinished(true);
     }
 
+    /** The user's finger moved the map by (dx, dy) pixels: the camera goes the other way; [finished] when it is lifted. */
+    public void drag(float dx, float dy, boolean finished) {
+        Point c = cameraPosition.getTarget();
+        double degreesPerPixel = 360.0 / (256.0 * Math.pow(2, cameraPosition.getZoom()));
+        cameraPosition = new CameraPosition(new Point(c.getLatitude() + dy * degreesPerPixel, c.getLongitude() - dx * degreesPerPixel),
+                cameraPosition.getZoom(), cameraPosition.getAzimuth(), cameraPosition.getTilt());
+        for (CameraListener listener : new ArrayList<>(cameraListeners)) {
+            listener.onCameraPositionChanged(this, cameraPosition, CameraUpdateReason.GESTURES, finished);
+        }
+    }
+
     public void addCameraListener(CameraListener listener) { cameraListeners.add(listener); }
 
     public void removeCameraListener(CameraListener listener) { cameraListeners.remove(listener); }

@@ -3,12 +3,15 @@ package com.yandex.mapkit.mapview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import com.yandex.mapkit.map.Map;
 import com.yandex.mapkit.map.VisibleRegion;
 
 public class MapView extends FrameLayout {
     private final Map map = new Map();
+    private float lastX;
+    private float lastY;
 
     public MapView(Context context) { super(context); }
 
@@ -30,6 +33,27 @@ public class MapView extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
+    /** A finger dragging the map pans the camera with it; lifting it ends the move (reason GESTURES). */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                break;
+            case MotionEvent.ACTION_MOVE:
+                map.drag(event.getX() - lastX, event.getY() - lastY, false);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                map.drag(event.getX() - lastX, event.getY() - lastY, true);
+                break;
+            default:
+                return true;
+        }
+        lastX = event.getX();
+        lastY = event.getY();
+        return true;
     }
 
     @Override
