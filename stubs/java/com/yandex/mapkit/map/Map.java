@@ -34,12 +34,16 @@ public final class Map {
         if (callback != null) callback.onMoveFinished(true);
     }
 
-    /** The user's finger moved the map by (dx, dy) pixels: the camera goes the other way; [finished] when it is lifted. */
-    public void drag(float dx, float dy, boolean finished) {
+    /**
+     * The user's fingers moved the map by (dx, dy) pixels, the camera going the other way, and spread [scale] times
+     * apart, zooming in as much; [finished] when they are lifted.
+     */
+    public void drag(float dx, float dy, float scale, boolean finished) {
         Point c = cameraPosition.getTarget();
         double degreesPerPixel = 360.0 / (256.0 * Math.pow(2, cameraPosition.getZoom()));
+        float zoom = cameraPosition.getZoom() + (float) (Math.log(scale) / Math.log(2));
         cameraPosition = new CameraPosition(new Point(c.getLatitude() + dy * degreesPerPixel, c.getLongitude() - dx * degreesPerPixel),
-                cameraPosition.getZoom(), cameraPosition.getAzimuth(), cameraPosition.getTilt());
+                zoom, cameraPosition.getAzimuth(), cameraPosition.getTilt());
         for (CameraListener listener : new ArrayList<>(cameraListeners)) {
             listener.onCameraPositionChanged(this, cameraPosition, CameraUpdateReason.GESTURES, finished);
         }

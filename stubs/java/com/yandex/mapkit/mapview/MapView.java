@@ -12,6 +12,7 @@ public class MapView extends FrameLayout {
     private final Map map = new Map();
     private float lastX;
     private float lastY;
+    private float lastSpan;
 
     public MapView(Context context) { super(context); }
 
@@ -35,24 +36,33 @@ public class MapView extends FrameLayout {
                 getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
     }
 
-    /** A finger dragging the map pans the camera with it; lifting it ends the move (reason GESTURES). */
+    /**
+     * A finger dragging the map pans the camera with it, two fingers pinching zoom it (by their spread); the last
+     * finger lifted ends the move (reason GESTURES).
+     */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                break;
-            case MotionEvent.ACTION_MOVE:
-                map.drag(event.getX() - lastX, event.getY() - lastY, false);
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                map.drag(event.getX() - lastX, event.getY() - lastY, true);
-                break;
-            default:
-                return true;
+        int action = event.getActionMasked();
+        int lifted = action == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1;
+        float x = 0, y = 0;
+        int fingers = 0;
+        for (int i = 0; i < event.getPointerCount(); i++) {
+            if (i == lifted) continue;
+            x += event.getX(i);
+            y += event.getY(i);
+            fingers++;
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        x /= fingers;
+        y /= fingers;
+        float span = fingers < 2 ? 0 : (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+        if (action == MotionEvent.ACTION_MOVE) {
+            map.drag(x - lastX, y - lastY, span > 0 && lastSpan > 0 ? span / lastSpan : 1, false);
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            map.drag(x - lastX, y - lastY, 1, true);
+        }
+        lastX = x;
+        lastY = y;
+        lastSpan = span;
         return true;
     }
 
