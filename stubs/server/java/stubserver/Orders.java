@@ -331,7 +331,7 @@ final class Orders {
         // phone confirmation for the loyalty card: a one-time code, as at login
         srv.jrpc((s, b) -> {
             Account a = srv.user(s);
-            srv.sendCode(phone(a, b));
+            srv.sendCode(phone(a, b), 6);
             return Json.obj("sent", true, "timeout", 60);
         }, "OtpBasedAuth");
         srv.jrpc((s, b) -> {
@@ -345,12 +345,13 @@ final class Orders {
         }, "OtpBasedAuthConfirmation", "loyaltyAuthOtp");
         srv.jrpc((s, b) -> {
             Account a = srv.user(s);
-            srv.sendCode(phone(a, b));
+            srv.sendCode(phone(a, b), 6);
             return Json.obj("success", true, "need2fa", true);
         }, "loyaltyAuthBase");
 
         // ---- loyalty ----
-        srv.jrpc((s, b) -> Json.obj("registeredNewLoyalty", srv.user(s).phoneConfirmed), "loyaltyStatus");
+        // every buyer's phone has a card in the loyalty program; it is linked to the account once the phone is confirmed
+        srv.jrpc((s, b) -> Json.obj("registeredNewLoyalty", srv.user(s).phone != null), "loyaltyStatus");
         srv.jrpc((s, b) -> {
             Account a = srv.user(s);
             if (a.cardNumber().isEmpty()) throw new Fault(6015, "Карта лояльности не привязана");

@@ -191,10 +191,15 @@ public final class ShopServer {
 
     /** Issues a one-time code for the phone and writes it to the log (it stands for the SMS). */
     String sendCode(String phone) {
+        return sendCode(phone, 4);
+    }
+
+    /** The same with a code of the given number of digits (the loyalty phone check reads six). */
+    String sendCode(String phone, int digits) {
         if (phone == null || !phone.replaceAll("\\D", "").matches("\\d{11}")) {
             throw new Fault(400, "Неверный номер телефона");
         }
-        String code = String.format("%04d", RANDOM.nextInt(10000));
+        String code = String.format("%0" + digits + "d", RANDOM.nextInt((int) Math.pow(10, digits)));
         codes.put(phone.replaceAll("\\D", ""), code);
         LOG.info("SMS to " + phone + ": code " + code);
         return code;

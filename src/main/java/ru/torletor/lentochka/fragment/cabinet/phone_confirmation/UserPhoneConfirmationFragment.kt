@@ -147,8 +147,8 @@ class UserPhoneConfirmationFragment : Hilt_UserPhoneConfirmationFragment() {
             progress.observe(viewLifecycleOwner) { showProgress(it) }
             error.observe(viewLifecycleOwner, ::showAlertMessage)
             onAuthCodeSent.observe(viewLifecycleOwner) { onAuthCodeSent(it) }
-            onAuthorized.observe(viewLifecycleOwner) { onAuthorized() }
-            onAuthorizedInLenta.observe(viewLifecycleOwner) { onAuthorized() }
+            onAuthorized.observe(viewLifecycleOwner) { this@UserPhoneConfirmationFragment.onAuthorized() }
+            onAuthorizedInLenta.observe(viewLifecycleOwner) { this@UserPhoneConfirmationFragment.onAuthorized() }
         }
         // Focus and the keyboard are requested only once the fragment is resumed, after a short
         // delay.
