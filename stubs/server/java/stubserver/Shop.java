@@ -253,6 +253,9 @@ final class Shop {
             synchronized (s.account) {
                 s.account.cart.clear();
                 s.account.promocode = null;
+                // clearing the cart of an order being edited cancels the edit (the app's "Отменить изменения")
+                if (s.account.editing != null) s.account.editing.addProperty("isOrderUpdating", false);
+                s.account.editing = null;
             }
             return cart(srv, s.account);
         }, "CartItemClearAdd");
