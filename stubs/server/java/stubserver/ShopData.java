@@ -45,6 +45,10 @@ final class ShopData {
         boolean trend;
         boolean novelty;
         boolean exclusive;
+        /** A preorder's delivery date (yyyy-MM-dd), null for goods sold from stock. */
+        String preorderDate;
+        /** Goods offered instead while this one is out of stock. */
+        List<String> alternatives = new ArrayList<>();
         Map<String, String> props = new LinkedHashMap<>();
         final List<JsonObject> comments = new CopyOnWriteArrayList<>();
         /** Stars by account id. */
@@ -183,7 +187,8 @@ final class ShopData {
                 "IsPurchased", purchased, "Purchased", purchased ? "1" : null, "IsPromo", g.oldPrice > 0,
                 "IsPartner", false, "Chips", 0, "ChipsPerItem", 0, "PromoChipsPrices", new JsonArray(),
                 "GoodsUnitList", new JsonArray(), "SubscribeEmail", a != null && a.subscriptions.contains(g.id),
-                "SubscribeSMS", false, "Expired", false, "IsAlcohol", false, "IsTobacco", false, "Preorder", false);
+                "SubscribeSMS", false, "Expired", false, "IsAlcohol", false, "IsTobacco", false, "Preorder", g.preorderDate != null,
+                "PreorderDate", g.preorderDate, "AlternativesGoodsIds", Json.list(g.alternatives));
     }
 
     static String rub(long kopecks) {
