@@ -41,7 +41,11 @@ final class Shop {
         srv.jrpc((s, b) -> Json.obj("token", srv.login(s, Json.str(b, "phone"), Json.str(b, "code")).token),
                 "authCodeTokenGet");
         srv.rest((s, b) -> {
-            s.account = srv.newAccount(null);
+            if (s.account.phone != null && srv.sessions.remove(s.token) != null) {
+                srv.ended.add(s.token);
+            } else {
+                s.account = srv.newAccount(null);
+            }
             return new JsonObject();
         }, "userSessionDelete");
         srv.rest((s, b) -> Json.obj("UserList", Json.arr(user(s.account, srv))), "UserLookup");
@@ -342,15 +346,17 @@ final class Shop {
             for (JsonElement e : d.section("zones")) {
                 JsonObject z = e.getAsJsonObject();
                 JsonArray points = new JsonArray();
-                boolean inBox = false;
+                // the zones whose outline's bounds meet the asked rect (a rect inside a zone meets it too)
+                double zMinLat = 90, zMaxLat = -90, zMinLon = 180, zMaxLon = -180;
                 int i = 0;
                 for (JsonElement p : z.getAsJsonArray("polygon")) {
                     double lat = p.getAsJsonArray().get(0).getAsDouble(), lon = p.getAsJsonArray().get(1).getAsDouble();
-                    inBox |= lat >= minLat && lat <= maxLat && lon >= minLon && lon <= maxLon;
+                    zMinLat = Math.min(zMinLat, lat); zMaxLat = Math.max(zMaxLat, lat);
+                    zMinLon = Math.min(zMinLon, lon); zMaxLon = Math.max(zMaxLon, lon);
                     points.add(Json.obj("Id", z.get("id").getAsString() + "-" + i++, "AreaId", z.get("id").getAsString(),
                             "Latitude", lat, "Longitude", lon));
                 }
-                if (!inBox && !(minLat > -90 || maxLat < 90)) inBox = true;
+                boolean inBox = zMinLat <= maxLat && zMaxLat >= minLat && zMinLon <= maxLon && zMaxLon >= minLon;
                 if (inBox || Json.num(b, "minLatitude", 0) == 0) {
                     out.add(Json.obj("Id", z.get("id").getAsString(), "Color", z.get("color").getAsString(),
                             "StrokeColor", z.get("color").getAsString(), "FillAlpha", 0.3, "StrokeAlpha", 1.0,
@@ -483,7 +489,7 @@ final class Shop {
                         "ImageUrl", base + "img/200x200/" + g.id + ".png", "ImageSmallUrl", base + "img/48x48/" + g.id + ".png",
                         "ImageBigUrl", base + "img/500x500/" + g.id + ".png", "Price", g.price / 100.0,
                         "PriceTotal", g.price * q / 100.0, "OldPrice", old / 100.0, "DefaultCategoryId", g.category,
-                        "InStockCount", g.stock, "Chips", 0, "Expired", false, "IsAlcohol", false, "IsTobacco", false,
+                        "InStockCount", g.stock, "Chips", 0, "Expired", false, "IsAlcohol", g.alcohol, "IsTobacco", g.tobacco,
                         "AbleAddLiked", true, "CanLiked", true, "GoodsUnitList", new JsonArray()));
             }
             long promo = promoDiscount(d, a.promocode, cost);
@@ -640,7 +646,7 @@ final class Shop {
                 "GoodsExclusiveOffers", d.goodsList(d.search(Json.obj("Exclusive", true), a), a, base),
                 "GoodsOffers", d.goodsList(offers, a, base),
                 "Promoactions", Orders.promotions(srv, a),
-                "ChiefRecipes", Orders.recipeList(srv, null),
+                "ChiefRecipes", Orders.recipeList(srv, null, null),
                 "Orders", Json.list(active), "RecentOrders", Json.list(Orders.orders(a).stream().limit(3).collect(Collectors.toList())),
                 "DeliveryOrderForRating", Json.list(rate),
                 "Scrolling", Json.obj("IsAutoScrollingEnabled", true, "AutoScrollingRate", 5),

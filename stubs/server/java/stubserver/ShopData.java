@@ -49,6 +49,9 @@ final class ShopData {
         String preorderDate;
         /** Goods offered instead while this one is out of stock. */
         List<String> alternatives = new ArrayList<>();
+        /** Sold to adults only (18+): the app asks the buyer's age before adding it. */
+        boolean alcohol;
+        boolean tobacco;
         Map<String, String> props = new LinkedHashMap<>();
         final List<JsonObject> comments = new CopyOnWriteArrayList<>();
         /** Stars by account id. */
@@ -187,7 +190,7 @@ final class ShopData {
                 "IsPurchased", purchased, "Purchased", purchased ? "1" : null, "IsPromo", g.oldPrice > 0,
                 "IsPartner", false, "Chips", 0, "ChipsPerItem", 0, "PromoChipsPrices", new JsonArray(),
                 "GoodsUnitList", new JsonArray(), "SubscribeEmail", a != null && a.subscriptions.contains(g.id),
-                "SubscribeSMS", false, "Expired", false, "IsAlcohol", false, "IsTobacco", false, "Preorder", g.preorderDate != null,
+                "SubscribeSMS", false, "Expired", false, "IsAlcohol", g.alcohol, "IsTobacco", g.tobacco, "Preorder", g.preorderDate != null,
                 "PreorderDate", g.preorderDate, "AlternativesGoodsIds", Json.list(g.alternatives));
     }
 
@@ -275,15 +278,20 @@ final class ShopData {
         }
         JsonArray props = new JsonArray();
         JsonArray values = new JsonArray();
-        for (Map.Entry<Integer, String> p : properties.entrySet()) {
-            props.add(Json.obj("Id", p.getKey(), "Title", p.getValue(), "PropertyTypeId", 1, "PropertyCatalogueVisible", 1));
-        }
+        Set<Integer> listed = new java.util.HashSet<>();
         for (Map.Entry<Integer, String[]> v : propertyValues.entrySet()) {
             String pid = v.getValue()[0];
             long n = found.stream().filter(g -> v.getValue()[1].equals(g.props.get(pid))).count();
             if (n > 0 || sel.contains(String.valueOf(v.getKey()))) {
+                listed.add(Integer.parseInt(pid));
                 values.add(Json.obj("Id", v.getKey(), "GoodsPropertyId", Integer.parseInt(pid), "Value", v.getValue()[1],
                         "Selected", sel.contains(String.valueOf(v.getKey())) ? 1 : 0, "ItemCount", n));
+            }
+        }
+        // text properties (brand, country, fat) are tags; only those with values here are listed
+        for (Map.Entry<Integer, String> p : properties.entrySet()) {
+            if (listed.contains(p.getKey())) {
+                props.add(Json.obj("Id", p.getKey(), "Title", p.getValue(), "PropertyTypeId", 2, "PropertyCatalogueVisible", 1));
             }
         }
         out.add("GoodsPropertyList", props);
