@@ -26,7 +26,7 @@ import ru.lorrator.cart.promocode.domain.ApplyPromocodeUsecase
 import ru.lorrator.cart.promocode.domain.ClearPromocodeUsecase
 import ru.lorrator.core.domain.UseCaseResult
 import ru.lorrator.entity.pojo.Cart
-import ru.torletor.lentochka.ShopKit
+import ru.torletor.lentochka.StandInKit
 
 /**
  * The cart (J48) and its promo code (J49), through the app's use cases on the shop stand-in, and
@@ -35,12 +35,12 @@ import ru.torletor.lentochka.ShopKit
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CartJobsTest {
-    private val shop = ShopKit()
+    private var token: String? = null
 
     @Test
     fun quantityChangesReachTheCartAndDeletingALineRemovesIt() = runBlocking {
-        shop.login()
-        val app = shop.app()
+        token = StandInKit.login()
+        val app = StandInKit.app(token)
         val modified = CartItemModifyUseCase(app.backendApi, app.cartUtils).execute(CartItemModifyParam("1001", 3, 0))
         assertTrue(modified is UseCaseResult.Success)
         CartItemModifyUseCase(app.backendApi, app.cartUtils).execute(CartItemModifyParam("1002", 1, 0))
@@ -56,27 +56,27 @@ class CartJobsTest {
 
     @Test
     fun clearingTheCartScreenEmptiesTheCart() {
-        shop.login()
-        shop.put("1001", 2)
-        shop.put("1201", 1)
-        shop.app()
-        val vm = shop.viewModel(ShoppingCartViewModel::class.java)
+        token = StandInKit.login()
+        StandInKit.put(token, "1001", 2)
+        StandInKit.put(token, "1201", 1)
+        StandInKit.app(token)
+        val vm = StandInKit.viewModel(ShoppingCartViewModel::class.java)
         vm.clearCart()
-        shop.waitFor { shop.cart().isEmpty() }
+        StandInKit.await { StandInKit.cart(token).isEmpty() }
     }
 
     @Test
     fun promoCodeBelowItsMinimumIsRefusedElseAppliedAndClearedAgain() = runBlocking {
-        shop.login()
-        shop.put("1001", 2)
-        val app = shop.app()
+        token = StandInKit.login()
+        StandInKit.put(token, "1001", 2)
+        val app = StandInKit.app(token)
         val repository = PromocodeModule.providePromocodeRepository(app.backendApi, app.cartUtils)
         val apply = ApplyPromocodeUsecase(app.analytics, repository)
 
         val refused = apply.execute(ApplyPromocodeParam("cart", "SALE10", null))
         assertTrue(refused is UseCaseResult.Error && refused.error.contains("от"))
 
-        shop.put("1101", 2)
+        StandInKit.put(token, "1101", 2)
         val applied = (apply.execute(ApplyPromocodeParam("cart", "SALE10", null)) as UseCaseResult.Success<Cart>).item
         assertEquals(listOf("SALE10"), applied.CartPromocodeList.map { it.Code })
         assertTrue(applied.getPromocodeDiscountValue() > 0)
@@ -87,14 +87,14 @@ class CartJobsTest {
 
     @Test
     fun continuingFromThePaymentOnboardingSheetIsHandedToTheCheckout() {
-        shop.app()
-        val sheet = shop.viewModel(PaymentOnboardingViewModel::class.java)
+        StandInKit.app(token)
+        val sheet = StandInKit.viewModel(PaymentOnboardingViewModel::class.java)
         assertEquals(3, sheet.onboardingStateList.value.size)
         val handed = mutableListOf<OnbordingContenState>()
         val checkout = CoroutineScope(Dispatchers.Unconfined).launch { sheet.paymentOnboardingFlow.collect { handed += it } }
         sheet.continuePayment(true)
         sheet.emitState()
-        shop.waitFor { handed.isNotEmpty() }
+        StandInKit.await { handed.isNotEmpty() }
         checkout.cancel()
         assertEquals(listOf(OnbordingContenState(continuePayment = true)), handed)
     }

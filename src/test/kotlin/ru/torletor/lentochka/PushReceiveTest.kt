@@ -3,7 +3,6 @@ package ru.torletor.lentochka
 import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,20 +10,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import stubserver.ShopServer
 
 /** J97: a push that the messaging service receives becomes a notification that opens its link. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PushReceiveTest {
-    private val server = ShopServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
-
     @Test
     fun `a received push is shown with its title and its tap opens the link of its action and value`() {
-        val app = StandInKit.startApp(server)
+        val app = StandInKit.app()
         val service = Robolectric.buildService(PushMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("shop@fcm.googleapis.com")
             .setData(mapOf("title" to "Скидки", "body" to "Сыр со скидкой", "action" to "action", "value" to "1"))

@@ -1,98 +1,197 @@
 package ru.torletor.lentochka
 
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lansatec.core.coroutine.AppDispatchers
+import com.lansatec.core.log.LentaLogger
+import com.torletor.platform.auth.analytics.AuthAnalytics
+import com.torletor.platform.auth.phone.EnterPhoneSource
+import com.torletor.platform.auth.repository.AuthCodeSendResponse
+import com.torletor.platform.auth.repository.AuthRepository
+import com.torletor.platform.auth.sms.EnterSmsSource
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.nio.file.Files
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
+import java.time.Duration
+import java.time.LocalDate
+import java.util.concurrent.ConcurrentHashMap
 import java.util.logging.Handler
+import java.util.logging.Level
 import java.util.logging.LogRecord
 import java.util.logging.Logger
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import ru.lorrator.core.tools.ToolsModule
-import ru.lorrator.network.api.network.NetworkCacheInterceptor
-import ru.lorrator.network.api.network.RestAPIBuilder
-import ru.lorrator.prefs.PreferencesImpl
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
+import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
 import stubserver.ShopServer
 
 /**
- * Shared by the tests that run the app on the shop stand-in (with @LazyApplication(ON)): the
- * device's server setting written before the app starts, optionally a session logged in by SMS
- * code (the stand-in logs the code), and a wait that runs the main looper.
+ * The one test kit: the shop stand-in (one per test JVM), a buyer on it (logged in by the SMS code
+ * the stand-in logs, as on another device), the device settings that point the app at it, and a
+ * [Phone] that starts the launcher and drives the screens. Test classes run with
+ * @LazyApplication(ON); DeviceStandIn starts each test's app as in a new process.
  */
 object StandInKit {
     const val PHONE = "79001234567"
+    val server: ShopServer by lazy { ShopServer.start(0) }
+    private val log = mutableListOf<String>()
+    private val codes = ConcurrentHashMap<String, String>()
 
-    /** Writes zenvano_prefs for [server]; a [sessionToken] is what a logged-in app keeps. */
-    fun startApp(server: ShopServer, sessionToken: String? = null): LentaApplication {
-        val prefs = RuntimeEnvironment.getTempDirectory()
-            .createIfNotExists("ru.zenvano.android.utkonoid-dataDir").resolve("shared_prefs")
-        Files.createDirectories(prefs)
-        Files.writeString(prefs.resolve("zenvano_prefs.xml"),
-            """<?xml version='1.0' encoding='utf-8' standalone='yes' ?>
-            |<map>
-            |    <string name="environment">Custom</string>
-            |    <string name="custom_server_name">${server.baseUrl()}</string>
-            |    <boolean name="is_passed_address_selection" value="true" />
-            |    ${sessionToken?.let { "<string name=\"session_id\">$it</string>" } ?: ""}
-            |</map>
-            |""".trimMargin())
-        newProcess()
-        return ApplicationProvider.getApplicationContext()
-    }
-
-    /** The codes of the SMS that the stand-in sends to [PHONE], as it logs them. */
-    val sms = LinkedBlockingQueue<String>().also { codes ->
-        Logger.getLogger("stubserver").addHandler(object : Handler() {
+    init {
+        Logger.getLogger("stubserver").apply { level = Level.FINE }.addHandler(object : Handler() {
             override fun publish(record: LogRecord) {
-                Regex("SMS to $PHONE: code (\\d+)").find(record.message ?: "")?.let { codes += it.groupValues[1] }
+                val line = record.message ?: return
+                Regex("SMS to (\\S+): code (\\d+)").find(line)?.let { codes[it.groupValues[1].filter(Char::isDigit)] = it.groupValues[2] }
+                synchronized(log) { log += line }
             }
             override fun flush() = Unit
             override fun close() = Unit
         })
     }
 
-    fun nextSms(): String = checkNotNull(sms.poll(10, TimeUnit.SECONDS)) { "no SMS" }
+    /** Waits for the newest SMS code the stand-in logged for [phone] (each code is given once). */
+    fun sms(phone: String = PHONE): String = await("SMS to $phone") { codes.remove(phone.filter(Char::isDigit)) }
 
-    /**
-     * The legacy requests' Retrofit service and clients and the tools' preferences are kept once
-     * per process; Robolectric keeps them from one test's app to the next, so they are dropped as a
-     * new process would.
-     */
-    private fun newProcess() {
-        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        val lazies = mapOf<String, Any?>(
-            "retrofitService" to null,
-            "client\$delegate" to lazy { RestAPIBuilder.buildClient(null) },
-            "clientWithCache\$delegate" to lazy { RestAPIBuilder.buildClient(NetworkCacheInterceptor(10)) })
-        lazies.forEach { (name, value) ->
-            val field = RestAPIBuilder::class.java.getDeclaredField(name)
-            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value)
+    /** Logs [phone] in as another device would; the account's cart, promo code and saved carts are emptied. */
+    fun login(phone: String = PHONE): String {
+        codes.remove(phone.filter(Char::isDigit))
+        jrpc("authCodeSend", JsonObject().apply { addProperty("phone", phone) })
+        val token = jrpc("authCodeTokenGet", JsonObject().apply { addProperty("phone", phone); addProperty("code", sms(phone)) })
+            .get("token").asString
+        cart(token).keys.forEach { put(token, it, 0) }
+        rest("CartPromocodeDelete", token = token)
+        rest("CartTemplateSearch", token = token).getAsJsonArray("CartTemplateList").forEach {
+            rest("CartTemplateDelete", JsonObject().apply { add("Id", it.asJsonObject.get("Id")) }, token)
         }
-        val prefs = ToolsModule::class.java.getDeclaredField("providePreferencesApi\$delegate")
-        unsafe.putObject(unsafe.staticFieldBase(prefs), unsafe.staticFieldOffset(prefs),
-            lazy { PreferencesImpl(ApplicationProvider.getApplicationContext()) })
+        return token
     }
 
-    /** Logs [PHONE] in on the stand-in by its JSON-RPC calls and returns the session token. */
-    fun login(server: ShopServer): String {
-        sms.clear()
-        jrpc(server, "authCodeSend", """{"phone":"$PHONE"}""")
-        val answer = jrpc(server, "authCodeTokenGet", """{"phone":"$PHONE","code":"${nextSms()}"}""")
-        return Regex("\"token\"\\s*:\\s*\"([^\"]+)\"").find(answer)!!.groupValues[1]
+    fun rest(method: String, body: JsonObject = JsonObject(), token: String? = null): JsonObject {
+        val envelope = JsonObject().apply { add("Head", JsonObject().apply { addProperty("Method", method) }); add("Body", body) }
+        val answer = post("api/rest/", "application/x-www-form-urlencoded", "request=" + URLEncoder.encode(envelope.toString(), "UTF-8"), token)
+        check(answer.getAsJsonObject("Head").get("Status").asString == "success") { "$method: $answer" }
+        return answer.getAsJsonObject("Body")
     }
 
-    private fun jrpc(server: ShopServer, method: String, params: String): String {
-        val c = URL(server.baseUrl() + "jrpc").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"jsonrpc":"2.0","id":1,"method":"$method","params":$params}""".toByteArray()) }
-        return c.inputStream.use { it.readBytes().decodeToString() }
+    fun jrpc(method: String, params: JsonObject = JsonObject(), token: String? = null): JsonObject {
+        val call = JsonObject().apply { addProperty("jsonrpc", "2.0"); addProperty("id", 1); addProperty("method", method); add("params", params) }
+        val answer = post("jrpc", "application/json", call.toString(), token)
+        answer.get("error")?.takeIf { it.isJsonObject }?.let { throw AssertionError("$method: $it") }
+        return answer.get("result") as? JsonObject ?: JsonObject()
     }
+
+    private fun post(path: String, type: String, body: String, token: String?): JsonObject {
+        val http = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", type)
+        token?.let { http.setRequestProperty("SessionToken", it) }
+        http.outputStream.use { it.write(body.toByteArray()) }
+        return JsonParser.parseString(http.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    fun addAddress(token: String, lat: Double = 55.75, lon: Double = 37.6, street: String = "Тверская", house: String = "1") {
+        rest("UserAddressAdd", JsonObject().apply {
+            addProperty("YandexLatitude", lat); addProperty("YandexLongitude", lon)
+            addProperty("StreetTitle", street); addProperty("HouseNumber", house)
+        }, token)
+    }
+
+    fun put(token: String?, goodsId: String, quantity: Int) {
+        rest("CartItemModify", JsonObject().apply { addProperty("GoodsItemId", goodsId); addProperty("Quantity", quantity) }, token)
+    }
+
+    /** The stand-in's cart as goods id to quantity. */
+    fun cart(token: String?): Map<String, Int> = rest("CartLookup", token = token).getAsJsonArray("CartList")[0].asJsonObject
+        .getAsJsonArray("Goods").associate { it.asJsonObject.get("GoodsItemId").asString to it.asJsonObject.get("Quantity").asInt }
+
+    fun order(token: String?, id: String): JsonObject =
+        rest("OrderLookup", JsonObject().apply { addProperty("Id", id) }, token).getAsJsonArray("OrderList")[0].asJsonObject
+
+    /** Fills the cart over the minimum and places an order for tomorrow morning; gives its id. */
+    fun placeOrder(token: String?): String {
+        put(token, "1101", 1)
+        addAddress(token!!)
+        val pending = rest("OrderAdd", JsonObject().apply {
+            addProperty("DeliveryIntervalId", "${LocalDate.now().plusDays(1)}_09_11"); addProperty("PaymentTypeId", "1")
+        }, token).get("PendingRequestKey").asString
+        return rest("ResponseLookup", JsonObject().apply { addProperty("PendingRequestKey", pending) }, token)
+            .getAsJsonObject("Response").getAsJsonObject("Body").getAsJsonArray("OrderList")[0].asJsonObject.get("Id").asString
+    }
+
+    fun served(): List<String> = synchronized(log) { log.filter { it.startsWith("rest ") || it.startsWith("jrpc ") } }
+
+    /** Writes the device settings (zenvano_prefs) and creates the application. */
+    fun app(session: String? = null, addressChosen: Boolean = true): LentaApplication {
+        val prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("ru.zenvano.android.utkonoid-dataDir").resolve("shared_prefs")
+        Files.createDirectories(prefs)
+        Files.writeString(prefs.resolve("zenvano_prefs.xml"), """<?xml version='1.0' encoding='utf-8' standalone='yes' ?>
+            |<map>
+            |    <string name="environment">Custom</string>
+            |    <string name="custom_server_name">${server.baseUrl()}</string>
+            |    <boolean name="is_passed_address_selection" value="$addressChosen" />
+            |    ${session?.let { "<string name=\"session_id\">$it</string>" } ?: ""}
+            |</map>
+            |""".trimMargin())
+        synchronized(log) { log.clear() }
+        return ApplicationProvider.getApplicationContext()
+    }
+
+    fun launch(session: String? = null, addressChosen: Boolean = true, link: String? = null,
+               extras: Map<String, String> = emptyMap()): Phone {
+        val app = app(session, addressChosen)
+        ShadowChoreographer.setPaused(true) // frames follow the clock: endless animations let the looper settle
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        link?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
+        extras.forEach { (k, v) -> intent.putExtra(k, v) }
+        return Phone(intent)
+    }
+
+    /** Runs the main looper, the clock going on, until [done] gives a value other than null or false. */
+    fun <T : Any> await(what: String = "answer", ms: Long = 10_000, done: () -> T?): T {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            done()?.takeIf { (it as Any) != false }?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no $what")
+    }
+
+    /** A view model as the app's screens get it: from Hilt's factory of the app's tab host. */
+    fun <T : ViewModel> viewModel(cls: Class<T>): T =
+        ViewModelProvider(Robolectric.buildActivity(TabSurfingActivity::class.java).create().get())[cls]
 
     /** A Moxy view that records each command the presenter sends it (name and arguments). */
     inline fun <reified V> recordingView(calls: MutableList<Pair<String, List<Any?>>>): V =
@@ -104,17 +203,176 @@ object StandInKit {
                 else -> { calls += m.name to (args?.toList() ?: emptyList()); null }
             }
         } as V
+}
 
-    /**
-     * Runs the main looper, its clock going on as the real one does, until [done] holds (network
-     * answers come back on other threads).
-     */
-    fun <T : Any> await(what: String = "answer", done: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            done()?.let { return it }
-            Thread.sleep(50)
+/** The phone: the activities the app starts (followed as the system would), its windows, a user's taps and keys. */
+class Phone(launcher: Intent) {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        open(launcher)
+        idle()
+    }
+
+    val activity: Activity get() = stack.last().get()
+    val activities: List<Activity> get() = stack.map { it.get() }
+
+    private fun open(intent: Intent) {
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        val cls = name?.takeIf { intent.component == null || intent.component!!.packageName == app.packageName }
+            ?.let { runCatching { Class.forName(it, false, app.classLoader) }.getOrNull() }
+        if (cls == null || !Activity::class.java.isAssignableFrom(cls)) return println("... outside the app: $intent")
+        stack.lastOrNull()?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        stack += Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
+    }
+
+    /** Opens the activities started and closes the finished ones. */
+    private fun follow() {
+        while (true) {
+            shadowOf(app).nextStartedActivity?.let { open(it); continue }
+            val top = stack.lastOrNull()?.takeIf { it.get().isFinishing && stack.size > 1 } ?: return
+            stack.removeAt(stack.size - 1)
+            top.pause().stop().destroy()
+            stack.last().restart().resume()
         }
-        throw AssertionError("no $what")
+    }
+
+    fun idle(ms: Long = 0) {
+        var left = ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(16, left)))
+            follow()
+            left -= 16
+        } while (left > 0)
+    }
+
+    fun waitUntil(what: String, ms: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            idle(16)
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("no $what on ${activity.javaClass.simpleName}: ${texts()}")
+    }
+
+    fun waitFor(text: String, ms: Long = 10_000): Phone = apply { waitUntil(text, ms) { shows(text) } }
+
+    fun shows(text: String): Boolean = texts().any { it.contains(text) }
+
+    /** The shown windows (activities, dialogs, popups), newest first. */
+    private fun windows(): List<View> =
+        ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown }.reversed()
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(root: View, merged: Boolean): List<SemanticsNode> = views(root).filterIsInstance<RootForTest>().flatMap {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        if ((it as View).isShown) all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) else emptyList()
+    }
+
+    private fun SemanticsNode.text(): String = (config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it) } ?: emptyList<AnnotatedString>())
+        .plus(config.getOrNull(SemanticsProperties.Text) ?: emptyList()).joinToString(" ")
+
+    private fun View.text(): String = (this as? TextView)?.takeIf { it.isShown }?.text?.toString() ?: ""
+
+    fun texts(): List<String> = windows().flatMap { w ->
+        views(w).map { it.text() }.filter { it.isNotBlank() } + nodes(w, false).map { it.text() }.filter { it.isNotBlank() }
+    }
+
+    private fun find(text: String, tap: (View?, SemanticsNode?) -> Boolean): Boolean =
+        listOf<(String) -> Boolean>({ it == text }, { it.contains(text) }).any { match ->
+            windows().any { w ->
+                views(w).firstOrNull { it.isShown && match(it.text()) }?.let { tap(it, null) } == true ||
+                    nodes(w, true).firstOrNull { match(it.text()) }?.let { tap(null, it) } == true
+            }
+        }
+
+    fun tap(text: String): Phone = apply {
+        check(find(text) { view, node ->
+            if (view != null) generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() == true
+            else generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke() == true
+        }) { "nothing shows '$text': ${texts()}" }
+        idle()
+    }
+
+    private fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
+
+    fun tapId(id: String): Phone = apply {
+        checkNotNull(windows().firstNotNullOfOrNull { it.findViewById<View>(id(id)) }) { "no view $id" }.performClick()
+        idle()
+    }
+
+    fun type(field: String, text: String): Phone = apply {
+        val hint = { e: EditText -> (e.hint ?: generateSequence(e.parent) { it.parent }.filterIsInstance<TextInputLayout>().firstOrNull()?.hint)?.toString() ?: "" }
+        val edit = windows().flatMap { views(it) }.filterIsInstance<EditText>().filter { it.isShown }
+            .firstOrNull { it.id == id(field) || hint(it).contains(field) }
+        val fields = windows().flatMap { nodes(it, true) }.filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        if (edit != null) edit.apply { requestFocus(); setText(text) }
+        else checkNotNull(fields.firstOrNull { it.text() == field } ?: fields.firstOrNull { it.text().contains(field) }) {
+            "no field '$field': ${texts()}"
+        }.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    fun back(): Phone = apply {
+        val root = windows().first()
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        idle()
+    }
+
+    fun tab(id: String): Phone = tapId(id)
+
+    fun shot(name: String) {
+        val dir = File("target/screens").apply { mkdirs() }
+        windows().filter { it.width > 0 && it.height > 0 }.forEachIndexed { i, w ->
+            val bitmap = Bitmap.createBitmap(w.width, w.height, Bitmap.Config.ARGB_8888)
+            w.draw(Canvas(bitmap))
+            File(dir, if (i == 0) "$name.png" else "$name-$i.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
+
+/** Doubles for the auth tests (their middlewares alone): dispatchers, a silent logger, counting analytics, a scripted repository. */
+class TestDispatchers(
+    override val main: CoroutineDispatcher = Dispatchers.Unconfined,
+    override val io: CoroutineDispatcher = Dispatchers.Unconfined,
+    override val default: CoroutineDispatcher = Dispatchers.Unconfined
+) : AppDispatchers
+
+object SilentLogger : LentaLogger {
+    override fun logError(e: Throwable) = Unit
+    override fun logWarning(tag: String, message: String, e: Throwable?) = Unit
+}
+
+class RecordingAnalytics : AuthAnalytics {
+    val events = mutableListOf<String>()
+    override fun enterPhoneScreenShown(source: EnterPhoneSource) { events += "phoneShown" }
+    override fun confirmPhoneClicked() { events += "confirmPhone" }
+    override fun changePhoneClicked() { events += "changePhone" }
+    override fun pdCollectionClicked() { events += "pdCollection" }
+    override fun pdProcessingClicked() { events += "pdProcessing" }
+    override fun loginSuccess() { events += "loginSuccess" }
+    override fun loginError(phone: String) { events += "loginError:$phone" }
+    override fun enterSmsScreenShown(source: EnterSmsSource) { events += "smsShown" }
+    override fun resendSmsClicked() { events += "resend" }
+}
+
+class ScriptedRepository(
+    private val sendResult: () -> AuthCodeSendResponse = { AuthCodeSendResponse(true, 60) },
+    private val tokenResult: (String) -> String = { "token-for-$it" }
+) : AuthRepository {
+    val calls = mutableListOf<String>()
+    override suspend fun requestAuthCode(phone: String): AuthCodeSendResponse {
+        calls += "send:$phone"
+        return sendResult()
+    }
+    override suspend fun requestToken(phone: String, code: String): String {
+        calls += "token:$phone:$code"
+        return tokenResult(code)
     }
 }

@@ -33,23 +33,19 @@ import com.torletor.platform.entity.about_service.FaqLinks
 import com.torletor.platform.navigation.CommandBuffer
 import com.torletor.platform.navigation.CompositeNavigator
 import com.torletor.platform.navigation.Router
-import com.torletor.platform.palette.PlatformPaletteContainer
-import com.torletor.platform.palette.zenvano.ZenvanoPaletteKt
 import com.torletor.platform.netclient.NetClientConfig
 import com.torletor.platform.netclient.SessionTokenDataSource
 import com.torletor.platform.netclient.TokenProvider
+import com.torletor.platform.palette.PlatformPaletteContainer
+import com.torletor.platform.palette.zenvano.ZenvanoPaletteKt
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import java.util.logging.Handler
-import java.util.logging.LogRecord
-import java.util.logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,7 +53,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.ShopServer
+import ru.torletor.lentochka.RecordingAnalytics
+import ru.torletor.lentochka.SilentLogger
+import ru.torletor.lentochka.StandInKit
+import ru.torletor.lentochka.TestDispatchers
 
 /**
  * J08, J09 and J10 through the auth component as the app builds it, against the shop stand-in: the
@@ -66,16 +65,7 @@ import stubserver.ShopServer
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
-
-    private val server = ShopServer.start(0)
-    private val smsCodes = LinkedBlockingQueue<String>()
-    private val smsLog = object : Handler() {
-        override fun publish(record: LogRecord) {
-            Regex("SMS to 79001234567: code (\\d+)").find(record.message)?.let { smsCodes += it.groupValues[1] }
-        }
-        override fun flush() = Unit
-        override fun close() = Unit
-    }
+    private val server = StandInKit.server
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val screens = LinkedBlockingQueue<Pair<String, Fragment>>()
     private val exits = LinkedBlockingQueue<Unit>()
@@ -123,15 +113,8 @@ class AuthJobsTest {
     )
 
     init {
-        Logger.getLogger("stubserver").addHandler(smsLog)
         // The app sets its palette at start; the screens' theme reads it
         PlatformPaletteContainer.set(ZenvanoPaletteKt.zenvanoPalette)
-    }
-
-    @After
-    fun stop() {
-        Logger.getLogger("stubserver").removeHandler(smsLog)
-        server.stop()
     }
 
     private fun <S> StateFlow<S>.await(predicate: (S) -> Boolean): S =
@@ -173,7 +156,7 @@ class AuthJobsTest {
         val timeout = smsScreen.requireArguments().getLong("TIMEOUT_SECONDS_ARG")
         assertEquals("001234567", enteredPhone)
         assertTrue(timeout > 0)
-        val code = checkNotNull(smsCodes.poll(10, TimeUnit.SECONDS))
+        val code = StandInKit.sms()
 
         val sms = api.enterSmsComponentFactory.create(enteredPhone, timeout).viewModel as EnterSmsViewModel
         val counting = sms.stateToViewStateMapper(sms.stateFlow.value)

@@ -23,10 +23,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import ru.torletor.lentochka.RecordingAnalytics
+import ru.torletor.lentochka.ScriptedRepository
+import ru.torletor.lentochka.SilentLogger
+import ru.torletor.lentochka.TestDispatchers
 
 /** J08: the phone number rules, the enter-phone reducer and its two middlewares. */
 class EnterPhoneTest {
-
     private fun state(phone: String) = EnterPhoneReducer.initialState(null).copy(phoneInput = phone)
 
     private fun requestCode(phone: String, repository: ScriptedRepository) = runBlocking {

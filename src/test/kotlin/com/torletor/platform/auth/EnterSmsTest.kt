@@ -30,11 +30,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import ru.torletor.lentochka.RecordingAnalytics
+import ru.torletor.lentochka.ScriptedRepository
+import ru.torletor.lentochka.SilentLogger
+import ru.torletor.lentochka.TestDispatchers
 
 /** J09: the enter-SMS reducer, the resend timer, SMS parsing and the token request with its wrong-code path. */
 @OptIn(ExperimentalCoroutinesApi::class)
 class EnterSmsTest {
-
     private val initial = EnterSmsReducer.initialState(enteredPhone = "001234567", timeoutSeconds = 60)
 
     @Test

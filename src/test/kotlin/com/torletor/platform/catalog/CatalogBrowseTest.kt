@@ -16,7 +16,6 @@ import com.torletor.platform.catalog.search.mvi.GoodsSearchEffect
 import com.torletor.platform.catalog.subcategories.GoodsSubCategoriesArguments
 import com.torletor.platform.catalog.subcategories.GoodsSubCategoriesViewModel
 import com.torletor.platform.goods.entity.CategoryAnalytics
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.LentaApplication
-import stubserver.ShopServer
+import ru.torletor.lentochka.StandInKit
 
 /**
  * The catalog tab's jobs through the view models the app's catalog component builds, on the shop
@@ -33,20 +32,15 @@ import stubserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CatalogBrowseTest {
-    private val server = ShopServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
-
     private fun catalog(): CatalogApi {
-        StandInApp.pointAt(server)
+        StandInKit.app()
         return ApplicationProvider.getApplicationContext<LentaApplication>().getComponent(CatalogApi::class.java)
     }
 
     private fun loadCategories(api: CatalogApi): GoodsCategoriesViewModel {
         val vm = api.goodsCategoryComponentFactory.create().viewModel as GoodsCategoriesViewModel
         vm.effect(GoodsCategoriesEffect.Init)
-        StandInApp.await("categories") { vm.stateFlow.value.categories }
+        StandInKit.await("categories") { vm.stateFlow.value.categories }
         return vm
     }
 
@@ -65,7 +59,7 @@ class CatalogBrowseTest {
         val vm = api.goodsSubCategoriesComponentFactory
             .create(GoodsSubCategoriesArguments("Молочные продукты", "1", CategoryAnalytics("1", "Молочные продукты")))
             .viewModel as GoodsSubCategoriesViewModel
-        val subs = StandInApp.await("subcategories") { vm.stateFlow.value.subCategories }
+        val subs = StandInKit.await("subcategories") { vm.stateFlow.value.subCategories }
         assertEquals(listOf("Молоко", "Сыр", "Йогурты"), subs.map { it.name })
     }
 
@@ -75,7 +69,7 @@ class CatalogBrowseTest {
             GoodsListingArguments("Молоко", "11", null, null, null, null, CategoryAnalytics("11", "Молоко"), null, ListingName.CATALOG)
         ).viewModel as GoodsListingViewModel
         vm.effect(GoodsListingEffect.ScreenOpened)
-        val items = StandInApp.await("listing") { vm.stateFlow.value.goodsItemsState.items?.takeIf { it.isNotEmpty() } }
+        val items = StandInKit.await("listing") { vm.stateFlow.value.goodsItemsState.items?.takeIf { it.isNotEmpty() } }
         assertTrue(items.all { it.goods.goodsCategoryId == "11" })
         assertEquals(items.size, vm.stateFlow.value.goodsItemsState.totalItemsCount)
     }
@@ -87,7 +81,7 @@ class CatalogBrowseTest {
         ).viewModel as GoodsSearchViewModel
         vm.effect(GoodsSearchEffect.Init)
         vm.effect(GoodsSearchEffect.Search.MakeSearch("мол", "молоко", SearchForItemMethod.TEXT))
-        val items = StandInApp.await("search") { vm.stateFlow.value.goodsItemsState.items?.takeIf { it.isNotEmpty() } }
+        val items = StandInKit.await("search") { vm.stateFlow.value.goodsItemsState.items?.takeIf { it.isNotEmpty() } }
         assertTrue(items.all { it.goods.name.contains("Молоко", ignoreCase = true) })
     }
 }

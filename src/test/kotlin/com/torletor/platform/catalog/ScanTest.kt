@@ -7,7 +7,6 @@ import com.torletor.platform.catalog.scan.ScanViewModel
 import com.torletor.platform.catalog.scan.mvi.ScanEffect
 import com.torletor.platform.catalog.scanHistory.ScanHistoryViewModel
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.LentaApplication
-import stubserver.ShopServer
+import ru.torletor.lentochka.StandInKit
 
 /**
  * A scanned barcode (J26) and the scan history (J27) through the view models the app's catalog
@@ -25,21 +24,16 @@ import stubserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ScanTest {
-    private val server = ShopServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
-
     private fun catalog(session: String? = null): CatalogApi {
-        StandInApp.pointAt(server, session)
+        StandInKit.app(session)
         return ApplicationProvider.getApplicationContext<LentaApplication>().getComponent(CatalogApi::class.java)
     }
 
     private fun CatalogApi.scan(barcode: String): ScanViewModel {
         val vm = scanComponentFactory.create().viewModel as ScanViewModel
-        StandInApp.await("scanner") { vm.stateFlow.value.isAuthorized }
+        StandInKit.await("scanner") { vm.stateFlow.value }
         vm.effect(ScanEffect.History.AddToHistory(barcode))
-        StandInApp.await("scan of $barcode") { vm.stateFlow.value.takeIf { !it.isLoading && !it.isScannerEnabled } }
+        StandInKit.await("scan of $barcode") { vm.stateFlow.value.takeIf { !it.isLoading && !it.isScannerEnabled } }
         return vm
     }
 
@@ -53,10 +47,10 @@ class ScanTest {
 
     @Test
     fun aBuyersScannedProductIsInTheHistory() {
-        val api = catalog(StandInApp.login(server))
+        val api = catalog(StandInKit.login())
         assertNull(api.scan("4600000001101").stateFlow.value.error)
         val history = api.scanHistoryComponentFactory.create().viewModel as ScanHistoryViewModel
-        val items = StandInApp.await("history") { history.stateFlow.value.goodsItemsState.items?.takeIf { it.isNotEmpty() } }
+        val items = StandInKit.await("history") { history.stateFlow.value.goodsItemsState.items?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("1101"), items.map { it.goods.id })
     }
 }

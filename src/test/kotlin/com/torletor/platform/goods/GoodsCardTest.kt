@@ -3,7 +3,7 @@ package com.torletor.platform.goods
 import androidx.test.core.app.ApplicationProvider
 import com.lansatec.core.feature.getComponent
 import com.torletor.platform.cart.entity.LocalGoods
-import com.torletor.platform.catalog.StandInApp
+import ru.torletor.lentochka.StandInKit
 import com.torletor.platform.goods.analytics.ProductPageSource
 import com.torletor.platform.goods.comments.all.CommentsAllAction
 import com.torletor.platform.goods.comments.all.CommentsAllViewModel
@@ -13,7 +13,6 @@ import com.torletor.platform.goods.details.GoodsDetailsViewModel
 import com.torletor.platform.goods.entity.Goods
 import com.torletor.platform.goods.entity.comment.SelfReaction
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.LentaApplication
-import stubserver.ShopServer
 
 /**
  * The new product card's view models as the app's goods component builds them, on the shop
@@ -31,13 +29,8 @@ import stubserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class GoodsCardTest {
-    private val server = ShopServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
-
     private fun goodsApi(session: String? = null): InternalGoodsApi {
-        StandInApp.pointAt(server, session)
+        StandInKit.app(session)
         return ApplicationProvider.getApplicationContext<LentaApplication>().getComponent(GoodsApi::class.java) as InternalGoodsApi
     }
 
@@ -48,7 +41,7 @@ class GoodsCardTest {
                 null, null, null, null, null, emptyMap(), null, null, null, false, null
             )
         ).viewModel as GoodsDetailsViewModel
-        val state = StandInApp.await("card $id") { vm.stateFlow.value.takeIf { !it.isLoading && it.goods.id == id } }
+        val state = StandInKit.await("card $id") { vm.stateFlow.value.takeIf { !it.isLoading && it.goods.id == id } }
         assertNull(state.fullScreenError)
         return state.goods
     }
@@ -61,7 +54,7 @@ class GoodsCardTest {
 
     @Test
     fun aWrittenReviewIsListedAndCanBeRated() {
-        val api = goodsApi(StandInApp.login(server))
+        val api = goodsApi(StandInKit.login())
         val goods = card(api, "1002")
 
         val create = api.commentCreateComponentFactory.create(goods).viewModel as CommentCreateViewModel
@@ -77,11 +70,11 @@ class GoodsCardTest {
             )
         ).viewModel as CommentsAllViewModel
         var polls = 0
-        val comment = StandInApp.await("review listed") {
+        val comment = StandInKit.await("review listed") {
             if (polls++ % 20 == 0) all.action(CommentsAllAction.LoadComments)
             all.stateFlow.value.comments.firstOrNull { it.text == "Свежее, вкусное" }
         }
         all.action(CommentsAllAction.CommentRate(comment.id, SelfReaction.RateUp(false)))
-        StandInApp.await("review rated") { all.stateFlow.value.comments.firstOrNull { it.id == comment.id && it.rateUp == 1 } }
+        StandInKit.await("review rated") { all.stateFlow.value.comments.firstOrNull { it.id == comment.id && it.rateUp == 1 } }
     }
 }

@@ -14,24 +14,21 @@ import ru.eltebex.chat_sdk.entity.EltebexMessageClientText
 import ru.torletor.chat_gui.chat.messages.MessagesViewModel
 import ru.torletor.lentochka.ChatRepository
 import ru.torletor.lentochka.StandInKit
-import stubserver.ShopServer
 
 /** J94: the support chat connects to the stand-in's chat socket, opens its messages and sends one. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SupportChatSocketTest {
-    private val server = ShopServer.start(0)
     private var repository: ChatRepository? = null
 
     @After
     fun tearDown() {
         repository?.release()
-        server.stop()
     }
 
     @Test
     fun `the chat opens its messages on the server's socket and a sent text comes back`() {
-        val app = StandInKit.startApp(server, StandInKit.login(server))
+        val app = StandInKit.app(StandInKit.login())
         val repository = ChatRepository(app, app.serverManager, app.preferencesApi).also { repository = it }
         val chat = ChatViewModel(app, repository, app.preferencesApi, app.backendApi, app.monitoring)
         // the user as the tab host loads it when the app starts

@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.torletor.platform.catalog.StandInApp
-import org.junit.After
+import ru.torletor.lentochka.StandInKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +20,6 @@ import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
 import ru.torletor.lentochka.LentaApplication
 import ru.zenvano.android.utkonoid.R
 import ru.torletor.lentochka.presentation.preorder.PreorderFragment
-import stubserver.ShopServer
 
 /**
  * The product dialogs that send a request for a logged-in buyer, in the app's tab host on the
@@ -30,18 +28,15 @@ import stubserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class GoodsRequestDialogsTest {
-    private val server = ShopServer.start(0)
+    private val server = StandInKit.server
     private lateinit var tabs: TabSurfingActivity
 
     @Before
     fun startApp() {
-        StandInApp.pointAt(server, StandInApp.login(server))
+        StandInKit.app(StandInKit.login())
         val app = ApplicationProvider.getApplicationContext<LentaApplication>()
         tabs = Robolectric.buildActivity(TabSurfingActivity::class.java, Intent(app, TabSurfingActivity::class.java)).setup().get()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun goods(id: String) = GoodsItem().apply { Id = id; Name = "Товар $id"; Price = "89.90"; imageResampleUrlTemplate = server.baseUrl() + "img/{size}/$id.png" }
 
@@ -59,12 +54,12 @@ class GoodsRequestDialogsTest {
         }
         val dialog = CreateNotificationFragment.newInstance(goods("1004"), 3)
         dialog.show(tabs.supportFragmentManager, "notify")
-        val view = StandInApp.await("dialog") { dialog.view }
+        val view = StandInKit.await("dialog") { dialog.view }
         view.findViewById<CompoundButton>(R.id.smsSwitch).isChecked = true
         view.findViewById<CompoundButton>(R.id.emailSwitch).isChecked = false
         view.findViewById<View>(R.id.buttonSend).performClick()
 
-        val item = StandInApp.await("subscription") { returned }
+        val item = StandInKit.await("subscription") { returned }
         assertEquals("1004", item.Id)
         assertTrue(item.SubscribeSMS && !item.SubscribeEmail)
     }
@@ -73,8 +68,8 @@ class GoodsRequestDialogsTest {
     fun aPreorderIsAcceptedAndConfirmed() {
         val dialog = PreorderFragment.newInstance(goods("1004"))
         dialog.show(tabs.supportFragmentManager, "preorder")
-        StandInApp.await("dialog") { dialog.view }.findViewById<View>(R.id.buttonSend).performClick()
-        StandInApp.await("confirmation") {
+        StandInKit.await("dialog") { dialog.view }.findViewById<View>(R.id.buttonSend).performClick()
+        StandInKit.await("confirmation") {
             tabs.window.decorView.texts().firstOrNull { it == "Спасибо, ваш предзаказ принят" }
         }
     }

@@ -2,7 +2,6 @@ package ru.torletor.lentochka.fragment.cabinet
 
 import android.content.ClipboardManager
 import android.content.Context
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,18 +18,12 @@ import ru.torletor.lentochka.fragment.cabinet.loyalty_categories.LoyaltyCategori
 import ru.torletor.lentochka.fragment.cabinet.loyalty_program_details.LoyaltyProgramViewModel
 import ru.torletor.lentochka.fragment.cabinet.messages.AdminMessagesViewModel
 import ru.torletor.lentochka.fragment.cabinet.phone_confirmation.UserPhoneConfirmationViewModel
-import stubserver.ShopServer
 
 /** J88-J92: the loyalty and messages screens' view models for a logged-in user on the shop stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LoyaltyJobsTest {
-    private val server = ShopServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun loggedIn(): LentaApplication = StandInKit.startApp(server, StandInKit.login(server))
+    private fun loggedIn(): LentaApplication = StandInKit.app(StandInKit.login())
 
     @Test
     fun `J88 the programme shows the user's card and shows this and next month's categories`() {
@@ -64,7 +57,7 @@ class LoyaltyJobsTest {
         val vm = UserPhoneConfirmationViewModel(app.backendApi, app.analytics)
         vm.requestSendingCodeInLenta(StandInKit.PHONE)
         assertTrue(StandInKit.await { vm.onAuthCodeSent.value }.isSuccess)
-        val code = StandInKit.nextSms()
+        val code = StandInKit.sms()
         vm.authorizeInLenta(StandInKit.PHONE, if (code == "0000") "1111" else "0000")
         StandInKit.await { vm.error.value }
         vm.authorizeInLenta(StandInKit.PHONE, code)

@@ -1,6 +1,5 @@
 package ru.torletor.lentochka.presentation.action
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,21 +10,15 @@ import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.presentation.action.actionsDetails.PromoActionViewModel
 import ru.torletor.lentochka.presentation.action.partnersActions.PartnerPromoRoute
 import ru.torletor.lentochka.presentation.action.partnersActions.PartnersPromoActionsViewModel
-import stubserver.ShopServer
 import unnamed.PromoActionsViewModel
 
 /** J77-J79: the promotion screens' view models against the shop stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PromoActionsJobsTest {
-    private val server = ShopServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
-
     @Test
     fun `J77 all promotions are loaded as the screen's view model starts`() {
-        StandInKit.startApp(server)
+        StandInKit.app()
         val vm = PromoActionsViewModel()
         val promos = StandInKit.await { vm.promoActions.value }
         assertEquals(listOf("1", "2"), promos.map { it.Id })
@@ -33,7 +26,7 @@ class PromoActionsJobsTest {
 
     @Test
     fun `J78 a promotion shows its goods, a set promotion its sets, and a set goes to the cart`() {
-        val app = StandInKit.startApp(server)
+        val app = StandInKit.app()
         fun viewModel(id: String) = PromoActionViewModel(app.analytics, app.cartUtils, app.preferencesApi).apply {
             setPromoActionState(id, "", "", "", 0)
             getPromoAction()
@@ -53,7 +46,7 @@ class PromoActionsJobsTest {
 
     @Test
     fun `J79 partner promotions load, and one with a link opens its landing`() {
-        StandInKit.startApp(server)
+        StandInKit.app()
         val vm = PartnersPromoActionsViewModel()
         vm.loadPromoActions()
         val banner = StandInKit.await { vm.partnerPromoList.value }.single()

@@ -1,8 +1,7 @@
 package ru.torletor.lentochka.presentation.goodslist
 
 import androidx.test.core.app.ApplicationProvider
-import com.torletor.platform.catalog.StandInApp
-import org.junit.After
+import ru.torletor.lentochka.StandInKit
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -15,7 +14,6 @@ import ru.lorrator.network.api.requests.FavoriteItemModifyRequest
 import ru.torletor.lentochka.LentaApplication
 import ru.torletor.lentochka.presentation.goodslist.commonGood.favorites.FavoritesNoCategoryGoodsViewModel
 import ru.torletor.lentochka.presentation.goodslist.commonGood.past.PastGoodsViewModel
-import stubserver.ShopServer
 
 /**
  * The buyer's own legacy lists on the shop stand-in, logged in by a session the app takes over at
@@ -24,38 +22,34 @@ import stubserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class BuyerGoodsListsTest {
-    private val server = ShopServer.start(0)
-
     @Before
     fun startApp() {
-        StandInApp.pointAt(server, StandInApp.login(server))
+        // a buyer of its own: the stand-in serves the whole test run, and PHONE places orders in other tests
+        StandInKit.app(StandInKit.login("79005550101"))
         ApplicationProvider.getApplicationContext<LentaApplication>()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun aFavouriteIsListedUntilItIsRemoved() {
         val vm = FavoritesNoCategoryGoodsViewModel()
         val item = GoodsItem().apply { Id = "1001" }
         FavoriteItemModifyRequest(vm).modify(item)
-        StandInApp.await("favourite added") { item.FavoriteCategoryId.takeIf { it == 1 } }
+        StandInKit.await("favourite added") { item.FavoriteCategoryId.takeIf { it == 1 } }
 
         vm.loadFavorites(SortingState(""), 0)
-        val listed = StandInApp.await("favourites") { vm.goodsItemListLiveData.value }
+        val listed = StandInKit.await("favourites") { vm.goodsItemListLiveData.value }
         assertEquals(listOf("1001"), listed.GoodsItemList.map { it.Id })
 
         FavoriteItemModifyRequest(vm).modify(listed.GoodsItemList.first())
-        StandInApp.await("favourite removed") { vm.goodsItemListLiveData.value!!.GoodsItemList.takeIf { it.isEmpty() } }
+        StandInKit.await("favourite removed") { vm.goodsItemListLiveData.value!!.GoodsItemList.takeIf { it.isEmpty() } }
         val reloaded = FavoritesNoCategoryGoodsViewModel().apply { loadFavorites(SortingState(""), 0) }
-        assertEquals(0, StandInApp.await("favourites reloaded") { reloaded.goodsItemListLiveData.value }.GoodsItemList.size)
+        assertEquals(0, StandInKit.await("favourites reloaded") { reloaded.goodsItemListLiveData.value }.GoodsItemList.size)
     }
 
     @Test
     fun pastPurchasesOfANewBuyerAreEmpty() {
         val vm = PastGoodsViewModel()
         vm.getPastGoods(20, 0, 0, SortingState(""))
-        assertEquals(0, StandInApp.await("past purchases") { vm.pastGoods.value }.GoodsItemList.size)
+        assertEquals(0, StandInKit.await("past purchases") { vm.pastGoods.value }.GoodsItemList.size)
     }
 }

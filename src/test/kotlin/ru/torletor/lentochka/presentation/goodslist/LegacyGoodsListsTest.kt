@@ -2,8 +2,7 @@ package ru.torletor.lentochka.presentation.goodslist
 
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
-import com.torletor.platform.catalog.StandInApp
-import org.junit.After
+import ru.torletor.lentochka.StandInKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,7 +17,6 @@ import ru.torletor.lentochka.presentation.goodslist.commonGood.alternative.Alter
 import ru.torletor.lentochka.presentation.goodslist.commonGood.exclusive.ExclusiveGoodsViewModel
 import ru.torletor.lentochka.presentation.goodslist.commonGood.hit.HitViewModel
 import ru.torletor.lentochka.presentation.goodslist.commonGood.novelty.NoveltyViewModel
-import stubserver.ShopServer
 
 /**
  * The legacy goods lists' view models on the shop stand-in, through the app's legacy REST client:
@@ -27,18 +25,13 @@ import stubserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LegacyGoodsListsTest {
-    private val server = ShopServer.start(0)
-
     @Before
     fun startApp() {
-        StandInApp.pointAt(server)
+        StandInKit.app()
         ApplicationProvider.getApplicationContext<LentaApplication>()
     }
 
-    @After
-    fun tearDown() = server.stop()
-
-    private fun LiveData<GoodsItemList>.goods() = StandInApp.await("goods") { value }.GoodsItemList
+    private fun LiveData<GoodsItemList>.goods() = StandInKit.await("goods") { value }.GoodsItemList
 
     private fun sorting() = SortingState("")
 

@@ -3,8 +3,7 @@ package ru.torletor.lentochka.presentation.mainpage
 import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import com.torletor.platform.catalog.StandInApp
-import org.junit.After
+import ru.torletor.lentochka.StandInKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +14,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
 import ru.torletor.lentochka.LentaApplication
 import ru.zenvano.android.utkonoid.R
-import stubserver.ShopServer
 
 /**
  * The main tab in the app's tab host on the shop stand-in: closing a banner with a reason (J17).
@@ -23,17 +21,14 @@ import stubserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MainPageTest {
-    private val server = ShopServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
+    private val server = StandInKit.server
 
     private fun mainPage(): Pair<TabSurfingActivity, MainPageFragment> {
-        StandInApp.pointAt(server)
+        StandInKit.app()
         val app = ApplicationProvider.getApplicationContext<LentaApplication>()
         val tabs = Robolectric.buildActivity(TabSurfingActivity::class.java, Intent(app, TabSurfingActivity::class.java))
             .setup().get()
-        return tabs to StandInApp.await("main page") {
+        return tabs to StandInKit.await("main page") {
             tabs.supportFragmentManager.findFragmentById(tabs.containerId)?.childFragmentManager?.fragments
                 ?.filterIsInstance<MainPageFragment>()?.firstOrNull()?.takeIf { it.view != null }
         }
@@ -46,7 +41,7 @@ class MainPageTest {
         page.setupClosableBanner(banner)
         val bannerView = page.requireView().findViewById<View>(R.id.closable_banner)
         bannerView.findViewById<View>(R.id.close).performClick()
-        val dialog = StandInApp.await("reason dialog") {
+        val dialog = StandInKit.await("reason dialog") {
             tabs.supportFragmentManager.fragments.filterIsInstance<BannerCloseReasonDialogFragment>().firstOrNull()?.view
         }
         dialog.findViewById<View>(R.id.used).performClick()

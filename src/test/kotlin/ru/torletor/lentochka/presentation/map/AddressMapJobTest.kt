@@ -1,7 +1,6 @@
 package ru.torletor.lentochka.presentation.map
 
 import com.yandex.mapkit.geometry.Point
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,20 +10,14 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.lorrator.network.api.requests.FullAddress
 import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.presentation.useraddresslist.AddressViewModel
-import stubserver.ShopServer
 
 /** J76: the legacy add-address map checks the pinned point's delivery and saves it as the target address. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AddressMapJobTest {
-    private val server = ShopServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
-
     @Test
     fun `a point in a delivery zone is deliverable and its address is saved and made the target`() {
-        StandInKit.startApp(server, StandInKit.login(server))
+        StandInKit.app(StandInKit.login())
         val vm = AddressViewModel()
         vm.checkDeliveryPossibility(Point(55.75, 37.6))
         assertTrue(StandInKit.await { vm.onReceiveDeliveryStatus().value })

@@ -1,26 +1,19 @@
 package ru.torletor.lentochka.presentation.nps
 
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
-import stubserver.ShopServer
 
 /** J103: the NPS survey loads its question from the stand-in and sends the chosen rate. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class NpsJobTest {
-    private val server = ShopServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
-
     @Test
     fun `the survey shows its question and the chosen rate is sent`() {
-        val app = StandInKit.startApp(server, StandInKit.login(server))
+        val app = StandInKit.app(StandInKit.login())
         val vm = NpsViewModel(app.backendApi, app.analytics)
         val loaded = StandInKit.await { vm.viewState.value.takeIf { it.isLoaded } }
         assertTrue(loaded.title.isNotEmpty() && loaded.error.isEmpty())

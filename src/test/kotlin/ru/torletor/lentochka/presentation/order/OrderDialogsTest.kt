@@ -24,7 +24,7 @@ import ru.lorrator.settings.SettingsManager
 import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
 import ru.zenvano.android.utkonoid.R
 import ru.torletor.lentochka.LentaApplication
-import ru.torletor.lentochka.ShopKit
+import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.fragment.order.OrderPaymentFragment
 import ru.torletor.lentochka.fragment.order.WebViewInteractionResult
 import ru.torletor.lentochka.presentation.suggestAddCard.SuggestCardAddingDialogFragment
@@ -38,10 +38,10 @@ import ru.torletor.lentochka.presentation.suggestAddCard.SuggestCardAddingDialog
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OrderDialogsTest {
-    private val shop = ShopKit()
+    private var token: String? = null
 
     private fun host(): FragmentActivity {
-        shop.app()
+        StandInKit.app(token)
         return Robolectric.buildActivity(TabSurfingActivity::class.java).create().start().resume().get()
     }
 
@@ -106,9 +106,9 @@ class OrderDialogsTest {
 
     @Test
     fun bankPageOpensWithTheOrdersPaymentUrlAndClosingItReportsACancel() {
-        shop.login()
-        val id = shop.placeOrder()
-        shop.rest("OrderPaymentTypeChange", JsonObject().apply { addProperty("OrderId", id); addProperty("PaymentTypeId", "2") })
+        token = StandInKit.login()
+        val id = StandInKit.placeOrder(token)
+        StandInKit.rest("OrderPaymentTypeChange", JsonObject().apply { addProperty("OrderId", id); addProperty("PaymentTypeId", "2") }, token)
         val host = host()
         val order = runBlocking { (host.application as LentaApplication).backendApi.orderLookup(id) }.OrderList!!.single()
         val got = mutableListOf<Any?>()
@@ -121,7 +121,7 @@ class OrderDialogsTest {
         val bank = page.childFragmentManager.fragments.single().requireView()
         bank.viewTreeObserver.dispatchOnGlobalLayout() // the page loads after its first layout
         val url = shadowOf(bank.findViewById<WebView>(R.id.webView)).lastLoadedUrl
-        assertTrue(url, url.contains("/payment/go?orderId=$id") && url.endsWith("paymentUrl=" + shop.server.baseUrl() + "bank/pay?order=$id"))
+        assertTrue(url, url.contains("/payment/go?orderId=$id") && url.endsWith("paymentUrl=" + StandInKit.server.baseUrl() + "bank/pay?order=$id"))
 
         page.requireView().findViewById<android.view.View>(com.inappstory.sdk.R.id.closeButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.lorrator.entity.pojo.PaymentTypeData
 import ru.lorrator.entity.pojo.UIStatusCode
-import ru.torletor.lentochka.ShopKit
+import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.adapter.OrderDetailsAction
 import ru.torletor.lentochka.fragment.order.status.OrderStatusViewModel
 import ru.torletor.lentochka.order.success.ui.OrderSuccessViewModel
@@ -30,40 +30,40 @@ import ru.zenvano.android.utkonoid.R
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PlacedOrderScreensTest {
-    private val shop = ShopKit()
+    private var token: String? = null
 
     private fun placed(): Pair<String, ru.lorrator.entity.pojo.Order> {
-        shop.login()
-        val id = shop.placeOrder()
-        val app = shop.app()
+        token = StandInKit.login()
+        val id = StandInKit.placeOrder(token)
+        val app = StandInKit.app(token)
         return id to runBlocking { app.backendApi.orderLookup(id) }.OrderList!!.single()
     }
 
     @Test
     fun payingOnlineFromTheSuccessScreenGivesTheBankPageAndTheOrderStaysUnpaid() {
         val (id, order) = placed()
-        val vm = shop.viewModel(OrderSuccessViewModel::class.java)
+        val vm = StandInKit.viewModel(OrderSuccessViewModel::class.java)
         vm.order = order
         vm.paymentTypeData = PaymentTypeData("2", null)
         vm.pay()
-        shop.waitFor { vm.onOrderPayed.value != null }
-        assertEquals(shop.server.baseUrl() + "bank/pay?order=$id", vm.onOrderPayed.value)
-        assertEquals("0", shop.order(id).get("PaymentStatusCode").asString)
+        StandInKit.await { vm.onOrderPayed.value != null }
+        assertEquals(StandInKit.server.baseUrl() + "bank/pay?order=$id", vm.onOrderPayed.value)
+        assertEquals("0", StandInKit.order(token, id).get("PaymentStatusCode").asString)
     }
 
     @Test
     fun theTrackerOffersEditingWhileAcceptedAndRepeatingOnceCancelled() {
         val (id, _) = placed()
-        val vm = shop.viewModel(OrderStatusViewModel::class.java)
+        val vm = StandInKit.viewModel(OrderStatusViewModel::class.java)
         vm.orderLookup(id)
-        shop.waitFor { vm.state.value != null }
+        StandInKit.await { vm.state.value != null }
         assertEquals(UIStatusCode.ACCEPTED_PLANNED, vm.state.value!!.statusValue)
         assertTrue(OrderDetailsAction.EDIT_ORDER in vm.state.value!!.availableActions)
         assertEquals(null, vm.state.value!!.targetAction)
 
-        shop.rest("OrderCancel", JsonObject().apply { addProperty("Id", id) })
+        StandInKit.rest("OrderCancel", JsonObject().apply { addProperty("Id", id) }, token)
         vm.orderLookup()
-        shop.waitFor { vm.state.value!!.statusValue == UIStatusCode.CANCELLED }
+        StandInKit.await { vm.state.value!!.statusValue == UIStatusCode.CANCELLED }
         assertEquals(OrderDetailsAction.REPEAT_ORDER, vm.state.value!!.targetAction)
         assertFalse(OrderDetailsAction.EDIT_ORDER in vm.state.value!!.availableActions)
     }
@@ -71,27 +71,27 @@ class PlacedOrderScreensTest {
     @Test
     fun hidingFromTheDetailsTakesTheOrderOutOfTheHistory() {
         val (id, order) = placed()
-        val vm = shop.viewModel(OrderDetailsViewModel::class.java)
+        val vm = StandInKit.viewModel(OrderDetailsViewModel::class.java)
         vm.order = order
         vm.hideOrderFromHistory()
-        shop.waitFor { vm.onOrderVisibilityChanged.value != null }
-        assertTrue(shop.order(id).get("Hidden").asBoolean)
-        assertFalse(shop.rest("OrderSearch").getAsJsonArray("OrderList").any { it.asJsonObject.get("Id").asString == id })
+        StandInKit.await { vm.onOrderVisibilityChanged.value != null }
+        assertTrue(StandInKit.order(token, id).get("Hidden").asBoolean)
+        assertFalse(StandInKit.rest("OrderSearch", token = token).getAsJsonArray("OrderList").any { it.asJsonObject.get("Id").asString == id })
     }
 
     @Test
     fun receiptsAreListedPaymentsFirstAndNumberedWhenThereAreSeveral() {
         val (id, _) = placed()
-        val json = shop.order(id).apply {
+        val json = StandInKit.order(token, id).apply {
             add("PaymentCheckLinks", JsonArray().apply { add("http://r/1"); add("http://r/2") })
             add("RefundCheckLinks", JsonArray().apply { add("http://r/3") })
         }
-        val vm = shop.viewModel(OrderDetailsViewModel::class.java)
+        val vm = StandInKit.viewModel(OrderDetailsViewModel::class.java)
         vm.order = Gson().fromJson(json, ru.lorrator.entity.pojo.Order::class.java)
         val checks = vm.checks()
         assertEquals(listOf("http://r/1", "http://r/2", "http://r/3"), checks.map { it.link })
         assertEquals(listOf(CheckType.PAYMENT, CheckType.PAYMENT, CheckType.REFUND), checks.map { it.type })
-        val app = shop.app()
+        val app = StandInKit.app(token)
         assertEquals(app.getString(R.string.payment_check_number, 2), checks[1].title)
         assertEquals(app.getString(R.string.refund_check), checks[2].title)
     }
@@ -99,27 +99,27 @@ class PlacedOrderScreensTest {
     @Test
     fun aTipPaidInTheTipsFormIsReportedForThePicker() {
         val (id, order) = placed()
-        val vm = shop.viewModel(TipsViewModel::class.java)
+        val vm = StandInKit.viewModel(TipsViewModel::class.java)
         vm.setOrder(order)
         vm.onPickerTipsSendSuccess()
-        shop.waitFor { vm.tipsState.isSendTipsToPicker }
-        assertTrue(shop.order(id).get("TipsSentToPicker").asBoolean)
-        assertFalse(shop.order(id).get("TipsSentToCourier").asBoolean)
+        StandInKit.await { vm.tipsState.isSendTipsToPicker }
+        assertTrue(StandInKit.order(token, id).get("TipsSentToPicker").asBoolean)
+        assertFalse(StandInKit.order(token, id).get("TipsSentToCourier").asBoolean)
     }
 
     @Test
     fun aRatingIsSentWithItsCommentAndAnInvalidOneComesBackAsAnError() {
         val (id, _) = placed()
-        val vm = shop.viewModel(RateOrderViewModel::class.java)
+        val vm = StandInKit.viewModel(RateOrderViewModel::class.java)
         vm.createUserFeedbackSelectionList().first().isSelected = true
         vm.sendFeedback(id, 4, "Всё свежее")
-        shop.waitFor { vm.feedbackSendEvent.value != null }
+        StandInKit.await { vm.feedbackSendEvent.value != null }
         assertEquals(4, (vm.feedbackSendEvent.value as RateOrderViewModel.Result.Success).rating)
-        assertEquals(4, shop.order(id).get("Rating").asInt)
-        assertEquals("Всё свежее", shop.order(id).get("FeedbackComment").asString)
+        assertEquals(4, StandInKit.order(token, id).get("Rating").asInt)
+        assertEquals("Всё свежее", StandInKit.order(token, id).get("FeedbackComment").asString)
 
         vm.sendFeedback(id, 0, "")
-        shop.waitFor { vm.feedbackSendEvent.value is RateOrderViewModel.Result.Error }
+        StandInKit.await { vm.feedbackSendEvent.value is RateOrderViewModel.Result.Error }
         assertTrue((vm.feedbackSendEvent.value as RateOrderViewModel.Result.Error).errorMessage.isNotEmpty())
     }
 }

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import ru.torletor.lentochka.ShopKit
+import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.presentation.order.cancelletionReasons.OrderCancellationReasonViewModel
 
 /**
@@ -18,50 +18,50 @@ import ru.torletor.lentochka.presentation.order.cancelletionReasons.OrderCancell
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OrderJobsTest {
-    private val shop = ShopKit()
+    private var token: String? = null
 
     private fun history(): OrdersViewModel {
-        shop.app()
-        return shop.viewModel(OrdersViewModel::class.java).also { vm -> shop.waitFor { vm.allOrders.isNotEmpty() } }
+        StandInKit.app(token)
+        return StandInKit.viewModel(OrdersViewModel::class.java).also { vm -> StandInKit.await<Boolean> { vm.allOrders.isNotEmpty() } }
     }
 
     @Test
     fun historyListsThePlacedOrderAndRepeatingItFillsTheCart() {
-        shop.login()
-        val id = shop.placeOrder()
-        assertTrue(shop.cart().isEmpty())
+        token = StandInKit.login()
+        val id = StandInKit.placeOrder(token)
+        assertTrue(StandInKit.cart(token).isEmpty())
         val vm = history()
         assertTrue(id in vm.allOrders.map { it.Id })
 
         vm.repeatedOrder = vm.order(id)
         vm.repeatOrder()
-        shop.waitFor { vm.onCartFromOrderAdded.value == true }
-        assertEquals(mapOf("1101" to 1), shop.cart())
+        StandInKit.await { vm.onCartFromOrderAdded.value == true }
+        assertEquals(mapOf("1101" to 1), StandInKit.cart(token))
     }
 
     @Test
     fun editingAPlacedOrderTakesItIntoTheCartAndTheUpdateWritesItBack() {
-        shop.login()
-        val id = shop.placeOrder()
+        token = StandInKit.login()
+        val id = StandInKit.placeOrder(token)
         val vm = history()
         vm.editOrder(vm.order(id)!!)
-        shop.waitFor { vm.ordersState.value.orderEditingState is OrderEditState.CartFromOrderCreated }
-        assertTrue(shop.order(id).get("isOrderUpdating").asBoolean)
+        StandInKit.await { vm.ordersState.value.orderEditingState is OrderEditState.CartFromOrderCreated }
+        assertTrue(StandInKit.order(token, id).get("isOrderUpdating").asBoolean)
 
-        shop.put("1001", 2)
-        val app = shop.app()
+        StandInKit.put(token, "1001", 2)
+        val app = StandInKit.app(token)
         val updated = runBlocking { app.backendApi.updateOrder() }
         assertEquals(null, updated.error)
-        val order = shop.order(id)
+        val order = StandInKit.order(token, id)
         assertFalse(order.get("isOrderUpdating").asBoolean)
         assertEquals(setOf("1101", "1001"), order.getAsJsonArray("OrderItemList").map { it.asJsonObject.get("GoodsItemId").asString }.toSet())
     }
 
     @Test
     fun cancellingWithAReasonSendsTheChosenReasonAndComment() = runBlocking {
-        shop.login()
-        val id = shop.placeOrder()
-        val app = shop.app()
+        token = StandInKit.login()
+        val id = StandInKit.placeOrder(token)
+        val app = StandInKit.app(token)
         val vm = OrderCancellationReasonViewModel()
         vm.order = app.backendApi.orderLookup(id).OrderList!!.first()
         vm.initCancellationReasonList()
@@ -70,9 +70,9 @@ class OrderJobsTest {
         vm.onItemClicked(reason.copy(isSelected = true))
         vm.onCommentChange("Буду в отъезде")
         vm.onOrderCancelConfirmClick()
-        shop.waitFor { vm.orderCancelled }
+        StandInKit.await { vm.orderCancelled }
 
-        val order = shop.order(id)
+        val order = StandInKit.order(token, id)
         assertEquals("CANCELED", order.getAsJsonObject("Status").get("Code").asString)
         assertEquals("2", order.get("CancellationId").asString)
         assertEquals("Буду в отъезде", order.get("CancellationDescribe").asString)

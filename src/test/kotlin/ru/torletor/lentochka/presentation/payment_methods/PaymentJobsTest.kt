@@ -9,7 +9,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.lorrator.core.features.ExpValues
 import ru.lorrator.core.features.FeatureProvider
 import ru.torletor.lentochka.ServicesPaymentClientImpl
-import ru.torletor.lentochka.ShopKit
+import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.payment.domain.InitBindCardResult
 
 /**
@@ -18,39 +18,39 @@ import ru.torletor.lentochka.payment.domain.InitBindCardResult
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PaymentJobsTest {
-    private val shop = ShopKit()
+    private var token: String? = null
 
     @Test
     fun methodsAreListedTheChosenOneBecomesDefaultAndAddingACardStartsTheBinding() {
-        shop.login()
-        shop.app()
-        val vm = shop.viewModel(PaymentMethodsViewModel::class.java)
+        token = StandInKit.login()
+        StandInKit.app(token)
+        val vm = StandInKit.viewModel(PaymentMethodsViewModel::class.java)
         vm.mode.value = PaymentMethodsFragment.Mode.SELECT
         vm.getPaymentMethods()
-        shop.waitFor { vm.paymentItems.value != null }
+        StandInKit.await { vm.paymentItems.value != null }
         val items = vm.paymentItems.value!!
         assertEquals(listOf(Header::class, NoCards::class, AddCard::class, PaymentTypeCategory::class, Header::class, PaymentTypeCategory::class),
             items.map { it::class })
 
         vm.onItemClicked(items.indexOfFirst { it is PaymentTypeCategory && it.id == "1" })
-        shop.waitFor { vm.selectedPaymentType.value != null }
-        assertEquals("1", shop.rest("PaymentTypeSearch").getAsJsonObject("DefaultPaymentType").get("typeId").asString)
+        StandInKit.await { vm.selectedPaymentType.value != null }
+        assertEquals("1", StandInKit.rest("PaymentTypeSearch", token = token).getAsJsonObject("DefaultPaymentType").get("typeId").asString)
 
         vm.onItemClicked(items.indexOf(AddCard))
-        shop.waitFor { vm.initBindCard.value != null }
+        StandInKit.await { vm.initBindCard.value != null }
         val start = vm.initBindCard.value!!
         if ((FeatureProvider.expBindingSdkEnabled.value as ExpValues).isEnabled) {
             assertTrue(start is InitBindCardResult.BindInSdk)
         } else {
-            assertTrue((start as InitBindCardResult.BindInWebView).formUrl.startsWith(shop.server.baseUrl() + "bank/bind"))
+            assertTrue((start as InitBindCardResult.BindInWebView).formUrl.startsWith(StandInKit.server.baseUrl() + "bank/bind"))
         }
     }
 
     @Test
     fun googlePayIsNeverReadyToPay() {
-        val app = shop.app()
+        val app = StandInKit.app(token)
         app.isReadyToPayByGooglePay = true
         ServicesPaymentClientImpl.isReadyToPay(app)
-        shop.waitFor { !app.isReadyToPayByGooglePay }
+        StandInKit.await { !app.isReadyToPayByGooglePay }
     }
 }

@@ -1,6 +1,5 @@
 package ru.torletor.lentochka.presentation.recipes
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,24 +14,19 @@ import ru.torletor.lentochka.presentation.recipes.buy.RecipeBuyPresenter
 import ru.torletor.lentochka.presentation.recipes.buy.RecipeBuyView
 import ru.torletor.lentochka.presentation.recipes.details.RecipeDetailsPresenter
 import ru.torletor.lentochka.presentation.recipes.details.RecipeDetailsView
-import stubserver.ShopServer
 
 /** J80-J82: the recipe screens' presenters against the shop stand-in, through the app's legacy requests. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RecipesJobsTest {
-    private val server = ShopServer.start(0)
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun last(name: String) = calls.lastOrNull { it.first == name }?.second
 
     @Suppress("UNCHECKED_CAST")
     @Test
     fun `J80 the list loads all recipes with an All category first, and a category reloads only its own`() {
-        StandInKit.startApp(server)
+        StandInKit.app()
         val presenter = RecipesPresenter()
         presenter.attachView(StandInKit.recordingView<RecipesView>(calls))
         StandInKit.await { presenter.recipes.takeIf { it.isNotEmpty() } }
@@ -51,7 +45,7 @@ class RecipesJobsTest {
     @Suppress("UNCHECKED_CAST")
     @Test
     fun `J81 details load the recipe's ingredients and steps and lead to its goods`() {
-        StandInKit.startApp(server)
+        StandInKit.app()
         val presenter = RecipeDetailsPresenter(null, "1")
         presenter.attachView(StandInKit.recordingView<RecipeDetailsView>(calls))
         val recipe = StandInKit.await { last("updateUI")?.get(0) as RecipeList.Recipe? }
@@ -63,7 +57,7 @@ class RecipesJobsTest {
 
     @Test
     fun `J82 buying a recipe prices its goods and puts them in the cart`() {
-        StandInKit.startApp(server)
+        StandInKit.app()
         val presenter = RecipeBuyPresenter(null, "1", null)
         presenter.attachView(StandInKit.recordingView<RecipeBuyView>(calls))
         presenter.loadRecipe()

@@ -7,10 +7,9 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.lansatec.core.feature.getComponent
 import com.torletor.platform.catalog.CatalogApi
-import com.torletor.platform.catalog.StandInApp
+import ru.torletor.lentochka.StandInKit
 import com.torletor.platform.catalog.scan.ScanViewModel
 import com.torletor.platform.catalog.scan.mvi.ScanEffect
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
 import ru.torletor.lentochka.LentaApplication
-import stubserver.ShopServer
 
 /**
  * The legacy scanned-goods history (J39) in the app's tab host on the shop stand-in: a buyer's
@@ -27,11 +25,6 @@ import stubserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ScanHistoryGoodsFragmentTest {
-    private val server = ShopServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
-
     private fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
@@ -40,15 +33,15 @@ class ScanHistoryGoodsFragmentTest {
 
     @Test
     fun aScannedProductIsListed() {
-        StandInApp.pointAt(server, StandInApp.login(server))
+        StandInKit.app(StandInKit.login())
         val app = ApplicationProvider.getApplicationContext<LentaApplication>()
         val scan = app.getComponent(CatalogApi::class.java).scanComponentFactory.create().viewModel as ScanViewModel
-        StandInApp.await("scanner") { scan.stateFlow.value.isAuthorized }
+        StandInKit.await("scanner") { scan.stateFlow.value.isAuthorized }
         scan.effect(ScanEffect.History.AddToHistory("4600000001101"))
-        StandInApp.await("scan") { scan.stateFlow.value.takeIf { !it.isLoading && !it.isScannerEnabled } }
+        StandInKit.await("scan") { scan.stateFlow.value.takeIf { !it.isLoading && !it.isScannerEnabled } }
 
         val tabs = Robolectric.buildActivity(TabSurfingActivity::class.java, Intent(app, TabSurfingActivity::class.java)).setup().get()
         tabs.startFragment(ScanHistoryGoodsFragment.newInstance(), false)
-        StandInApp.await("history row") { tabs.window.decorView.texts().firstOrNull { it == "Сыр Российский 45%" } }
+        StandInKit.await("history row") { tabs.window.decorView.texts().firstOrNull { it == "Сыр Российский 45%" } }
     }
 }

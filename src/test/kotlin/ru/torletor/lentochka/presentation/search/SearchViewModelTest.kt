@@ -1,8 +1,7 @@
 package ru.torletor.lentochka.presentation.search
 
 import androidx.test.core.app.ApplicationProvider
-import com.torletor.platform.catalog.StandInApp
-import org.junit.After
+import ru.torletor.lentochka.StandInKit
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +10,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.lorrator.entity.pojo.GoodsItemList
 import ru.lorrator.network.api.requests.GoodsItemSearchRequest
 import ru.torletor.lentochka.LentaApplication
-import stubserver.ShopServer
 
 /**
  * The legacy search (J30) on the shop stand-in: suggestions for typed text through the app's
@@ -20,24 +18,19 @@ import stubserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SearchViewModelTest {
-    private val server = ShopServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
-
     @Test
     fun typedTextGivesSuggestionsAndTheSearchFindsTheGoods() {
-        StandInApp.pointAt(server)
+        StandInKit.app()
         val app = ApplicationProvider.getApplicationContext<LentaApplication>()
         val vm = SearchViewModel(app, app.backendApi, app)
 
         vm.getSearchSuggestions("сыр")
-        val hints = StandInApp.await("suggestions") { vm.hintResult.value }.suggestions
+        val hints = StandInKit.await("suggestions") { vm.hintResult.value }.suggestions
         assertTrue(hints.isNotEmpty() && hints.all { it.contains("сыр", ignoreCase = true) })
 
         var found: GoodsItemList? = null
         GoodsItemSearchRequest { list, _ -> found = list }.get(vm.getGoodsItemSearch("", "сыр", 0, false))
-        val goods = StandInApp.await("search") { found }.GoodsItemList
+        val goods = StandInKit.await("search") { found }.GoodsItemList
         assertTrue(goods.isNotEmpty() && goods.all { it.Name.contains("сыр", ignoreCase = true) })
     }
 }

@@ -1,7 +1,6 @@
 package ru.torletor.update.impl.ui
 
 import android.app.DownloadManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,7 +11,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 import ru.torletor.update.impl.domain.entity.UpdateInfo
-import stubserver.ShopServer
 
 /**
  * J100: the update screen hands the offered APK to the phone's download manager, which downloads
@@ -22,14 +20,11 @@ import stubserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppUpdateDownloadTest {
-    private val server = ShopServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
+    private val server = StandInKit.server
 
     @Test
     fun `the offered APK is given to the download manager, visible and over any network`() {
-        val app = StandInKit.startApp(server)
+        val app = StandInKit.app()
         val apk = server.baseUrl() + "update/app.apk"
         AppUpdateActivity.start(app, UpdateInfo(true, "4.56.0", "4.55.1", apk))
         val screen = Robolectric.buildActivity(AppUpdateActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -30,16 +29,12 @@ import ru.torletor.lentochka.fragment.info.about_app.AboutAppFragment
 import ru.torletor.lentochka.presentation.auth.AuthorizationActivity
 import ru.torletor.lentochka.presentation.certificate.CertificatesFragment
 import ru.zenvano.android.utkonoid.R
-import stubserver.ShopServer
 
 /** J83-J87, J93, J101, J102: the profile tab's screens (in the tab host where they need it), on the shop stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProfileScreensTest {
-    private val server = ShopServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
+    private val server = StandInKit.server
 
     private fun host(): TabSurfingActivity = Robolectric.buildActivity(TabSurfingActivity::class.java).setup().get()
 
@@ -51,7 +46,7 @@ class ProfileScreensTest {
 
     @Test
     fun `J83 J84 a guest's profile offers login and the about screen`() {
-        val app = StandInKit.startApp(server)
+        val app = StandInKit.app()
         val tabs = host()
         tabs.startFragment(ProfileFragment())
         val guest = tabs.shown<EmptyProfileFragment>()
@@ -63,7 +58,7 @@ class ProfileScreensTest {
 
     @Test
     fun `J95 the support chat opens the help desk page that the server links to`() {
-        StandInKit.startApp(server)
+        StandInKit.app()
         val tabs = host()
         tabs.openSupportChat("profile", "Чат поддержки", null)
         val page = tabs.shown<WebViewDialogFragment>()
@@ -72,7 +67,7 @@ class ProfileScreensTest {
 
     @Test
     fun `J85 J101 J102 a user's profile shows the menu, and about lets a low rating with a comment be sent`() {
-        StandInKit.startApp(server, StandInKit.login(server))
+        StandInKit.app(StandInKit.login())
         val tabs = host()
         tabs.startFragment(ProfileFragment())
         tabs.shown<AuthorizedUserProfileFragment>()
@@ -100,7 +95,7 @@ class ProfileScreensTest {
 
     @Test
     fun `J86 an edited name is saved and comes back from the server`() {
-        val app = StandInKit.startApp(server, StandInKit.login(server))
+        val app = StandInKit.app(StandInKit.login())
         val vm = EditProfileViewModel(app.backendApi)
         val user = StandInKit.await { vm.state.value.user }
         vm.editUser(user.copy(Name = "Анна"))
@@ -110,7 +105,7 @@ class ProfileScreensTest {
 
     @Test
     fun `J87 the loyalty card shows the user's card number`() {
-        val app = StandInKit.startApp(server, StandInKit.login(server))
+        val app = StandInKit.app(StandInKit.login())
         val program = runBlocking { app.backendApi.loyaltyProgram() }.result!!
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, LoyaltyCardFragment.newInstance(program)).commitNow()
@@ -119,7 +114,7 @@ class ProfileScreensTest {
 
     @Test
     fun `J93 the VIP certificates are listed`() {
-        StandInKit.startApp(server, StandInKit.login(server))
+        StandInKit.app(StandInKit.login())
         val tabs = host()
         tabs.startFragment(CertificatesFragment.newInstance())
         val screen = tabs.shown<CertificatesFragment>()

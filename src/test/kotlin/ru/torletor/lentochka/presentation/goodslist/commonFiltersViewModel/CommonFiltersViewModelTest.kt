@@ -1,8 +1,7 @@
 package ru.torletor.lentochka.presentation.goodslist.commonFiltersViewModel
 
 import androidx.test.core.app.ApplicationProvider
-import com.torletor.platform.catalog.StandInApp
-import org.junit.After
+import ru.torletor.lentochka.StandInKit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +10,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.lorrator.core.view.SortingState
 import ru.torletor.lentochka.LentaApplication
 import ru.torletor.lentochka.presentation.goodslist.commonGood.hit.HitViewModel
-import stubserver.ShopServer
 
 /**
  * The legacy lists' sort sheet (J38) on the shop stand-in: a picked order is kept for the list's
@@ -20,14 +18,9 @@ import stubserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CommonFiltersViewModelTest {
-    private val server = ShopServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
-
     @Test
     fun aPickedSortOrdersTheListAndIsKeptForItsPlace() {
-        StandInApp.pointAt(server)
+        StandInKit.app()
         val app = ApplicationProvider.getApplicationContext<LentaApplication>()
         val filters = CommonFiltersViewModel(app).apply { sortingPlace = "sorting_in_trend" }
         filters.selectedSorting(2)
@@ -36,7 +29,7 @@ class CommonFiltersViewModelTest {
         assertEquals("lowest-first", SortingState("sorting_in_trend").mOrderPreset)
 
         val hits = HitViewModel().apply { getHitGoods(20, 0, 0, sorting) }
-        val prices = StandInApp.await("sorted hits") { hits.hitGoods.value }.GoodsItemList.map { it.Price.toDouble() }
+        val prices = StandInKit.await("sorted hits") { hits.hitGoods.value }.GoodsItemList.map { it.Price.toDouble() }
         assertEquals(prices.sorted(), prices)
         assertEquals(6, prices.size)
     }

@@ -1,9 +1,8 @@
 package ru.torletor.lentochka.presentation.goodslist.goods
 
 import androidx.test.core.app.ApplicationProvider
-import com.torletor.platform.catalog.StandInApp
+import ru.torletor.lentochka.StandInKit
 import java.lang.reflect.Proxy
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.LentaApplication
-import stubserver.ShopServer
 
 /**
  * The legacy category goods list (J29) on the shop stand-in: the presenter the screen makes for a
@@ -20,14 +18,9 @@ import stubserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class GoodsListPresenterTest {
-    private val server = ShopServer.start(0)
-
-    @After
-    fun tearDown() = server.stop()
-
     @Test
     fun aCategoryListLoadsItsGoods() {
-        StandInApp.pointAt(server)
+        StandInKit.app()
         ApplicationProvider.getApplicationContext<LentaApplication>()
         val calls = mutableListOf<String>()
         lateinit var view: GoodsListView
@@ -45,10 +38,10 @@ class GoodsListPresenterTest {
         presenter.attachView(view)
         presenter.start("sorting_in_catalog")
 
-        StandInApp.await("goods") { presenter.goodsItems.takeIf { it.isNotEmpty() } }
+        StandInKit.await("goods") { presenter.goodsItems.takeIf { it.isNotEmpty() } }
         assertTrue(presenter.goodsItems.all { it.GoodsCategoryId == 11 })
         assertTrue(presenter.goodsItems.map { it.Id }.containsAll(listOf("1001", "1002", "1003")))
-        StandInApp.await("view told") { calls.takeIf { "hideGoodsNoFound" in it } }
+        StandInKit.await("view told") { calls.takeIf { "hideGoodsNoFound" in it } }
         assertEquals(false, "showGoodsNoFound" in calls)
     }
 }
