@@ -253,6 +253,7 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
                 }, "deep_link")
             }
             is NavigateToChat -> {
+                ToolsModule.provideDeepLinkHolderApi().disableDeepLink()
                 lifecycleScope.launch {
                     val response = ToolsModule.provideBackendApi().userLookup()
                     if (!response.UserList.isNullOrEmpty()) {
