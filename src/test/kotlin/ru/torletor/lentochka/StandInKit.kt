@@ -96,6 +96,12 @@ object StandInKit {
         return token
     }
 
+    /** Links the buyer's loyalty card by the phone's one-time code (OtpBasedAuth, loyaltyAuthOtp), as another device would. */
+    fun linkCard(token: String, phone: String = PHONE) {
+        jrpc("OtpBasedAuth", JsonObject().apply { addProperty("phone", phone) }, token)
+        jrpc("loyaltyAuthOtp", JsonObject().apply { addProperty("phone", phone); addProperty("confirmationCode", sms(phone)) }, token)
+    }
+
     fun rest(method: String, body: JsonObject = JsonObject(), token: String? = null): JsonObject {
         val envelope = JsonObject().apply { add("Head", JsonObject().apply { addProperty("Method", method) }); add("Body", body) }
         val answer = post("api/rest/", "application/x-www-form-urlencoded", "request=" + URLEncoder.encode(envelope.toString(), "UTF-8"), token)

@@ -27,7 +27,7 @@ class LoyaltyJobsTest {
 
     @Test
     fun `J88 the programme shows the user's card and shows this and next month's categories`() {
-        val app = loggedIn()
+        val app = StandInKit.app(StandInKit.login().also { StandInKit.linkCard(it) })
         val vm = LoyaltyProgramViewModel(app.backendApi, CartItemModifyUseCase(app.backendApi, app.cartUtils))
         vm.loadLoyalty()
         assertTrue(StandInKit.await { vm.loyaltyProgram.value }.cardNumber.startsWith("7770"))

@@ -105,7 +105,7 @@ class ProfileScreensTest {
 
     @Test
     fun `J87 the loyalty card shows the user's card number`() {
-        val app = StandInKit.app(StandInKit.login())
+        val app = StandInKit.app(StandInKit.login().also { StandInKit.linkCard(it) })
         val program = runBlocking { app.backendApi.loyaltyProgram() }.result!!
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, LoyaltyCardFragment.newInstance(program)).commitNow()

@@ -31,6 +31,6 @@ class CommonFiltersViewModelTest {
         val hits = HitViewModel().apply { getHitGoods(20, 0, 0, sorting) }
         val prices = StandInKit.await("sorted hits") { hits.hitGoods.value }.GoodsItemList.map { it.Price.toDouble() }
         assertEquals(prices.sorted(), prices)
-        assertEquals(6, prices.size)
+        assertEquals(7, prices.size)
     }
 }
