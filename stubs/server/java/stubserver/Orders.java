@@ -781,12 +781,17 @@ final class Orders {
         return out;
     }
 
-    /** The account's orders; a placed order whose delivery slot has ended counts as delivered. */
+    /**
+     * The account's orders; a placed order whose delivery slot has ended counts as delivered. The deliveries run
+     * ahead of the clock by system property {@code stubserver.deliveryAhead} (an ISO-8601 duration, e.g. "P3D";
+     * read at each call), so that a run can see its orders delivered.
+     */
     static List<JsonObject> orders(Account a) {
+        LocalDateTime now = LocalDateTime.now().plus(java.time.Duration.parse(System.getProperty("stubserver.deliveryAhead", "PT0S")));
         synchronized (a) {
             for (JsonObject o : a.orders) {
                 LocalDateTime end = LocalDateTime.parse(o.get("DeliveryDate").getAsString() + "T" + o.get("DeliveryTimeTo").getAsString());
-                if ("ACCEPTED".equals(Json.str(o.getAsJsonObject("Status"), "Code")) && end.isBefore(LocalDateTime.now())) {
+                if ("ACCEPTED".equals(Json.str(o.getAsJsonObject("Status"), "Code")) && end.isBefore(now)) {
                     status(o, "DELIVERED", "DELIVERED");
                     o.add("PaymentCheckLinks", Json.arr(o.get("ReceiptUrl")));
                 }
