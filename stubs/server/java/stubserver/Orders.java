@@ -150,7 +150,7 @@ final class Orders {
                 a.cart.clear();
                 a.editing = null;
                 o.addProperty("isOrderUpdating", false);
-                return Json.obj("OrderList", o, "Status", "success");
+                return Json.obj("OrderList", o, "Status", "Заказ изменён");
             }
         }, "orderUpdate");
         srv.jrpc((s, b) -> {

@@ -23,6 +23,7 @@ import ru.torletor.lentochka.fragment.cabinet.loyalty_program_details.LoyaltyPro
 import ru.torletor.lentochka.fragment.cabinet.messages.NotificationsFragment
 import ru.torletor.lentochka.fragment.cabinet.phone_confirmation.UserPhoneConfirmationFragment
 import ru.torletor.lentochka.fragment.info.about_app.AboutAppFragment
+import ru.torletor.lentochka.presentation.templates.ShoppingCartSavedFragment
 import ru.torletor.lentochka.presentation.action.partnersActions.PartnersPromoActionsFragment
 import ru.torletor.lentochka.presentation.action.partnersActions.PartnersPromoActionsViewModel
 import ru.torletor.lentochka.presentation.goodslist.GoodsForChipsFragment
@@ -288,6 +289,7 @@ class AuthorizedUserProfileFragment :
             }
             MenuItemType.PARTNER_PROMOTIONS -> PartnersPromoActionsFragment.newInstance()
             MenuItemType.ABOUT_APP -> AboutAppFragment.newInstance()
+            MenuItemType.TEMPLATES -> ShoppingCartSavedFragment()
             MenuItemType.GOODG_FOR_CHIPS -> {
                 analytics.logViewStampsItems("profile")
                 GoodsForChipsFragment.newInstance()

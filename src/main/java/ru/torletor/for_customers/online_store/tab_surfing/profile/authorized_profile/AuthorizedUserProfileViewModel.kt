@@ -260,6 +260,7 @@ class AuthorizedUserProfileViewModel(
             DeepLink.Type.ORDERS -> deeplinkNavigation.value = MenuItemType.HISTORY
             DeepLink.Type.MESSAGE -> deeplinkNavigation.value = MenuItemType.MESSAGES
             DeepLink.Type.CHAT -> deeplinkNavigation.value = MenuItemType.SUPPORT_CHAT
+            DeepLink.Type.TEMPLATES -> deeplinkNavigation.value = MenuItemType.TEMPLATES
             else -> {}
         }
     }

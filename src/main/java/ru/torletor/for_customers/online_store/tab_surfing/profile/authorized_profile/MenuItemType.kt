@@ -15,5 +15,6 @@ enum class MenuItemType {
     MESSAGES,
     PARTNER_PROMOTIONS,
     ABOUT_APP,
+    TEMPLATES,
     LOGOUT
 }
