@@ -299,6 +299,43 @@ class Phone(launcher: Intent) {
         idle()
     }
 
+    private fun node(text: String): SemanticsNode = checkNotNull(windows().flatMap { nodes(it, true) }.let { ns ->
+        ns.firstOrNull { it.text() == text } ?: ns.firstOrNull { it.text().contains(text) } }) { "nothing shows '$text': ${texts()}" }
+
+    private fun SemanticsNode.click() = checkNotNull(config.getOrNull(SemanticsActions.OnClick)).action!!.invoke()
+
+    /** Taps the [k]th clickable Compose node inside the one showing [text] (a card's cart buttons, its heart). */
+    fun tapIn(text: String, k: Int = 0): Phone = apply {
+        fun clickables(n: SemanticsNode): List<SemanticsNode> =
+            n.children.flatMap { c -> listOfNotNull(c.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + clickables(c) }
+        checkNotNull(clickables(node(text)).getOrNull(k)) { "no control #$k in '$text'" }.click()
+        idle()
+    }
+
+    /** Taps the next clickable Compose node beside the one showing [text] (an icon button after a labelled one). */
+    fun tapNext(text: String): Phone = apply {
+        val n = node(text)
+        checkNotNull(n.parent!!.children.dropWhile { it.id != n.id }.drop(1)
+            .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }) { "nothing to tap after '$text'" }.click()
+        idle()
+    }
+
+    /** Scrolls the shown Compose lists down until [text] shows. */
+    fun scrollTo(text: String): Phone = apply {
+        waitUntil("'$text' after scrolling") {
+            shows(text) || windows().flatMap { nodes(it, true) }.mapNotNull { it.config.getOrNull(SemanticsActions.ScrollBy) }
+                .forEach { it.action?.invoke(0f, 500f) }.let { false }
+        }
+    }
+
+    /** The keyboard's action key on the Compose text field. */
+    fun ime(): Phone = apply {
+        checkNotNull(windows().flatMap { nodes(it, true) }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) }) {
+            "no field with a keyboard action"
+        }.action!!.invoke()
+        idle()
+    }
+
     private fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
 
     fun tapId(id: String): Phone = apply {
