@@ -3,6 +3,7 @@ package ru.torletor.lentochka
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -315,6 +316,34 @@ class Phone(launcher: Intent) {
         else checkNotNull(fields.firstOrNull { it.text() == field } ?: fields.firstOrNull { it.text().contains(field) }) {
             "no field '$field': ${texts()}"
         }.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    /** Taps the [n]th clickable Compose node with no text of its own (an icon: a pencil, a bin) in the row showing [text], from the right. */
+    fun tapIcon(text: String, n: Int = 0): Phone = apply {
+        val w = windows().first { w -> nodes(w, true).any { it.text().contains(text) } }
+        val row = nodes(w, true).first { it.text().contains(text) }.boundsInWindow
+        nodes(w, true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.text().isBlank() }
+            .filter { it.boundsInWindow.center.y in row.top..row.bottom }.sortedByDescending { it.boundsInWindow.left }[n]
+            .config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
+
+    /** Types into the [n]th Compose text field shown (top to bottom, left to right): for fields showing neither text nor hint. */
+    fun typeField(n: Int, text: String): Phone = apply {
+        windows().flatMap { nodes(it, true) }.filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))[n]
+            .config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    /** The user answers the system's dialog of the newest runtime-permission request (yes: allow). */
+    fun permit(yes: Boolean): Phone = apply {
+        val asking = activities.last { shadowOf(it).lastRequestedPermission != null }
+        val request = shadowOf(asking).lastRequestedPermission
+        if (yes) shadowOf(app).grantPermissions(*request.requestedPermissions) else shadowOf(app).denyPermissions(*request.requestedPermissions)
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { if (yes) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
         idle()
     }
 
