@@ -7,7 +7,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -296,6 +298,26 @@ class Phone(launcher: Intent) {
             if (view != null) generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() == true
             else generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke() == true
         }) { "nothing shows '$text': ${texts()}" }
+        idle()
+    }
+
+    /** Taps the [n]th clickable Compose node inside the one showing [text] (a row's -/+ that show no text of their own). */
+    fun tapIn(text: String, n: Int): Phone = apply {
+        fun inner(node: SemanticsNode): List<SemanticsNode> = node.children.flatMap { listOfNotNull(it.takeIf { c -> c.config.getOrNull(SemanticsActions.OnClick) != null }) + inner(it) }
+        val row = checkNotNull(windows().flatMap { nodes(it, true) }.firstOrNull { it.text().contains(text) }) { "nothing shows '$text': ${texts()}" }
+        inner(row)[n].config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
+
+    /** A finger's tap (down, up) on the middle of the view showing [text], sent to its window as the screen would. */
+    fun touch(text: String): Phone = apply {
+        val view = checkNotNull(windows().flatMap { views(it) }.firstOrNull { it.isShown && it.text() == text }) { "nothing shows '$text': ${texts()}" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         idle()
     }
 
