@@ -8,7 +8,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -340,6 +342,18 @@ class Phone(launcher: Intent) {
         checkNotNull(windows().flatMap { nodes(it, true) }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) }) {
             "no field with a keyboard action"
         }.action!!.invoke()
+        idle()
+    }
+
+    /** A finger's tap (down, up) on the middle of the view showing [text], sent to its window as the screen would. */
+    fun touch(text: String): Phone = apply {
+        val view = checkNotNull(windows().flatMap { views(it) }.firstOrNull { it.isShown && it.text() == text }) { "nothing shows '$text': ${texts()}" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         idle()
     }
 
