@@ -332,8 +332,10 @@ class Phone(launcher: Intent) {
     /** Types into the [n]th Compose text field shown (top to bottom, left to right): for fields showing neither text nor hint. */
     fun typeField(n: Int, text: String): Phone = apply {
         windows().flatMap { nodes(it, true) }.filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))[n]
-            .config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+            .sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))[n].config.apply {
+                getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+                get(SemanticsActions.SetText).action?.invoke(AnnotatedString(text))
+            }
         idle()
     }
 
