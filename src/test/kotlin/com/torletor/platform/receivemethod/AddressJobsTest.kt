@@ -1,0 +1,126 @@
+package com.torletor.platform.receivemethod
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import com.yandex.mapkit.map.MapObjectCollection
+import com.yandex.mapkit.mapview.MapView
+import kotlin.math.pow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
+import ru.torletor.lentochka.Phone
+import ru.torletor.lentochka.StandInKit
+import ru.torletor.lentochka.activity.BaseActivity
+
+/**
+ * The delivery address jobs through the screens, on the shop stand-in and the MapKit stand-in's address list: a fresh
+ * install confirms an address on the map (J03, J72) and lands in the tab host with it; a buyer adds and edits an
+ * address from "Мои адреса" (J74); the legacy add-address map adds one (J76).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AddressJobsTest {
+
+    @Test
+    fun `a new user pinches and drags the map onto a house, sees the zones, and lands in the tab host with it`() {
+        val phone = StandInKit.launch(addressChosen = false).waitFor("Куда доставить заказ?", 30_000).apply { idle(2000) }.permit(false)
+        phone.waitUntil("the delivery zones drawn", 30_000) { zonesDrawn(phone) == 2 }
+
+        phone.moveMap(55.7575, 37.6115, 16f).waitFor("Тверская улица, 7")
+        phone.waitFor("Продолжить").tap("Продолжить").waitFor("Тверская улица, д. 7")
+
+        assertTrue(phone.activities.any { it is TabSurfingActivity })
+        assertTrue(StandInKit.served().containsAll(listOf("rest userAddressAdd", "rest userAddressSelectedSet")))
+    }
+
+    @Test
+    fun `a buyer adds a second address and edits it, an empty flat refused both times`() {
+        val token = StandInKit.login("79001112203")
+        StandInKit.addAddress(token, 55.757, 37.611, "Тверская", "7")
+        val phone = StandInKit.launch(token).waitFor("Добро пожаловать", 30_000).tapId("close").waitFor("Тверская, д. 7")
+        phone.tapId("selectedAddressSpinner").waitFor("Добавить новый адрес")
+
+        phone.tap("Добавить новый адрес").waitFor("Куда доставить заказ?").apply { idle(2000) }.permit(false).apply { idle(2000) }.moveMap(55.7513, 37.5970, 16f).waitFor("улица Арбат, 10")
+        phone.waitFor("Продолжить").tap("Продолжить").waitFor("Уточните адрес").tap("Сохранить").waitFor("Укажите квартиру/офис")
+        details(phone, "12", "2", "5", "Код 12").tap("Сохранить").waitFor("улица Арбат, д. 10, кв. 12")
+
+        phone.tapId("selectedAddressSpinner").waitFor("улица Арбат").tapIcon("улица Арбат").waitFor("Редактирование адреса")
+        details(phone, "", "", "", "").tap("Сохранить").waitFor("Укажите квартиру/офис")
+        details(phone, "44", "3", "7", "Позвонить заранее").tap("Сохранить").waitFor("кв./офис 44, подъезд 3, этаж 7")
+
+        val saved = StandInKit.rest("UserAddressSearch", token = token)["UserAddressList"].asJsonArray
+            .map { it.asJsonObject }.single { it["StreetTitle"].asString == "улица Арбат" }
+        assertEquals(listOf("44", "3", "7", "Позвонить заранее"),
+            listOf("FlatNumber", "EntranceNumber", "FlatFloor", "Information").map { saved[it].asString })
+    }
+
+    @Test
+    fun `the legacy add-address map finds the house under the dragged map and adds it with its flat`() {
+        val token = StandInKit.login("79001112205")
+        StandInKit.addAddress(token, 55.757, 37.611, "Тверская", "7")
+        val phone = StandInKit.launch(token).waitFor("Добро пожаловать", 30_000).tapId("close").waitFor("Тверская, д. 7")
+        // opened as the main page's address list ("Другой") and checkout open it: Navigator.map()
+        (phone.activity as BaseActivity).navigator.map("MAIN_PAGE")
+        phone.waitFor("Добавить адрес").apply { idle(2000) }.moveMap(55.7513, 37.5970, 16f).waitFor("Москва, улица Арбат, 10")
+
+        phone.tap("Добавить адрес").waitFor("Частный дом").type("flatEditText", "12").type("entranceEditText", "1").type("floorEditText", "3")
+        phone.tap("Добавить адрес").waitFor("улица Арбат, д. 10, кв. 12")
+        assertTrue(StandInKit.served().containsAll(listOf("rest UserAddressCheck", "rest UserAddressAdd")))
+    }
+
+    /** The address details' fields: flat, entrance, floor and the comment. */
+    private fun details(phone: Phone, flat: String, entrance: String, floor: String, comment: String): Phone =
+        phone.typeField(0, flat).typeField(1, entrance).typeField(2, floor).typeField(3, comment)
+
+    /** The user's fingers pinch the shown map to [zoom], then drag it until ([lat], [lon]) is under its centre. */
+    private fun Phone.moveMap(lat: Double, lon: Double, zoom: Float): Phone {
+        val map = shownMap(this)
+        val cx = map.width / 2f
+        val cy = map.height / 2f
+        val spread = 50 * 2.0.pow((zoom - map.map.cameraPosition.zoom).toDouble()).toFloat()
+        fingers(map, MotionEvent.ACTION_DOWN, cx - 50, cy)
+        fingers(map, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 50, cy, cx + 50, cy)
+        fingers(map, MotionEvent.ACTION_MOVE, cx - spread, cy, cx + spread, cy)
+        fingers(map, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - spread, cy, cx + spread, cy)
+        fingers(map, MotionEvent.ACTION_UP, cx - spread, cy)
+        idle(100)
+        val centre = map.map.cameraPosition.target
+        val degreesPerPixel = 360.0 / (256.0 * 2.0.pow(map.map.cameraPosition.zoom.toDouble()))
+        val dx = ((centre.longitude - lon) / degreesPerPixel).toFloat()
+        val dy = ((lat - centre.latitude) / degreesPerPixel).toFloat()
+        fingers(map, MotionEvent.ACTION_DOWN, cx, cy)
+        fingers(map, MotionEvent.ACTION_MOVE, cx + dx, cy + dy)
+        fingers(map, MotionEvent.ACTION_UP, cx + dx, cy + dy)
+        idle(100)
+        return this
+    }
+
+    private fun fingers(view: View, action: Int, vararg xy: Float) {
+        val n = xy.size / 2
+        val properties = Array(n) { i -> MotionEvent.PointerProperties().apply { id = i; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(n) { i -> MotionEvent.PointerCoords().apply { x = xy[2 * i]; y = xy[2 * i + 1]; pressure = 1f; size = 1f } }
+        val now = SystemClock.uptimeMillis()
+        val event = MotionEvent.obtain(now, now, action, n, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun shownMap(phone: Phone): MapView =
+        phone.activities.flatMap { views(it.window.decorView) }.filterIsInstance<MapView>().single { it.isShown }
+
+    /** How many delivery zones the shown map holds (the stand-in keeps its polygons in its one collection field). */
+    private fun zonesDrawn(phone: Phone): Int {
+        val objects: MapObjectCollection = shownMap(phone).map.mapObjects
+        val field = MapObjectCollection::class.java.declaredFields.single { Collection::class.java.isAssignableFrom(it.type) }
+        return (field.apply { isAccessible = true }.get(objects) as Collection<*>).size
+    }
+}
