@@ -599,8 +599,8 @@ final class Orders {
     }
 
     /**
-     * Delivery slots for the next days from the data file's hours; past slots are disabled.
-     * Express: the rest of today; planned: the following days.
+     * Delivery slots for the next days from the data file's hours.
+     * Express: the rest of today's slots not yet begun; planned: the following days.
      */
     static JsonArray slots(ShopServer srv, Account a, boolean express) {
         JsonObject del = srv.data.part("delivery");
@@ -612,6 +612,8 @@ final class Orders {
             LocalDate date = now.toLocalDate().plusDays(day);
             for (JsonElement h : del.getAsJsonArray("slotHours")) {
                 int from = h.getAsJsonArray().get(0).getAsInt(), to = h.getAsJsonArray().get(1).getAsInt();
+                // the app offers the first express slot as the express delivery: today's slots that have begun are not offered
+                if (day == 0 && from <= now.getHour()) continue;
                 String id = String.format("%s_%02d_%02d", date, from, to);
                 out.add(Json.obj("Id", id, "Title", String.format("%02d:00–%02d:00", from, to),
                         "Disabled", day == 0 && from <= now.getHour(), "TimeFrom", String.format("%02d:00:00", from),
