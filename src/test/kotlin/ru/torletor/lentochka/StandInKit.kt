@@ -223,7 +223,7 @@ class Phone(launcher: Intent) {
         val cls = name?.takeIf { intent.component == null || intent.component!!.packageName == app.packageName }
             ?.let { runCatching { Class.forName(it, false, app.classLoader) }.getOrNull() }
         if (cls == null || !Activity::class.java.isAssignableFrom(cls)) return println("... outside the app: $intent")
-        stack.lastOrNull()?.pause()?.stop()
+        stack.lastOrNull()?.pause()
         @Suppress("UNCHECKED_CAST")
         stack += Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
     }
@@ -235,7 +235,7 @@ class Phone(launcher: Intent) {
             val top = stack.lastOrNull()?.takeIf { it.get().isFinishing && stack.size > 1 } ?: return
             stack.removeAt(stack.size - 1)
             top.pause().stop().destroy()
-            stack.last().restart().resume()
+            stack.last().resume()
         }
     }
 

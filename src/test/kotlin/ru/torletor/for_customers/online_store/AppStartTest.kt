@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import ru.torletor.for_customers.online_store.initialization.InitializationActivity
 import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
 import ru.torletor.lentochka.LentaApplication
 import ru.torletor.lentochka.Phone
@@ -15,7 +16,7 @@ import ru.torletor.lentochka.StandInKit
 import ru.zenvano.android.utkonoid.R
 
 /**
- * The app's start, as a phone runs it (J01, J02, J04, J98): the application, then the launcher activity
+ * The app's start, as a phone runs it (J01-J04, J05 for the cart link, J98): the application, then the launcher activity
  * of the manifest, against the shop stand-in on this machine, with the developer setting that points
  * the app at it on the device before the app starts.
  */
@@ -42,6 +43,22 @@ class AppStartTest {
         assertTrue(StandInKit.served().toString(), "jrpc appUpdate" in StandInKit.served())
         assertEquals(4, tabs.bottomNavigationView.menu.size())
         assertEquals(R.id.action_main.toString(), tabs.supportFragmentManager.primaryNavigationFragment?.tag)
+    }
+
+    @Test
+    fun j03_aFirstLaunchAsksWhereToDeliverOnTheMap() {
+        val phone = StandInKit.launch(addressChosen = false).waitFor("Куда доставить заказ?")
+        assertTrue(phone.texts().toString(), phone.activity is InitializationActivity && phone.shows("Продолжить"))
+    }
+
+    @Test
+    fun j05_theCartLinkSwitchesTheTabHostToTheCart() {
+        val token = buyer()
+        StandInKit.put(token, "1001", 2)
+        val phone = StandInKit.launch(token, link = "zenvano-ru://cart")
+        val tabs = phone.tabHost()
+        phone.waitUntil("the cart tab") { tabs.bottomNavigationView.selectedItemId == R.id.action_cart }
+        phone.waitFor("Добавьте товаров на")
     }
 
     @Test
