@@ -1,0 +1,28 @@
+package ru.lorrator.cart
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.torletor.lentochka.StandInKit
+
+/** J48: the cart tab lists its goods; a row's + raises the quantity and - down to none deletes the good. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CartScreenTest {
+    @Test
+    fun `J48 a row's quantity goes up, then down to its removal`() {
+        val token = StandInKit.login("79001230048")
+        StandInKit.addAddress(token)
+        StandInKit.put(token, "1003", 1)
+        val phone = StandInKit.launch(session = token).waitFor("Добро пожаловать").tapId("close")
+        phone.tab("action_cart").waitFor("Молоко безлактозное 1 л")
+
+        phone.tapIn("до 10", 1)
+        phone.waitUntil("the quantity 2 at the stand-in") { StandInKit.cart(token)["1003"] == 2 }
+        phone.tapIn("до 10", 0).tapIn("до 10", 0)
+        phone.waitFor("Корзина пуста")
+        assertEquals(emptyMap<String, Int>(), StandInKit.cart(token))
+    }
+}

@@ -1,0 +1,24 @@
+package ru.torletor.lentochka.faq
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.torletor.lentochka.StandInKit
+
+/** J96: "Вопросы и ответы" from the profile menu lists the FAQ's categories with their questions. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class FaqScreenTest {
+    @Test
+    fun `J96 the FAQ shows its categories and their questions`() {
+        val token = StandInKit.login("79001230096")
+        StandInKit.addAddress(token)
+        val phone = StandInKit.launch(session = token).waitFor("Добро пожаловать").tapId("close")
+        phone.tab("action_profile").waitFor("Вопросы и ответы").tap("Вопросы и ответы")
+        phone.waitFor("Доставка").waitFor("Сколько стоит доставка?")
+        assertTrue(phone.shows("Оплата") && phone.shows("Как оплатить заказ?"))
+        assertTrue("rest FaqSearch" in StandInKit.served())
+    }
+}

@@ -1,0 +1,25 @@
+package ru.torletor.lentochka.presentation.action
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.torletor.lentochka.StandInKit
+
+/** J78: a promotion with a set shows the set on its details, and "Набор в корзину" puts the set's goods in the cart. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PromoSetScreenTest {
+    @Test
+    fun `J78 the breakfast set goes to the cart`() {
+        val token = StandInKit.login("79001230078")
+        StandInKit.addAddress(token)
+        val phone = StandInKit.launch(session = token, link = "zenvano-ru://action/2").waitFor("Добро пожаловать").tapId("close")
+        phone.waitFor("Набор для завтрака.").waitFor("Набор в корзину")
+        phone.tap("Набор в корзину")
+        phone.waitUntil("cartSetAdd") { "rest cartSetAdd" in StandInKit.served() }
+        val goods = StandInKit.rest("CartLookup", token = token).getAsJsonArray("CartList")[0].asJsonObject.getAsJsonArray("Goods")
+        assertEquals(setOf("1001", "3102", "4101"), goods.map { it.asJsonObject["GoodsItemId"].asString }.toSet())
+    }
+}
