@@ -9,6 +9,9 @@ import java.lang.reflect.Field;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import ru.lorrator.core.features.FeatureProvider;
+import ru.lorrator.core.features.IsNpsEnabledFeature;
+import ru.lorrator.core.features.PreferenceKeys;
 import ru.lorrator.core.tools.ToolsModule;
 import ru.lorrator.network.api.network.NetworkCacheInterceptor;
 import ru.lorrator.network.api.network.RestAPIBuilder;
@@ -22,7 +25,7 @@ import sun.misc.Unsafe;
  * META-INF/services) while it sets up each test's device, before it creates the application.
  * Each test's app starts as in a new process (Robolectric keeps the statics from one test to the
  * next): what the app and its libraries keep once per process is cleared, the Picasso instance,
- * the legacy REST client and service, the tools' preferences and the features' component holders.
+ * the legacy REST client and service, the tools' preferences, the features' component holders and the developer toggles' keys (with the NPS switch).
  */
 public final class DeviceStandIn implements TestEnvironmentLifecyclePlugin {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -55,6 +58,11 @@ public final class DeviceStandIn implements TestEnvironmentLifecyclePlugin {
                         throw new IllegalStateException(e);
                     }
                 }));
+            }
+            if (loaded(unsafe, "ru.lorrator.core.features.FeatureProvider")) {
+                // the developer toggles' keys and the switches read from them are kept once per process
+                put(unsafe, FeatureProvider.class, "preferenceKeys$delegate", LazyKt.lazy(PreferenceKeys.INSTANCE));
+                put(unsafe, FeatureProvider.class, "isNpsEnabled$delegate", LazyKt.lazy(IsNpsEnabledFeature.INSTANCE));
             }
             for (String container : new String[] {"com.torletor.platform.catalog.di.CatalogContainer",
                     "com.torletor.platform.goods.di.GoodsContainer", "com.torletor.platform.auth.di.AuthContainer",

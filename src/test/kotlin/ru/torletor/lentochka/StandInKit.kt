@@ -96,9 +96,9 @@ object StandInKit {
         return token
     }
 
-    fun rest(method: String, body: JsonObject = JsonObject(), token: String? = null): JsonObject {
+    fun rest(method: String, body: JsonObject = JsonObject(), token: String? = null, device: String? = null): JsonObject {
         val envelope = JsonObject().apply { add("Head", JsonObject().apply { addProperty("Method", method) }); add("Body", body) }
-        val answer = post("api/rest/", "application/x-www-form-urlencoded", "request=" + URLEncoder.encode(envelope.toString(), "UTF-8"), token)
+        val answer = post("api/rest/", "application/x-www-form-urlencoded", "request=" + URLEncoder.encode(envelope.toString(), "UTF-8"), token, device)
         check(answer.getAsJsonObject("Head").get("Status").asString == "success") { "$method: $answer" }
         return answer.getAsJsonObject("Body")
     }
@@ -110,21 +110,24 @@ object StandInKit {
         return answer.get("result") as? JsonObject ?: JsonObject()
     }
 
-    private fun post(path: String, type: String, body: String, token: String?): JsonObject {
+    private fun post(path: String, type: String, body: String, token: String?, device: String? = null): JsonObject {
         val http = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         http.requestMethod = "POST"
         http.doOutput = true
         http.setRequestProperty("Content-Type", type)
         token?.let { http.setRequestProperty("SessionToken", it) }
+        device?.let { http.setRequestProperty("DeviceId", it) }
         http.outputStream.use { it.write(body.toByteArray()) }
         return JsonParser.parseString(http.inputStream.bufferedReader().readText()).asJsonObject
     }
 
-    fun addAddress(token: String, lat: Double = 55.75, lon: Double = 37.6, street: String = "Тверская", house: String = "1") {
+    /** To the account of [token], or to the guest session of the phone with [device] id (no token). */
+    fun addAddress(token: String?, lat: Double = 55.75, lon: Double = 37.6, street: String = "Тверская", house: String = "1",
+                   device: String? = null) {
         rest("UserAddressAdd", JsonObject().apply {
             addProperty("YandexLatitude", lat); addProperty("YandexLongitude", lon)
             addProperty("StreetTitle", street); addProperty("HouseNumber", house)
-        }, token)
+        }, token, device)
     }
 
     fun put(token: String?, goodsId: String, quantity: Int) {
@@ -151,8 +154,9 @@ object StandInKit {
 
     fun served(): List<String> = synchronized(log) { log.filter { it.startsWith("rest ") || it.startsWith("jrpc ") } }
 
-    /** Writes the device settings (zenvano_prefs) and creates the application. */
-    fun app(session: String? = null, addressChosen: Boolean = true): LentaApplication {
+    /** Writes the device settings (zenvano_prefs; the phone's [device] id; developer [toggles]) and creates the application. */
+    fun app(session: String? = null, addressChosen: Boolean = true, device: String? = null,
+            toggles: Map<String, String> = emptyMap()): LentaApplication {
         val prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("ru.zenvano.android.utkonoid-dataDir").resolve("shared_prefs")
         Files.createDirectories(prefs)
         Files.writeString(prefs.resolve("zenvano_prefs.xml"), """<?xml version='1.0' encoding='utf-8' standalone='yes' ?>
@@ -163,13 +167,17 @@ object StandInKit {
             |    ${session?.let { "<string name=\"session_id\">$it</string>" } ?: ""}
             |</map>
             |""".trimMargin())
+        device?.let { Files.writeString(prefs.resolve("persistent_pref_settings.xml"),
+            "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n    <string name=\"device_id\">$it</string>\n</map>\n") }
+        if (toggles.isNotEmpty()) Files.writeString(prefs.resolve("toggle_prefs.xml"), "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
+            toggles.entries.joinToString("") { (k, v) -> "    <string name=\"$k\">$v</string>\n" } + "</map>\n")
         synchronized(log) { log.clear() }
         return ApplicationProvider.getApplicationContext()
     }
 
     fun launch(session: String? = null, addressChosen: Boolean = true, link: String? = null,
-               extras: Map<String, String> = emptyMap()): Phone {
-        val app = app(session, addressChosen)
+               extras: Map<String, String> = emptyMap(), device: String? = null, toggles: Map<String, String> = emptyMap()): Phone {
+        val app = app(session, addressChosen, device, toggles)
         ShadowChoreographer.setPaused(true) // frames follow the clock: endless animations let the looper settle
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -209,6 +217,7 @@ object StandInKit {
 class Phone(launcher: Intent) {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val stack = mutableListOf<ActivityController<out Activity>>()
+    private val opened = mutableListOf<Activity>()
 
     init {
         open(launcher)
@@ -216,7 +225,8 @@ class Phone(launcher: Intent) {
     }
 
     val activity: Activity get() = stack.last().get()
-    val activities: List<Activity> get() = stack.map { it.get() }
+    /** Every activity opened so far, in order, the ended ones too. */
+    val activities: List<Activity> get() = opened.toList()
 
     private fun open(intent: Intent) {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
@@ -224,14 +234,22 @@ class Phone(launcher: Intent) {
             ?.let { runCatching { Class.forName(it, false, app.classLoader) }.getOrNull() }
         if (cls == null || !Activity::class.java.isAssignableFrom(cls)) return println("... outside the app: $intent")
         stack.lastOrNull()?.pause()?.stop()
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            // the new task replaces the old one: its activities end, as the system ends them
+            stack.forEach { it.get().finish(); it.destroy() }
+            stack.clear()
+        }
         @Suppress("UNCHECKED_CAST")
         stack += Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
+        opened += stack.last().get()
     }
 
     /** Opens the activities started and closes the finished ones. */
     private fun follow() {
         while (true) {
             shadowOf(app).nextStartedActivity?.let { open(it); continue }
+            // an activity that finished under the top ends as well
+            stack.dropLast(1).filter { it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
             val top = stack.lastOrNull()?.takeIf { it.get().isFinishing && stack.size > 1 } ?: return
             stack.removeAt(stack.size - 1)
             top.pause().stop().destroy()
