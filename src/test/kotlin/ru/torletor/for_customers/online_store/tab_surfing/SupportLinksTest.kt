@@ -1,0 +1,67 @@
+package ru.torletor.for_customers.online_store.tab_surfing
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.torletor.lentochka.Phone
+import ru.torletor.lentochka.StandInKit
+import ru.torletor.lentochka.dialog.full_screen.FullScreenActivity
+
+/**
+ * Links a buyer opens from the launcher into the tab host: a page's VIP catalogue link (J93), the support
+ * chat link that a chat push also opens (J94), the NPS survey link once the developer toggle turned the
+ * survey on (J103).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SupportLinksTest {
+
+    private fun buyerOpens(link: String, toggles: Map<String, String> = emptyMap()): Phone {
+        val token = StandInKit.login()
+        StandInKit.addAddress(token)
+        val phone = StandInKit.launch(session = token, link = link, toggles = toggles)
+        phone.waitUntil("the tab host") {
+            phone.activity is FullScreenActivity || phone.activity is TabSurfingActivity && "jrpc fullscreenGetList" in StandInKit.served()
+        }
+        phone.idle(1000)
+        if (phone.activity is FullScreenActivity) phone.tapId("close")
+        return phone
+    }
+
+    private fun webView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+
+    @Test
+    fun j93_theVipCatalogueLinkOnAPageOpensTheCertificates() {
+        val phone = buyerOpens("zenvano-ru://web/?url=https://example.com/page")
+        phone.waitUntil("a web page") { webView(phone.activity.window.decorView) != null }
+        val page = webView(phone.activity.window.decorView)!!
+        // the user taps a link on the page
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "https://zenvano.ru/profile/offer/vipcatalog")
+        phone.waitFor("Сертификаты").waitFor("Сертификат на доставку")
+        assertTrue(StandInKit.served().toString(), "rest VipCertificateGet" in StandInKit.served())
+    }
+
+    @Test
+    fun j94_theChatLinkOpensTheSupportChatThatSendsAMessage() {
+        val phone = buyerOpens("zenvano-ru://chat")
+        phone.waitFor("Чат поддержки").waitFor("Отправить").type("chatText", "Здравствуйте").tapId("chatSend")
+        phone.waitUntil("the message sent") { phone.texts().any { it == "Здравствуйте" } }
+        assertTrue(StandInKit.served().toString(), "jrpc userChatTokenSave" in StandInKit.served())
+    }
+
+    @Test
+    fun j103_theNpsLinkShowsTheSurveyWhoseRateReachesTheStandIn() {
+        val phone = buyerOpens("zenvano-ru://rateNps", toggles = mapOf("is_nps_enabled" to "true"))
+        phone.waitFor("Насколько вероятно, что вы порекомендуете нас друзьям?")
+        assertTrue(StandInKit.served().toString(), "jrpc SurveyGet" in StandInKit.served())
+        phone.tap("4").tap("Оценить")
+        phone.waitUntil("the rate sent") { "jrpc SurveySendResult" in StandInKit.served() }
+    }
+}
