@@ -150,7 +150,7 @@ final class Orders {
                 a.cart.clear();
                 a.editing = null;
                 o.addProperty("isOrderUpdating", false);
-                return Json.obj("OrderList", o, "Status", "success");
+                return Json.obj("OrderList", o, "Status", "Заказ изменён");
             }
         }, "orderUpdate");
         srv.jrpc((s, b) -> {
@@ -599,8 +599,8 @@ final class Orders {
     }
 
     /**
-     * Delivery slots for the next days from the data file's hours; past slots are disabled.
-     * Express: the rest of today; planned: the following days.
+     * Delivery slots for the next days from the data file's hours.
+     * Express: the rest of today's slots not yet begun; planned: the following days.
      */
     static JsonArray slots(ShopServer srv, Account a, boolean express) {
         JsonObject del = srv.data.part("delivery");
@@ -612,6 +612,8 @@ final class Orders {
             LocalDate date = now.toLocalDate().plusDays(day);
             for (JsonElement h : del.getAsJsonArray("slotHours")) {
                 int from = h.getAsJsonArray().get(0).getAsInt(), to = h.getAsJsonArray().get(1).getAsInt();
+                // the app offers the first express slot as the express delivery: today's slots that have begun are not offered
+                if (day == 0 && from <= now.getHour()) continue;
                 String id = String.format("%s_%02d_%02d", date, from, to);
                 out.add(Json.obj("Id", id, "Title", String.format("%02d:00–%02d:00", from, to),
                         "Disabled", day == 0 && from <= now.getHour(), "TimeFrom", String.format("%02d:00:00", from),
@@ -781,12 +783,17 @@ final class Orders {
         return out;
     }
 
-    /** The account's orders; a placed order whose delivery slot has ended counts as delivered. */
+    /**
+     * The account's orders; a placed order whose delivery slot has ended counts as delivered. The deliveries run
+     * ahead of the clock by system property {@code stubserver.deliveryAhead} (an ISO-8601 duration, e.g. "P3D";
+     * read at each call), so that a run can see its orders delivered.
+     */
     static List<JsonObject> orders(Account a) {
+        LocalDateTime now = LocalDateTime.now().plus(java.time.Duration.parse(System.getProperty("stubserver.deliveryAhead", "PT0S")));
         synchronized (a) {
             for (JsonObject o : a.orders) {
                 LocalDateTime end = LocalDateTime.parse(o.get("DeliveryDate").getAsString() + "T" + o.get("DeliveryTimeTo").getAsString());
-                if ("ACCEPTED".equals(Json.str(o.getAsJsonObject("Status"), "Code")) && end.isBefore(LocalDateTime.now())) {
+                if ("ACCEPTED".equals(Json.str(o.getAsJsonObject("Status"), "Code")) && end.isBefore(now)) {
                     status(o, "DELIVERED", "DELIVERED");
                     o.add("PaymentCheckLinks", Json.arr(o.get("ReceiptUrl")));
                 }

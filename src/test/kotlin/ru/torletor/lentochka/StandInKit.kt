@@ -3,6 +3,7 @@ package ru.torletor.lentochka
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -96,6 +97,12 @@ object StandInKit {
             rest("CartTemplateDelete", JsonObject().apply { add("Id", it.asJsonObject.get("Id")) }, token)
         }
         return token
+    }
+
+    /** Links the buyer's loyalty card by the phone's one-time code (OtpBasedAuth, loyaltyAuthOtp), as another device would. */
+    fun linkCard(token: String, phone: String = PHONE) {
+        jrpc("OtpBasedAuth", JsonObject().apply { addProperty("phone", phone) }, token)
+        jrpc("loyaltyAuthOtp", JsonObject().apply { addProperty("phone", phone); addProperty("confirmationCode", sms(phone)) }, token)
     }
 
     fun rest(method: String, body: JsonObject = JsonObject(), token: String? = null): JsonObject {
@@ -225,7 +232,7 @@ class Phone(launcher: Intent) {
         val cls = name?.takeIf { intent.component == null || intent.component!!.packageName == app.packageName }
             ?.let { runCatching { Class.forName(it, false, app.classLoader) }.getOrNull() }
         if (cls == null || !Activity::class.java.isAssignableFrom(cls)) return println("... outside the app: $intent")
-        stack.lastOrNull()?.pause()?.stop()
+        stack.lastOrNull()?.pause()
         @Suppress("UNCHECKED_CAST")
         stack += Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
     }
@@ -237,7 +244,7 @@ class Phone(launcher: Intent) {
             val top = stack.lastOrNull()?.takeIf { it.get().isFinishing && stack.size > 1 } ?: return
             stack.removeAt(stack.size - 1)
             top.pause().stop().destroy()
-            stack.last().restart().resume()
+            stack.last().resume()
         }
     }
 
@@ -301,11 +308,40 @@ class Phone(launcher: Intent) {
         idle()
     }
 
-    /** Taps the [n]th clickable Compose node inside the one showing [text] (a row's -/+ that show no text of their own). */
-    fun tapIn(text: String, n: Int): Phone = apply {
-        fun inner(node: SemanticsNode): List<SemanticsNode> = node.children.flatMap { listOfNotNull(it.takeIf { c -> c.config.getOrNull(SemanticsActions.OnClick) != null }) + inner(it) }
-        val row = checkNotNull(windows().flatMap { nodes(it, true) }.firstOrNull { it.text().contains(text) }) { "nothing shows '$text': ${texts()}" }
-        inner(row)[n].config[SemanticsActions.OnClick].action?.invoke()
+    private fun node(text: String): SemanticsNode = checkNotNull(windows().flatMap { nodes(it, true) }.let { ns ->
+        ns.firstOrNull { it.text() == text } ?: ns.firstOrNull { it.text().contains(text) } }) { "nothing shows '$text': ${texts()}" }
+
+    private fun SemanticsNode.click() = checkNotNull(config.getOrNull(SemanticsActions.OnClick)).action!!.invoke()
+
+    /** Taps the [k]th clickable Compose node inside the one showing [text] (a card's cart buttons, its heart). */
+    fun tapIn(text: String, k: Int = 0): Phone = apply {
+        fun clickables(n: SemanticsNode): List<SemanticsNode> =
+            n.children.flatMap { c -> listOfNotNull(c.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + clickables(c) }
+        checkNotNull(clickables(node(text)).getOrNull(k)) { "no control #$k in '$text'" }.click()
+        idle()
+    }
+
+    /** Taps the next clickable Compose node beside the one showing [text] (an icon button after a labelled one). */
+    fun tapNext(text: String): Phone = apply {
+        val n = node(text)
+        checkNotNull(n.parent!!.children.dropWhile { it.id != n.id }.drop(1)
+            .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }) { "nothing to tap after '$text'" }.click()
+        idle()
+    }
+
+    /** Scrolls the shown Compose lists down until [text] shows. */
+    fun scrollTo(text: String): Phone = apply {
+        waitUntil("'$text' after scrolling") {
+            shows(text) || windows().flatMap { nodes(it, true) }.mapNotNull { it.config.getOrNull(SemanticsActions.ScrollBy) }
+                .forEach { it.action?.invoke(0f, 500f) }.let { false }
+        }
+    }
+
+    /** The keyboard's action key on the Compose text field. */
+    fun ime(): Phone = apply {
+        checkNotNull(windows().flatMap { nodes(it, true) }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) }) {
+            "no field with a keyboard action"
+        }.action!!.invoke()
         idle()
     }
 
@@ -337,6 +373,36 @@ class Phone(launcher: Intent) {
         else checkNotNull(fields.firstOrNull { it.text() == field } ?: fields.firstOrNull { it.text().contains(field) }) {
             "no field '$field': ${texts()}"
         }.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    /** Taps the [n]th clickable Compose node with no text of its own (an icon: a pencil, a bin) in the row showing [text], from the right. */
+    fun tapIcon(text: String, n: Int = 0): Phone = apply {
+        val w = windows().first { w -> nodes(w, true).any { it.text().contains(text) } }
+        val row = nodes(w, true).first { it.text().contains(text) }.boundsInWindow
+        nodes(w, true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.text().isBlank() }
+            .filter { it.boundsInWindow.center.y in row.top..row.bottom }.sortedByDescending { it.boundsInWindow.left }[n]
+            .config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
+
+    /** Types into the [n]th Compose text field shown (top to bottom, left to right): for fields showing neither text nor hint. */
+    fun typeField(n: Int, text: String): Phone = apply {
+        windows().flatMap { nodes(it, true) }.filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))[n].config.apply {
+                getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+                get(SemanticsActions.SetText).action?.invoke(AnnotatedString(text))
+            }
+        idle()
+    }
+
+    /** The user answers the system's dialog of the newest runtime-permission request (yes: allow). */
+    fun permit(yes: Boolean): Phone = apply {
+        val asking = activities.last { shadowOf(it).lastRequestedPermission != null }
+        val request = shadowOf(asking).lastRequestedPermission
+        if (yes) shadowOf(app).grantPermissions(*request.requestedPermissions) else shadowOf(app).denyPermissions(*request.requestedPermissions)
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { if (yes) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
         idle()
     }
 
