@@ -15,7 +15,9 @@ class PromoSetScreenTest {
     fun `J78 the breakfast set goes to the cart`() {
         val token = StandInKit.login("79001230078")
         StandInKit.addAddress(token)
-        val phone = StandInKit.launch(session = token, link = "zenvano-ru://action/2").waitFor("Добро пожаловать").tapId("close")
+        val phone = StandInKit.launch(session = token, link = "zenvano-ru://action/2")
+        phone.waitUntil("the promotion or the welcome pop-up") { phone.shows("Добро пожаловать") || phone.shows("Набор в корзину") }
+        if (phone.shows("Добро пожаловать")) phone.tapId("close")
         phone.waitFor("Набор для завтрака.").waitFor("Набор в корзину")
         phone.tap("Набор в корзину")
         phone.waitUntil("cartSetAdd") { "rest cartSetAdd" in StandInKit.served() }
