@@ -16,7 +16,7 @@ import ru.torletor.lentochka.StandInKit
 import ru.zenvano.android.utkonoid.R
 
 /**
- * The app's start, as a phone runs it (J01-J04, J05 for the cart link, J98): the application, then the launcher activity
+ * The app's start, as a phone runs it (J01-J04, J05 for the catalog and cart links, J98): the application, then the launcher activity
  * of the manifest, against the shop stand-in on this machine, with the developer setting that points
  * the app at it on the device before the app starts.
  */
@@ -49,6 +49,16 @@ class AppStartTest {
     fun j03_aFirstLaunchAsksWhereToDeliverOnTheMap() {
         val phone = StandInKit.launch(addressChosen = false).waitFor("Куда доставить заказ?")
         assertTrue(phone.texts().toString(), phone.activity is InitializationActivity && phone.shows("Продолжить"))
+    }
+
+    @Test
+    fun j05_aCatalogLinkSwitchesTheTabHostToTheCatalog() {
+        val phone = StandInKit.launch(buyer(), link = "zenvano-ru://catalog/11")
+        val tabs = phone.tabHost()
+        phone.idle(2000)
+        if (phone.activity !is TabSurfingActivity) phone.back() // the welcome screen of a new account
+        phone.waitUntil("the catalog tab") { tabs.bottomNavigationView.selectedItemId == R.id.action_catalog }
+        phone.waitFor("Искать в каталоге")
     }
 
     @Test

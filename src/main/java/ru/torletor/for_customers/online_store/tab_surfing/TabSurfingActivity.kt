@@ -416,6 +416,7 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
             }
             is NavigateToCatalogListing -> {
                 action.deepLink.uri.pathSegments?.lastOrNull()?.let { id ->
+                    switchToTab(R.id.action_catalog)
                     router.navigate(
                         CatalogNavigationCommand.OpenGoodsListing(
                             "",
