@@ -22,7 +22,10 @@ class GoodsCartJobsTest {
     fun j52_theTemplatesLinkOpensTheSavedCartsInTheProfile() {
         val token = buyer("1101", "1001")
         StandInKit.rest("CartTemplateCreateFromCurrent", JsonObject().apply { addProperty("Name", "На неделю") }, token)
-        val phone = StandInKit.launch(token, link = "zenvano-ru://templates").waitFor("Добро пожаловать")
-        phone.tapId("close").waitFor("Шаблоны корзин").waitFor("На неделю")
+        val phone = StandInKit.launch(token, link = "zenvano-ru://templates")
+        phone.waitUntil("the welcome page or the saved carts") { phone.shows("Добро пожаловать") || phone.shows("Шаблоны корзин") }
+        // the welcome page of a buyer's first start covers the tab host, which takes the link once it is closed
+        if (phone.shows("Добро пожаловать")) phone.tapId("close")
+        phone.waitFor("Шаблоны корзин").waitFor("На неделю")
     }
 }
