@@ -16,7 +16,7 @@ class CartScreenTest {
         val token = StandInKit.login("79001230048")
         StandInKit.addAddress(token)
         StandInKit.put(token, "1003", 1)
-        val phone = StandInKit.launch(session = token).waitFor("Добро пожаловать").tapId("close")
+        val phone = StandInKit.launch(session = token).closeWelcome()
         phone.tab("action_cart").waitFor("Молоко безлактозное 1 л")
 
         phone.tapIn("до 10", 1)

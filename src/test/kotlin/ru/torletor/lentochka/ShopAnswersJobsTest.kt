@@ -24,7 +24,7 @@ class ShopAnswersJobsTest {
     @Test
     fun `J07 a session ended on another device restarts the app logged out`() {
         val token = buyer("79001110007")
-        val phone = StandInKit.launch(session = token).waitFor("Добро пожаловать").tapId("close")
+        val phone = StandInKit.launch(session = token).closeWelcome()
         StandInKit.rest("userSessionDelete", token = token)
         phone.tab("action_profile")
         phone.waitUntil("the app restarts") { phone.activity is InitializationActivity }
@@ -34,7 +34,7 @@ class ShopAnswersJobsTest {
     @Test
     fun `J19 an adult item asks the age first, no closes its card and yes shows it`() {
         val token = buyer("79001110019")
-        val refused = StandInKit.launch(session = token, link = "zenvano-ru://item/4301").waitFor("Добро пожаловать").tapId("close")
+        val refused = StandInKit.launch(session = token, link = "zenvano-ru://item/4301").closeWelcome()
         refused.waitFor("Вам уже исполнилось 18 лет?").tap("Нет")
         refused.waitUntil("the card closes") { !refused.shows("Вино красное сухое 0,75 л") }
 
@@ -46,7 +46,7 @@ class ShopAnswersJobsTest {
 
     @Test
     fun `J90 a new buyer links the loyalty card by the SMS code`() {
-        val phone = StandInKit.launch(session = buyer("79001110090")).waitFor("Добро пожаловать").tapId("close")
+        val phone = StandInKit.launch(session = buyer("79001110090")).closeWelcome()
         phone.tab("action_profile").waitFor("Привязать карту").tap("Привязать карту")
         phone.waitFor("Введите код").type("editTextCode", StandInKit.sms("79001110090"))
         phone.waitFor("7770 0000")

@@ -331,6 +331,13 @@ class Phone(launcher: Intent) {
 
     private fun SemanticsNode.click() = checkNotNull(config.getOrNull(SemanticsActions.OnClick)).action!!.invoke()
 
+    /** Closes the welcome page, a full-screen promotion that the shop shows an account once, if the start brings it. */
+    fun closeWelcome(): Phone = apply {
+        runCatching { waitUntil("the full-screen promotions asked") { "jrpc fullscreenGetList" in StandInKit.served() } }
+        idle(1000)
+        if (shows("Добро пожаловать")) tapId("close")
+    }
+
     /** Taps the [k]th clickable Compose node inside the one showing [text] (a card's cart buttons, its heart). */
     fun tapIn(text: String, k: Int = 0): Phone = apply {
         fun clickables(n: SemanticsNode): List<SemanticsNode> =

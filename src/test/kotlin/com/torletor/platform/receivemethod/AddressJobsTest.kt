@@ -43,7 +43,7 @@ class AddressJobsTest {
     fun `a buyer adds a second address and edits it, an empty flat refused both times`() {
         val token = StandInKit.login("79001112203")
         StandInKit.addAddress(token, 55.757, 37.611, "Тверская", "7")
-        val phone = StandInKit.launch(token).waitFor("Добро пожаловать", 30_000).tapId("close").waitFor("Тверская, д. 7")
+        val phone = StandInKit.launch(token).closeWelcome().waitFor("Тверская, д. 7")
         phone.tapId("selectedAddressSpinner").waitFor("Добавить новый адрес")
 
         phone.tap("Добавить новый адрес").waitFor("Куда доставить заказ?").apply { idle(2000) }.permit(false).apply { idle(2000) }.moveMap(55.7513, 37.5970, 16f).waitFor("улица Арбат, 10")
@@ -64,7 +64,7 @@ class AddressJobsTest {
     fun `the legacy add-address map finds the house under the dragged map and adds it with its flat`() {
         val token = StandInKit.login("79001112205")
         StandInKit.addAddress(token, 55.757, 37.611, "Тверская", "7")
-        val phone = StandInKit.launch(token).waitFor("Добро пожаловать", 30_000).tapId("close").waitFor("Тверская, д. 7")
+        val phone = StandInKit.launch(token).closeWelcome().waitFor("Тверская, д. 7")
         // opened as the main page's address list ("Другой") and checkout open it: Navigator.map()
         (phone.activity as BaseActivity).navigator.map("MAIN_PAGE")
         phone.waitFor("Добавить адрес").apply { idle(2000) }.moveMap(55.7513, 37.5970, 16f).waitFor("Москва, улица Арбат, 10")

@@ -15,7 +15,7 @@ class FaqScreenTest {
     fun `J96 the FAQ shows its categories and their questions`() {
         val token = StandInKit.login("79001230096")
         StandInKit.addAddress(token)
-        val phone = StandInKit.launch(session = token).waitFor("Добро пожаловать").tapId("close")
+        val phone = StandInKit.launch(session = token).closeWelcome()
         phone.tab("action_profile").waitFor("Вопросы и ответы").tap("Вопросы и ответы")
         phone.waitFor("Доставка").waitFor("Сколько стоит доставка?")
         assertTrue(phone.shows("Оплата") && phone.shows("Как оплатить заказ?"))

@@ -15,7 +15,7 @@ class PaymentMethodsScreenTest {
     fun `J68 the payment methods are listed and one is made the default`() {
         val token = StandInKit.login("79001230068")
         StandInKit.addAddress(token)
-        val phone = StandInKit.launch(session = token).waitFor("Добро пожаловать").tapId("close")
+        val phone = StandInKit.launch(session = token).closeWelcome()
         phone.tab("action_profile").waitFor("Способы оплаты").tap("Способы оплаты")
         phone.waitFor("Google Pay")
         assertTrue(phone.shows("Мои карты") && phone.shows("Другие способы"))

@@ -16,7 +16,7 @@ class RecipeBuyScreenTest {
     fun `J82 the omelette's ingredients go to the cart`() {
         val token = StandInKit.login("79001230082")
         StandInKit.addAddress(token)
-        val phone = StandInKit.launch(session = token, link = "zenvano-ru://recipes").waitFor("Добро пожаловать").tapId("close")
+        val phone = StandInKit.launch(session = token, link = "zenvano-ru://recipes").closeWelcome()
         phone.waitFor("Омлет с сыром").tap("Омлет с сыром")
         phone.waitFor("Купить ингредиенты").tap("Купить ингредиенты")
         phone.waitFor("Сыр Гауда 200 г").waitFor("Молоко 3,2% 1 л")

@@ -15,7 +15,7 @@ class ProfileMenuScreenTest {
     fun `J85 J13 the profile menu is drawn and log out ends the session`() {
         val token = StandInKit.login("79001230013")
         StandInKit.addAddress(token)
-        val phone = StandInKit.launch(session = token).waitFor("Добро пожаловать").tapId("close")
+        val phone = StandInKit.launch(session = token).closeWelcome()
         phone.tab("action_profile").waitFor("Выйти")
         assertTrue(phone.texts().containsAll(listOf("Адреса", "Способы оплаты", "История покупок", "Вопросы и ответы")))
 
