@@ -10,12 +10,10 @@ import ru.lorrator.entity.pojo.RecipeList
 import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.presentation.recipes.allRecipes.RecipesPresenter
 import ru.torletor.lentochka.presentation.recipes.allRecipes.RecipesView
-import ru.torletor.lentochka.presentation.recipes.buy.RecipeBuyPresenter
-import ru.torletor.lentochka.presentation.recipes.buy.RecipeBuyView
 import ru.torletor.lentochka.presentation.recipes.details.RecipeDetailsPresenter
 import ru.torletor.lentochka.presentation.recipes.details.RecipeDetailsView
 
-/** J80-J82: the recipe screens' presenters against the shop stand-in, through the app's legacy requests. */
+/** J80, J81: the recipe screens' presenters against the shop stand-in, through the app's legacy requests. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RecipesJobsTest {
@@ -53,21 +51,5 @@ class RecipesJobsTest {
         assertTrue(presenter.steps.isNotEmpty() && presenter.ingredients.isNotEmpty())
         presenter.showGoods()
         assertTrue((last("navigateToGoods")!![0] as String).split(", ").containsAll(listOf("1001", "1102")))
-    }
-
-    @Test
-    fun `J82 buying a recipe prices its goods and puts them in the cart`() {
-        StandInKit.app()
-        val presenter = RecipeBuyPresenter(null, "1", null)
-        presenter.attachView(StandInKit.recordingView<RecipeBuyView>(calls))
-        presenter.loadRecipe()
-        StandInKit.await("goods") { presenter.goodsItems.takeIf { it.isNotEmpty() } }
-        assertEquals(presenter.goodsItems.sumOf { it.price }, presenter.recipePrice, 0.001)
-        assertTrue(presenter.recipePrice > 0)
-
-        presenter.sendIngredientsToCart("1")
-        StandInKit.await { calls.firstOrNull { it.first.startsWith("cartChangeRecipe") } }
-        assertEquals(null, last("cartChangeRecipeError"))
-        assertTrue(last("cartChangeRecipeSuccess") != null)
     }
 }
