@@ -616,7 +616,7 @@ final class Orders {
                 if (day == 0 && from <= now.getHour()) continue;
                 String id = String.format("%s_%02d_%02d", date, from, to);
                 out.add(Json.obj("Id", id, "Title", String.format("%02d:00–%02d:00", from, to),
-                        "Disabled", day == 0 && from <= now.getHour(), "TimeFrom", String.format("%02d:00:00", from),
+                        "Disabled", false, "TimeFrom", String.format("%02d:00:00", from),
                         "TimeTo", String.format("%02d:00:00", to), "Date", date.toString(), "Price", price / 100.0,
                         "Color", null, "TimeZone", "Europe/Moscow", "isIncreasedDemand", false,
                         "NextPrice", null, "BasketTotalForNextPrice", null));
