@@ -131,7 +131,7 @@ final class Shop {
             synchronized (d) {
                 Integer stars = g.ratings.get(a.id);
                 g.comments.add(0, Json.obj("Id", d.nextCommentId++, "Author", a.name.isEmpty() ? "Покупатель" : a.name,
-                        "Created", now(), "ParentId", 0, "RateUp", 0, "RateDown", 0, "Text", text.trim(), "UserPic", null,
+                        "Created", now(), "ParentId", 0, "RateUp", 0, "RateDown", 0, "Text", text.trim(), "UserPic", "",
                         "SelfCommentRate", 0, "OwnerId", a.id, "Stars", stars == null ? 0 : stars));
             }
             return Json.obj("CommentList", comments(g, a));
