@@ -53,6 +53,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
@@ -273,7 +275,13 @@ class Phone(launcher: Intent) {
             follow()
             left -= 16
         } while (left > 0)
+        // each window drawn (native graphics only), as a phone draws its frames: Compose lays out its lazy lists in drawing
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE) windows().filter { it.width > 0 && it.height > 0 }.forEach { w ->
+            if (frame?.width != w.width || frame?.height != w.height) frame = Bitmap.createBitmap(w.width, w.height, Bitmap.Config.ARGB_8888)
+            w.draw(Canvas(frame!!))
+        }
     }
+    private var frame: Bitmap? = null
 
     fun waitUntil(what: String, ms: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
@@ -370,11 +378,14 @@ class Phone(launcher: Intent) {
         idle()
     }
 
-    /** A finger's tap (down, up) on the middle of the view showing [text], sent to its window as the screen would. */
-    fun touch(text: String): Phone = apply {
-        val view = checkNotNull(windows().flatMap { views(it) }.firstOrNull { it.isShown && it.text() == text }) { "nothing shows '$text': ${texts()}" }
+    /** A finger's tap (down, up) on the view showing [text] (or with that id name), at [fx] of its width, sent to its window as the screen would. */
+    fun touch(text: String, fx: Float = 0.5f): Phone = apply {
+        val rid = id(text)
+        val view = checkNotNull(windows().flatMap { views(it) }.firstOrNull { it.isShown && (it.text() == text || rid != 0 && it.id == rid) }) {
+            "nothing shows '$text': ${texts()}"
+        }
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
+        val x = at[0] + view.width * fx
         val y = at[1] + view.height / 2f
         val t = SystemClock.uptimeMillis()
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
@@ -408,6 +419,13 @@ class Phone(launcher: Intent) {
         nodes(w, true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.text().isBlank() }
             .filter { it.boundsInWindow.center.y in row.top..row.bottom }.sortedByDescending { it.boundsInWindow.left }[n]
             .config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
+
+    /** Taps the [n]th clickable Compose node with no text of its own (an image, a star, a heart), top to bottom, left to right. */
+    fun tapBlank(n: Int): Phone = apply {
+        windows().flatMap { nodes(it, true) }.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.text().isBlank() }
+            .filter { it.boundsInWindow.width > 0 }.sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))[n].click()
         idle()
     }
 
