@@ -8,6 +8,7 @@ import kotlin.LazyKt;
 import java.lang.reflect.Field;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import ru.lorrator.core.features.FeatureProvider;
 import ru.lorrator.core.features.IsNpsEnabledFeature;
@@ -25,7 +26,8 @@ import sun.misc.Unsafe;
  * META-INF/services) while it sets up each test's device, before it creates the application.
  * Each test's app starts as in a new process (Robolectric keeps the statics from one test to the
  * next): what the app and its libraries keep once per process is cleared, the Picasso instance,
- * the legacy REST client and service, the tools' preferences, the features' component holders and the developer toggles' keys (with the NPS switch).
+ * the legacy REST client and service, the tools' preferences, the features' component holders and the developer toggles' keys (with the NPS switch),
+ * Compose's main-thread dispatcher and its global snapshot observer.
  */
 public final class DeviceStandIn implements TestEnvironmentLifecyclePlugin {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -64,6 +66,17 @@ public final class DeviceStandIn implements TestEnvironmentLifecyclePlugin {
                 put(unsafe, FeatureProvider.class, "preferenceKeys$delegate", LazyKt.lazy(PreferenceKeys.INSTANCE));
                 put(unsafe, FeatureProvider.class, "isNpsEnabled$delegate", LazyKt.lazy(IsNpsEnabledFeature.INSTANCE));
             }
+            if (loaded(unsafe, "androidx.compose.ui.platform.AndroidUiDispatcher")) {
+                // Compose's main-thread dispatcher: a dispatch it had posted went with the last test's looper, and it waited for it for good
+                Class<?> ui = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher");
+                put(unsafe, ui, "Main$delegate", LazyKt.lazy((kotlin.jvm.functions.Function0<?>) field(Class.forName(ui.getName() + "$Companion$Main$2"), "INSTANCE").get(null)));
+                ((ThreadLocal<?>) field(ui, "currentThread").get(null)).remove();
+            }
+            if (loaded(unsafe, "androidx.compose.ui.platform.GlobalSnapshotManager")) {
+                Class<?> snapshots = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager");
+                ((AtomicBoolean) field(snapshots, "started").get(null)).set(false);
+                ((AtomicBoolean) field(snapshots, "sent").get(null)).set(false);
+            }
             for (String container : new String[] {"com.torletor.platform.catalog.di.CatalogContainer",
                     "com.torletor.platform.goods.di.GoodsContainer", "com.torletor.platform.auth.di.AuthContainer",
                     "com.torletor.platform.receivemethod.di.ReceiveMethodContainer"}) {
@@ -80,6 +93,12 @@ public final class DeviceStandIn implements TestEnvironmentLifecyclePlugin {
 
     private static boolean loaded(Unsafe unsafe, String name) throws ClassNotFoundException {
         return !unsafe.shouldBeInitialized(Class.forName(name, false, DeviceStandIn.class.getClassLoader()));
+    }
+
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     private static void put(Unsafe unsafe, Class<?> owner, String name, Object value) throws NoSuchFieldException {
