@@ -1,0 +1,107 @@
+package ru.torletor.lentochka.presentation.checkout
+
+import android.view.View
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.torletor.lentochka.Phone
+import ru.torletor.lentochka.StandInKit
+
+/**
+ * Checkout from the cart tab, on the shop stand-in: promo code (J49), delivery slot picker (J54),
+ * replacement policy (J55), the order's additional info (J56); and editing a placed order from the
+ * order history (J50).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CheckoutScreensTest {
+    private lateinit var token: String
+
+    /** A buyer with an address and a cheese in the cart, from the launcher to the checkout screen. */
+    private fun checkout(phone: String): Phone {
+        token = StandInKit.login(phone)
+        StandInKit.addAddress(token)
+        StandInKit.put(token, "1101", 1)
+        val p = StandInKit.launch(session = token).closeWelcome()
+        p.tab("action_cart").waitFor("Перейти к оформлению", 30_000).tapId("buttonCreateOrder")
+        // the slots, the replacement policies and the payment types come in
+        p.waitFor("Позвонить мне", 30_000).waitUntil("the payment types", 30_000) { "rest PaymentTypeSearch" in StandInKit.served() }
+        return p.type("Квартира", "5")
+    }
+
+    /** Places the order and gives its id from the success screen. */
+    private fun place(p: Phone): String {
+        p.tapId("buttonCreateOrder").waitFor("Заказ №", 30_000)
+        return p.texts().first { it.startsWith("Заказ №") }.substringAfter("№").trim()
+    }
+
+    @Test
+    fun `J49 a wrong promo code is refused, a right one applied and cleared`() {
+        val p = checkout("79001230049")
+        p.type("editPromoCode", "НЕТТАКОГО").tapId("buttonApply").waitFor("Промокод не найден", 30_000)
+        p.type("editPromoCode", "FREE").tapId("buttonApply")
+        p.waitFor("бесплатно", 30_000)
+        assertEquals("FREE", StandInKit.rest("CartLookup", token = token).getAsJsonArray("CartList")[0].asJsonObject
+            .getAsJsonArray("CartPromocodeList")[0].asJsonObject["Code"].asString)
+        p.tapId("buttonCancel").waitFor("199.00 ₽", 30_000)
+        p.waitUntil("the code cleared at the stand-in", 30_000) { "rest CartPromocodeDelete" in StandInKit.served() }
+        assertEquals(0, StandInKit.rest("CartLookup", token = token).getAsJsonArray("CartList")[0].asJsonObject
+            .getAsJsonArray("CartPromocodeList").size())
+    }
+
+    @Test
+    fun `J54 the slot picked in the picker goes to the cart and the order`() {
+        val p = checkout("79001230054")
+        val day = LocalDate.now().plusDays(2)
+        val label = day.format(DateTimeFormatter.ofPattern("EEE, dd MMMM", Locale.getDefault()))
+        p.tapId("selectedDateAndTimeSpinner").waitFor("Дата и время доставки", 30_000).waitFor(label, 30_000).tap(label)
+        // the day's slots replace today's: today's list has no morning slot once it has begun
+        p.waitUntil("the day's slots", 30_000) { p.shows("09:00 - 11:00") && 
+            ArrayList<View>().also { p.activity.window.decorView.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.any { it.isSelected }
+        }
+        p.tap("14:00 - 16:00").waitFor("Оформить заказ", 30_000).waitFor("14:00 - 16:00", 30_000)
+        p.waitUntil("the slot at the stand-in", 30_000) {
+            StandInKit.rest("CartLookup", token = token).getAsJsonArray("CartList")[0].asJsonObject["DeliveryIntervalId"].asString == "${day}_14_16"
+        }
+        assertTrue(StandInKit.order(token, place(p)).toString().contains("${day}_14_16"))
+    }
+
+    @Test
+    fun `J55 the replacement chosen is the order's`() {
+        val p = checkout("79001230055")
+        p.tapId("selectedReplacementAction").waitFor("Замена товаров", 30_000).waitFor("Заменить на аналог", 30_000).tap("Заменить на аналог")
+        p.waitFor("Оформить заказ", 30_000).waitFor("Заменить на аналог", 30_000)
+        assertEquals("2", StandInKit.order(token, place(p))["NoProductActionID"].asString)
+    }
+
+    @Test
+    fun `J56 the floor and the courier's note go to the address of the order`() {
+        val p = checkout("79001230056")
+        p.type("Этаж", "3").type("Что важно знать курьеру", "Домофон не работает")
+        place(p)
+        val address = StandInKit.rest("UserAddressSearch", token = token).getAsJsonArray("UserAddressList")[0].asJsonObject
+        assertEquals("3", address["FlatFloor"].asString)
+        assertTrue(address.toString().contains("Домофон не работает"))
+    }
+
+    @Test
+    fun `J50 a placed order is edited from the order history`() {
+        token = StandInKit.login("79001230050")
+        val id = StandInKit.placeOrder(token)
+        val p = StandInKit.launch(session = token, link = "zenvano-ru://orders").closeWelcome()
+        p.waitFor("ИЗМЕНИТЬ", 30_000).tap("ИЗМЕНИТЬ").waitFor("Изменить заказ", 30_000)
+        p.tapId("buttonCreateOrder").waitFor("Заказ изменён", 30_000)
+        assertTrue("jrpc orderUpdate" in StandInKit.served())
+        assertEquals(id, p.texts().first { it.startsWith("Заказ №") }.substringAfter("№").trim())
+    }
+}
