@@ -366,7 +366,7 @@ class Phone(launcher: Intent) {
     fun scrollTo(text: String): Phone = apply {
         waitUntil("'$text' after scrolling") {
             shows(text) || windows().flatMap { nodes(it, true) }.mapNotNull { it.config.getOrNull(SemanticsActions.ScrollBy) }
-                .forEach { it.action?.invoke(0f, 500f) }.let { false }
+                .forEach { it.action?.invoke(0f, 500f) }.let { idle(400); false } // the list's scroll animates: let it end before the next
         }
     }
 
