@@ -1,0 +1,89 @@
+package com.torletor.platform.goods
+
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.torletor.lentochka.Phone
+import ru.torletor.lentochka.StandInKit
+
+/**
+ * The new product card (developer toggle exp_newui_pdp on), opened by the item link from the
+ * launcher, on the shop stand-in: cart, favourite and related goods (J41), the photo pager (J42),
+ * all reviews and rating one (J43), writing a review (J44), back-in-stock subscription (J46).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProductCardScreensTest {
+    private lateinit var token: String
+
+    /** A buyer with an address (who has [bought] the goods, if so), from the launcher to the new card of [goods] ([name]). */
+    private fun card(phone: String, goods: String, name: String, bought: Boolean = false): Phone {
+        token = StandInKit.login(phone)
+        StandInKit.addAddress(token)
+        if (bought) StandInKit.put(token, goods, 1).also { StandInKit.placeOrder(token) }
+        // the welcome page was seen on another device: the card opens straight from the link
+        val welcome = StandInKit.jrpc("fullscreenGetList", JsonObject().apply { addProperty("event", "main_page") }, token)["id"]
+        StandInKit.jrpc("fullscreenMarkWatched", JsonObject().apply { add("bannerId", welcome) }, token)
+        val p = StandInKit.launch(session = token, link = "zenvano-ru://item/$goods", toggles = mapOf("exp_newui_pdp" to "test"))
+        p.waitUntil("the card of $name", 30_000) { p.shows(name) && p.shows("оцен") }
+        return p
+    }
+
+    private fun comments(goods: String) = StandInKit.rest("CommentSearch", JsonObject().apply { addProperty("GoodsItemId", goods) })
+        .getAsJsonArray("CommentList").map { it.asJsonObject }
+
+    @Test
+    fun `J41 the card's product goes to the cart, up and down, to the favourites, and a related card opens`() {
+        val p = card("79001230041", "1003", "Молоко безлактозное 1 л")
+        p.tapIn("119,90 ₽").waitUntil("1 in the cart at the stand-in", 30_000) { StandInKit.cart(token)["1003"] == 1 }
+        p.waitFor("1 шт", 30_000).tapIn("до 10 шт", 1).waitFor("2 шт", 30_000).tapIn("до 10 шт", 1).waitFor("3 шт", 30_000)
+        p.tapIn("до 10 шт", 0).waitFor("2 шт", 30_000)
+        p.waitUntil("2 in the cart at the stand-in", 30_000) { StandInKit.cart(token)["1003"] == 2 }
+
+        p.tapBlank(1).waitUntil("the favourite at the stand-in", 30_000) { "rest FavoriteItemAdd" in StandInKit.served() }
+        p.scrollTo("Молоко 3,2% 1 л").tap("Молоко 3,2% 1 л").scrollTo("Луговое")
+    }
+
+    @Test
+    fun `J42 the card's photo opens the pager, which closes back to the card`() {
+        val p = card("79001230042", "1001", "Молоко 3,2% 1 л")
+        p.tapBlank(2).waitFor("✕", 30_000)
+        p.tap("✕").waitFor("Нет оценок", 30_000)
+    }
+
+    @Test
+    fun `J43 all reviews list another buyer's review, which this buyer rates up`() {
+        val other = StandInKit.login("79001230143")
+        StandInKit.rest("RatingAdd", JsonObject().apply { addProperty("GoodsItemId", "1102"); addProperty("Rating", 5) }, other)
+        StandInKit.rest("CommentAdd", JsonObject().apply { addProperty("GoodsItemId", "1102"); addProperty("Text", "Ароматный, в меру солёный") }, other)
+        val p = card("79001230043", "1102", "Сыр Гауда 200 г").waitFor("5.0", 30_000)
+        p.tap("1 оценка").waitFor("Отзывы", 30_000).waitFor("Ароматный, в меру солёный", 30_000)
+        p.tap("0").waitUntil("the rating at the stand-in", 30_000) { comments("1102")[0]["RateUp"].asInt == 1 }
+    }
+
+    @Test
+    fun `J44 a review is refused without text, then sent with its rating`() {
+        val p = card("79001230044", "1103", "Сыр Моцарелла 125 г", bought = true)
+        p.scrollTo("Написать отзыв").tap("Написать отзыв").waitFor("Как вам товар?", 30_000)
+        p.tapBlank(5).tap("Отправить отзыв").waitFor("Напишите текст отзыва", 30_000)
+        assertTrue(comments("1103").isEmpty())
+        p.typeField(0, "Мягкая, хорошо тянется").tap("Отправить отзыв").waitFor("Нет оценок", 30_000)
+        p.waitUntil("the review at the stand-in", 30_000) { comments("1103").any { it["Text"].asString == "Мягкая, хорошо тянется" } }
+        assertEquals(5, comments("1103")[0]["Stars"].asInt)
+    }
+
+    @Test
+    fun `J46 a sold-out product's card subscribes to its return`() {
+        val p = card("79001230046", "1004", "Молоко топлёное 4% 0,5 л").waitFor("Товара нет в наличии", 30_000)
+        p.tapIn("Сообщить о поступлении товара").waitFor("Отписаться", 30_000)
+        assertTrue("rest GoodsStockSubscribe" in StandInKit.served())
+    }
+}
