@@ -1,0 +1,78 @@
+package ru.torletor.lentochka.presentation.good
+
+import com.google.gson.JsonObject
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.torletor.lentochka.Phone
+import ru.torletor.lentochka.StandInKit
+
+/**
+ * The legacy product card and lists from the launcher, on the shop stand-in: the card's rating and
+ * review (J45), preorder (J47), the hits list's sort and category filter (J38); the scan screen, as
+ * far as a camera without frames lets it go (J26). Substitutes (J36): SubstitutesScreenTest.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LegacyGoodsScreensTest {
+    private lateinit var token: String
+
+    /**
+     * A buyer with an address, from the launcher (the item [link] if given);
+     * the developer toggle for reviews is on (the app reads a toggle once per process).
+     */
+    private fun start(phone: String, link: String? = null): Phone {
+        token = StandInKit.login(phone)
+        StandInKit.addAddress(token)
+        // the welcome page was seen on another device: a link opens straight away
+        val welcome = StandInKit.jrpc("fullscreenGetList", JsonObject().apply { addProperty("event", "main_page") }, token)["id"]
+        StandInKit.jrpc("fullscreenMarkWatched", JsonObject().apply { add("bannerId", welcome) }, token)
+        return StandInKit.launch(session = token, link = link, toggles = mapOf("exp_is_reviews_enabled" to "true"))
+    }
+
+    @Test
+    fun `J45 the legacy card's review needs a text and a rating, then is listed`() {
+        val p = start("79001230045", "zenvano-ru://item/1002").waitFor("Все заказы", 30_000)
+        p.waitFor("Написать отзыв", 30_000).tapId("ratingLayout").waitFor("Отправить", 30_000)
+        p.tapId("buttonSend").waitFor("Комментарий не может быть пустым", 30_000)
+        p.type("textComments", "Вкусное, не горчит").touch("ratingBarSet", 0.9f).tapId("buttonSend")
+        p.waitFor("Ваш отзыв оставлен", 30_000).waitFor("Вкусное, не горчит", 30_000)
+        assertTrue("rest RatingAdd" in StandInKit.served())
+    }
+
+    @Test
+    fun `J47 a preorder of a product due later is sent from its card`() {
+        val p = start("79001230047", "zenvano-ru://item/2205").waitFor("Хурма Королёк: описание", 30_000)
+        p.waitUntil("the card's buy button", 30_000) { runCatching { p.tapBlank(0) }.isSuccess }
+        p.waitFor("Ближайшая дата доставки", 30_000).tapId("buttonPlus").tapId("buttonSend")
+        p.waitUntil("the preorder at the stand-in", 30_000) { "rest PreorderCreate" in StandInKit.served() }
+        p.waitFor("Спасибо, ваш предзаказ принят", 30_000)
+    }
+
+    @Test
+    fun `J38 the hits are sorted dearest first and filtered to a category`() {
+        val p = start("79001230038")
+        p.waitUntil("the main page's hits", 30_000) { runCatching { p.tapId("buttonShowAllTrendGoods") }.isSuccess }
+        p.waitFor("Сыр Российский 45%", 30_000).tap("По популярности").waitFor("Сначала дорогие", 30_000).tap("Сначала дорогие")
+        p.waitUntil("the dearest first", 30_000) { p.texts().firstOrNull { it.endsWith("₽") } == "699.90 ₽" }
+        p.waitFor("Вино красное сухое", 30_000).tap("Молочные продукты").waitUntil("the dairy goods alone", 30_000) { !p.shows("Вино красное сухое") }
+        p.waitFor("Молоко 3,2% 1 л", 30_000)
+    }
+
+    @Test
+    fun `J26 the scan screen asks for the camera, then its history leads to the scanned product`() {
+        val t = StandInKit.login("79001230026")
+        StandInKit.rest("ScanHistoryAdd", JsonObject().apply { addProperty("GoodsItemId", "1202") }, t)
+        val p = start("79001230026")
+        p.waitUntil("the main page's scan button", 30_000) { runCatching { p.tapId("button_barcode") }.isSuccess }
+        p.waitUntil("the camera asked for", 30_000) { runCatching { p.permit(true) }.isSuccess }
+        p.waitFor("Наведите камеру на штрихкод товара", 30_000)
+        p.tap("Уже сканировали").waitFor("Йогурт греческий 2%", 30_000).tap("Йогурт греческий 2%").waitFor("оцен", 30_000)
+    }
+}
