@@ -1,5 +1,7 @@
 package ru.torletor.lentochka.payment
 
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +15,7 @@ import ru.torletor.lentochka.StandInKit
 /**
  * Payments from the launcher, on the shop stand-in (a billing stand-in: nothing is ever paid), with
  * the developer toggle for the checkout's payment onboarding on (the app reads a toggle once per
- * process): the onboarding sheet (J51).
+ * process): the onboarding sheet (J51), adding a card in the bank's web form (J69).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -39,5 +41,18 @@ class PaymentScreensTest {
         p.tapId("buttonCreateOrder").waitFor("Как проходит оплата", 30_000).tap("Перейти к оплате")
         p.waitFor("Заказ №", 30_000)
         assertTrue(StandInKit.cart(token).isEmpty())
+    }
+
+    @Test
+    fun `J69 adding a card opens the bank's card form, and no card is bound`() {
+        token = StandInKit.login("79001230069")
+        StandInKit.addAddress(token)
+        val welcome = StandInKit.jrpc("fullscreenGetList", JsonObject().apply { addProperty("event", "main_page") }, token)["id"]
+        StandInKit.jrpc("fullscreenMarkWatched", JsonObject().apply { add("bannerId", welcome) }, token)
+        val p = StandInKit.launch(session = token, link = "zenvano-ru://payment_type").waitFor("Добавить карту", 30_000)
+        p.touch("Добавить карту").waitFor("Оплата заказа", 30_000)
+        assertTrue("rest PaymentBindingAdd" in StandInKit.served())
+        p.back().waitFor("Добавить карту", 30_000)
+        assertEquals(0, StandInKit.rest("PaymentTypeSearch", token = token).getAsJsonArray("PaymentTypeList")[0].asJsonObject.getAsJsonArray("Bindings").size())
     }
 }
