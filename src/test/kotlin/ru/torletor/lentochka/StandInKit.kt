@@ -69,9 +69,11 @@ object StandInKit {
     val server: ShopServer by lazy { ShopServer.start(0) }
     private val log = mutableListOf<String>()
     private val codes = ConcurrentHashMap<String, String>()
+    /** Held here: the logging keeps loggers only weakly, and a new one would lose the handler below. */
+    private val serverLog: Logger = Logger.getLogger("stubserver")
 
     init {
-        Logger.getLogger("stubserver").apply { level = Level.FINE }.addHandler(object : Handler() {
+        serverLog.apply { level = Level.FINE }.addHandler(object : Handler() {
             override fun publish(record: LogRecord) {
                 val line = record.message ?: return
                 Regex("SMS to (\\S+): code (\\d+)").find(line)?.let { codes[it.groupValues[1].filter(Char::isDigit)] = it.groupValues[2] }
