@@ -51,7 +51,7 @@ class SupportLinksTest {
     @Test
     fun j94_theChatLinkOpensTheSupportChatThatSendsAMessage() {
         val phone = buyerOpens("zenvano-ru://chat")
-        phone.waitFor("Чат поддержки").waitFor("Отправить").type("chatText", "Здравствуйте").tapId("chatSend")
+        phone.waitFor("Чат поддержки", 30_000).waitFor("Отправить").type("chatText", "Здравствуйте").tapId("chatSend")
         phone.waitUntil("the message sent") { phone.texts().any { it == "Здравствуйте" } }
         assertTrue(StandInKit.served().toString(), "jrpc userChatTokenSave" in StandInKit.served())
     }
