@@ -1,5 +1,5 @@
 // Stand-in for Cloud Firestore (no registry serves firebase-firestore): a remote database with no
-// server to reach, so every read fails as unavailable.
+// server to reach, so its collections are read from the data shipped with the stand-in (CollectionReference).
 package com.google.firebase.firestore;
 
 public final class FirebaseFirestore {

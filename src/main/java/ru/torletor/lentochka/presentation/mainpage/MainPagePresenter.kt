@@ -441,7 +441,7 @@ class MainPagePresenter @Inject constructor(
     val showClosableBanner: Boolean
         get() = (FeatureProvider.expClosableBannerOnMainPage.value as ExpValues).run {
             when (this) {
-                ExpValues.TEST -> false
+                ExpValues.TEST -> true
                 else -> false
             }
         }
