@@ -227,6 +227,8 @@ class Phone(launcher: Intent) {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val opened = mutableListOf<Activity>()
+    /** The intents the app sent to other apps, in order. */
+    val outside = mutableListOf<Intent>()
 
     init {
         open(launcher)
@@ -241,7 +243,7 @@ class Phone(launcher: Intent) {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         val cls = name?.takeIf { intent.component == null || intent.component!!.packageName == app.packageName }
             ?.let { runCatching { Class.forName(it, false, app.classLoader) }.getOrNull() }
-        if (cls == null || !Activity::class.java.isAssignableFrom(cls)) return println("... outside the app: $intent")
+        if (cls == null || !Activity::class.java.isAssignableFrom(cls)) return println("... outside the app: $intent").also { outside += intent }
         stack.lastOrNull()?.pause()?.stop()
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             // the new task replaces the old one: its activities end, as the system ends them
