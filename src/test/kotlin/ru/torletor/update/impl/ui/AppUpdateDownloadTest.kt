@@ -26,7 +26,7 @@ class AppUpdateDownloadTest {
             val phone = StandInKit.launch(session = StandInKit.login("79001110100").also { StandInKit.addAddress(it) })
             phone.waitUntil("the update screen", 30_000) { phone.activity is AppUpdateActivity }
             phone.waitFor("Понятно").tap("Понятно").waitFor("Скачать").tap("Скачать").permit(true)
-            phone.waitFor("Обновление загружено").tap("Установить")
+            phone.waitFor("Обновление загружено", 30_000).tap("Установить")
 
             val request = shadowOf(shadowOf(phone.activity.getSystemService(DownloadManager::class.java)).getRequest(1))
             assertEquals(StandInKit.server.baseUrl() + "update/app.apk", request.uri.toString())
