@@ -93,7 +93,7 @@ class AdminMessagesViewModel(
 
         // This is read once, at construction, so later changes to the feature flag do not affect
         // this instance.
-        newNotificationsScreen = FeatureProvider.expClosableBannerOnMainPage.value.isEnabled
+        newNotificationsScreen = FeatureProvider.expNewNotifications.value.isEnabled
     }
 
     /**
