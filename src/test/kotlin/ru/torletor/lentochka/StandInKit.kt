@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Choreographer
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -17,6 +18,7 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -47,6 +49,7 @@ import java.util.logging.Handler
 import java.util.logging.Level
 import java.util.logging.LogRecord
 import java.util.logging.Logger
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import org.robolectric.Robolectric
@@ -181,7 +184,20 @@ object StandInKit {
         if (toggles.isNotEmpty()) Files.writeString(prefs.resolve("toggle_prefs.xml"), "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
             toggles.entries.joinToString("") { (k, v) -> "    <string name=\"$k\">$v</string>\n" } + "</map>\n")
         synchronized(log) { log.clear() }
+        redispatchCompose()
         return ApplicationProvider.getApplicationContext()
+    }
+
+    /**
+     * Compose's main-thread dispatcher is kept from one test to the next (once per process); a dispatch it had posted
+     * when the last test ended went with that test's looper, and it would wait for it for good (nothing recomposes):
+     * it is posted again on this test's looper.
+     */
+    private fun redispatchCompose() {
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val dispatch = ReflectionHelpers.getField<Any>(ui, "dispatchCallback")
+        if (ReflectionHelpers.getField(ui, "scheduledTrampolineDispatch")) ReflectionHelpers.getField<android.os.Handler>(ui, "handler").post(dispatch as Runnable)
+        if (ReflectionHelpers.getField(ui, "scheduledFrameDispatch")) ui.choreographer.postFrameCallback(dispatch as Choreographer.FrameCallback)
     }
 
     fun launch(session: String? = null, addressChosen: Boolean = true, link: String? = null,
