@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
@@ -312,8 +313,11 @@ class Phone(launcher: Intent) {
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+    /** The Compose nodes of [root], laid out first as a frame's draw would (Robolectric draws no frame, so Compose measures nothing on its own). */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(root: View, merged: Boolean): List<SemanticsNode> = views(root).filterIsInstance<RootForTest>().flatMap {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        if ((it as View).isShown) it.measureAndLayoutForTest()
         if ((it as View).isShown) all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) else emptyList()
     }
 
