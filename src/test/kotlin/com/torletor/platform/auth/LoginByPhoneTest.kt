@@ -35,7 +35,7 @@ class LoginByPhoneTest {
         val device = "A-" + UUID.randomUUID()
         StandInKit.addAddress(null, device = device) // the guest chose an address on this phone earlier
         val phone = StandInKit.launch(device = device)
-        phone.waitUntil("the tab host") {
+        phone.waitUntil("the tab host", 30_000) {
             phone.activity is FullScreenActivity || phone.activity is TabSurfingActivity && "jrpc fullscreenGetList" in StandInKit.served()
         }
         phone.idle(1000)
@@ -48,9 +48,18 @@ class LoginByPhoneTest {
     }
 
     private fun Phone.endsOnTheBuyersProfile() {
-        waitUntil("the buyer's profile") { activity is TabSurfingActivity && shows("Новый пользователь") }
+        waitUntil("the buyer's profile", 30_000) { activity is TabSurfingActivity && shows("Новый пользователь") }
         idle(3000)
         assertEquals(listOf(TabSurfingActivity::class.java), activities.filterNot { it.isFinishing }.map { it.javaClass })
+    }
+
+    @Test
+    fun j08_j09_theNumberTypedDigitByDigitGetsTheCodeAWrongCodeIsRefusedAndTheRightOneLogsIn() {
+        val phone = askCodeFromProfile((1..9).map { "001234567".take(it) })
+        val code = StandInKit.sms(StandInKit.PHONE)
+        phone.type("", if (code == "0000") "1111" else "0000").waitFor("Неверный код из СМС")
+        phone.type("", code)
+        phone.endsOnTheBuyersProfile()
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.yandex.mapkit.map.MapObjectCollection
 import com.yandex.mapkit.mapview.MapView
+import java.util.UUID
 import kotlin.math.pow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,8 +21,9 @@ import ru.torletor.lentochka.activity.BaseActivity
 
 /**
  * The delivery address jobs through the screens, on the shop stand-in and the MapKit stand-in's address list: a fresh
- * install confirms an address on the map (J03, J72) and lands in the tab host with it; a buyer adds and edits an
- * address from "Мои адреса" (J74); the legacy add-address map adds one (J76).
+ * install confirms an address on the map (J03, J72) or by typed search (J73) and lands in the tab host with it; a buyer
+ * adds and edits an address from "Мои адреса" (J74), chooses another there and deletes one (J75); the legacy
+ * add-address map adds one (J76).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -37,6 +39,37 @@ class AddressJobsTest {
 
         assertTrue(phone.activities.any { it is TabSurfingActivity })
         assertTrue(StandInKit.served().containsAll(listOf("rest userAddressAdd", "rest userAddressSelectedSet")))
+    }
+
+    @Test
+    fun `a new user types a street and house, picks the suggestion and lands in the tab host with it`() {
+        val device = "A-" + UUID.randomUUID()
+        val phone = StandInKit.launch(addressChosen = false, device = device).waitFor("Куда доставить заказ?", 30_000).apply { idle(2000) }.permit(false)
+        phone.waitFor("Найти адрес вручную").tapIn("Найти адрес вручную").waitFor("Улица и дом")
+        phone.typeField(0, "Тверская 7").waitFor("Тверская улица, 7", 30_000).tap("Тверская улица, 7")
+        phone.waitUntil("the house found") { !phone.shows("Улица и дом") && phone.shows("Тверская улица, 7") }
+        phone.waitFor("Продолжить").tap("Продолжить").waitFor("Тверская улица, д. 7", 30_000)
+
+        assertTrue(phone.activities.any { it is TabSurfingActivity })
+        val saved = StandInKit.rest("UserAddressSearch", device = device)["UserAddressList"].asJsonArray.single().asJsonObject
+        assertEquals(listOf("Тверская улица", "7"), listOf(saved["StreetTitle"].asString, saved["HouseNumber"].asString))
+    }
+
+    @Test
+    fun `a buyer chooses the other address in Мои адреса, then deletes one`() {
+        val token = StandInKit.login("79001112207")
+        StandInKit.addAddress(token, 55.757, 37.611, "Тверская", "7")
+        StandInKit.addAddress(token, 55.7513, 37.5970, "Арбат", "10")
+        val phone = StandInKit.launch(token).closeWelcome().waitFor("Арбат, д. 10", 30_000)
+        phone.tapId("selectedAddressSpinner").waitFor("Мои адреса").waitFor("Тверская,  7").tap("Тверская,  7").apply { idle(100) }.tap("Готово")
+        phone.waitFor("Тверская, д. 7")
+        assertTrue(StandInKit.served().contains("rest userAddressSelectedSet"))
+        val selected = { StandInKit.rest("UserAddressSearch", token = token)["UserAddressList"].asJsonArray.map { it.asJsonObject } }
+        assertEquals("7", selected().single { it["Selected"]?.asBoolean == true }["HouseNumber"].asString)
+
+        phone.tapId("selectedAddressSpinner").waitFor("Арбат,  10").tapIcon("Арбат,  10").waitFor("Редактирование адреса").apply { idle(100) }
+        phone.tapIcon("Редактирование адреса").waitUntil("Мои адреса without it") { phone.shows("Тверская,  7") && !phone.shows("Арбат") }
+        assertEquals(listOf("7"), selected().map { it["HouseNumber"].asString })
     }
 
     @Test
