@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Choreographer
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -16,7 +17,9 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -47,6 +50,7 @@ import java.util.logging.Handler
 import java.util.logging.Level
 import java.util.logging.LogRecord
 import java.util.logging.Logger
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import org.robolectric.Robolectric
@@ -71,9 +75,11 @@ object StandInKit {
     val server: ShopServer by lazy { ShopServer.start(0) }
     private val log = mutableListOf<String>()
     private val codes = ConcurrentHashMap<String, String>()
+    /** Held here: the logging keeps loggers only weakly, and a new one would lose the handler below. */
+    private val serverLog: Logger = Logger.getLogger("stubserver")
 
     init {
-        Logger.getLogger("stubserver").apply { level = Level.FINE }.addHandler(object : Handler() {
+        serverLog.apply { level = Level.FINE }.addHandler(object : Handler() {
             override fun publish(record: LogRecord) {
                 val line = record.message ?: return
                 Regex("SMS to (\\S+): code (\\d+)").find(line)?.let { codes[it.groupValues[1].filter(Char::isDigit)] = it.groupValues[2] }
@@ -183,7 +189,20 @@ object StandInKit {
         if (toggles.isNotEmpty()) Files.writeString(prefs.resolve("toggle_prefs.xml"), "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
             toggles.entries.joinToString("") { (k, v) -> "    <string name=\"$k\">$v</string>\n" } + "</map>\n")
         synchronized(log) { log.clear() }
+        redispatchCompose()
         return ApplicationProvider.getApplicationContext()
+    }
+
+    /**
+     * Compose's main-thread dispatcher is kept from one test to the next (once per process); a dispatch it had posted
+     * when the last test ended went with that test's looper, and it would wait for it for good (nothing recomposes):
+     * it is posted again on this test's looper.
+     */
+    private fun redispatchCompose() {
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val dispatch = ReflectionHelpers.getField<Any>(ui, "dispatchCallback")
+        if (ReflectionHelpers.getField(ui, "scheduledTrampolineDispatch")) ReflectionHelpers.getField<android.os.Handler>(ui, "handler").post(dispatch as Runnable)
+        if (ReflectionHelpers.getField(ui, "scheduledFrameDispatch")) ui.choreographer.postFrameCallback(dispatch as Choreographer.FrameCallback)
     }
 
     fun launch(session: String? = null, addressChosen: Boolean = true, link: String? = null,
@@ -229,6 +248,8 @@ class Phone(launcher: Intent) {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val opened = mutableListOf<Activity>()
+    /** The intents the app sent to other apps, in order. */
+    val outside = mutableListOf<Intent>()
 
     init {
         open(launcher)
@@ -243,7 +264,7 @@ class Phone(launcher: Intent) {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         val cls = name?.takeIf { intent.component == null || intent.component!!.packageName == app.packageName }
             ?.let { runCatching { Class.forName(it, false, app.classLoader) }.getOrNull() }
-        if (cls == null || !Activity::class.java.isAssignableFrom(cls)) return println("... outside the app: $intent")
+        if (cls == null || !Activity::class.java.isAssignableFrom(cls)) return println("... outside the app: $intent").also { outside += intent }
         stack.lastOrNull()?.pause()?.stop()
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             // the new task replaces the old one: its activities end, as the system ends them
@@ -304,8 +325,11 @@ class Phone(launcher: Intent) {
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+    /** The Compose nodes of [root], laid out first as a frame's draw would (Robolectric draws no frame, so Compose measures nothing on its own). */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(root: View, merged: Boolean): List<SemanticsNode> = views(root).filterIsInstance<RootForTest>().flatMap {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        if ((it as View).isShown) it.measureAndLayoutForTest()
         if ((it as View).isShown) all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) else emptyList()
     }
 
