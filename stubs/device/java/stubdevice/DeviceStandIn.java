@@ -2,13 +2,14 @@ package stubdevice;
 
 import android.content.Context;
 import android.provider.Settings;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import com.lansatec.feature.api.DoubleCheckContainer;
 import com.squareup.picasso.Picasso;
 import kotlin.LazyKt;
+import kotlin.coroutines.ContinuationInterceptor;
 import java.lang.reflect.Field;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import ru.lorrator.core.features.FeatureProvider;
 import ru.lorrator.core.features.IsNpsEnabledFeature;
@@ -26,8 +27,8 @@ import sun.misc.Unsafe;
  * META-INF/services) while it sets up each test's device, before it creates the application.
  * Each test's app starts as in a new process (Robolectric keeps the statics from one test to the
  * next): what the app and its libraries keep once per process is cleared, the Picasso instance,
- * the legacy REST client and service, the tools' preferences, the features' component holders and the developer toggles' keys (with the NPS switch),
- * Compose's main-thread dispatcher and its global snapshot observer.
+ * the legacy REST client and service, the tools' preferences, the features' component holders and the developer toggles' keys (with the NPS switch);
+ * Compose's main-thread dispatcher, whose scheduled dispatch went with the previous test's looper messages, schedules anew.
  */
 public final class DeviceStandIn implements TestEnvironmentLifecyclePlugin {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -67,15 +68,15 @@ public final class DeviceStandIn implements TestEnvironmentLifecyclePlugin {
                 put(unsafe, FeatureProvider.class, "isNpsEnabled$delegate", LazyKt.lazy(IsNpsEnabledFeature.INSTANCE));
             }
             if (loaded(unsafe, "androidx.compose.ui.platform.AndroidUiDispatcher")) {
-                // Compose's main-thread dispatcher: a dispatch it had posted went with the last test's looper, and it waited for it for good
-                Class<?> ui = Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher");
-                put(unsafe, ui, "Main$delegate", LazyKt.lazy((kotlin.jvm.functions.Function0<?>) field(Class.forName(ui.getName() + "$Companion$Main$2"), "INSTANCE").get(null)));
-                ((ThreadLocal<?>) field(ui, "currentThread").get(null)).remove();
-            }
-            if (loaded(unsafe, "androidx.compose.ui.platform.GlobalSnapshotManager")) {
-                Class<?> snapshots = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager");
-                ((AtomicBoolean) field(snapshots, "started").get(null)).set(false);
-                ((AtomicBoolean) field(snapshots, "sent").get(null)).set(false);
+                // Robolectric drops the main looper's messages after each test: a dispatch that Compose's main-thread
+                // dispatcher had scheduled goes with them, its flags stay set, and none of its later tasks (recompositions,
+                // the snapshot manager's notices of state written outside a composition) would run; it schedules anew
+                Object main = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+                for (String flag : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+                    Field scheduled = AndroidUiDispatcher.class.getDeclaredField(flag);
+                    scheduled.setAccessible(true);
+                    scheduled.setBoolean(main, false);
+                }
             }
             for (String container : new String[] {"com.torletor.platform.catalog.di.CatalogContainer",
                     "com.torletor.platform.goods.di.GoodsContainer", "com.torletor.platform.auth.di.AuthContainer",
@@ -93,12 +94,6 @@ public final class DeviceStandIn implements TestEnvironmentLifecyclePlugin {
 
     private static boolean loaded(Unsafe unsafe, String name) throws ClassNotFoundException {
         return !unsafe.shouldBeInitialized(Class.forName(name, false, DeviceStandIn.class.getClassLoader()));
-    }
-
-    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 
     private static void put(Unsafe unsafe, Class<?> owner, String name, Object value) throws NoSuchFieldException {
