@@ -57,8 +57,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
@@ -296,13 +294,7 @@ class Phone(launcher: Intent) {
             follow()
             left -= 16
         } while (left > 0)
-        // each window drawn (native graphics only), as a phone draws its frames: Compose lays out its lazy lists in drawing
-        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE) windows().filter { it.width > 0 && it.height > 0 }.forEach { w ->
-            if (frame?.width != w.width || frame?.height != w.height) frame = Bitmap.createBitmap(w.width, w.height, Bitmap.Config.ARGB_8888)
-            w.draw(Canvas(frame!!))
-        }
     }
-    private var frame: Bitmap? = null
 
     fun waitUntil(what: String, ms: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms

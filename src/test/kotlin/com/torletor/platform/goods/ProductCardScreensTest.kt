@@ -7,7 +7,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
@@ -20,7 +19,6 @@ import ru.torletor.lentochka.StandInKit
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h800dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProductCardScreensTest {
     private lateinit var token: String
 
