@@ -13,9 +13,11 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -266,6 +268,12 @@ class Phone(launcher: Intent) {
         }
     }
 
+    /** The system hands [link] to the running app: a new launcher activity with it as VIEW data. */
+    fun openLink(link: String): Phone = apply {
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link)))
+        idle()
+    }
+
     fun idle(ms: Long = 0) {
         var left = ms
         do {
@@ -296,9 +304,12 @@ class Phone(launcher: Intent) {
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(root: View, merged: Boolean): List<SemanticsNode> = views(root).filterIsInstance<RootForTest>().flatMap {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        if ((it as View).isShown) all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) else emptyList()
+        if (!(it as View).isShown) return@flatMap emptyList()
+        it.measureAndLayoutForTest() // laid out as a frame would: scrolls and state changes since the last one show
+        all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode)
     }
 
     private fun SemanticsNode.text(): String = (config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it) } ?: emptyList<AnnotatedString>())
@@ -354,19 +365,20 @@ class Phone(launcher: Intent) {
         idle()
     }
 
-    /** Scrolls the shown Compose lists down until [text] shows. */
+    /** Scrolls the shown Compose lists down until [text] shows (each scroll, an animation, runs its course before the next). */
     fun scrollTo(text: String): Phone = apply {
         waitUntil("'$text' after scrolling") {
             shows(text) || windows().flatMap { nodes(it, true) }.mapNotNull { it.config.getOrNull(SemanticsActions.ScrollBy) }
-                .forEach { it.action?.invoke(0f, 500f) }.let { false }
+                .forEach { it.action?.invoke(0f, 500f) }.let { idle(300); false }
         }
     }
 
-    /** The keyboard's action key on the Compose text field. */
+    /** The keyboard's action key on the Compose text field, else on the focused view field (its action, or search). */
     fun ime(): Phone = apply {
-        checkNotNull(windows().flatMap { nodes(it, true) }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) }) {
-            "no field with a keyboard action"
-        }.action!!.invoke()
+        val edit = windows().flatMap { views(it) }.filterIsInstance<EditText>().firstOrNull { it.isShown && it.hasFocus() }
+        val node = windows().flatMap { nodes(it, true) }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) }
+        if (node == null && edit != null) edit.onEditorAction((edit.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != 0 } ?: EditorInfo.IME_ACTION_SEARCH)
+        else checkNotNull(node) { "no field with a keyboard action" }.action!!.invoke()
         idle()
     }
 
