@@ -2,9 +2,11 @@ package stubdevice;
 
 import android.content.Context;
 import android.provider.Settings;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import com.lansatec.feature.api.DoubleCheckContainer;
 import com.squareup.picasso.Picasso;
 import kotlin.LazyKt;
+import kotlin.coroutines.ContinuationInterceptor;
 import java.lang.reflect.Field;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +27,8 @@ import sun.misc.Unsafe;
  * META-INF/services) while it sets up each test's device, before it creates the application.
  * Each test's app starts as in a new process (Robolectric keeps the statics from one test to the
  * next): what the app and its libraries keep once per process is cleared, the Picasso instance,
- * the legacy REST client and service, the tools' preferences, the features' component holders and the developer toggles' keys (with the NPS switch).
+ * the legacy REST client and service, the tools' preferences, the features' component holders and the developer toggles' keys (with the NPS switch);
+ * Compose's main-thread dispatcher, whose scheduled dispatch went with the previous test's looper messages, schedules anew.
  */
 public final class DeviceStandIn implements TestEnvironmentLifecyclePlugin {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -63,6 +66,17 @@ public final class DeviceStandIn implements TestEnvironmentLifecyclePlugin {
                 // the developer toggles' keys and the switches read from them are kept once per process
                 put(unsafe, FeatureProvider.class, "preferenceKeys$delegate", LazyKt.lazy(PreferenceKeys.INSTANCE));
                 put(unsafe, FeatureProvider.class, "isNpsEnabled$delegate", LazyKt.lazy(IsNpsEnabledFeature.INSTANCE));
+            }
+            if (loaded(unsafe, "androidx.compose.ui.platform.AndroidUiDispatcher")) {
+                // Robolectric drops the main looper's messages after each test: a dispatch that Compose's main-thread
+                // dispatcher had scheduled goes with them, its flags stay set, and none of its later tasks (recompositions,
+                // the snapshot manager's notices of state written outside a composition) would run; it schedules anew
+                Object main = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+                for (String flag : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+                    Field scheduled = AndroidUiDispatcher.class.getDeclaredField(flag);
+                    scheduled.setAccessible(true);
+                    scheduled.setBoolean(main, false);
+                }
             }
             for (String container : new String[] {"com.torletor.platform.catalog.di.CatalogContainer",
                     "com.torletor.platform.goods.di.GoodsContainer", "com.torletor.platform.auth.di.AuthContainer",
