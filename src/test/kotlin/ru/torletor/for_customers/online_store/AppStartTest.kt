@@ -52,13 +52,13 @@ class AppStartTest {
     }
 
     @Test
-    fun j05_aCatalogLinkSwitchesTheTabHostToTheCatalog() {
+    fun j05_aCatalogLinkOpensTheCategorysGoodsInTheCatalogTab() {
         val phone = StandInKit.launch(buyer(), link = "zenvano-ru://catalog/11")
         val tabs = phone.tabHost()
         phone.idle(2000)
         if (phone.activity !is TabSurfingActivity) phone.back() // the welcome screen of a new account
         phone.waitUntil("the catalog tab") { tabs.bottomNavigationView.selectedItemId == R.id.action_catalog }
-        phone.waitFor("Искать в каталоге")
+        phone.waitFor("Молоко 2,5% 0,9 л", 30_000).waitFor("Фильтры") // the goods of category 11 in that tab
     }
 
     @Test

@@ -420,6 +420,8 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
             is NavigateToCatalogListing -> {
                 action.deepLink.uri.pathSegments?.lastOrNull()?.let { id ->
                     switchToTab(R.id.action_catalog)
+                    // the catalog tab's holder becomes primary now, so the listing opens in that tab
+                    supportFragmentManager.executePendingTransactions()
                     router.navigate(
                         CatalogNavigationCommand.OpenGoodsListing(
                             "",
