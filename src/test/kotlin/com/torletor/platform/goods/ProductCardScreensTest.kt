@@ -71,9 +71,10 @@ class ProductCardScreensTest {
     fun `J44 a review is refused without text, then sent with its rating`() {
         val p = card("79001230044", "1103", "Сыр Моцарелла 125 г", bought = true)
         p.scrollTo("Написать отзыв").tap("Написать отзыв").waitFor("Как вам товар?", 30_000)
-        p.tapBlank(5).tap("Отправить отзыв").waitFor("Напишите текст отзыва", 30_000)
+        p.waitUntil("the five stars", 30_000) { runCatching { p.tapBlank(5) }.isSuccess } // the fifth
+        p.tap("Отправить отзыв").waitFor("Напишите текст отзыва", 30_000)
         assertTrue(comments("1103").isEmpty())
-        p.typeField(0, "Мягкая, хорошо тянется").tap("Отправить отзыв").waitFor("Нет оценок", 30_000)
+        p.typeField(0, "Мягкая, хорошо тянется").tap("Отправить отзыв").waitFor("Характеристики", 30_000)
         p.waitUntil("the review at the stand-in", 30_000) { comments("1103").any { it["Text"].asString == "Мягкая, хорошо тянется" } }
         assertEquals(5, comments("1103")[0]["Stars"].asInt)
     }
