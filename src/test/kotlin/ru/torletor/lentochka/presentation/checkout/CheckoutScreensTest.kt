@@ -98,8 +98,7 @@ class CheckoutScreensTest {
         val id = StandInKit.placeOrder(token)
         val p = StandInKit.launch(session = token, link = "zenvano-ru://orders").closeWelcome()
         p.waitFor("ИЗМЕНИТЬ", 30_000).tap("ИЗМЕНИТЬ").waitFor("Изменить заказ", 30_000)
-        p.tapId("buttonCreateOrder").waitFor("Заказ изменён", 30_000)
+        p.tapId("buttonCreateOrder").waitFor("Заказ изменён", 30_000).waitFor("Заказ № $id", 30_000)
         assertTrue("jrpc orderUpdate" in StandInKit.served())
-        assertEquals(id, p.texts().first { it.startsWith("Заказ №") }.substringAfter("№").trim())
     }
 }
