@@ -48,7 +48,7 @@ class LegacyGoodsScreensTest {
     fun `J47 a preorder of a product due later is sent from its card`() {
         val p = start("79001230047", "zenvano-ru://item/2205").waitFor("Хурма Королёк: описание", 30_000)
         p.waitUntil("the card's buy button", 30_000) { runCatching { p.tapBlank(0) }.isSuccess }
-        p.waitFor("Ближайшая дата доставки", 30_000).tapId("buttonPlus").tapId("buttonSend")
+        p.waitFor("Ближайшая дата доставки", 30_000).tapId("buttonSend")
         p.waitUntil("the preorder at the stand-in", 30_000) { "rest PreorderCreate" in StandInKit.served() }
         p.waitFor("Спасибо, ваш предзаказ принят", 30_000)
     }
