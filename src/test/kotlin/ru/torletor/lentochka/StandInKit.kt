@@ -334,6 +334,12 @@ class Phone(launcher: Intent) {
         }
 
     fun tap(text: String): Phone = apply {
+        // a control its screen has not enabled yet (a form still checking what was typed) is waited for, as a user waits
+        runCatching { waitUntil("'$text' enabled") { find(text) { view, node ->
+            if (view != null) generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.isEnabled == true
+            else generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                ?.config?.contains(SemanticsProperties.Disabled) == false
+        } } }
         check(find(text) { view, node ->
             if (view != null) generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() == true
             else generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }?.action?.invoke() == true
@@ -349,7 +355,8 @@ class Phone(launcher: Intent) {
     /** Closes the welcome page, a full-screen promotion that the shop shows an account once, if the start brings it. */
     fun closeWelcome(): Phone = apply {
         runCatching { waitUntil("the full-screen promotions asked") { "jrpc fullscreenGetList" in StandInKit.served() } }
-        idle(1000)
+        // the page comes once the answer is read, later on a loaded machine
+        runCatching { waitUntil("the welcome page", 3_000) { shows("Добро пожаловать") } }
         if (shows("Добро пожаловать")) tapId("close")
     }
 

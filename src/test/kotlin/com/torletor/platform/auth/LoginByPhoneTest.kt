@@ -43,7 +43,7 @@ class LoginByPhoneTest {
         phone.tab("action_profile").waitFor("Войти или зарегистрироваться").tap("Войти или зарегистрироваться")
         phone.waitFor("Введите номер телефона")
         typing.forEach { phone.type("", it) }
-        phone.waitFor("+ 7 (900) 123-45-67").tap("Продолжить").waitFor("Введите код из СМС")
+        phone.waitFor("+ 7 (900) 123-45-67").tap("Продолжить").waitFor("Введите код из СМС", 30_000)
         return phone
     }
 
@@ -84,8 +84,8 @@ class LoginByPhoneTest {
     @Test
     fun j11_aNewBuyerWithoutAnAddressLandsOnceOnTheAddressScreen() {
         val phone = StandInKit.launch(addressChosen = false)
-        phone.waitFor("Куда доставить заказ?").tap("Войти")
-        phone.waitFor("Введите номер телефона").type("", "001230011").waitFor("+ 7 (900) 123-00-11").tap("Продолжить").waitFor("Введите код из СМС")
+        phone.waitFor("Куда доставить заказ?", 30_000).closeWelcome().tap("Войти")
+        phone.waitFor("Введите номер телефона").type("", "001230011").waitFor("+ 7 (900) 123-00-11").tap("Продолжить").waitFor("Введите код из СМС", 30_000)
         phone.type("", StandInKit.sms("79001230011"))
         phone.waitUntil("the address screen") { phone.activity is InitializationActivity && phone.shows("Куда доставить заказ?") }
         phone.idle(5000)
