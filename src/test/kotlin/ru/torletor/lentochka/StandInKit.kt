@@ -393,11 +393,14 @@ class Phone(launcher: Intent) {
         idle()
     }
 
-    /** A finger's tap (down, up) on the middle of the view showing [text], sent to its window as the screen would. */
-    fun touch(text: String): Phone = apply {
-        val view = checkNotNull(windows().flatMap { views(it) }.firstOrNull { it.isShown && it.text() == text }) { "nothing shows '$text': ${texts()}" }
+    /** A finger's tap (down, up) on the view showing [text] (or with that id name), at [fx] of its width, sent to its window as the screen would. */
+    fun touch(text: String, fx: Float = 0.5f): Phone = apply {
+        val rid = id(text)
+        val view = checkNotNull(windows().flatMap { views(it) }.firstOrNull { it.isShown && (it.text() == text || rid != 0 && it.id == rid) }) {
+            "nothing shows '$text': ${texts()}"
+        }
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
+        val x = at[0] + view.width * fx
         val y = at[1] + view.height / 2f
         val t = SystemClock.uptimeMillis()
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
@@ -431,6 +434,13 @@ class Phone(launcher: Intent) {
         nodes(w, true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.text().isBlank() }
             .filter { it.boundsInWindow.center.y in row.top..row.bottom }.sortedByDescending { it.boundsInWindow.left }[n]
             .config[SemanticsActions.OnClick].action?.invoke()
+        idle()
+    }
+
+    /** Taps the [n]th clickable Compose node with no text of its own (an image, a star, a heart), top to bottom, left to right. */
+    fun tapBlank(n: Int): Phone = apply {
+        windows().flatMap { nodes(it, true) }.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.text().isBlank() }
+            .filter { it.boundsInWindow.width > 0 }.sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))[n].click()
         idle()
     }
 
