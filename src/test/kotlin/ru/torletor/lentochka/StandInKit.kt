@@ -296,8 +296,12 @@ class Phone(launcher: Intent) {
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+    /** A Compose window's nodes, laid out first: a change inside its root (a lazy list's items) is only laid out when it is
+     *  drawn, which Robolectric never does, so the screen is read as the phone's next frame would show it. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun nodes(root: View, merged: Boolean): List<SemanticsNode> = views(root).filterIsInstance<RootForTest>().flatMap {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        if ((it as View).isShown) (it as RootForTest).measureAndLayoutForTest()
         if ((it as View).isShown) all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) else emptyList()
     }
 
