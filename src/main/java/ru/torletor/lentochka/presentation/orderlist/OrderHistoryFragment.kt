@@ -99,6 +99,9 @@ class OrderHistoryFragment : Hilt_OrderHistoryFragment() {
             viewModel.repeatOrder()
         }
 
+        // Back from an order's own screens (details, cancel): that order is looked up again, so the list shows its new state.
+        viewModel.openedOrderId?.let(viewModel::loadOrder)
+
         // Bound to viewLifecycleOwner, so no message is shown once the view is destroyed.
         viewModel.onCartFromOrderAdded.observe(viewLifecycleOwner) {
             showInfoMessage(getString(R.string.order_added_to_cart))
@@ -186,7 +189,7 @@ class OrderHistoryFragment : Hilt_OrderHistoryFragment() {
         // screen.
         val orderData = viewModel.order(order.id) ?: return
         when (actionType) {
-            null -> startFragment(OrderDetailsFragment.newInstance(orderData))
+            null -> startFragment(OrderDetailsFragment.newInstance(orderData)).also { viewModel.openedOrderId = orderData.Id }
             OrderAction.RATE -> onRateOrderClicked(orderData)
             OrderAction.CANCEL_EDIT -> onCancelEditOrderClicked(orderData)
             OrderAction.EDIT -> onEditOrderClicked(orderData)

@@ -45,6 +45,7 @@ class OrdersViewModel(
     var needLoadUpdatedOrder = false
     var editingOrder: Order? = null
     var repeatedOrder: Order? = null
+    var openedOrderId: String? = null
 
     val ordersState: MutableState<OrdersState> = mutableStateOf(OrdersState())
 
