@@ -748,7 +748,7 @@ final class Orders {
         o.add("OrderItemList", items);
         o.addProperty("GoodsCount", count);
         o.add("DeliveryPrice", cart.get("DeliveryPrice"));
-        o.addProperty("DiscountValue", cart.get("DiscountValue").getAsDouble() + cart.get("PromocodeDiscountValue").getAsDouble());
+        o.addProperty("DiscountValue", cart.get("Saving").getAsDouble());
         o.addProperty("TotalCost", Shop.money(pay));
         o.addProperty("PaySum", pay);
         o.addProperty("TotalWeight", 0.0);

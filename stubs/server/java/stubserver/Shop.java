@@ -513,7 +513,7 @@ final class Shop {
             if (a.promocode != null) promoList.add(Json.obj("ActionId", "1", "Code", a.promocode));
             JsonObject c = Json.obj("Id", "cart-" + a.id, "UserId", a.id, "CartCost", money(cost / 100.0),
                     "BaseTotalCost", money(regular / 100.0), "TotalCost", money(total / 100.0),
-                    "Saving", money((regular - cost + promo) / 100.0), "DiscountValue", money((regular - cost) / 100.0),
+                    "Saving", money((regular - cost + promo) / 100.0), "DiscountValue", money(promo / 100.0),
                     "PromocodeDiscountValue", money(promo / 100.0), "PointsValue", money(points / 100.0),
                     "DeliveryPrice", money(delivery / 100.0), "TotalWeight", "0", "TotalVolume", 0,
                     "Delivery", zone == null ? null : Json.obj("Price", delivery / 100.0,

@@ -189,7 +189,10 @@ final class ShopData {
                 "IsLiked", a != null && a.liked.contains(g.id), "AbleAddLiked", true,
                 "IsPurchased", purchased, "Purchased", purchased ? "1" : null, "IsPromo", g.oldPrice > 0,
                 "IsPartner", false, "Chips", 0, "ChipsPerItem", 0, "PromoChipsPrices", new JsonArray(),
-                "GoodsUnitList", new JsonArray(), "SubscribeEmail", a != null && a.subscriptions.contains(g.id),
+                // a weight good is sold by the kilogram: its step (NetWeight, "1 кг" gives 1) and its unit
+                "NetWeight", g.weight ? g.netWeight.split(" ")[0] : null, "GoodsUnitList", g.weight
+                        ? Json.arr(Json.obj("UnitName", "кг", "UnitType", "kg", "Price", rub(g.price), "OldPrice", rub(old))) : new JsonArray(),
+                "SubscribeEmail", a != null && a.subscriptions.contains(g.id),
                 "SubscribeSMS", false, "Expired", false, "IsAlcohol", g.alcohol, "IsTobacco", g.tobacco, "Preorder", g.preorderDate != null,
                 "PreorderDate", g.preorderDate, "AlternativesGoodsIds", Json.list(g.alternatives));
     }
