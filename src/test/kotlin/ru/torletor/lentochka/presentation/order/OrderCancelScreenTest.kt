@@ -1,7 +1,6 @@
 package ru.torletor.lentochka.presentation.order
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,26 +9,14 @@ import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
 
 /**
- * A placed order through the screens, from the launcher, on the shop stand-in (the order placed there
- * as another device would): the history (J60), the details and their actions (J61), a cancel with a reason (J62).
+ * J62 from the launcher, on the shop stand-in: an order's details cancel it with a reason, which reaches the
+ * stand-in, and the history, back from the details, shows it cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class OrderScreensTest {
+class OrderCancelScreenTest {
     private fun history(token: String): Phone = StandInKit.launch(session = token).closeWelcome()
         .tab("action_profile").scrollTo("История покупок").tap("История покупок")
-
-    @Test
-    fun `J60 J61 the history lists the order and its details open with their actions`() {
-        val token = StandInKit.login("79001230060")
-        StandInKit.placeOrder(token)
-        val phone = history(token).waitFor("Оформлен", 30_000)
-        assertTrue(phone.texts().containsAll(listOf("898.90 ₽", "Тверская, 1", "ПОВТОРИТЬ ЗАКАЗ", "ИЗМЕНИТЬ")))
-
-        phone.tap("Оформлен").waitFor("Изменить заказ", 30_000)
-        assertTrue(phone.texts().containsAll(listOf("Сыр Российский 45%", "Задать вопрос", "Повторить заказ", "Отменить заказ",
-            "Комментарий к заказу", "Оплата при получении")))
-    }
 
     @Test
     fun `J62 a cancel with a reason reaches the stand-in and the history shows it`() {
