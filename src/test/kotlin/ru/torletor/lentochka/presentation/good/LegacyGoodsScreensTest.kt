@@ -58,7 +58,7 @@ class LegacyGoodsScreensTest {
         val p = start("79001230038")
         p.waitUntil("the main page's hits", 30_000) { runCatching { p.tapId("buttonShowAllTrendGoods") }.isSuccess }
         p.waitFor("Сыр Российский 45%", 30_000).tap("По популярности").waitFor("Сначала дорогие", 30_000).tap("Сначала дорогие")
-        p.waitUntil("the dearest first", 30_000) { p.texts().firstOrNull { it.endsWith("₽") } == "699.90 ₽" }
+        p.waitUntil("the dearest first", 30_000) { p.texts().firstOrNull { "₽" in it }?.startsWith("699.90 ₽") == true }
         p.waitFor("Вино красное сухое", 30_000).tap("Молочные продукты").waitUntil("the dairy goods alone", 30_000) { !p.shows("Вино красное сухое") }
         p.waitFor("Молоко 3,2% 1 л", 30_000)
     }
