@@ -39,7 +39,7 @@ class CatalogScreensTest {
         screen.tapIn("Картофель", 0).waitUntil("Картофель in the server's cart") { StandInKit.cart(token)["2101"] == 1 }
         screen.tapIn("Картофель", 2).waitUntil("two") { StandInKit.cart(token)["2101"] == 2 }
         screen.tapIn("Картофель", 1).waitUntil("back to one") { StandInKit.cart(token)["2101"] == 1 }
-        screen.waitFor("1 шт")
+        screen.waitFor("1 кг 49,90 ₽")
 
         screen.tapIn("Морковь", 1).waitUntil("Морковь favoured") { "2102" in favourites() }
         screen.tapIn("Морковь", 1).waitUntil("Морковь no longer favoured") { "2102" !in favourites() }

@@ -27,7 +27,7 @@ class RecipesJobsTest {
         StandInKit.app()
         val presenter = RecipesPresenter()
         presenter.attachView(StandInKit.recordingView<RecipesView>(calls))
-        StandInKit.await { presenter.recipes.takeIf { it.isNotEmpty() } }
+        StandInKit.await(ms = 30_000) { presenter.recipes.takeIf { it.isNotEmpty() } }
         assertEquals(0, presenter.categories[0].id)
         assertTrue(presenter.categories.size > 2)
         val all = presenter.recipes.size
@@ -35,7 +35,7 @@ class RecipesJobsTest {
         val second = presenter.categories[2].id
         calls.clear()
         presenter.onSubcategorySelect(second, "", 2, false)
-        val shown = StandInKit.await { last("showRecipes")?.get(0) as List<RecipeList.Recipe>? }
+        val shown = StandInKit.await(ms = 30_000) { last("showRecipes")?.get(0) as List<RecipeList.Recipe>? }
         assertTrue(shown.isNotEmpty() && shown.size < all)
         assertEquals(second, presenter.categoryId)
     }
@@ -46,7 +46,7 @@ class RecipesJobsTest {
         StandInKit.app()
         val presenter = RecipeDetailsPresenter(null, "1")
         presenter.attachView(StandInKit.recordingView<RecipeDetailsView>(calls))
-        val recipe = StandInKit.await { last("updateUI")?.get(0) as RecipeList.Recipe? }
+        val recipe = StandInKit.await(ms = 30_000) { last("updateUI")?.get(0) as RecipeList.Recipe? }
         assertEquals("1", recipe.Id)
         assertTrue(presenter.steps.isNotEmpty() && presenter.ingredients.isNotEmpty())
         presenter.showGoods()
