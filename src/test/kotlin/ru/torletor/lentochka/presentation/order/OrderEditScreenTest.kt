@@ -1,0 +1,33 @@
+package ru.torletor.lentochka.presentation.order
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.torletor.lentochka.Phone
+import ru.torletor.lentochka.StandInKit
+
+/**
+ * J63 from the launcher, on the shop stand-in: "ИЗМЕНИТЬ" in the history opens the order's goods in the cart in
+ * edit mode (the kit's login left the cart empty, so no "Корзина не пуста" question is due), and confirming the
+ * edit there sends it to the stand-in, which takes the order out of edit mode.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class OrderEditScreenTest {
+    private fun history(token: String): Phone = StandInKit.launch(session = token).closeWelcome()
+        .tab("action_profile").scrollTo("История покупок").tap("История покупок")
+
+    @Test
+    fun `J63 an edit confirmed in the cart reaches the stand-in`() {
+        val token = StandInKit.login("79001230063")
+        val id = StandInKit.placeOrder(token)
+        val phone = history(token).waitFor("ИЗМЕНИТЬ", 30_000).tap("ИЗМЕНИТЬ").waitFor("Изменить заказ", 30_000)
+        phone.waitUntil("the order in edit mode at the stand-in") { StandInKit.order(token, id).get("isOrderUpdating").asBoolean }
+        assertEquals(mapOf("1101" to 1), StandInKit.cart(token))
+        phone.tap("Изменить заказ")
+        phone.waitUntil("the edit sent", 30_000) { "jrpc orderUpdate" in StandInKit.served() }
+        phone.waitUntil("the order out of edit mode") { !StandInKit.order(token, id).get("isOrderUpdating").asBoolean }
+    }
+}
