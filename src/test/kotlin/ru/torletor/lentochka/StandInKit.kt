@@ -188,6 +188,10 @@ object StandInKit {
         return ApplicationProvider.getApplicationContext()
     }
 
+    /** A buyer starts the app and opens the order history from the profile tab. */
+    fun orderHistory(token: String): Phone = launch(session = token).closeWelcome()
+        .tab("action_profile").scrollTo("История покупок").tap("История покупок")
+
     fun launch(session: String? = null, addressChosen: Boolean = true, link: String? = null,
                extras: Map<String, String> = emptyMap(), device: String? = null, toggles: Map<String, String> = emptyMap()): Phone {
         val app = app(session, addressChosen, device, toggles)

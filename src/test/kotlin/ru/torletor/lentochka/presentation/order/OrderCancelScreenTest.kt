@@ -15,14 +15,11 @@ import ru.torletor.lentochka.StandInKit
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OrderCancelScreenTest {
-    private fun history(token: String): Phone = StandInKit.launch(session = token).closeWelcome()
-        .tab("action_profile").scrollTo("История покупок").tap("История покупок")
-
     @Test
     fun `J62 a cancel with a reason reaches the stand-in and the history shows it`() {
         val token = StandInKit.login("79001230062")
         val id = StandInKit.placeOrder(token)
-        val phone = history(token).waitFor("Оформлен", 30_000).tap("Оформлен").waitFor("Отменить заказ", 30_000)
+        val phone = StandInKit.orderHistory(token).waitFor("Оформлен", 30_000).tap("Оформлен").waitFor("Отменить заказ", 30_000)
         phone.tap("Отменить заказ").waitFor("Причина отмены").tap("Неудобное время доставки")
         phone.tap("Отменить заказ").waitFor("Вы уверены, что хотите отменить заказ?").tap("Да")
         phone.waitFor("Отменен").back().waitFor("История покупок")

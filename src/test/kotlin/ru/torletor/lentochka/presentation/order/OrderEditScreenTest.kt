@@ -16,14 +16,11 @@ import ru.torletor.lentochka.StandInKit
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OrderEditScreenTest {
-    private fun history(token: String): Phone = StandInKit.launch(session = token).closeWelcome()
-        .tab("action_profile").scrollTo("История покупок").tap("История покупок")
-
     @Test
     fun `J63 an edit confirmed in the cart reaches the stand-in`() {
         val token = StandInKit.login("79001230063")
         val id = StandInKit.placeOrder(token)
-        val phone = history(token).waitFor("ИЗМЕНИТЬ", 30_000).tap("ИЗМЕНИТЬ").waitFor("Изменить заказ", 30_000)
+        val phone = StandInKit.orderHistory(token).waitFor("ИЗМЕНИТЬ", 30_000).tap("ИЗМЕНИТЬ").waitFor("Изменить заказ", 30_000)
         phone.waitUntil("the order in edit mode at the stand-in") { StandInKit.order(token, id).get("isOrderUpdating").asBoolean }
         assertEquals(mapOf("1101" to 1), StandInKit.cart(token))
         phone.tap("Изменить заказ")

@@ -15,14 +15,11 @@ import ru.torletor.lentochka.StandInKit
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OrderHistoryScreenTest {
-    private fun history(token: String): Phone = StandInKit.launch(session = token).closeWelcome()
-        .tab("action_profile").scrollTo("История покупок").tap("История покупок")
-
     @Test
     fun `J60 J61 the history lists the order and its details open with their actions`() {
         val token = StandInKit.login("79001230060")
         StandInKit.placeOrder(token)
-        val phone = history(token).waitFor("Оформлен", 30_000)
+        val phone = StandInKit.orderHistory(token).waitFor("Оформлен", 30_000)
         assertTrue(phone.texts().containsAll(listOf("898.90 ₽", "Тверская, 1", "ПОВТОРИТЬ ЗАКАЗ", "ИЗМЕНИТЬ")))
 
         phone.tap("Оформлен").waitFor("Изменить заказ", 30_000)

@@ -14,14 +14,11 @@ import ru.torletor.lentochka.StandInKit
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OrderRepeatScreenTest {
-    private fun history(token: String): Phone = StandInKit.launch(session = token).closeWelcome()
-        .tab("action_profile").scrollTo("История покупок").tap("История покупок")
-
     @Test
     fun `J67 repeating an order from the history puts its goods in the cart`() {
         val token = StandInKit.login("79001230067")
         StandInKit.placeOrder(token)
-        val phone = history(token).waitFor("ПОВТОРИТЬ ЗАКАЗ", 30_000).tap("ПОВТОРИТЬ ЗАКАЗ").waitFor("OK").tap("OK")
+        val phone = StandInKit.orderHistory(token).waitFor("ПОВТОРИТЬ ЗАКАЗ", 30_000).tap("ПОВТОРИТЬ ЗАКАЗ").waitFor("OK").tap("OK")
         phone.waitUntil("the order's goods in the cart") { StandInKit.cart(token) == mapOf("1101" to 1) }
     }
 }
