@@ -397,10 +397,11 @@ class Phone(launcher: Intent) {
         idle()
     }
 
-    /** A finger's tap (down, up) on the view showing [text] (or with that id name), at [fx] of its width, sent to its window as the screen would. */
+    /** A finger's tap (down, up) on the view showing [text] (or with that id name; else with that content description: a toolbar's "More options"), at [fx] of its width, sent to its window as the screen would. */
     fun touch(text: String, fx: Float = 0.5f): Phone = apply {
         val rid = id(text)
-        val view = checkNotNull(windows().flatMap { views(it) }.firstOrNull { it.isShown && (it.text() == text || rid != 0 && it.id == rid) }) {
+        val shown = windows().flatMap { views(it) }.filter { it.isShown }
+        val view = checkNotNull(shown.firstOrNull { it.text() == text || rid != 0 && it.id == rid } ?: shown.firstOrNull { it.contentDescription?.toString() == text }) {
             "nothing shows '$text': ${texts()}"
         }
         val at = IntArray(2).also { view.getLocationInWindow(it) }
