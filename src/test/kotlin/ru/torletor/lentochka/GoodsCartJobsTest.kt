@@ -1,6 +1,7 @@
 package ru.torletor.lentochka
 
 import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,14 +19,32 @@ class GoodsCartJobsTest {
         goods.forEach { StandInKit.put(token, it, 1) }
     }
 
+    private fun templates(token: String) =
+        StandInKit.rest("CartTemplateSearch", token = token).getAsJsonArray("CartTemplateList").map { it.asJsonObject.get("Name").asString }
+
     @Test
-    fun j52_theTemplatesLinkOpensTheSavedCartsInTheProfile() {
+    fun j52_aSavedCartFromTheTemplatesLinkIsRenamedPutIntoTheCartAndDeleted() {
+        // the buyer saved the cart on another device (no screen of the app saves one), then emptied it
         val token = buyer("1101", "1001")
         StandInKit.rest("CartTemplateCreateFromCurrent", JsonObject().apply { addProperty("Name", "На неделю") }, token)
+        StandInKit.put(token, "1101", 0)
+        StandInKit.put(token, "1001", 0)
         val phone = StandInKit.launch(token, link = "zenvano-ru://templates")
-        phone.waitUntil("the welcome page or the saved carts") { phone.shows("Добро пожаловать") || phone.shows("Шаблоны корзин") }
+        phone.waitUntil("the welcome page or the saved carts", 30_000) { phone.shows("Добро пожаловать") || phone.shows("Шаблоны корзин") }
         // the welcome page of a buyer's first start covers the tab host, which takes the link once it is closed
         if (phone.shows("Добро пожаловать")) phone.tapId("close")
-        phone.waitFor("Шаблоны корзин").waitFor("На неделю")
+        phone.waitFor("Шаблоны корзин", 30_000).waitFor("На неделю", 30_000).tap("На неделю").waitFor("Сыр Российский 45%", 30_000)
+
+        phone.touch("More options").waitFor("Переименовать шаблон").touch("Переименовать шаблон").waitFor("Введите новое название").type("editTemplateNewName", "").tapId("buttonSend")
+        phone.waitFor("Название не может быть пустым")
+        phone.type("editTemplateNewName", "Выходные").tapId("buttonSend")
+        phone.waitUntil("the saved cart renamed at the stand-in", 30_000) { templates(token) == listOf("Выходные") }
+        phone.waitFor("Выходные", 30_000)
+
+        phone.touch("More options").waitFor("Купить").touch("Купить").waitFor("Шаблон добавлен в корзину", 30_000)
+        assertEquals(mapOf("1101" to 1, "1001" to 1), StandInKit.cart(token))
+
+        phone.touch("More options").waitFor("Удалить шаблон?").touch("Удалить шаблон?").waitFor("Отменить").tap("Да").waitFor("Ничего не найдено", 30_000)
+        assertEquals(emptyList<String>(), templates(token))
     }
 }
