@@ -685,12 +685,16 @@ final class Orders {
         String type = Shop.first(b, "PaymentTypeId");
         if (type == null) type = a.defaultPayment.split(":")[0];
         JsonObject addr = Shop.findOrNull(a, a.selectedAddress);
+        // the store's picker collects the order and its courier (none for a pickup store) brings it
+        JsonObject store = d.store(cart.get("DeliveryStoreId").getAsInt());
+        JsonObject picker = Json.sub(store, "picker"), courier = Json.sub(store, "courier");
         JsonObject o = Json.obj("Id", String.valueOf(srv.newId()), "Created", Shop.now(), "Hidden", false,
                 "DeliveryAddress", addr.get("StreetTitle").getAsString() + ", " + addr.get("HouseNumber").getAsString(),
                 "DeliveryAddressId", addr.get("Id").getAsString(), "PaymentTypeId", Integer.parseInt(type),
                 "OrderBuyerNote", a.buyerNote, "NoProductActionID", a.replacementActionId == null ? null : a.replacementActionId.toString(),
                 "Rating", 0, "FeedBack", false, "TipsSentToCourier", false, "TipsSentToPicker", false,
-                "CourierName", null, "CourierPhone", null, "PickerName", null, "PickerPhone", null,
+                "CourierName", Json.str(courier, "name"), "CourierPhone", Json.str(courier, "phone"),
+                "PickerName", Json.str(picker, "name"), "PickerPhone", Json.str(picker, "phone"),
                 "PaymentCheckLinks", new JsonArray(), "RefundCheckLinks", new JsonArray(),
                 "isOrderEditable", true, "isOrderUpdating", false, "DeliveryIsNewInterval", null,
                 "DeliveryStoreId", cart.get("DeliveryStoreId"), "DeliveryStoreTitle", cart.get("DeliveryStoreTitle"),
