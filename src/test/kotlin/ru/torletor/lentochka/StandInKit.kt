@@ -27,6 +27,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -188,8 +189,8 @@ object StandInKit {
         return ApplicationProvider.getApplicationContext()
     }
 
-    /** A buyer starts the app and opens the order history from the profile tab. */
-    fun orderHistory(token: String): Phone = launch(session = token).closeWelcome()
+    /** A buyer starts the app (developer [toggles] set) and opens the order history from the profile tab. */
+    fun orderHistory(token: String, toggles: Map<String, String> = emptyMap()): Phone = launch(session = token, toggles = toggles).closeWelcome()
         .tab("action_profile").scrollTo("История покупок").tap("История покупок")
 
     fun launch(session: String? = null, addressChosen: Boolean = true, link: String? = null,
@@ -272,7 +273,16 @@ class Phone(launcher: Intent) {
             val top = stack.lastOrNull()?.takeIf { it.get().isFinishing && stack.size > 1 } ?: return
             stack.removeAt(stack.size - 1)
             top.pause().stop().destroy()
-            stack.last().restart().resume()
+            stack.last().restart().also { answer(top.get(), it.get()) }.resume()
+        }
+    }
+
+    /** An activity started for a result hands its result to its caller, as the system does when it ends. */
+    private fun answer(ended: Activity, caller: Activity) {
+        val asked = runCatching { ReflectionHelpers.callInstanceMethod<Any>(shadowOf(InstrumentationRegistry.getInstrumentation()),
+            "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, ended.intent)) }.getOrNull() ?: return
+        if (ReflectionHelpers.getField<Int>(asked, "requestCode") >= 0) {
+            shadowOf(caller).receiveResult(ended.intent, shadowOf(ended).resultCode, shadowOf(ended).resultIntent)
         }
     }
 
