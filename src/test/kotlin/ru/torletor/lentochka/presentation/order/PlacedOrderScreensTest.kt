@@ -25,7 +25,7 @@ import ru.zenvano.android.utkonoid.R
 /**
  * The screens of a placed order, through their view models as the app provides them, on the shop
  * stand-in: the success screen's payment (J58), the status tracker (J59), hiding it from the
- * details (J61), its receipts (J64), rating it (J65) and reporting a tip (J66).
+ * details (J61), its receipts (J64) and rating it (J65); OrderTipsScreenTest reports a tip (J66).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -94,17 +94,6 @@ class PlacedOrderScreensTest {
         val app = StandInKit.app(token)
         assertEquals(app.getString(R.string.payment_check_number, 2), checks[1].title)
         assertEquals(app.getString(R.string.refund_check), checks[2].title)
-    }
-
-    @Test
-    fun aTipPaidInTheTipsFormIsReportedForThePicker() {
-        val (id, order) = placed()
-        val vm = StandInKit.viewModel(TipsViewModel::class.java)
-        vm.setOrder(order)
-        vm.onPickerTipsSendSuccess()
-        StandInKit.await { vm.tipsState.isSendTipsToPicker }
-        assertTrue(StandInKit.order(token, id).get("TipsSentToPicker").asBoolean)
-        assertFalse(StandInKit.order(token, id).get("TipsSentToCourier").asBoolean)
     }
 
     @Test
