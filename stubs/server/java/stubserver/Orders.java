@@ -255,17 +255,17 @@ final class Orders {
         }, "CartFromTemplateAdd");
 
         // ---- payments: a billing stand-in; nothing is ever charged, orders stay unpaid ----
-        srv.rest((s, b) -> paymentTypes(srv.user(s)), "PaymentTypeSearch");
+        srv.rest((s, b) -> paymentTypes(d, srv.user(s), b), "PaymentTypeSearch");
         srv.rest((s, b) -> {
             Account a = srv.user(s);
             String type = Json.str(b, "PaymentTypeId");
             String bind = Json.str(b, "BindingId");
-            if (!List.of("1", "2", CARD).contains(type)) throw new Fault(400, "Неизвестный способ оплаты");
+            paymentType(d, type);
             if (CARD.equals(type) && a.cards.stream().noneMatch(c -> c.get("Id").getAsString().equals(bind))) {
                 throw new Fault(404, "Карта не найдена");
             }
             a.defaultPayment = CARD.equals(type) ? CARD + ":" + bind : type;
-            return paymentTypes(a);
+            return paymentTypes(d, a, b);
         }, "PaymentTypeSaveDefault");
         srv.rest((s, b) -> {
             Account a = srv.user(s);
@@ -274,22 +274,29 @@ final class Orders {
                 if (!a.cards.removeIf(c -> c.get("Id").getAsString().equals(bind))) throw new Fault(404, "Карта не найдена");
                 if (a.defaultPayment.equals(CARD + ":" + bind)) a.defaultPayment = "1";
             }
-            return paymentTypes(a);
+            return paymentTypes(d, a, b);
         }, "PaymentBindingRemove");
         // binding a card goes through the bank's page, which this stand-in never confirms
         srv.rest((s, b) -> Json.obj("FormUrl", base + "bank/bind?user=" + srv.user(s).id), "PaymentBindingAdd");
-        srv.jrpc((s, b) -> Json.obj("mdOrder", "bind-" + srv.user(s).id + "-" + srv.newId(), "pubKey", "",
-                "description", "Привязка карты недоступна в локальном окружении"), "PaymentBindingCard");
+        // the card SDK's binding: an order number and the bank's key; the card goes on to the 3-DS page, which declines it
         srv.jrpc((s, b) -> {
-            srv.user(s);
-            throw new Fault(402, "Оплата не прошла: платёжный сервис недоступен");
+            Account a = srv.user(s);
+            String md = "bind-" + a.id + "-" + srv.newId();
+            srv.bank.start(a, md);
+            return Json.obj("mdOrder", md, "pubKey", srv.bank.publicKey, "description", "Для проверки карты банк спишет и сразу вернёт "
+                    + Shop.money(d.part("payments").get("bindingCheck").getAsLong() / 100.0) + " ₽");
+        }, "PaymentBindingCard");
+        srv.jrpc((s, b) -> {
+            String md = Json.str(b, "mdOrder");
+            srv.bank.readCard(srv.bank.binding(srv.user(s), md), md, Json.str(b, "seToken"));
+            return Json.obj("paymentUrl", base + "bank/acs?mdOrder=" + md);
         }, "paymentOrder");
         srv.rest((s, b) -> {
             Account a = srv.user(s);
             JsonObject o = order(a, Json.str(b, "OrderId"));
             String type = Json.str(b, "PaymentTypeId");
-            if (Json.str(b, "GooglePay") != null) type = "2";
-            if (!List.of("1", "2", CARD).contains(type)) throw new Fault(400, "Неизвестный способ оплаты");
+            if (Json.str(b, "GooglePay") != null) type = "210";
+            paymentType(d, type);
             o.addProperty("PaymentTypeId", Integer.parseInt(type));
             unpaid(o, base);
             return Json.obj("OrderId", Json.str(o, "Id"), "PaymentUrl", o.get("PaymentUrl"));
@@ -854,14 +861,24 @@ final class Orders {
 
     // ---- payments ----
 
-    static JsonObject paymentTypes(Account a) {
+    /** The data's payment types; Google Pay only for a device that can pay by it (SupportGooglePay). */
+    static JsonObject paymentTypes(ShopData d, Account a, JsonObject b) {
         String[] def = a.defaultPayment.split(":");
-        return Json.obj("PaymentTypeList", Json.arr(
-                        Json.obj("Id", CARD, "Name", "Картой онлайн", "Active", true, "Description", null, "Bindings", Json.list(a.cards)),
-                        Json.obj("Id", "2", "Name", "Google Pay", "Active", true, "Description", null, "Bindings", null),
-                        Json.obj("Id", "1", "Name", "При получении", "Active", true, "Description", "Наличными или картой курьеру",
-                                "Bindings", null)),
-                "DefaultPaymentType", Json.obj("typeId", def[0], "bindingId", def.length > 1 ? def[1] : null));
+        JsonArray types = new JsonArray();
+        for (JsonElement e : d.part("payments").getAsJsonArray("types")) {
+            JsonObject t = e.getAsJsonObject();
+            if (Json.flag(t, "GooglePay") && !Json.flag(b, "SupportGooglePay")) continue;
+            types.add(Json.obj("Id", t.get("Id"), "Name", t.get("Name"), "Active", true, "Description", t.get("Description"),
+                    "Bindings", CARD.equals(Json.str(t, "Id")) ? Json.list(a.cards) : null));
+        }
+        return Json.obj("PaymentTypeList", types, "DefaultPaymentType", Json.obj("typeId", def[0], "bindingId", def.length > 1 ? def[1] : null));
+    }
+
+    static void paymentType(ShopData d, String id) {
+        for (JsonElement e : d.part("payments").getAsJsonArray("types")) {
+            if (Json.str(e.getAsJsonObject(), "Id").equals(id)) return;
+        }
+        throw new Fault(400, "Неизвестный способ оплаты");
     }
 
     // ---- profile and loyalty ----

@@ -71,6 +71,7 @@ public final class ShopServer {
     final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<String, Method> rest = new HashMap<>();
     final Map<String, Method> jrpc = new HashMap<>();
+    final Bank bank = new Bank();
     private final HttpServer http;
     private final ChatSocket chatSocket = new ChatSocket().begin();
     private int nextAccountId = 1;
@@ -255,6 +256,9 @@ public final class ShopServer {
             } else if (path.startsWith("/update/")) {
                 send(ex, 200, "application/vnd.android.package-archive",
                         "placeholder APK of the shop stand-in".getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/bank/acs")) {
+                send(ex, 200, "text/html; charset=utf-8",
+                        bank.acsPage(param(ex.getRequestURI().getRawQuery(), "mdOrder"), data).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/bank/")) {
                 // the bank's payment and card-binding pages: a billing stand-in, nothing is charged
                 send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>Оплата недоступна</h1>"

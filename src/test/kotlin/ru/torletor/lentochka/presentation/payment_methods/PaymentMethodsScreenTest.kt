@@ -17,11 +17,11 @@ class PaymentMethodsScreenTest {
         StandInKit.addAddress(token)
         val phone = StandInKit.launch(session = token).closeWelcome()
         phone.tab("action_profile").waitFor("Способы оплаты").tap("Способы оплаты")
-        phone.waitFor("Google Pay")
+        phone.waitFor("Картой онлайн")
         assertTrue(phone.shows("Мои карты") && phone.shows("Другие способы"))
 
-        phone.touch("Google Pay")
-        phone.waitUntil("Google Pay the default at the stand-in") {
+        phone.touch("Картой онлайн")
+        phone.waitUntil("card online the default at the stand-in") {
             StandInKit.rest("PaymentTypeSearch", token = token).getAsJsonObject("DefaultPaymentType")["typeId"].asString == "2"
         }
     }
