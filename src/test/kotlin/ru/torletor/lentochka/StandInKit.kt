@@ -14,6 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
@@ -455,6 +456,22 @@ class Phone(launcher: Intent) {
                 getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
                 get(SemanticsActions.SetText).action?.invoke(AnnotatedString(text))
             }
+        idle()
+    }
+
+    /** Whether the Compose field showing [field] is marked in error (its check refused what was typed). */
+    fun refused(field: String): Boolean = windows().flatMap { nodes(it, true) }.filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        .first { it.text().contains(field) }.config.contains(SemanticsProperties.Error)
+
+    private fun webView(): WebView? = windows().flatMap { views(it) }.filterIsInstance<WebView>().lastOrNull { it.isShown }
+
+    /** The address of the shown web page (pages are not rendered here), or null. */
+    fun webPage(): String? = webView()?.let { shadowOf(it).lastLoadedUrl }
+
+    /** The user taps a link to [url] on the shown web page: the page's client takes it, else the page loads it. */
+    fun webLink(url: String): Phone = apply {
+        val web = checkNotNull(webView()) { "no web page shown: ${texts()}" }
+        @Suppress("DEPRECATION") if (!shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url)) web.loadUrl(url)
         idle()
     }
 
