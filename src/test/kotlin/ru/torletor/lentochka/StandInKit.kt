@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -465,6 +466,16 @@ class Phone(launcher: Intent) {
         if (yes) shadowOf(app).grantPermissions(*request.requestedPermissions) else shadowOf(app).denyPermissions(*request.requestedPermissions)
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { if (yes) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        idle()
+    }
+
+    /** Picks the item titled [title] from the shown toolbar's menu (its overflow too), once shown, as a user's tap on it does. */
+    fun menuItem(title: String): Phone = apply {
+        val item = { windows().flatMap { views(it) }.filterIsInstance<Toolbar>().filter { it.isShown }.firstNotNullOfOrNull { t ->
+            (0 until t.menu.size()).map { t.menu.getItem(it) }.firstOrNull { it.isVisible && it.title.toString() == title }?.let { t to it }
+        } }
+        waitUntil("menu item '$title'") { item() != null }
+        item()!!.let { (bar, it) -> bar.menu.performIdentifierAction(it.itemId, 0) }
         idle()
     }
 
