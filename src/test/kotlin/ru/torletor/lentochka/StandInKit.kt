@@ -155,10 +155,10 @@ object StandInKit {
     fun order(token: String?, id: String): JsonObject =
         rest("OrderLookup", JsonObject().apply { addProperty("Id", id) }, token).getAsJsonArray("OrderList")[0].asJsonObject
 
-    /** Fills the cart over the minimum and places an order for tomorrow morning; gives its id. */
-    fun placeOrder(token: String?): String {
+    /** Fills the cart over the minimum and places an order for tomorrow morning (to an address at [lat], [lon]); gives its id. */
+    fun placeOrder(token: String?, lat: Double = 55.75, lon: Double = 37.6): String {
         put(token, "1101", 1)
-        addAddress(token!!)
+        addAddress(token!!, lat, lon)
         val pending = rest("OrderAdd", JsonObject().apply {
             addProperty("DeliveryIntervalId", "${LocalDate.now().plusDays(1)}_09_11"); addProperty("PaymentTypeId", "1")
         }, token).get("PendingRequestKey").asString
