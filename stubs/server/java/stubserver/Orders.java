@@ -694,6 +694,7 @@ final class Orders {
                 "PaymentCheckLinks", new JsonArray(), "RefundCheckLinks", new JsonArray(),
                 "isOrderEditable", true, "isOrderUpdating", false, "DeliveryIsNewInterval", null,
                 "DeliveryStoreId", cart.get("DeliveryStoreId"), "DeliveryStoreTitle", cart.get("DeliveryStoreTitle"),
+                "DeliveryTypeId", cart.get("DeliveryTypeId"),
                 "\u0441ancellationReasonList", cancelReasons(d), "Promocode", a.promocode);
         setSlot(o, slot);
         o.addProperty("ReceiptUrl", srv.baseUrl() + "receipt/" + o.get("Id").getAsString());
@@ -765,7 +766,8 @@ final class Orders {
     }
 
     static void status(JsonObject o, String code, String state) {
-        String text = Map.of("ACCEPTED", "Оформлен", "CANCELED", "Отменен", "DELIVERED", "Доставлен").getOrDefault(code, code);
+        String text = Map.of("ACCEPTED", "Оформлен", "CANCELED", "Отменен", "DELIVERED", "Доставлен",
+                "FOODBOX_DROPPED", "Доставлен в точку выдачи").getOrDefault(code, code);
         o.add("Status", Json.obj("Code", code, "Text", text));
         o.addProperty("StatusText", text);
         o.addProperty("StatusCode", code.toLowerCase(Locale.ROOT));
@@ -794,6 +796,15 @@ final class Orders {
             for (JsonObject o : a.orders) {
                 LocalDateTime end = LocalDateTime.parse(o.get("DeliveryDate").getAsString() + "T" + o.get("DeliveryTimeTo").getAsString());
                 if ("ACCEPTED".equals(Json.str(o.getAsJsonObject("Status"), "Code")) && end.isBefore(now)) {
+                    if (Json.num(o, "DeliveryTypeId", 1) == 2) {
+                        // a pickup order waits at its pickup point for the buyer's receive code (its QR or the short code)
+                        String code = String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000));
+                        status(o, "FOODBOX_DROPPED", "FOODBOX_DROPPED");
+                        o.add("FoodboxId", o.get("DeliveryStoreId"));
+                        o.addProperty("FoodboxReceiveCode", code);
+                        o.addProperty("FoodboxReceiveQr", "pickup:" + o.get("Id").getAsString() + ":" + code);
+                        continue;
+                    }
                     status(o, "DELIVERED", "DELIVERED");
                     o.add("PaymentCheckLinks", Json.arr(o.get("ReceiptUrl")));
                 }
@@ -804,7 +815,7 @@ final class Orders {
 
     static boolean isActive(JsonObject o) {
         String c = Json.str(o.getAsJsonObject("Status"), "Code");
-        return List.of("ACCEPTED", "WAITING", "BUILD", "DELIVERING", "PRELIMINARY").contains(c);
+        return List.of("ACCEPTED", "WAITING", "BUILD", "DELIVERING", "PRELIMINARY", "FOODBOX_DROPPED").contains(c);
     }
 
     static JsonObject order(Account a, String id) {

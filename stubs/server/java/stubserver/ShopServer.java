@@ -260,6 +260,8 @@ public final class ShopServer {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>Оплата недоступна</h1>"
                         + "<p>Платёжный сервис в локальном окружении не работает: заказ остаётся неоплаченным, "
                         + "карта не привязана.</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/receipt/")) {
+                send(ex, 200, "text/html; charset=utf-8", receipt(path.substring("/receipt/".length())).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/chat/")) {
                 Chat.handle(this, ex, session(ex));
             } else {
@@ -272,6 +274,25 @@ public final class ShopServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** The receipt of a delivered order (its payment check link): its lines, delivery and total; else not found. */
+    private String receipt(String id) {
+        for (Account a : accounts.values()) {
+            for (JsonObject o : Orders.orders(a)) {
+                if (!o.get("Id").getAsString().equals(id) || o.getAsJsonArray("PaymentCheckLinks").size() == 0) continue;
+                StringBuilder html = new StringBuilder("<html><body><h1>Кассовый чек</h1><p>Заказ " + id + "</p><table>");
+                for (JsonElement e : o.getAsJsonArray("OrderItemList")) {
+                    JsonObject i = e.getAsJsonObject();
+                    html.append("<tr><td>").append(i.get("Name").getAsString()).append("</td><td>").append(i.get("QuantityOrigin").getAsInt())
+                            .append(" × ").append(Shop.money(i.get("Price").getAsDouble())).append("</td><td>")
+                            .append(Shop.money(i.get("PositionValue").getAsDouble())).append(" ₽</td></tr>");
+                }
+                return html.append("</table><p>Доставка: ").append(Shop.money(o.get("DeliveryPrice").getAsDouble()))
+                        .append(" ₽</p><p>Итого: ").append(o.get("TotalCost").getAsString()).append(" ₽</p></body></html>").toString();
+            }
+        }
+        return "<html><body><h1>Чек не найден</h1></body></html>";
     }
 
     private void handleJrpc(HttpExchange ex) throws IOException {
