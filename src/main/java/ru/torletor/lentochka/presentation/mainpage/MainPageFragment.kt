@@ -614,6 +614,9 @@ class MainPageFragment :
         initNovelties(mainPagePresenter.novelties)
         initSpecialGoods(mainPagePresenter.exclusiveGoods)
         initRecipes(mainPagePresenter.recipes)
+        // the active orders too: resolveOrdersUI (a SkipStrategy command) misses a page hidden under the welcome
+        // page as it loads, and each resume then redraws the block from the presenter's list through this adapter
+        initActiveOrders(mainPagePresenter.activeOrders)
         initAddress()
         mainPagePresenter.getAddresses()
         // The banner is cached on the application object. It is fetched when missing, and a cached
