@@ -18,6 +18,7 @@ import android.webkit.WebView
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -156,10 +157,10 @@ object StandInKit {
     fun order(token: String?, id: String): JsonObject =
         rest("OrderLookup", JsonObject().apply { addProperty("Id", id) }, token).getAsJsonArray("OrderList")[0].asJsonObject
 
-    /** Fills the cart over the minimum and places an order for tomorrow morning; gives its id. */
-    fun placeOrder(token: String?): String {
+    /** Fills the cart over the minimum and places an order for tomorrow morning (to an address at [lat], [lon]); gives its id. */
+    fun placeOrder(token: String?, lat: Double = 55.75, lon: Double = 37.6): String {
         put(token, "1101", 1)
-        addAddress(token!!)
+        addAddress(token!!, lat, lon)
         val pending = rest("OrderAdd", JsonObject().apply {
             addProperty("DeliveryIntervalId", "${LocalDate.now().plusDays(1)}_09_11"); addProperty("PaymentTypeId", "1")
         }, token).get("PendingRequestKey").asString
@@ -493,6 +494,16 @@ class Phone(launcher: Intent) {
         if (yes) shadowOf(app).grantPermissions(*request.requestedPermissions) else shadowOf(app).denyPermissions(*request.requestedPermissions)
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { if (yes) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        idle()
+    }
+
+    /** Picks the item titled [title] from the shown toolbar's menu (its overflow too), once shown, as a user's tap on it does. */
+    fun menuItem(title: String): Phone = apply {
+        val item = { windows().flatMap { views(it) }.filterIsInstance<Toolbar>().filter { it.isShown }.firstNotNullOfOrNull { t ->
+            (0 until t.menu.size()).map { t.menu.getItem(it) }.firstOrNull { it.isVisible && it.title.toString() == title }?.let { t to it }
+        } }
+        waitUntil("menu item '$title'") { item() != null }
+        item()!!.let { (bar, it) -> bar.menu.performIdentifierAction(it.itemId, 0) }
         idle()
     }
 
