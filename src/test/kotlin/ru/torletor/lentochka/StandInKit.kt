@@ -165,6 +165,12 @@ object StandInKit {
             .getAsJsonObject("Response").getAsJsonObject("Body").getAsJsonArray("OrderList")[0].asJsonObject.get("Id").asString
     }
 
+    /** The buyer has seen the main page's welcome on another device: it opens with no full-screen promotion over it. */
+    fun welcomeSeen(token: String) {
+        val id = jrpc("fullscreenGetList", JsonObject().apply { addProperty("event", "main_page") }, token).get("id")
+        jrpc("fullscreenMarkWatched", JsonObject().apply { add("bannerId", id) }, token)
+    }
+
     fun served(): List<String> = synchronized(log) { log.filter { it.startsWith("rest ") || it.startsWith("jrpc ") } }
 
     /** Writes the device settings (zenvano_prefs; the phone's [device] id; developer [toggles]) and creates the application. */
@@ -441,9 +447,11 @@ class Phone(launcher: Intent) {
         idle()
     }
 
-    /** Taps the [n]th clickable Compose node with no text of its own (an image, a star, a heart), top to bottom, left to right. */
-    fun tapBlank(n: Int): Phone = apply {
-        windows().flatMap { nodes(it, true) }.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.text().isBlank() }
+    /** Taps the [n]th clickable Compose node with no text of its own (an image, a star, a heart), top to bottom, left to right;
+     *  [newest]: only in the newest window that has such (a sheet opened over another). */
+    fun tapBlank(n: Int, newest: Boolean = false): Phone = apply {
+        windows().map { w -> nodes(w, true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.text().isBlank() } }
+            .filter { it.isNotEmpty() }.let { if (newest) it.take(1) else it }.flatten()
             .filter { it.boundsInWindow.width > 0 }.sortedWith(compareBy({ it.boundsInWindow.top }, { it.boundsInWindow.left }))[n].click()
         idle()
     }
