@@ -194,6 +194,7 @@ final class Orders {
             o.addProperty("Rate", rating);
             o.addProperty("FeedBack", true);
             o.add("FeedbackComment", b.get("comment"));
+            o.add("FeedbackSelectedItems", b.get("selectedItems"));
             return Json.obj("success", true, "result", true);
         }, "feedbackSend");
         srv.jrpc((s, b) -> {
