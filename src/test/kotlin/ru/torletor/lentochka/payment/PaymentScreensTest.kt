@@ -64,11 +64,13 @@ class PaymentScreensTest {
             addProperty("YandexLatitude", 55.75); addProperty("YandexLongitude", 37.6); addProperty("StreetTitle", "Тверская"); addProperty("HouseNumber", "1")
             listOf("FlatNumber" to "5", "EntranceNumber" to "", "FlatFloor" to "", "Information" to "").forEach { (k, v) -> addProperty(k, v) }
         })
+        // the checkout opens the payment types only once they have come (a tap before does nothing)
+        val loading = { p.activity.findViewById<View>(R.id.selectedPaymentType)?.findViewById<View>(R.id.progress)?.isShown != false }
+        p.waitFor("При получении", 30_000).waitUntil("the payment types shown", 30_000) { !loading() }
         p.tapId("selectedPaymentType").waitFor("Картой онлайн", 30_000)
         val asked = StandInKit.served().count { it == "rest PaymentTypeSearch" }
         p.touch("Картой онлайн")
         // back on the checkout, which asks for the payment types again (its delivery refresh): the buyer orders once its spinner is done
-        val loading = { p.activity.findViewById<View>(R.id.selectedPaymentType)?.findViewById<View>(R.id.progress)?.isShown != false }
         p.waitUntil("the payment types asked again", 30_000) { StandInKit.served().count { it == "rest PaymentTypeSearch" } > asked && !loading() }
         p.tapId("buttonCreateOrder").waitFor("Привязать карту?", 30_000)
         p.tap("Привязать карту и оплатить").waitFor("Как проходит оплата", 30_000).tap("Перейти к оплате").waitFor("Оплата заказа", 30_000)
