@@ -1,6 +1,7 @@
 package ru.torletor.lentochka.presentation.checkout
 
 import android.view.View
+import android.widget.TextView
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -13,11 +14,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
+import ru.zenvano.android.utkonoid.R
 
 /**
  * Checkout from the cart tab, on the shop stand-in: promo code (J49), delivery slot picker (J54),
  * replacement policy (J55), the order's additional info (J56); and editing a placed order from the
- * order history (J50).
+ * order history (J50); the success screen's total (J58).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -90,6 +92,16 @@ class CheckoutScreensTest {
         val address = StandInKit.rest("UserAddressSearch", token = token).getAsJsonArray("UserAddressList")[0].asJsonObject
         assertEquals("3", address["FlatFloor"].asString)
         assertTrue(address.toString().contains("Домофон не работает"))
+    }
+
+    @Test
+    fun `J58 the success screen shows the order's total with its delivery`() {
+        val p = checkout("79001230058")
+        val id = place(p)
+        // the cheese 799.90, delivery 199.00, the shop's discount -100.00: as the history shows it
+        val total = { p.activity.findViewById<TextView>(R.id.textTotalPrice)?.text?.toString().orEmpty() }
+        p.waitUntil("the order's total", 30_000) { total().startsWith("898.90") }
+        assertEquals(898.90, StandInKit.order(token, id)["TotalCost"].asDouble, 0.001)
     }
 
     @Test
