@@ -366,10 +366,10 @@ class CatalogAnalyticsImpl(
             put("category_level_3", categoryThirdLevel)
             put("category_id_level_3", categoryThirdLevelId)
 
-            // selectedFilters must hold at least one entry, because first() throws
-            // NoSuchElementException on an empty list. For ["a", "b", "c"] this logs
+            // selectedFilters is empty when every filter is cleared: selected_filters is then
+            // sent as null. For ["a", "b", "c"] this logs
             // selected_filters=a, selected_filters2=b and selected_filters3=c.
-            put("selected_filters", selectedFilters?.first())
+            put("selected_filters", selectedFilters?.firstOrNull())
             // Further filters go to selected_filters2, selected_filters3, ...
             if ((selectedFilters?.size ?: 0) > 1) {
                 // filterIndexed drops the first entry and the rest are re-indexed from 0, so

@@ -47,11 +47,13 @@ class CatalogScreensTest {
     }
 
     @Test
-    fun aChosenFilterValueReloadsTheListing() {
+    fun aChosenFilterValueReloadsTheListingAndClearingItShowsAllGoodsAgain() {
         val screen = listing("Овощи и фрукты", "Все товары категории").waitFor("Яблоки Гала", 30_000)
         screen.tap("Фильтры").waitFor("Россия").tap("Россия").tap("Показать")
         screen.waitUntil("the goods of Россия alone", 30_000) { !screen.shows("Яблоки Гала") }
         screen.waitFor("Картофель").waitFor("Огурцы среднеплодные")
+        screen.tap("Фильтры").waitFor("Очистить").tap("Очистить").tap("Показать")
+        screen.waitUntil("the filters closed over all the goods", 30_000) { !screen.shows("Показать") && screen.shows("Яблоки Гала") }
     }
 
     @Test
