@@ -54,6 +54,8 @@ import java.util.logging.LogRecord
 import java.util.logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -172,6 +174,12 @@ object StandInKit {
     fun welcomeSeen(token: String) {
         val id = jrpc("fullscreenGetList", JsonObject().apply { addProperty("event", "main_page") }, token).get("id")
         jrpc("fullscreenMarkWatched", JsonObject().apply { add("bannerId", id) }, token)
+    }
+
+    /** The stand-in's deliveries run three days ahead while each test runs (`@get:Rule val delivered = StandInKit.deliveriesAhead`), so its placed orders show delivered. */
+    val deliveriesAhead: TestRule = object : ExternalResource() {
+        override fun before() { System.setProperty("stubserver.deliveryAhead", "P3D") }
+        override fun after() { System.clearProperty("stubserver.deliveryAhead") }
     }
 
     fun served(): List<String> = synchronized(log) { log.filter { it.startsWith("rest ") || it.startsWith("jrpc ") } }
@@ -415,11 +423,10 @@ class Phone(launcher: Intent) {
         idle()
     }
 
-    /** A finger's tap (down, up) on the view showing [text] (or with that id name; else with that content description: a toolbar's "More options"), at [fx] of its width, sent to its window as the screen would. */
+    /** A finger's tap (down, up) on the view showing [text] (or with that id name), at [fx] of its width, sent to its window as the screen would. */
     fun touch(text: String, fx: Float = 0.5f): Phone = apply {
         val rid = id(text)
-        val shown = windows().flatMap { views(it) }.filter { it.isShown }
-        val view = checkNotNull(shown.firstOrNull { it.text() == text || rid != 0 && it.id == rid } ?: shown.firstOrNull { it.contentDescription?.toString() == text }) {
+        val view = checkNotNull(windows().flatMap { views(it) }.firstOrNull { it.isShown && (it.text() == text || rid != 0 && it.id == rid) }) {
             "nothing shows '$text': ${texts()}"
         }
         val at = IntArray(2).also { view.getLocationInWindow(it) }

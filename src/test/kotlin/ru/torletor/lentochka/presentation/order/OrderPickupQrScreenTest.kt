@@ -9,10 +9,9 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,11 +27,8 @@ import ru.zenvano.android.utkonoid.R
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OrderPickupQrScreenTest {
-    @Before
-    fun deliveriesAhead() { System.setProperty("stubserver.deliveryAhead", "P3D") }
-
-    @After
-    fun deliveriesNow() { System.clearProperty("stubserver.deliveryAhead") }
+    @get:Rule
+    val delivered = StandInKit.deliveriesAhead
 
     @Test
     fun `J64 a pickup order's access code shows its QR from the main page`() {

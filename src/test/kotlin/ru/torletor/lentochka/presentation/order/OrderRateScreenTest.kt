@@ -1,8 +1,7 @@
 package ru.torletor.lentochka.presentation.order
 
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,15 +16,8 @@ import ru.torletor.lentochka.StandInKit
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OrderRateScreenTest {
-    @Before
-    fun delivered() {
-        System.setProperty("stubserver.deliveryAhead", "P3D")
-    }
-
-    @After
-    fun onTime() {
-        System.clearProperty("stubserver.deliveryAhead")
-    }
+    @get:Rule
+    val delivered = StandInKit.deliveriesAhead
 
     @Test
     fun `J65 five stars from the history rate the order at the stand-in`() {

@@ -1,8 +1,7 @@
 package ru.torletor.lentochka.presentation.order
 
 import android.webkit.WebView
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,11 +17,8 @@ import ru.zenvano.android.utkonoid.R
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OrderReceiptScreenTest {
-    @Before
-    fun deliveriesAhead() { System.setProperty("stubserver.deliveryAhead", "P3D") }
-
-    @After
-    fun deliveriesNow() { System.clearProperty("stubserver.deliveryAhead") }
+    @get:Rule
+    val delivered = StandInKit.deliveriesAhead
 
     @Test
     fun `J64 a delivered order's receipt opens from its details`() {

@@ -3,6 +3,7 @@ package ru.torletor.lentochka.presentation.order
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,9 +21,11 @@ import ru.velrovio.sdk.VelroVioSDK
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OrderTipsScreenTest {
+    @get:Rule
+    val delivered = StandInKit.deliveriesAhead
+
     @After
     fun tearDown() {
-        System.clearProperty("stubserver.deliveryAhead")
         VelroVioSDK.getInstance().paymentGateway = TipsPaymentGateway.default
     }
 
@@ -30,7 +33,6 @@ class OrderTipsScreenTest {
     fun `J66 an unpaid tip is not reported, a paid one reaches the stand-in`() {
         val token = StandInKit.login("79001230066")
         val id = StandInKit.placeOrder(token)
-        System.setProperty("stubserver.deliveryAhead", "P3D") // the order's slot has passed: it is delivered
         val phone = StandInKit.orderHistory(token, mapOf("exp_tips" to "test")).waitFor("Доставлен", 30_000).tap("Доставлен")
         phone.waitFor("Оставить чаевые", 30_000).tap("Курьеру").waitFor("Иван Курьеров").tap("300").tap("Оплатить картой")
         phone.waitUntil("the form closed") { phone.activity !is TipsActivity && phone.shows("Оставить чаевые") }
