@@ -46,7 +46,8 @@ final class Account {
     final List<JsonObject> templates = new ArrayList<>();
     final List<JsonObject> cards = new ArrayList<>();
     String defaultPayment = "1";
-    final List<Integer> loyaltyCategories = new ArrayList<>();
+    /** The loyalty categories chosen for a month, in their order. */
+    final Map<java.time.YearMonth, List<Integer>> loyaltyCategories = new java.util.concurrent.ConcurrentHashMap<>();
     final List<JsonObject> messages = new ArrayList<>();
     final List<JsonObject> scans = new ArrayList<>();
     final List<String> searches = new ArrayList<>();

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -370,22 +371,28 @@ final class Orders {
                     "nextLevelCost", level >= 3 ? null : level * 5000L, "cardNumber", a.cardNumber(), "chips", 0,
                     "points", Shop.money(a.points / 100.0));
         }, "loyaltyGet");
-        srv.jrpc((s, b) -> Json.obj("categories", loyaltyCategories(srv, srv.user(s))), "loyaltyCategoryGet");
+        // a choice is made for the coming month (scope "next"); every category, the month's chosen ones marked
+        srv.jrpc((s, b) -> Json.obj("categories", loyaltyCategories(srv, srv.user(s),
+                YearMonth.now().plusMonths("current".equals(Json.str(b, "scope")) ? 0 : 1), false)), "loyaltyCategoryGet");
+        // each month with the categories chosen for it (none yet: an empty list)
         srv.jrpc((s, b) -> {
             Account a = srv.user(s);
             LocalDate now = LocalDate.now();
             return Json.obj("monthlyCategories", Json.arr(
-                    Json.obj("month", month(now), "type", "current", "categories", loyaltyCategories(srv, a)),
-                    Json.obj("month", month(now.plusMonths(1)), "type", "next", "categories", loyaltyCategories(srv, a))));
+                    Json.obj("month", month(now), "type", "current", "categories", loyaltyCategories(srv, a, YearMonth.from(now), true)),
+                    Json.obj("month", month(now.plusMonths(1)), "type", "next",
+                            "categories", loyaltyCategories(srv, a, YearMonth.from(now.plusMonths(1)), true))));
         }, "loyaltyCategoryV2Get");
         srv.jrpc((s, b) -> {
             Account a = srv.user(s);
             JsonObject loyalty = d.part("loyalty");
             int allowed = loyalty.get("chooseCount").getAsInt();
-            List<Integer> ids = new ArrayList<>();
+            List<JsonObject> sent = new ArrayList<>();
             for (JsonElement e : b.getAsJsonArray("categories") == null ? new JsonArray() : b.getAsJsonArray("categories")) {
-                ids.add(e.getAsJsonObject().get("categoryId").getAsInt());
+                sent.add(e.getAsJsonObject());
             }
+            sent.sort(java.util.Comparator.comparingLong(c -> Json.num(c, "order", 0)));
+            List<Integer> ids = sent.stream().map(c -> c.get("categoryId").getAsInt()).collect(Collectors.toList());
             if (ids.size() > allowed) throw new Fault(400, "Можно выбрать не больше " + allowed + " категорий");
             for (int id : ids) {
                 boolean known = false;
@@ -393,8 +400,9 @@ final class Orders {
                 if (!known) throw new Fault(404, "Категория не найдена");
             }
             synchronized (a) {
-                a.loyaltyCategories.clear();
-                a.loyaltyCategories.addAll(ids);
+                // the choice is for the coming month; a buyer with none for this month has it from now on
+                a.loyaltyCategories.put(YearMonth.now().plusMonths(1), ids);
+                a.loyaltyCategories.putIfAbsent(YearMonth.now(), ids);
             }
             return Json.obj("success", true);
         }, "loyaltyCategoryApply");
@@ -908,12 +916,14 @@ final class Orders {
         return date.getMonth().getDisplayName(java.time.format.TextStyle.FULL_STANDALONE, Locale.forLanguageTag("ru"));
     }
 
-    static JsonArray loyaltyCategories(ShopServer srv, Account a) {
+    /** The programme's categories with the choice for the month (its order from 1); chosenOnly: only the chosen ones. */
+    static JsonArray loyaltyCategories(ShopServer srv, Account a, YearMonth month, boolean chosenOnly) {
         JsonArray out = new JsonArray();
         for (JsonElement e : srv.data.part("loyalty").getAsJsonArray("categories")) {
             JsonObject c = e.getAsJsonObject();
             int id = c.get("id").getAsInt();
-            int order = a.loyaltyCategories.indexOf(id);
+            int order = a.loyaltyCategories.getOrDefault(month, List.of()).indexOf(id);
+            if (chosenOnly && order < 0) continue;
             out.add(Json.obj("categoryId", id, "title", c.get("name").getAsString() + " " + c.get("percent").getAsInt() + "%",
                     "isAchieved", a.phoneConfirmed, "isSelected", order >= 0,
                     "imageUrl", srv.baseUrl() + "img/200x200/loyalty" + id + ".png", "order", order >= 0 ? order + 1 : null));

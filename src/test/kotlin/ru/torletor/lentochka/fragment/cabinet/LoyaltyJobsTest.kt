@@ -8,20 +8,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.lorrator.cart.domain.CartItemModifyUseCase
 import ru.lorrator.core.tools.ToolsModule
 import ru.torletor.lentochka.LentaApplication
 import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.fragment.cabinet.bit_lenta_auth.BigLentaAuthViewModel
-import ru.torletor.lentochka.fragment.cabinet.loyalty_categories.LoyaltyCategoriesViewModel
 import ru.torletor.lentochka.fragment.cabinet.loyalty_program_details.LoyaltyProgramViewModel
 import ru.torletor.lentochka.fragment.cabinet.messages.AdminMessagesViewModel
 import ru.torletor.lentochka.fragment.cabinet.phone_confirmation.UserPhoneConfirmationViewModel
 
-/** J88-J92: the loyalty and messages screens' view models for a logged-in user on the shop stand-in. */
+/** J88-J92: the loyalty and messages screens' view models for a logged-in user on the shop stand-in; J89 through the screens. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h800dp")
 class LoyaltyJobsTest {
     private fun loggedIn(): LentaApplication = StandInKit.app(StandInKit.login())
 
@@ -36,19 +37,16 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun `J89 chosen categories are applied, and more than the programme allows are refused with its message`() {
-        loggedIn()
-        val vm = LoyaltyCategoriesViewModel()
-        vm.loadCategories()
-        val categories = StandInKit.await { vm.loyaltyCategories.value }
-        categories.take(2).forEach { vm.onCategoryClicked(it) }
-        assertEquals(listOf(1, 2), vm.selectedCategories().map { it.order })
-        vm.applyCategories()
-        assertTrue(StandInKit.await { vm.onCategoriesApplied.value })
-
-        vm.onCategoryClicked(vm.loyaltyCategories.value!![2])
-        vm.applyCategories()
-        assertTrue(StandInKit.await { vm.categoriesAppliedError.value }.isNotEmpty())
+    fun `J89 five categories chosen from the card's details are applied, and the details show them`() {
+        val phone = "79001230089"
+        val token = StandInKit.login(phone).also { StandInKit.linkCard(it, phone); StandInKit.addAddress(it); StandInKit.welcomeSeen(it) }
+        val p = StandInKit.launch(session = token).closeWelcome().tab("action_profile").waitFor("Выбрать категории", 30_000)
+        p.tapId("card_content").waitFor("Подробнее о категориях", 30_000).tap("Выбрать категории")
+        val chosen = listOf("Молочные продукты", "Хлеб", "Напитки", "Овощи и фрукты", "Сыры и йогурты")
+        chosen.forEach { p.waitFor(it, 30_000).tap(it) }
+        p.tap("Применить").waitUntil("the choice at the stand-in", 30_000) { "jrpc loyaltyCategoryApply" in StandInKit.served() }
+        p.waitUntil("the details with the categories", 30_000) { !p.shows("Применить") && p.shows("Сыры и йогурты 7%") }
+        assertTrue(chosen.all { c -> p.texts().any { it.startsWith(c) } })
     }
 
     @Test

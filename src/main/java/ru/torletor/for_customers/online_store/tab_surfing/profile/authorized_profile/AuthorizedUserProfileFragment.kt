@@ -119,7 +119,7 @@ class AuthorizedUserProfileFragment :
         )
         boundCardContainer.composeViewCategories.setContent {
             LentaTheme {
-                LoyaltyCategoriesContent(this)
+                LoyaltyCategoriesContent(this).Content()
             }
         }
         // This must run before setupViewModel and showProfile. Their observers call
