@@ -529,7 +529,7 @@ final class Orders {
         }, "PreorderCreate");
 
         // ---- FAQ, NPS, help desk, update ----
-        srv.rest((s, b) -> faq(d, Json.str(b, "PageId")), "FaqSearch");
+        srv.rest((s, b) -> faq(d, Json.str(b, "FaqUrl") == null ? Json.str(b, "PageId") : faqPageAt(d, Json.str(b, "FaqUrl"))), "FaqSearch");
         // the app's feedback form (rate the app): stored with the account
         srv.rest((s, b) -> {
             String message = Json.str(b, "Message");
@@ -1036,7 +1036,7 @@ final class Orders {
     }
 
     /** The FAQ tree: the root page (faqPage in the data) holds the categories, each category its questions;
-     *  a PageId picks that page (none: the root), its Children the pages under it, Deep the ones under those. */
+     *  a PageId picks that page (none: the root; FaqSearch also finds it by its address, FaqUrl), its Children the pages under it, Deep the ones under those. */
     static JsonObject faq(ShopData d, String pageId) {
         String root = d.root.get("faqPage").getAsString(), id = pageId == null ? root : pageId.trim();
         JsonObject page = id.equals(root) ? faqPage(root, null, "Вопросы и ответы", "") : null;
@@ -1062,6 +1062,16 @@ final class Orders {
         }
         if (page == null) throw new Fault(404, "Страница не найдена");
         return Json.obj("Page", page, "Children", Json.obj("PageArticleList", children), "Deep", Json.obj("PageArticleList", deep));
+    }
+
+    /** The id of the FAQ page at an address the app's links give (FaqUrl): the root's faqUrl or a category's url. */
+    static String faqPageAt(ShopData d, String url) {
+        String path = url.trim().replaceAll("/+$", "");
+        if (path.equals(d.root.get("faqUrl").getAsString())) return d.root.get("faqPage").getAsString();
+        for (JsonElement e : d.section("faq")) {
+            if (path.equals(e.getAsJsonObject().get("url").getAsString())) return e.getAsJsonObject().get("id").getAsString();
+        }
+        throw new Fault(404, "Страница не найдена");
     }
 
     static JsonObject faqPage(String id, String parent, String title, String body) {

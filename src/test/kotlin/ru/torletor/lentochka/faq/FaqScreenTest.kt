@@ -1,5 +1,6 @@
 package ru.torletor.lentochka.faq
 
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -7,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
-/** J96: "Вопросы и ответы" from the profile menu lists the FAQ's categories with their questions. */
+/** J96: "Вопросы и ответы" from the profile menu lists the FAQ's categories with their questions; a link opens a page by its address. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FaqScreenTest {
@@ -20,5 +21,14 @@ class FaqScreenTest {
         phone.waitFor("Доставка").waitFor("Сколько стоит доставка?")
         assertTrue(phone.shows("Оплата") && phone.shows("Как оплатить заказ?"))
         assertTrue("rest FaqSearch" in StandInKit.served())
+    }
+
+    @Test
+    fun `J96 the loyalty FAQ link shows the loyalty page`() {
+        val token = StandInKit.login("79001230196")
+        StandInKit.addAddress(token)
+        StandInKit.welcomeSeen(token)
+        val phone = StandInKit.launch(session = token, link = "zenvano-ru://faq/u_faq/loyalty").waitFor("Как выбрать любимые категории?", 30_000)
+        assertFalse(phone.shows("Сколько стоит доставка?"))
     }
 }
