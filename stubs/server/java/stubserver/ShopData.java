@@ -52,6 +52,8 @@ final class ShopData {
         /** Sold to adults only (18+): the app asks the buyer's age before adding it. */
         boolean alcohol;
         boolean tobacco;
+        /** Sold for stamps ("Товары за фишки"): each entry the stamps given per item and the discount in percent they buy. */
+        int[][] chipPrices = new int[0][];
         Map<String, String> props = new LinkedHashMap<>();
         final List<JsonObject> comments = new CopyOnWriteArrayList<>();
         /** Stars by account id. */
@@ -188,13 +190,20 @@ final class ShopData {
                 "Rating", Json.obj("Rate", g.rate(), "Votes", g.ratings.size(), "MyRate", my == null ? 0 : my),
                 "IsLiked", a != null && a.liked.contains(g.id), "AbleAddLiked", true,
                 "IsPurchased", purchased, "Purchased", purchased ? "1" : null, "IsPromo", g.oldPrice > 0,
-                "IsPartner", false, "Chips", 0, "ChipsPerItem", 0, "PromoChipsPrices", new JsonArray(),
+                "IsPartner", false, "Chips", 0, "ChipsPerItem", 0, "PromoChipsPrices", chipPrices(g),
                 // a weight good is sold by the kilogram: its step (NetWeight, "1 кг" gives 1) and its unit
                 "NetWeight", g.weight ? g.netWeight.split(" ")[0] : null, "GoodsUnitList", g.weight
                         ? Json.arr(Json.obj("UnitName", "кг", "UnitType", "kg", "Price", rub(g.price), "OldPrice", rub(old))) : new JsonArray(),
                 "SubscribeEmail", a != null && a.subscriptions.contains(g.id),
                 "SubscribeSMS", false, "Expired", false, "IsAlcohol", g.alcohol, "IsTobacco", g.tobacco, "Preorder", g.preorderDate != null,
                 "PreorderDate", g.preorderDate, "AlternativesGoodsIds", Json.list(g.alternatives));
+    }
+
+    /** The goods' prices for stamps (PromoChipsPrices): the stamps per item, the discount and the price they give, in kopecks. */
+    static JsonArray chipPrices(Goods g) {
+        JsonArray out = new JsonArray();
+        for (int[] c : g.chipPrices) out.add(Json.obj("Chips", c[0], "Percent", c[1], "Price", g.price * (100 - c[1]) / 100));
+        return out;
     }
 
     static String rub(long kopecks) {
@@ -209,7 +218,7 @@ final class ShopData {
 
     /**
      * Goods matching a GoodsItemSearch body: by ids, category (with its subcategories), text,
-     * flags (Trend, Novelty, Exclusive, PastPurchases) and property filters "property:value",
+     * flags (Trend, Novelty, Exclusive, PastPurchases, ForChips: goods sold for stamps) and property filters "property:value",
      * sorted by OrderPreset.
      */
     List<Goods> search(JsonObject b, Account a) {
@@ -235,6 +244,7 @@ final class ShopData {
         if (Json.flag(b, "Exclusive")) out.removeIf(g -> !g.exclusive);
         if (Json.flag(b, "Special")) out.removeIf(g -> g.oldPrice == 0);
         if (Json.flag(b, "PastPurchases")) out.removeIf(g -> a == null || !a.purchased.contains(g.id));
+        if (Json.flag(b, "ForChips")) out.removeIf(g -> g.chipPrices.length == 0);
         // filters: values of one property are alternatives, different properties must all match
         Map<String, Set<String>> wanted = new LinkedHashMap<>();
         for (String f : strings(b.get("Filters"))) {

@@ -1,6 +1,7 @@
 package ru.torletor.lentochka.presentation.good
 
 import com.google.gson.JsonObject
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +13,8 @@ import ru.torletor.lentochka.StandInKit
 
 /**
  * The legacy product card and lists from the launcher, on the shop stand-in: the card's rating and
- * review (J45), preorder (J47), the hits list's sort and category filter (J38); the scan screen, as
+ * review (J45), preorder (J47), the hits list's sort and category filter (J38), the goods for stamps and their chip
+ * picker (J37); the scan screen, as
  * far as a camera without frames lets it go (J26). Substitutes (J36): SubstitutesScreenTest.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +63,13 @@ class LegacyGoodsScreensTest {
         p.waitUntil("the dearest first", 30_000) { p.texts().firstOrNull { "₽" in it }?.startsWith("699.90 ₽") == true }
         p.waitFor("Вино красное сухое", 30_000).tap("Молочные продукты").waitUntil("the dairy goods alone", 30_000) { !p.shows("Вино красное сухое") }
         p.waitFor("Молоко 3,2% 1 л", 30_000)
+    }
+
+    @Test
+    fun `J37 the goods for stamps show their chip control, which opens the chip picker`() {
+        val p = start("79001230037").closeWelcome().tab("action_profile").waitFor("Товары за фишки", 30_000).tap("Товары за фишки")
+        p.waitFor("Круассан с шоколадом", 30_000).tap("Без фишек").waitFor("Выбор фишек", 30_000)
+        assertFalse(p.shows("Картофель"))
     }
 
     @Test
