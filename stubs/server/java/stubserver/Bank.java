@@ -1,5 +1,7 @@
 package stubserver;
 
+import com.google.gson.JsonObject;
+
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
@@ -18,6 +20,7 @@ import stubserver.ShopServer.Fault;
  * public key (PaymentBindingCard); the token the SDK encrypts from the card with that key
  * (paymentOrder) is opened with the private key and checked against its binding, which then goes on
  * to the bank's 3-DS page; there the check payment is declined and the page leads back to the app.
+ * The bank's page for paying a placed order online declines the payment the same way.
  */
 final class Bank {
     /** A binding started by an account; the card's masked number once the SDK's token is read. */
@@ -86,6 +89,15 @@ final class Bank {
         if (!pan.matches("\\d{16,19}") || sum % 10 != 0) throw new Fault(400, "Неверный номер карты");
         if (f[4].compareTo(String.format("%tY%<tm", java.time.LocalDate.now())) < 0) throw new Fault(400, "Срок действия карты истёк");
         b.maskedPan = pan.substring(0, 6) + "*".repeat(pan.length() - 10) + pan.substring(pan.length() - 4);
+    }
+
+    /** The page for paying a placed order online: the payment can't be made here, so the order stays unpaid. */
+    String payPage(JsonObject order, String errorUrl) {
+        if (order == null) return "<html><body><h1>Заказ не найден</h1></body></html>";
+        return "<html><body><h1>Оплата заказа " + order.get("Id").getAsString() + "</h1><p>К оплате: "
+                + order.get("TotalCost").getAsString() + " ₽.</p>"
+                + "<p>Банк не принял оплату: платёжный сервис в локальном окружении не работает, заказ не оплачен.</p>"
+                + "<p><a href=\"" + errorUrl + "\">Вернуться в магазин</a></p></body></html>";
     }
 
     /** The 3-DS page of a binding: the check payment can't be made here, so the card is declined. */

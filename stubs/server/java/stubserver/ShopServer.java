@@ -259,6 +259,11 @@ public final class ShopServer {
             } else if (path.equals("/bank/acs")) {
                 send(ex, 200, "text/html; charset=utf-8",
                         bank.acsPage(param(ex.getRequestURI().getRawQuery(), "mdOrder"), data).getBytes(StandardCharsets.UTF_8));
+            } else if (ex.getRequestURI().toString().replaceFirst("^/+", "/").startsWith("/payment/go")) {
+                // the app's online payment of a placed order (its server's address ends in a slash: "//payment/go")
+                String q = ex.getRequestURI().getRawQuery();
+                send(ex, 200, "text/html; charset=utf-8",
+                        bank.payPage(placedOrder(param(q, "orderId")), param(q, "errorUrl")).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/bank/")) {
                 // the bank's payment and card-binding pages: a billing stand-in, nothing is charged
                 send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>Оплата недоступна</h1>"
@@ -278,6 +283,14 @@ public final class ShopServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** A placed order by its id, whoever placed it (the bank's pages are opened without the app's session), or null. */
+    private JsonObject placedOrder(String id) {
+        for (Account a : accounts.values()) {
+            for (JsonObject o : Orders.orders(a)) if (o.get("Id").getAsString().equals(id)) return o;
+        }
+        return null;
     }
 
     /** The receipt of a delivered order (its payment check link): its lines, delivery and total; else not found. */

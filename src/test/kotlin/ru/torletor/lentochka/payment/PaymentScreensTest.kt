@@ -2,6 +2,7 @@ package ru.torletor.lentochka.payment
 
 import android.view.View
 import com.google.gson.JsonObject
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +18,8 @@ import ru.zenvano.android.utkonoid.R
 /**
  * Payments from the launcher, on the shop stand-in (a billing stand-in: nothing is ever paid), with
  * the developer toggle for the checkout's payment onboarding on (the app reads a toggle once per
- * process): the onboarding sheet (J51), the offer to add a card at checkout (J57), adding a card in
+ * process): the onboarding sheet (J51), the offer to add a card at checkout (J57) and the bank's page, which
+ * declines the payment (J70), adding a card in
  * the bank's web form (J69), Google Pay, whose stand-in is never ready (J71). The card SDK's form:
  * CardSdkScreensTest.
  */
@@ -58,7 +60,7 @@ class PaymentScreensTest {
     private fun bindings() = StandInKit.rest("PaymentTypeSearch", token = token).getAsJsonArray("PaymentTypeList")[0].asJsonObject.getAsJsonArray("Bindings").size()
 
     @Test
-    fun `J57 paying online without a card, the checkout offers to bind one, and taking it places the order by card to the bank's page`() {
+    fun `J57 J70 paying online without a card, the checkout offers to bind one, taking it places the order by card to the bank's page, which declines it`() {
         // the address holds its flat and the rest, so the order goes out without saving the address first (which reloads the payment types)
         val p = checkout("79001230057", JsonObject().apply {
             addProperty("YandexLatitude", 55.75); addProperty("YandexLongitude", 37.6); addProperty("StreetTitle", "Тверская"); addProperty("HouseNumber", "1")
@@ -74,6 +76,10 @@ class PaymentScreensTest {
         p.waitUntil("the payment types asked again", 30_000) { StandInKit.served().count { it == "rest PaymentTypeSearch" } > asked && !loading() }
         p.tapId("buttonCreateOrder").waitFor("Привязать карту?", 30_000)
         p.tap("Привязать карту и оплатить").waitFor("Как проходит оплата", 30_000).tap("Перейти к оплате").waitFor("Оплата заказа", 30_000)
+        p.waitUntil("the bank's page", 30_000) { p.webPage()?.contains("/payment/go?") == true }
+        val page = URL(p.webPage()).readText()
+        assertTrue(page, "Банк не принял оплату" in page)
+        p.webLink(Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1]).waitFor("Оплатить снова", 30_000)
         val order = StandInKit.rest("OrderSearch", token = token).getAsJsonArray("OrderList")[0].asJsonObject
         assertEquals(302, order["PaymentTypeId"].asInt)
         assertEquals("Не оплачен", order["PaymentStatusText"].asString)
