@@ -1,11 +1,14 @@
 package ru.torletor.lentochka
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -201,9 +204,18 @@ object StandInKit {
     fun orderHistory(token: String, toggles: Map<String, String> = emptyMap()): Phone = launch(session = token, toggles = toggles).closeWelcome()
         .tab("action_profile").scrollTo("История покупок").tap("История покупок")
 
+    /** [at]: the phone's GPS has this fix (latitude, longitude); [locationAllowed]: the app was allowed location on an earlier launch. */
     fun launch(session: String? = null, addressChosen: Boolean = true, link: String? = null,
-               extras: Map<String, String> = emptyMap(), device: String? = null, toggles: Map<String, String> = emptyMap()): Phone {
+               extras: Map<String, String> = emptyMap(), device: String? = null, toggles: Map<String, String> = emptyMap(),
+               at: Pair<Double, Double>? = null, locationAllowed: Boolean = false): Phone {
         val app = app(session, addressChosen, device, toggles)
+        at?.let { (lat, lon) -> shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).also {
+                it.latitude = lat; it.longitude = lon; it.accuracy = 10f; it.time = System.currentTimeMillis()
+            })
+        } }
+        if (locationAllowed) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         ShadowChoreographer.setPaused(true) // frames follow the clock: endless animations let the looper settle
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -17,13 +17,13 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
 import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
-import ru.torletor.lentochka.activity.BaseActivity
 
 /**
  * The delivery address jobs through the screens, on the shop stand-in and the MapKit stand-in's address list: a fresh
- * install confirms an address on the map (J03, J72) or by typed search (J73) and lands in the tab host with it; a buyer
- * adds and edits an address from "Мои адреса" (J74), chooses another there and deletes one (J75); the legacy
- * add-address map adds one (J76).
+ * install confirms an address on the map (J03, J72; with location allowed, the phone's house) or by typed search (J73) and
+ * lands in the tab host with it; a buyer adds and edits an address from "Мои адреса" (J74), chooses another there and
+ * deletes one (J75); the main page offers "Другой" when the phone is at another house (J15), and its legacy add-address
+ * map adds that house (J76).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -36,6 +36,18 @@ class AddressJobsTest {
 
         phone.moveMap(55.7575, 37.6115, 16f).waitFor("Тверская улица, 7")
         phone.waitFor("Продолжить").tap("Продолжить").waitFor("Тверская улица, д. 7")
+
+        assertTrue(phone.activities.any { it is TabSurfingActivity })
+        assertTrue(StandInKit.served().containsAll(listOf("rest userAddressAdd", "rest userAddressSelectedSet")))
+    }
+
+    @Test
+    fun `a new user allows location, the map goes to the phone's house, and Продолжить saves it`() {
+        val phone = StandInKit.launch(addressChosen = false, at = 55.7513 to 37.5970).waitFor("Куда доставить заказ?", 30_000)
+            .apply { idle(2000) }.permit(true)
+        phone.waitFor("улица Арбат, 10", 30_000)
+        assertEquals(listOf(55.7513, 37.5970), shownMap(phone).map.cameraPosition.target.let { listOf(it.latitude, it.longitude) })
+        phone.waitFor("Продолжить").tap("Продолжить").waitFor("улица Арбат, д. 10", 30_000)
 
         assertTrue(phone.activities.any { it is TabSurfingActivity })
         assertTrue(StandInKit.served().containsAll(listOf("rest userAddressAdd", "rest userAddressSelectedSet")))
@@ -94,13 +106,12 @@ class AddressJobsTest {
     }
 
     @Test
-    fun `the legacy add-address map finds the house under the dragged map and adds it with its flat`() {
+    fun `the main page offers its addresses with Другой at the phone's other house, whose legacy map adds that house with its flat`() {
         val token = StandInKit.login("79001112205")
         StandInKit.addAddress(token, 55.757, 37.611, "Тверская", "7")
-        val phone = StandInKit.launch(token).closeWelcome().waitFor("Тверская, д. 7")
-        // opened as the main page's address list ("Другой") and checkout open it: Navigator.map()
-        (phone.activity as BaseActivity).navigator.map("MAIN_PAGE")
-        phone.waitFor("Добавить адрес").apply { idle(2000) }.moveMap(55.7513, 37.5970, 16f).waitFor("Москва, улица Арбат, 10")
+        val phone = StandInKit.launch(token, toggles = mapOf("is_geo_main_enabled" to "true"), at = 55.7513 to 37.5970, locationAllowed = true)
+            .closeWelcome().waitFor("Тверская, д. 7")
+        phone.waitFor("Другой", 30_000).tap("Другой").waitFor("Москва, улица Арбат, 10", 30_000)
 
         phone.tap("Добавить адрес").waitFor("Частный дом").type("flatEditText", "12").type("entranceEditText", "1").type("floorEditText", "3")
         phone.tap("Добавить адрес").waitFor("улица Арбат, д. 10, кв. 12")
