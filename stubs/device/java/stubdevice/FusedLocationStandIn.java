@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.util.Collections;
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -42,7 +42,7 @@ import org.robolectric.annotation.Implements;
 @Implements(className = "com.google.android.gms.internal.location.zzbp", isInAndroidSdk = false)
 public class FusedLocationStandIn {
     /** The phone's listener for each callback the app asked updates for. */
-    private static final Map<LocationCallback, LocationListener> LISTENERS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<LocationCallback, LocationListener> LISTENERS = new ConcurrentHashMap<>();
 
     @Implementation
     protected Task<Location> getLastLocation() {
