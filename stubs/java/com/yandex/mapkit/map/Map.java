@@ -1,6 +1,8 @@
 // Stand-in for Yandex MapKit 3.x (no registry serves it): a map with no tiles, whose camera moves and reports to its listeners.
 package com.yandex.mapkit.map;
 
+import android.os.Handler;
+import android.os.Looper;
 import com.yandex.mapkit.Animation;
 import com.yandex.mapkit.geometry.Point;
 import com.yandex.mapkit.logo.Logo;
@@ -18,6 +20,8 @@ public final class Map {
     private CameraPosition cameraPosition = new CameraPosition();
     private MapLoadedListener mapLoadedListener;
     private boolean rotateGesturesEnabled = true;
+    /** Counts the camera's moves: an animated move finishes only if none came after it. */
+    private int moves;
     private int width;
     private int height;
 
@@ -25,13 +29,29 @@ public final class Map {
 
     public void move(CameraPosition position) { move(position, null, null); }
 
-    /** Moves at once (there is nothing to animate) and tells the listeners the move has finished. */
+    /**
+     * Moves at once (there is nothing to animate) and tells the listeners the move has finished; an animated move is
+     * first told as moving and finishes once its duration has passed on the main looper, unless another move came first.
+     */
     public void move(CameraPosition position, Animation animation, CameraCallback callback) {
         cameraPosition = position;
-        for (CameraListener listener : new ArrayList<>(cameraListeners)) {
-            listener.onCameraPositionChanged(this, position, CameraUpdateReason.APPLICATION, true);
+        int move = ++moves;
+        if (animation != null && animation.getDuration() > 0) {
+            tell(position, false);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (move == moves) tell(position, true);
+                if (callback != null) callback.onMoveFinished(move == moves);
+            }, (long) (animation.getDuration() * 1000));
+            return;
         }
+        tell(position, true);
         if (callback != null) callback.onMoveFinished(true);
+    }
+
+    private void tell(CameraPosition position, boolean finished) {
+        for (CameraListener listener : new ArrayList<>(cameraListeners)) {
+            listener.onCameraPositionChanged(this, position, CameraUpdateReason.APPLICATION, finished);
+        }
     }
 
     /**
@@ -39,6 +59,7 @@ public final class Map {
      * apart, zooming in as much; [finished] when they are lifted.
      */
     public void drag(float dx, float dy, float scale, boolean finished) {
+        moves++;
         Point c = cameraPosition.getTarget();
         double degreesPerPixel = 360.0 / (256.0 * Math.pow(2, cameraPosition.getZoom()));
         float zoom = cameraPosition.getZoom() + (float) (Math.log(scale) / Math.log(2));
