@@ -1,6 +1,9 @@
 package com.torletor.platform.catalog
 
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,12 +14,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
+import ru.zenvano.android.utkonoid.R
 
 /**
  * The catalog as a buyer with an address runs it from the launcher, on the shop stand-in: a
  * listing's cart buttons and hearts (J22, J34), its filters and sorts (J23, J24), its second page,
  * the search screen (J25), a site link to a category on a web page with the legacy list and its
- * search (J29, J30), and the favourites link handed to the running app (J05, J34).
+ * search and its suggestions (J29, J30), and the favourites link handed to the running app (J05, J34).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -91,7 +95,11 @@ class CatalogScreensTest {
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://example.com/cat/2")
         screen.waitFor("Яблоки Гала", 30_000).tap("Овощи").waitUntil("the list of Овощи", 30_000) { !screen.shows("Яблоки Гала") }
         screen.waitFor("Морковь").tapId("toolbar_search").waitUntil("the search screen", 30_000) { !screen.shows("Морковь") }
-        screen.type("search_bar_text", "мол").ime().waitFor("Молоко 2,5% 0,9 л", 30_000)
+        // the search view's suggestion list shows the stand-in's suggestions for the text typed
+        val rows = screen.type("search_bar_text", "мол").activity.findViewById<RecyclerView>(R.id.suggestions_list)
+        screen.waitUntil("the suggestions for мол", 30_000) { rows.isShown && rows.height > 0 && rows.children.any {
+            it.height > 0 && it.findViewById<TextView>(R.id.body).text.contains("Молоко безлактозное 1 л") } }
+        screen.ime().waitFor("Молоко 2,5% 0,9 л", 30_000)
     }
 
     @Test
