@@ -2,6 +2,7 @@ package ru.torletor.lentochka
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -207,7 +208,10 @@ object StandInKit {
         ShadowChoreographer.setPaused(true) // frames follow the clock: endless animations let the looper settle
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        link?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it) }
+        link?.let { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(it)
+            // as a link opened outside the app: the system starts the activity whose VIEW filter takes it (none: not the app)
+            intent.component = app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, intent.data)
+                .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName), 0)?.activityInfo?.let { a -> ComponentName(a.packageName, a.name) } }
         extras.forEach { (k, v) -> intent.putExtra(k, v) }
         return Phone(intent)
     }

@@ -16,7 +16,7 @@ import ru.torletor.lentochka.StandInKit
 import ru.zenvano.android.utkonoid.R
 
 /**
- * The app's start, as a phone runs it (J01-J04, J05 for the catalog and cart links, J98): the application, then the launcher activity
+ * The app's start, as a phone runs it (J01-J04, J05 for the catalog and cart links, J06 for a site's https link, J98): the application, then the launcher activity
  * of the manifest, against the shop stand-in on this machine, with the developer setting that points
  * the app at it on the device before the app starts.
  */
@@ -69,6 +69,16 @@ class AppStartTest {
         val tabs = phone.tabHost()
         phone.waitUntil("the cart tab") { tabs.bottomNavigationView.selectedItemId == R.id.action_cart }
         phone.waitFor("Добавьте товаров на")
+    }
+
+    @Test
+    fun j06_aSiteLinkOpenedOutsideTheAppStartsItOnTheSitesPage() {
+        val link = "https://g.store.example/promo/summer"
+        val phone = StandInKit.launch(buyer(), link = link)
+        phone.tabHost()
+        phone.idle(2000)
+        if (phone.activity !is TabSurfingActivity) phone.back() // the welcome screen of a new account
+        phone.waitUntil("the site's page in the app") { phone.webPage() == link }
     }
 
     @Test
