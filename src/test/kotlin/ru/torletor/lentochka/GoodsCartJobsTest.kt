@@ -35,16 +35,16 @@ class GoodsCartJobsTest {
         if (phone.shows("Добро пожаловать")) phone.tapId("close")
         phone.waitFor("Шаблоны корзин", 30_000).waitFor("На неделю", 30_000).tap("На неделю").waitFor("Сыр Российский 45%", 30_000)
 
-        phone.touch("More options").waitFor("Переименовать шаблон").touch("Переименовать шаблон").waitFor("Введите новое название").type("editTemplateNewName", "").tapId("buttonSend")
+        phone.touch("Ещё").waitFor("Переименовать шаблон").touch("Переименовать шаблон").waitFor("Введите новое название").type("editTemplateNewName", "").tapId("buttonSend")
         phone.waitFor("Название не может быть пустым")
         phone.type("editTemplateNewName", "Выходные").tapId("buttonSend")
         phone.waitUntil("the saved cart renamed at the stand-in", 30_000) { templates(token) == listOf("Выходные") }
         phone.waitFor("Выходные", 30_000)
 
-        phone.touch("More options").waitFor("Купить").touch("Купить").waitFor("Шаблон добавлен в корзину", 30_000)
+        phone.touch("Ещё").waitFor("Купить").touch("Купить").waitFor("Шаблон добавлен в корзину", 30_000)
         assertEquals(mapOf("1101" to 1, "1001" to 1), StandInKit.cart(token))
 
-        phone.touch("More options").waitFor("Удалить шаблон?").touch("Удалить шаблон?").waitFor("Отменить").tap("Да").waitFor("Ничего не найдено", 30_000)
+        phone.touch("Ещё").waitFor("Удалить шаблон?").touch("Удалить шаблон?").waitFor("Отменить").tap("Да").waitFor("Ничего не найдено", 30_000)
         assertEquals(emptyList<String>(), templates(token))
     }
 }

@@ -419,7 +419,7 @@ class Phone(launcher: Intent) {
         idle()
     }
 
-    /** A finger's tap (down, up) on the view showing [text] (or with that id name; else with that content description: a toolbar's "More options"), at [fx] of its width, sent to its window as the screen would. */
+    /** A finger's tap (down, up) on the view showing [text] (or with that id name; else with that content description: a toolbar's overflow, "Ещё"), at [fx] of its width, sent to its window as the screen would. */
     fun touch(text: String, fx: Float = 0.5f): Phone = apply {
         val rid = id(text)
         val shown = windows().flatMap { views(it) }.filter { it.isShown }

@@ -18,7 +18,7 @@ import ru.torletor.lentochka.StandInKit
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w411dp-h800dp")
+@Config(qualifiers = "+w411dp-h800dp")
 class ProductCardScreensTest {
     private lateinit var token: String
 

@@ -19,7 +19,7 @@ import ru.torletor.lentochka.StandInKit
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w411dp-h800dp")
+@Config(qualifiers = "+w411dp-h800dp")
 class CardSdkScreensTest {
     @Test
     fun `J69 J70 the card SDK's form refuses a wrong number, a good one goes to the bank's 3-DS page, which declines the card`() {

@@ -23,7 +23,7 @@ import ru.zenvano.android.utkonoid.R
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w411dp-h800dp")
+@Config(qualifiers = "+w411dp-h800dp")
 class PaymentScreensTest {
     private lateinit var token: String
 

@@ -19,11 +19,11 @@ import ru.zenvano.android.utkonoid.R
 /**
  * Checkout from the cart tab, on the shop stand-in: promo code (J49), delivery slot picker (J54),
  * replacement policy (J55), the order's additional info (J56); and editing a placed order from the
- * order history (J50); the success screen's total (J58).
+ * order history (J50); the success screen's total and date (J58).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w411dp-h800dp")
+@Config(qualifiers = "+w411dp-h800dp")
 class CheckoutScreensTest {
     private lateinit var token: String
 
@@ -53,7 +53,7 @@ class CheckoutScreensTest {
         p.waitFor("бесплатно", 30_000)
         assertEquals("FREE", StandInKit.rest("CartLookup", token = token).getAsJsonArray("CartList")[0].asJsonObject
             .getAsJsonArray("CartPromocodeList")[0].asJsonObject["Code"].asString)
-        p.tapId("buttonCancel").waitFor("199.00 ₽", 30_000)
+        p.tapId("buttonCancel").waitFor("199,00 ₽", 30_000)
         p.waitUntil("the code cleared at the stand-in", 30_000) { "rest CartPromocodeDelete" in StandInKit.served() }
         assertEquals(0, StandInKit.rest("CartLookup", token = token).getAsJsonArray("CartList")[0].asJsonObject
             .getAsJsonArray("CartPromocodeList").size())
@@ -63,7 +63,7 @@ class CheckoutScreensTest {
     fun `J54 the slot picked in the picker goes to the cart and the order`() {
         val p = checkout("79001230054")
         val day = LocalDate.now().plusDays(2)
-        val label = day.format(DateTimeFormatter.ofPattern("EEE, dd MMMM", Locale.getDefault()))
+        val label = day.format(DateTimeFormatter.ofPattern("EEE, dd MMMM", Locale.getDefault())).replaceFirstChar { it.uppercase() }
         p.tapId("selectedDateAndTimeSpinner").waitFor("Дата и время доставки", 30_000).waitFor(label, 30_000).tap(label)
         // the day's slots replace today's: today's list has no morning slot once it has begun
         p.waitUntil("the day's slots", 30_000) { p.shows("09:00 - 11:00") && 
@@ -95,13 +95,16 @@ class CheckoutScreensTest {
     }
 
     @Test
-    fun `J58 the success screen shows the order's total with its delivery`() {
+    fun `J58 the success screen shows the order's total with its delivery and its date in Russian`() {
         val p = checkout("79001230058")
         val id = place(p)
         // the cheese 799.90, delivery 199.00, the shop's discount -100.00: as the history shows it
         val total = { p.activity.findViewById<TextView>(R.id.textTotalPrice)?.text?.toString().orEmpty() }
-        p.waitUntil("the order's total", 30_000) { total().startsWith("898.90") }
+        p.waitUntil("the order's total", 30_000) { total().startsWith("898,90") }
         assertEquals(898.90, StandInKit.order(token, id)["TotalCost"].asDouble, 0.001)
+        // the delivery date as the Russian phone reads it, e.g. "17 декабря, четверг"
+        val date = p.activity.findViewById<TextView>(R.id.textDeliveryDate).text.toString()
+        assertTrue(date, date.matches(Regex("\\d{1,2} [а-я]+, [а-я]+")))
     }
 
     @Test

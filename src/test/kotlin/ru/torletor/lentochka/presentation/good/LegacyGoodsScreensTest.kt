@@ -12,12 +12,12 @@ import ru.torletor.lentochka.StandInKit
 
 /**
  * The legacy product card and lists from the launcher, on the shop stand-in: the card's rating and
- * review (J45), preorder (J47), the hits list's sort and category filter (J38); the scan screen, as
+ * review (J45), preorder (J47), the hits list's sort and category filter and a category list's filter (J38); the scan screen, as
  * far as a camera without frames lets it go (J26). Substitutes (J36): SubstitutesScreenTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w411dp-h800dp")
+@Config(qualifiers = "+w411dp-h800dp")
 class LegacyGoodsScreensTest {
     private lateinit var token: String
 
@@ -58,9 +58,21 @@ class LegacyGoodsScreensTest {
         val p = start("79001230038")
         p.waitUntil("the main page's hits", 30_000) { runCatching { p.tapId("buttonShowAllTrendGoods") }.isSuccess }
         p.waitFor("Сыр Российский 45%", 30_000).tap("По популярности").waitFor("Сначала дорогие", 30_000).tap("Сначала дорогие")
-        p.waitUntil("the dearest first", 30_000) { p.texts().firstOrNull { "₽" in it }?.startsWith("699.90 ₽") == true }
+        p.waitUntil("the dearest first", 30_000) { p.texts().firstOrNull { "₽" in it }?.startsWith("699,90 ₽") == true }
         p.waitFor("Вино красное сухое", 30_000).tap("Молочные продукты").waitUntil("the dairy goods alone", 30_000) { !p.shows("Вино красное сухое") }
         p.waitFor("Молоко 3,2% 1 л", 30_000)
+    }
+
+    @Test
+    fun `J38 the legacy category list's filter narrows it to a country`() {
+        val p = start("79001230138").waitFor("Главная", 30_000).openLink("zenvano-ru://web/?url=https://example.com/page")
+        p.waitUntil("the web page", 30_000) { p.webPage() != null }
+        p.webLink("https://example.com/cat/2").waitFor("Яблоки Гала", 30_000).tap("Фильтр").waitFor("Страна", 30_000)
+        p.tap("Страна").waitFor("Марокко", 30_000).idle(500) // the list of countries laid out
+        p.touch("Россия").tapId("buttonApply")
+        p.waitUntil("the country chosen", 30_000) { !p.shows("Марокко") && p.shows("Россия") }
+        p.tapId("buttonApply").waitFor("Фильтр: 1", 30_000).waitUntil("the goods of Россия alone", 30_000) { !p.shows("Яблоки Гала") }
+        p.waitFor("Картофель")
     }
 
     @Test

@@ -15,7 +15,7 @@ import ru.torletor.lentochka.StandInKit
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w411dp-h800dp")
+@Config(qualifiers = "+w411dp-h800dp")
 class SubstitutesScreenTest {
     @Test
     fun `J36 a sold-out product's card offers its substitutes, which open`() {

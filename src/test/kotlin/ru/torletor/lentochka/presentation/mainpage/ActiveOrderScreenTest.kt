@@ -20,7 +20,7 @@ class ActiveOrderScreenTest {
         StandInKit.welcomeSeen(token) // the main page's answer, come while the welcome covers it, would not build the block
         val phone = StandInKit.launch(session = token)
         phone.waitUntil("the order in the block", 30_000) {
-            phone.texts().containsAll(listOf("Все заказы", "Оформлен", "898.90 ₽", "Тверская, 1", "Добавить товары"))
+            phone.texts().containsAll(listOf("Все заказы", "Оформлен", "898,90 ₽", "Тверская, 1", "Добавить товары"))
         }
         phone.tap("Оформлен").waitUntil("the order's details", 30_000) {
             phone.texts().containsAll(listOf("Заказ $id", "Изменить заказ", "Отменить заказ", "Адрес доставки", "Оплата при получении"))

@@ -27,7 +27,7 @@ class OrderHistoryScreenTest {
         val token = StandInKit.login("79001230060")
         StandInKit.placeOrder(token)
         val phone = StandInKit.orderHistory(token).waitFor("Оформлен", 30_000)
-        assertTrue(phone.texts().containsAll(listOf("898.90 ₽", "Тверская, 1", "ПОВТОРИТЬ ЗАКАЗ", "ИЗМЕНИТЬ")))
+        assertTrue(phone.texts().containsAll(listOf("898,90 ₽", "Тверская, 1", "ПОВТОРИТЬ ЗАКАЗ", "ИЗМЕНИТЬ")))
 
         phone.tap("Оформлен").waitFor("Изменить заказ", 30_000)
         assertTrue(phone.texts().containsAll(listOf("Сыр Российский 45%", "Задать вопрос", "Повторить заказ", "Отменить заказ",
@@ -52,7 +52,7 @@ class OrderHistoryScreenTest {
     fun `J67 repeating an order from the history puts its goods in the cart`() {
         val token = StandInKit.login("79001230067")
         StandInKit.placeOrder(token)
-        val phone = StandInKit.orderHistory(token).waitFor("ПОВТОРИТЬ ЗАКАЗ", 30_000).tap("ПОВТОРИТЬ ЗАКАЗ").waitFor("OK").tap("OK")
+        val phone = StandInKit.orderHistory(token).waitFor("ПОВТОРИТЬ ЗАКАЗ", 30_000).tap("ПОВТОРИТЬ ЗАКАЗ").waitFor("ОК").tap("ОК")
         phone.waitUntil("the order's goods in the cart") { StandInKit.cart(token) == mapOf("1101" to 1) }
     }
 }
