@@ -3,6 +3,8 @@ package ru.torletor.for_customers.online_store.tab_surfing
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.dialog.full_screen.FullScreenActivity
+import ru.torletor.lentochka.presentation.certificate.CertificatesFragment
 
 /**
  * Links a buyer opens from the launcher into the tab host: a page's VIP catalogue link (J93), the support
@@ -38,7 +41,7 @@ class SupportLinksTest {
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
     @Test
-    fun j93_theVipCatalogueLinkOnAPageOpensTheCertificates() {
+    fun j93_theVipCatalogueLinkOnAPageOpensTheCertificatesAndOneIsAcceptedByEmail() {
         val phone = buyerOpens("zenvano-ru://web/?url=https://example.com/page")
         phone.waitUntil("a web page") { webView(phone.activity.window.decorView) != null }
         val page = webView(phone.activity.window.decorView)!!
@@ -46,6 +49,15 @@ class SupportLinksTest {
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "https://zenvano.ru/profile/offer/vipcatalog")
         phone.waitFor("Сертификаты").waitFor("Сертификат на доставку")
         assertTrue(StandInKit.served().toString(), "rest VipCertificateGet" in StandInKit.served())
+        // a certificate's page (a titled dialog) accepts it, and the e-mail dialog takes the address it goes to
+        phone.tap("Сертификат на доставку").waitFor("Принять").tap("Принять").waitFor("Применить")
+        phone.type("edit_text", "ivan.sidorov@mail.ru").tap("Применить")
+        phone.waitUntil("the certificate sent") { "rest VipCertificateSend" in StandInKit.served() }
+        // the dialogs close, the list comes again with it sent, and its page says so
+        fun all(fs: List<Fragment>): List<Fragment> = fs + fs.flatMap { all(it.childFragmentManager.fragments) }
+        val list = { all((phone.activity as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<CertificatesFragment>().last() }
+        phone.waitUntil("the list with it sent") { !phone.shows("Принять") && list().certificates.any { it.selected } }
+        phone.tap("Сертификат на доставку").waitFor("Сертификат уже отправлен")
     }
 
     @Test
