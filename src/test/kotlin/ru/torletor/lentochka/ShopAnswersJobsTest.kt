@@ -35,7 +35,11 @@ class ShopAnswersJobsTest {
     fun `J19 an adult item asks the age first, no closes its card and yes shows it`() {
         val token = buyer("79001110019")
         val refused = StandInKit.launch(session = token, link = "zenvano-ru://item/4301").closeWelcome()
-        refused.waitFor("Вам уже исполнилось 18 лет?").tap("Нет")
+        refused.waitFor("Вам уже исполнилось 18 лет?")
+        // the question reads at a phone's dialog width (280dp at least), not squeezed to its 64dp picture
+        val window = refused.view("Вам уже исполнилось 18 лет?").rootView
+        refused.waitUntil("the question at a phone's dialog width") { window.width >= 280 * window.resources.displayMetrics.density }
+        refused.tap("Нет")
         refused.waitUntil("the card closes") { !refused.shows("Вино красное сухое 0,75 л") }
 
         val phone = StandInKit.launch(session = token, link = "zenvano-ru://item/4301")

@@ -347,6 +347,9 @@ class Phone(launcher: Intent) {
         views(w).map { it.text() }.filter { it.isNotBlank() } + nodes(w, false).map { it.text() }.filter { it.isNotBlank() }
     }
 
+    /** The newest shown view showing exactly [text]: where it stands on the screen, how wide its window is. */
+    fun view(text: String): View = checkNotNull(windows().flatMap { views(it) }.firstOrNull { it.text() == text }) { "nothing shows '$text': ${texts()}" }
+
     private fun find(text: String, tap: (View?, SemanticsNode?) -> Boolean): Boolean =
         listOf<(String) -> Boolean>({ it == text }, { it.contains(text) }).any { match ->
             windows().any { w ->
