@@ -8,7 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.lorrator.core.view.RatingView
 import ru.lorrator.core.view.ZenvanoEditText
+import ru.lorrator.network.backend.utils.AppUtils
 import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
 import ru.torletor.for_customers.online_store.tab_surfing.profile.authorized_profile.AuthorizedUserProfileFragment
 import ru.torletor.for_customers.online_store.tab_surfing.profile.empty_profile.EmptyProfileFragment
@@ -76,9 +79,25 @@ class ProfileScreensTest {
         val about = tabs.shown<AboutAppFragment>()
         val rateRow = about.requireView().findViewById<View>(R.id.rateApplication)
         assertEquals(View.VISIBLE, rateRow.visibility)
-        rateRow.performClick()
         val tag = "RateZenvanoAppDialogFragmentNew"
-        val dialog = StandInKit.await { about.childFragmentManager.findFragmentByTag(tag) as? RateAppDialogFragment }
+        val rate = {
+            rateRow.performClick()
+            StandInKit.await { about.childFragmentManager.findFragmentByTag(tag) as? RateAppDialogFragment }
+        }
+        val closed = { StandInKit.await("dismissal") { about.childFragmentManager.findFragmentByTag(tag)?.let { null } ?: true } }
+        // at a phone's dialog width, its buttons labelled as they act: "Позже" asks again later, "Больше не спрашивать" never
+        val later = rate()
+        val window = StandInKit.await { later.dialog?.window?.decorView }
+        StandInKit.await("a phone's dialog width") { window.width >= 280 * window.resources.displayMetrics.density }
+        assertEquals(later.getString(R.string.dont_ask), window.findViewById<TextView>(R.id.buttonOne).text.toString())
+        window.findViewById<TextView>(R.id.buttonTwo).apply { assertEquals(later.getString(R.string.later), text.toString()) }.performClick()
+        closed()
+        assertFalse(AppUtils.isDontAskAgainRateApp())
+        rate().requireView().findViewById<View>(R.id.buttonOne).performClick()
+        closed()
+        assertTrue(AppUtils.isDontAskAgainRateApp())
+
+        val dialog = rate()
         val view = StandInKit.await { dialog.view }
         val stars = view.findViewById<RatingView>(R.id.zenvanoAppRating)
         val x = 1.5f * (20 * stars.resources.displayMetrics.density)
@@ -90,7 +109,7 @@ class ProfileScreensTest {
         assertEquals(dialog.getString(R.string.send), send.text.toString())
         view.findViewById<ZenvanoEditText>(R.id.userComment).setText("Не нашёл доставку")
         send.performClick()
-        StandInKit.await("dismissal") { about.childFragmentManager.findFragmentByTag(tag)?.let { null } ?: true }
+        closed()
     }
 
     @Test
