@@ -73,6 +73,12 @@ class PaymentScreensTest {
         // back on the checkout, which asks for the payment types again (its delivery refresh): the buyer orders once its spinner is done
         p.waitUntil("the payment types asked again", 30_000) { StandInKit.served().count { it == "rest PaymentTypeSearch" } > asked && !loading() }
         p.tapId("buttonCreateOrder").waitFor("Привязать карту?", 30_000)
+        // the offer reads top-down: its title, its message, then the buttons
+        val top = { text: String -> IntArray(2).also { p.view(text).getLocationOnScreen(it) }[1] }
+        p.waitUntil("the offer laid out") { p.view("Оплатить без привязки").height > 0 }
+        val rows = listOf("Привязать карту?", "С привязанной картой заказ оплачивается сам, без страницы банка",
+            "Привязать карту и оплатить", "Оплатить без привязки").map(top)
+        assertEquals(rows.toString(), rows.sorted(), rows)
         p.tap("Привязать карту и оплатить").waitFor("Как проходит оплата", 30_000).tap("Перейти к оплате").waitFor("Оплата заказа", 30_000)
         val order = StandInKit.rest("OrderSearch", token = token).getAsJsonArray("OrderList")[0].asJsonObject
         assertEquals(302, order["PaymentTypeId"].asInt)
