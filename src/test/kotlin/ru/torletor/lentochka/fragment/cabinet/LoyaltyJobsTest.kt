@@ -22,7 +22,7 @@ import ru.torletor.lentochka.fragment.cabinet.phone_confirmation.UserPhoneConfir
 /** J88-J92: the loyalty and messages screens' view models for a logged-in user on the shop stand-in; J89 through the screens. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w411dp-h800dp")
+@Config(qualifiers = "+w411dp-h800dp")
 class LoyaltyJobsTest {
     private fun loggedIn(): LentaApplication = StandInKit.app(StandInKit.login())
 
