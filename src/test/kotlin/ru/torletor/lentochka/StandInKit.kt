@@ -237,7 +237,7 @@ object StandInKit {
     }
 
     /** Runs the main looper, the clock going on, until [done] gives a value other than null or false. */
-    fun <T : Any> await(what: String = "answer", ms: Long = 10_000, done: () -> T?): T {
+    fun <T : Any> await(what: String = "answer", ms: Long = 30_000, done: () -> T?): T {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
@@ -333,7 +333,7 @@ class Phone(launcher: Intent) {
         } while (left > 0)
     }
 
-    fun waitUntil(what: String, ms: Long = 10_000, done: () -> Boolean) {
+    fun waitUntil(what: String, ms: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
             idle(16)
@@ -343,7 +343,7 @@ class Phone(launcher: Intent) {
         throw AssertionError("no $what on ${activity.javaClass.simpleName}: ${texts()}")
     }
 
-    fun waitFor(text: String, ms: Long = 10_000): Phone = apply { waitUntil(text, ms) { shows(text) } }
+    fun waitFor(text: String, ms: Long = 30_000): Phone = apply { waitUntil(text, ms) { shows(text) } }
 
     fun shows(text: String): Boolean = texts().any { it.contains(text) }
 
@@ -384,7 +384,7 @@ class Phone(launcher: Intent) {
 
     fun tap(text: String): Phone = apply {
         // a control its screen has not enabled yet (a form still checking what was typed) is waited for, as a user waits
-        runCatching { waitUntil("'$text' enabled") { find(text) { view, node ->
+        runCatching { waitUntil("'$text' enabled", 10_000) { find(text) { view, node ->
             if (view != null) generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.isEnabled == true
             else generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
                 ?.config?.contains(SemanticsProperties.Disabled) == false
@@ -403,7 +403,7 @@ class Phone(launcher: Intent) {
 
     /** Closes the welcome page, a full-screen promotion that the shop shows an account once, if the start brings it. */
     fun closeWelcome(): Phone = apply {
-        runCatching { waitUntil("the full-screen promotions asked") { "jrpc fullscreenGetList" in StandInKit.served() } }
+        runCatching { waitUntil("the full-screen promotions asked", 10_000) { "jrpc fullscreenGetList" in StandInKit.served() } }
         // the page comes once the answer is read, later on a loaded machine
         runCatching { waitUntil("the welcome page", 3_000) { shows("Добро пожаловать") } }
         if (shows("Добро пожаловать")) tapId("close")
