@@ -2,6 +2,7 @@ package ru.torletor.lentochka.presentation.checkout
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -14,6 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
+import ru.torletor.lentochka.presentation.deliveryTime.DeliveryTimesAdapter
 import ru.zenvano.android.utkonoid.R
 
 /**
@@ -34,8 +36,9 @@ class CheckoutScreensTest {
         StandInKit.put(token, "1101", 1)
         val p = StandInKit.launch(session = token).closeWelcome()
         p.tab("action_cart").waitFor("Перейти к оформлению", 30_000).tapId("buttonCreateOrder")
-        // the slots, the replacement policies and the payment types come in
-        p.waitFor("Позвонить мне", 30_000).waitUntil("the payment types", 30_000) { "rest PaymentTypeSearch" in StandInKit.served() }
+        // the slots, the replacement policies and the payment types come in: the default type shows (the stand-in
+        // logs its answer before sending it, and till the app has it the button only asks for a payment type)
+        p.waitFor("Позвонить мне", 30_000).waitFor("При получении", 30_000)
         return p.type("Квартира", "5")
     }
 
@@ -65,8 +68,11 @@ class CheckoutScreensTest {
         val day = LocalDate.now().plusDays(2)
         val label = day.format(DateTimeFormatter.ofPattern("EEE, dd MMMM", Locale.getDefault())).replaceFirstChar { it.uppercase() }
         p.tapId("selectedDateAndTimeSpinner").waitFor("Дата и время доставки", 30_000).waitFor(label, 30_000).tap(label)
-        // the day's slots replace today's: today's list has no morning slot once it has begun
-        p.waitUntil("the day's slots", 30_000) { p.shows("09:00 - 11:00") && 
+        // the day's slots replace the first day's once their diff, worked out off the main thread, lands and the
+        // first day's rows have faded out: the rows of two days read alike (after 20:00 today has no slot), so the list's day is read
+        val slots = { p.activity.findViewById<RecyclerView>(R.id.deliveryTimeRanges) }
+        p.waitUntil("the day's slots", 30_000) { p.shows("09:00 - 11:00") && slots().let { !it.hasPendingAdapterUpdates() && !it.isLayoutRequested && !it.isAnimating &&
+            (it.adapter as DeliveryTimesAdapter).currentList.all { slot -> slot.Date == "$day" } } &&
             ArrayList<View>().also { p.activity.window.decorView.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.any { it.isSelected }
         }
         p.tap("14:00 - 16:00").waitFor("Оформить заказ", 30_000).waitFor("14:00 - 16:00", 30_000)
