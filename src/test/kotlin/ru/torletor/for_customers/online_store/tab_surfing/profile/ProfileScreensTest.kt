@@ -89,6 +89,7 @@ class ProfileScreensTest {
         val later = rate()
         val window = StandInKit.await { later.dialog?.window?.decorView }
         StandInKit.await("a phone's dialog width") { window.width >= 280 * window.resources.displayMetrics.density }
+        assertEquals(later.getString(R.string.rate_application_message), window.findViewById<TextView>(R.id.textMessage).text.toString())
         assertEquals(later.getString(R.string.dont_ask), window.findViewById<TextView>(R.id.buttonOne).text.toString())
         window.findViewById<TextView>(R.id.buttonTwo).apply { assertEquals(later.getString(R.string.later), text.toString()) }.performClick()
         closed()
