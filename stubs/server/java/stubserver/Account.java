@@ -26,8 +26,12 @@ final class Account {
     String chatToken;
     boolean phoneConfirmed;
     long points = 50000;
+    /** The stamps ("фишки") on the buyer's loyalty card: a buyer logged in by phone starts with the data file's loyalty.chips. */
+    int chips;
     /** Goods id to quantity, in the order added. */
     final Map<String, Integer> cart = new LinkedHashMap<>();
+    /** Goods id to the stamps given per item of its cart line (which of the goods' prices for stamps it is bought at). */
+    final Map<String, Integer> cartChips = new LinkedHashMap<>();
     String promocode;
     String deliveryIntervalId;
     boolean dontCallDoor;
@@ -61,6 +65,18 @@ final class Account {
     Account(int id, String phone) {
         this.id = id;
         this.phone = phone;
+    }
+
+    /** The stamps given per item of the goods' cart line (0: bought without stamps). */
+    int chipsPerItem(String goodsId) {
+        return cart.containsKey(goodsId) ? cartChips.getOrDefault(goodsId, 0) : 0;
+    }
+
+    /** The stamps the cart's lines take. */
+    int chipsUsed() {
+        int n = 0;
+        for (Map.Entry<String, Integer> e : cart.entrySet()) n += chipsPerItem(e.getKey()) * e.getValue();
+        return n;
     }
 
     /** The loyalty card: none until the buyer links one by confirming the phone (OtpBasedAuth). */

@@ -111,6 +111,7 @@ final class Orders {
                 o.addProperty("CancellationId", Json.str(b, "CancellationId"));
                 o.addProperty("CancellationDescribe", Json.str(b, "CancellationDescribe"));
                 a.points += Math.round(o.getAsJsonObject("Loyalty").get("Applied").getAsDouble() * 100);
+                if (a.editing != o) a.chips += orderChips(o);
                 if (a.editing == o) a.editing = null;
             }
             return orderList(srv, a, List.of(o));
@@ -128,13 +129,17 @@ final class Orders {
                 if (edit) {
                     if (!o.get("isOrderEditable").getAsBoolean()) throw new Fault(400, "Этот заказ уже нельзя изменить");
                     a.cart.clear();
+                    a.cartChips.clear();
                     a.editing = o;
                     o.addProperty("isOrderUpdating", true);
+                    a.chips += orderChips(o);
                 }
                 for (JsonElement e : o.getAsJsonArray("OrderItemList")) {
                     Goods g = d.goods.get(e.getAsJsonObject().get("GoodsItemId").getAsString());
                     int q = a.cart.getOrDefault(g.id, 0) + e.getAsJsonObject().get("QuantityOrigin").getAsInt();
                     if (Math.min(q, g.stock) > 0) a.cart.put(g.id, Math.min(q, g.stock));
+                    long chips = Json.num(e.getAsJsonObject(), "Chips", 0);
+                    if (edit && chips > 0) a.cartChips.put(g.id, (int) chips / e.getAsJsonObject().get("QuantityOrigin").getAsInt());
                 }
             }
             JsonObject c = Shop.cart(srv, a);
@@ -148,7 +153,9 @@ final class Orders {
                 if (o == null) throw new Fault(400, "Нет заказа в режиме изменения");
                 if (a.cart.isEmpty()) throw new Fault(400, "Корзина пуста");
                 fill(srv, a, o);
+                a.chips -= a.chipsUsed();
                 a.cart.clear();
+                a.cartChips.clear();
                 a.editing = null;
                 o.addProperty("isOrderUpdating", false);
                 return Json.obj("OrderList", o, "Status", "Заказ изменён");
@@ -368,7 +375,7 @@ final class Orders {
             for (JsonObject o : a.orders) if (!"CANCELED".equals(Json.str(o.getAsJsonObject("Status"), "Code"))) spent += o.get("PaySum").getAsDouble();
             int level = (int) Math.min(3, 1 + spent / 5000);
             return Json.obj("currentLevel", level, "nextLevel", Math.min(3, level + 1), "moneySpent", spent,
-                    "nextLevelCost", level >= 3 ? null : level * 5000L, "cardNumber", a.cardNumber(), "chips", 0,
+                    "nextLevelCost", level >= 3 ? null : level * 5000L, "cardNumber", a.cardNumber(), "chips", a.chips,
                     "points", Shop.money(a.points / 100.0));
         }, "loyaltyGet");
         // a choice is made for the coming month (scope "next"); every category, the month's chosen ones marked
@@ -660,6 +667,13 @@ final class Orders {
         o.addProperty("DeliveryIntervalId", slot);
     }
 
+    /** The stamps an order's lines took. */
+    static int orderChips(JsonObject o) {
+        int n = 0;
+        for (JsonElement e : o.getAsJsonArray("OrderItemList")) n += (int) Json.num(e.getAsJsonObject(), "Chips", 0);
+        return n;
+    }
+
     static JsonArray replacementActions(ShopData d) {
         JsonArray out = new JsonArray();
         for (JsonElement e : d.section("replacementActions")) {
@@ -720,6 +734,7 @@ final class Orders {
         o.addProperty("ReceiptUrl", srv.baseUrl() + "receipt/" + o.get("Id").getAsString());
         long points = a.pointsToApply;
         fill(srv, a, o);
+        a.chips -= a.chipsUsed();
         a.points -= points;
         a.points += Math.round(o.get("PaySum").getAsDouble() * 100 * d.part("loyalty").get("pointsPerRub").getAsDouble());
         status(o, "ACCEPTED", "ACCEPTED_PLANNED");
@@ -727,6 +742,7 @@ final class Orders {
         a.purchased.addAll(a.cart.keySet());
         a.orders.add(0, o);
         a.cart.clear();
+        a.cartChips.clear();
         a.promocode = null;
         a.pointsToApply = 0;
         a.deliveryIntervalId = null;
@@ -760,10 +776,11 @@ final class Orders {
             Goods g = d.goods.get(e.getKey());
             g.stock -= e.getValue();
             count += e.getValue();
+            long price = ShopData.price(g, a.chipsPerItem(g.id));
             items.add(Json.obj("Id", g.id, "GoodsItemId", g.id, "Name", g.name, "ImageSmallUrl", srv.baseUrl() + "img/200x200/" + g.id + ".png",
-                    "Price", g.price / 100.0, "QuantityOrigin", e.getValue(), "Quantity", (double) e.getValue(),
-                    "PositionValue", g.price * e.getValue() / 100.0, "BaseUnit", g.weight ? "kg" : "pcs", "ReplacementItem", null,
-                    "Chips", 0));
+                    "Price", price / 100.0, "QuantityOrigin", e.getValue(), "Quantity", (double) e.getValue(),
+                    "PositionValue", price * e.getValue() / 100.0, "BaseUnit", g.weight ? "kg" : "pcs", "ReplacementItem", null,
+                    "Chips", a.chipsPerItem(g.id) * e.getValue()));
         }
         double pay = cart.get("TotalCost").getAsDouble() + cart.get("DeliveryPrice").getAsDouble();
         o.add("OrderItemList", items);

@@ -238,6 +238,7 @@ final class Shop {
         srv.rest((s, b) -> {
             Goods g = d.goods(Json.str(b, "GoodsItemId"));
             synchronized (s.account) {
+                setChips(g, s.account, (int) Json.num(b, "Chips", 0), (int) Json.num(b, "Quantity", 0));
                 setQuantity(g, s.account, (int) Json.num(b, "Quantity", 0));
             }
             return cart(srv, s.account);
@@ -246,15 +247,19 @@ final class Shop {
             String id = Json.str(b, "GoodsItemId");
             synchronized (s.account) {
                 if (s.account.cart.remove(id) == null) throw new Fault(404, "Товара нет в корзине: " + id);
+                s.account.cartChips.remove(id);
             }
             return cart(srv, s.account);
         }, "CartItemDelete");
         srv.rest((s, b) -> {
             synchronized (s.account) {
                 s.account.cart.clear();
+                s.account.cartChips.clear();
                 s.account.promocode = null;
                 // clearing the cart of an order being edited cancels the edit (the app's "Отменить изменения")
                 if (s.account.editing != null) s.account.editing.addProperty("isOrderUpdating", false);
+                // the order keeps its lines, and their stamps are spent again
+                if (s.account.editing != null) s.account.chips -= Orders.orderChips(s.account.editing);
                 s.account.editing = null;
             }
             return cart(srv, s.account);
@@ -440,6 +445,18 @@ final class Shop {
         if (q > g.stock) throw new Fault(400, "Недостаточно товара на складе: доступно " + g.stock);
         if (q == 0) a.cart.remove(g.id);
         else a.cart.put(g.id, q);
+        if (q == 0) a.cartChips.remove(g.id);
+    }
+
+    /** Sets the stamps given per item of a cart line of q items: one of the goods' prices for stamps (0: none), within the buyer's stamps. */
+    static void setChips(Goods g, Account a, int chips, int q) {
+        boolean offered = chips == 0;
+        for (int[] c : g.chipPrices) offered |= c[0] == chips;
+        if (!offered) throw new Fault(400, "Товар не продаётся за " + chips + " фишек");
+        int free = a.chips - a.chipsUsed() + a.chipsPerItem(g.id) * a.cart.getOrDefault(g.id, 0);
+        if (chips * q > free) throw new Fault(400, "Недостаточно фишек: доступно " + free);
+        if (chips == 0) a.cartChips.remove(g.id);
+        else a.cartChips.put(g.id, chips);
     }
 
     static String money(double rub) {
@@ -485,14 +502,15 @@ final class Shop {
                 Goods g = d.goods.get(e.getKey());
                 int q = e.getValue();
                 long old = g.oldPrice > 0 ? g.oldPrice : g.price;
-                cost += g.price * q;
+                long price = ShopData.price(g, a.chipsPerItem(g.id));
+                cost += price * q;
                 regular += old * q;
                 goods.add(g);
                 lines.add(Json.obj("GoodsItemId", g.id, "Quantity", q, "Name", g.name,
                         "ImageUrl", base + "img/200x200/" + g.id + ".png", "ImageSmallUrl", base + "img/48x48/" + g.id + ".png",
-                        "ImageBigUrl", base + "img/500x500/" + g.id + ".png", "Price", g.price / 100.0,
-                        "PriceTotal", g.price * q / 100.0, "OldPrice", old / 100.0, "DefaultCategoryId", g.category,
-                        "InStockCount", g.stock, "Chips", 0, "Expired", false, "IsAlcohol", g.alcohol, "IsTobacco", g.tobacco,
+                        "ImageBigUrl", base + "img/500x500/" + g.id + ".png", "Price", price / 100.0,
+                        "PriceTotal", price * q / 100.0, "OldPrice", old / 100.0, "DefaultCategoryId", g.category,
+                        "InStockCount", g.stock, "Chips", a.chipsPerItem(g.id) * q, "Expired", false, "IsAlcohol", g.alcohol, "IsTobacco", g.tobacco,
                         "AbleAddLiked", true, "CanLiked", true, "GoodsUnitList", new JsonArray()));
             }
             long promo = promoDiscount(d, a.promocode, cost);
@@ -532,7 +550,7 @@ final class Shop {
                     "pavOrderId", a.editing == null ? null : a.editing.get("Id").getAsString(),
                     "BonusAvailableMin", 0, "BonusAvailableMax", Math.min(a.points, cost) / 100,
                     "BonusAvailableMaxReal", Math.min(a.points, cost) / 100, "BonusMinConsumption", 0,
-                    "Chips", 0, "ChipsTotal", 0, "AvailableChips", 0,
+                    "Chips", a.chipsUsed(), "ChipsTotal", a.chips, "AvailableChips", a.chips - a.chipsUsed(),
                     "CartNotices", Json.obj("AllowOrder", notices.size() == 0 && cost > 0 ? 1 : 0,
                             "AllowCheck", 1, "AllowStart", 0, "CartNoticeList", notices));
             JsonArray items = d.goodsList(goods, a, base);

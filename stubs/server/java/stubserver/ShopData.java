@@ -190,7 +190,8 @@ final class ShopData {
                 "Rating", Json.obj("Rate", g.rate(), "Votes", g.ratings.size(), "MyRate", my == null ? 0 : my),
                 "IsLiked", a != null && a.liked.contains(g.id), "AbleAddLiked", true,
                 "IsPurchased", purchased, "Purchased", purchased ? "1" : null, "IsPromo", g.oldPrice > 0,
-                "IsPartner", false, "Chips", 0, "ChipsPerItem", 0, "PromoChipsPrices", chipPrices(g),
+                "IsPartner", false, "Chips", a == null ? 0 : a.chipsPerItem(g.id) * inCart,
+                "ChipsPerItem", a == null ? 0 : a.chipsPerItem(g.id), "PromoChipsPrices", chipPrices(g),
                 // a weight good is sold by the kilogram: its step (NetWeight, "1 кг" gives 1) and its unit
                 "NetWeight", g.weight ? g.netWeight.split(" ")[0] : null, "GoodsUnitList", g.weight
                         ? Json.arr(Json.obj("UnitName", "кг", "UnitType", "kg", "Price", rub(g.price), "OldPrice", rub(old))) : new JsonArray(),
@@ -204,6 +205,12 @@ final class ShopData {
         JsonArray out = new JsonArray();
         for (int[] c : g.chipPrices) out.add(Json.obj("Chips", c[0], "Percent", c[1], "Price", g.price * (100 - c[1]) / 100));
         return out;
+    }
+
+    /** The price of one item bought giving this many stamps for it (0: its plain price), in kopecks. */
+    static long price(Goods g, int chips) {
+        for (int[] c : g.chipPrices) if (c[0] == chips) return g.price * (100 - c[1]) / 100;
+        return g.price;
     }
 
     static String rub(long kopecks) {

@@ -157,6 +157,7 @@ public final class ShopServer {
     synchronized Account newAccount(String phone) {
         Account a = new Account(nextAccountId++, phone);
         if (phone != null) accounts.put(phone, a);
+        if (phone != null) a.chips = data.part("loyalty").get("chips").getAsInt();
         return a;
     }
 

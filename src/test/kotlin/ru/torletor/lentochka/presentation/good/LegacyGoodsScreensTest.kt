@@ -66,10 +66,17 @@ class LegacyGoodsScreensTest {
     }
 
     @Test
-    fun `J37 the goods for stamps show their chip control, which opens the chip picker`() {
+    fun `J37 the goods for stamps show their chip control, whose picker sets the stamp price they go to the cart at`() {
         val p = start("79001230037").closeWelcome().tab("action_profile").waitFor("Товары за фишки", 30_000).tap("Товары за фишки")
-        p.waitFor("Круассан с шоколадом", 30_000).tap("Без фишек").waitFor("Выбор фишек", 30_000)
+        p.waitFor("Круассан с шоколадом", 30_000).tapIn("Круассан с шоколадом", 1).waitFor("Выбор фишек", 30_000)
         assertFalse(p.shows("Картофель"))
+        // the buyer's stamps buy the croissant for 1 stamp at 76.41 ₽ instead of 89.90 ₽
+        p.tap("76.41 ₽").waitUntil("the picker closed") { !p.shows("Выбор фишек") }
+        p.tapIn("Круассан с шоколадом", 2).waitUntil("the croissant in the cart for a stamp") {
+            val line = StandInKit.rest("CartLookup", token = token).getAsJsonArray("CartList")[0].asJsonObject.getAsJsonArray("Goods")
+                .map { it.asJsonObject }.firstOrNull { it["GoodsItemId"].asString == "3201" }
+            line != null && line["Chips"].asInt == 1 && line["Price"].asDouble == 76.41
+        }
     }
 
     @Test

@@ -825,10 +825,8 @@ abstract class CommonGoodListFragment :
         val fragment = ChipSelectionDialogFragment.newInstance(chips, chipsErrorMessage)
         fragment.setCallback(object : ChipSelectionDialogFragment.ChipSelectionCallback {
             override fun onItemClick(position: Int) {
-                // The chosen chip's count overwrites the in-cart count before it is sent to the
-                // cart.
-                item.InCartCount = chips[position].chipCount
-                onAddToCart(item)
+                // The chosen chip's stamps per item set the price the goods go to the cart at.
+                item.chipsPerItem = chips[position].chipCount
                 updateItems()
             }
         })
