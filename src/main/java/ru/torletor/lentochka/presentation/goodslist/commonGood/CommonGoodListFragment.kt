@@ -823,13 +823,7 @@ abstract class CommonGoodListFragment :
         val chips = item.getChips(cartUtils.getCart().chipsAvailable)
         val chipsErrorMessage = requireContext().getChipsErrorMessage(chips, item.InCartCount)
         val fragment = ChipSelectionDialogFragment.newInstance(chips, chipsErrorMessage)
-        fragment.setCallback(object : ChipSelectionDialogFragment.ChipSelectionCallback {
-            override fun onItemClick(position: Int) {
-                // The chosen chip's stamps per item set the price the goods go to the cart at.
-                item.chipsPerItem = chips[position].chipCount
-                updateItems()
-            }
-        })
+        fragment.setCallback(ChipsClickCallback(item, chips, this))
         fragment.show(childFragmentManager, childFragmentManager.javaClass.name)
     }
 
