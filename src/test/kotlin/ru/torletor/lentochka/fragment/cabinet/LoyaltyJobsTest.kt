@@ -19,7 +19,7 @@ import ru.torletor.lentochka.fragment.cabinet.loyalty_program_details.LoyaltyPro
 import ru.torletor.lentochka.fragment.cabinet.messages.AdminMessagesViewModel
 import ru.torletor.lentochka.fragment.cabinet.phone_confirmation.UserPhoneConfirmationViewModel
 
-/** J88-J92: the loyalty and messages screens' view models for a logged-in user on the shop stand-in; J89 through the screens. */
+/** J88-J92: the loyalty and messages screens' view models for a logged-in user on the shop stand-in; J89 and J92 through the screens. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "+w411dp-h800dp")
@@ -85,5 +85,12 @@ class LoyaltyJobsTest {
 
         val again = viewModel()
         assertTrue(StandInKit.await { again.viewState.value.messages.firstOrNull() }.isRead)
+    }
+
+    @Test
+    fun `J92 the profile's messages show the shop's message and mark it read`() {
+        val token = StandInKit.login("79001230092").also { StandInKit.addAddress(it); StandInKit.welcomeSeen(it) }
+        val p = StandInKit.launch(session = token).closeWelcome().tab("action_profile").waitFor("Сообщения", 30_000).tap("Сообщения")
+        p.waitFor("Промокод SALE10", 30_000).waitUntil("the message read at the stand-in", 30_000) { "jrpc MessageRead" in StandInKit.served() }
     }
 }

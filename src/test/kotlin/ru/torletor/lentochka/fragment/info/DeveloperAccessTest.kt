@@ -7,15 +7,19 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import ru.torletor.lentochka.StandInKit
 import ru.lorrator.core.resources.ResourceAssistantImpl
 import ru.lorrator.prefs.PreferencesSecImpl
 import ru.torletor.lentochka.fragment.info.about_app.confirm_developer_access.ConfirmDeveloperAccessViewModel
 
 /**
  * J104: the developer server switch stays closed behind its password; a wrong one is refused
- * with a message that goes as soon as the input changes.
+ * with a message that goes as soon as the input changes; from the launcher, three taps on the version in About and
+ * the password open the server switch.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class DeveloperAccessTest {
 
     @Test
@@ -33,5 +37,14 @@ class DeveloperAccessTest {
 
         viewModel.onInputChanged("1234")
         assertEquals("", viewModel.state.value.error)
+    }
+
+    @Test
+    fun `J104 three taps on the version and the password open the server switch set to the stand-in`() {
+        val token = StandInKit.login("79001230104").also { StandInKit.addAddress(it) }
+        val p = StandInKit.launch(session = token).closeWelcome().tab("action_profile").waitFor("О приложении").tap("О приложении")
+        repeat(3) { p.waitFor("Версия").touch("version") }
+        p.waitFor("Подтвердить").typeField(0, "<DEVELOPER_PASSWORD>").tap("Подтвердить")
+        p.waitFor("Developer").waitFor(StandInKit.server.baseUrl())
     }
 }

@@ -14,7 +14,7 @@ import ru.torletor.lentochka.StandInKit
 /**
  * The legacy product card and lists from the launcher, on the shop stand-in: the card's rating and
  * review (J45), preorder (J47), the hits list's sort and category filter and a category list's filter (J38), the goods
- * for stamps and their chip picker (J37); the scan screen, as
+ * for stamps and their chip picker (J37), the novelties (J32), exclusive goods (J33) and past purchases (J35); the scan screen, as
  * far as a camera without frames lets it go (J26). Substitutes (J36): SubstitutesScreenTest.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +63,30 @@ class LegacyGoodsScreensTest {
         p.waitUntil("the dearest first", 30_000) { p.texts().firstOrNull { "₽" in it }?.startsWith("699,90 ₽") == true }
         p.waitFor("Вино красное сухое", 30_000).tap("Молочные продукты").waitUntil("the dairy goods alone", 30_000) { !p.shows("Вино красное сухое") }
         p.waitFor("Молоко 3,2% 1 л", 30_000)
+    }
+
+    @Test
+    fun `J32 the main page's novelties open the list of new goods`() {
+        val p = start("79001230032")
+        p.waitUntil("the main page's novelties", 30_000) { runCatching { p.tapId("buttonShowAllNovelties") }.isSuccess }
+        p.waitFor("Новинки", 30_000).waitFor("Круассан с шоколадом", 30_000)
+        assertFalse(p.shows("Сыр Моцарелла 125 г"))
+    }
+
+    @Test
+    fun `J33 the main page's exclusive goods open their list`() {
+        val p = start("79001230033")
+        p.waitUntil("the main page's exclusive goods", 30_000) { runCatching { p.tapId("btnShowAllExclusiveGoods") }.isSuccess }
+        p.waitFor("Эксклюзивные товары", 30_000).waitFor("Огурцы среднеплодные", 30_000)
+        assertFalse(p.shows("Круассан с шоколадом"))
+    }
+
+    @Test
+    fun `J35 past purchases in the profile list the goods of a placed order`() {
+        StandInKit.placeOrder(StandInKit.login("79001230035"))
+        val p = start("79001230035").closeWelcome().tab("action_profile").waitFor("Покупали ранее", 30_000).tap("Покупали ранее")
+        p.waitFor("Сыр Российский 45%", 30_000)
+        assertFalse(p.shows("Круассан с шоколадом"))
     }
 
     @Test
