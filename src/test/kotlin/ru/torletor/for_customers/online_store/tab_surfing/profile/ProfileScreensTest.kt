@@ -24,6 +24,7 @@ import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
 import ru.torletor.for_customers.online_store.tab_surfing.profile.authorized_profile.AuthorizedUserProfileFragment
 import ru.torletor.for_customers.online_store.tab_surfing.profile.empty_profile.EmptyProfileFragment
 import ru.torletor.for_customers.online_store.tab_surfing.profile.authorized_profile.profile_editing.EditProfileViewModel
+import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.fragment.cabinet.loyalty_card.LoyaltyCardFragment
 import ru.torletor.lentochka.dialog.RateAppDialogFragment
@@ -33,7 +34,11 @@ import ru.torletor.lentochka.presentation.auth.AuthorizationActivity
 import ru.torletor.lentochka.presentation.certificate.CertificatesFragment
 import ru.zenvano.android.utkonoid.R
 
-/** J83-J87, J93, J101, J102: the profile tab's screens (in the tab host where they need it), on the shop stand-in. */
+/**
+ * J83-J87, J93, J101, J102: the profile tab's screens (in the tab host where they need it), on the shop stand-in;
+ * from the launcher: a guest's profile, about and legal documents (J84, J101), editing the name (J86), the loyalty
+ * card (J87), the help desk chat (J95), rating the app (J102).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProfileScreensTest {
@@ -46,6 +51,55 @@ class ProfileScreensTest {
         StandInKit.await(F::class.java.simpleName) { all(supportFragmentManager.fragments).lastOrNull { it is F && it.isResumed } as F? }
 
     private fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+
+    private lateinit var token: String
+
+    /** A buyer with an address (and a loyalty card, if [card]), from the launcher to the profile tab. */
+    private fun profile(phone: String, card: Boolean = false): Phone {
+        token = StandInKit.login(phone).also { StandInKit.addAddress(it); if (card) StandInKit.linkCard(it, phone) }
+        return StandInKit.launch(session = token).closeWelcome().tab("action_profile").waitFor("О приложении")
+    }
+
+    @Test
+    fun `J84 J101 a guest's profile leads to about with its legal documents and to the login`() {
+        StandInKit.addAddress(null, device = "guest-0084")
+        val p = StandInKit.launch(device = "guest-0084").closeWelcome().tab("action_profile").waitFor("Войти или зарегистрироваться")
+        p.tap("О приложении").waitFor("Правовые документы").tap("Правовые документы")
+        p.waitFor("Пользовательское соглашение").tap("Пользовательское соглашение")
+        p.waitUntil("the agreement's page") { p.webPage() != null }
+        p.back().waitFor("Политика конфиденциальности").back().waitFor("Версия").back().tap("Войти или зарегистрироваться")
+        p.waitUntil("the login") { p.activity is AuthorizationActivity }
+    }
+
+    @Test
+    fun `J86 the name edited in the profile is saved on leaving`() {
+        val p = profile("79001230086").waitFor("Новый пользователь").tap("Новый пользователь").waitFor("Личные данные")
+        p.typeField(0, "Анна").back().waitUntil("the name at the stand-in") {
+            StandInKit.rest("UserLookup", token = token).getAsJsonArray("UserList")[0].asJsonObject["Name"].asString == "Анна"
+        }
+    }
+
+    @Test
+    fun `J87 the profile's card opens the loyalty card with its number`() {
+        val p = profile("79001230087", card = true)
+        p.waitUntil("the card") { runCatching { p.tapId("zoom_out") }.isSuccess && p.shows("Номер карты") }
+        p.waitUntil("the card's number") { p.texts().any { it.startsWith("7770") } }
+    }
+
+    @Test
+    fun `J95 the profile's support chat opens the help desk page`() {
+        val p = profile("79001230095").waitFor("Чат поддержки").tap("Чат поддержки")
+        p.waitUntil("the help desk page") { p.webPage()?.startsWith(server.baseUrl() + "chat/") == true }
+    }
+
+    @Test
+    fun `J102 a low rating of the app from about is sent with its comment`() {
+        val p = profile("79001230102").tap("О приложении").waitFor("Оценить приложение").tap("Оценить приложение")
+        p.waitFor("Позже")
+        p.touch("zenvanoAppRating", 0.08f).waitUntil("its send button") { runCatching { p.view("Отправить") }.isSuccess }
+        p.type("Комментарий", "Не нашёл доставку").tapId("buttonTwo")
+        p.waitUntil("the rating at the stand-in") { "rest SuggestAdd" in StandInKit.served() }
+    }
 
     @Test
     fun `J83 J84 a guest's profile offers login and the about screen`() {
