@@ -5,8 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -15,25 +13,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.lorrator.core.view.RatingView
 import ru.lorrator.core.view.ZenvanoEditText
 import ru.lorrator.network.backend.utils.AppUtils
 import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
 import ru.torletor.for_customers.online_store.tab_surfing.profile.authorized_profile.AuthorizedUserProfileFragment
-import ru.torletor.for_customers.online_store.tab_surfing.profile.empty_profile.EmptyProfileFragment
-import ru.torletor.for_customers.online_store.tab_surfing.profile.authorized_profile.profile_editing.EditProfileViewModel
+import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
-import ru.torletor.lentochka.fragment.cabinet.loyalty_card.LoyaltyCardFragment
 import ru.torletor.lentochka.dialog.RateAppDialogFragment
-import ru.torletor.lentochka.fragment.info.WebViewDialogFragment
 import ru.torletor.lentochka.fragment.info.about_app.AboutAppFragment
 import ru.torletor.lentochka.presentation.auth.AuthorizationActivity
 import ru.torletor.lentochka.presentation.certificate.CertificatesFragment
 import ru.zenvano.android.utkonoid.R
 
-/** J83-J87, J93, J101, J102: the profile tab's screens (in the tab host where they need it), on the shop stand-in. */
+/**
+ * J83-J87, J93, J101, J102: the profile tab's screens (in the tab host where they need it), on the shop stand-in;
+ * from the launcher: a guest's profile, about and legal documents, the login (J83, J84, J101), editing the name (J86), the loyalty
+ * card (J87), the help desk chat (J95), rating the app (J102).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProfileScreensTest {
@@ -47,25 +45,53 @@ class ProfileScreensTest {
 
     private fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
 
-    @Test
-    fun `J83 J84 a guest's profile offers login and the about screen`() {
-        val app = StandInKit.app()
-        val tabs = host()
-        tabs.startFragment(ProfileFragment())
-        val guest = tabs.shown<EmptyProfileFragment>()
-        guest.requireView().findViewById<View>(R.id.btnCabinetLoginRegister).performClick()
-        assertEquals(AuthorizationActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        guest.requireView().findViewById<View>(R.id.aboutApp).performClick()
-        tabs.shown<AboutAppFragment>()
+    private lateinit var token: String
+
+    /** A buyer with an address (and a loyalty card, if [card]), from the launcher to the profile tab. */
+    private fun profile(phone: String, card: Boolean = false): Phone {
+        token = StandInKit.login(phone).also { StandInKit.addAddress(it); if (card) StandInKit.linkCard(it, phone) }
+        return StandInKit.launch(session = token).closeWelcome().tab("action_profile").waitFor("О приложении")
     }
 
     @Test
-    fun `J95 the support chat opens the help desk page that the server links to`() {
-        StandInKit.app()
-        val tabs = host()
-        tabs.openSupportChat("profile", "Чат поддержки", null)
-        val page = tabs.shown<WebViewDialogFragment>()
-        assertEquals(server.baseUrl() + "chat/", page.requireArguments().getString("url")?.substringBefore('?'))
+    fun `J83 J84 J101 a guest's profile leads to about with its legal documents and to the login`() {
+        StandInKit.addAddress(null, device = "guest-0084")
+        val p = StandInKit.launch(device = "guest-0084").closeWelcome().tab("action_profile").waitFor("Войти или зарегистрироваться")
+        p.tap("О приложении").waitFor("Правовые документы").tap("Правовые документы")
+        p.waitFor("Пользовательское соглашение").tap("Пользовательское соглашение")
+        p.waitUntil("the agreement's page") { p.webPage() != null }
+        p.back().waitFor("Политика конфиденциальности").back().waitFor("Версия").back().tap("Войти или зарегистрироваться")
+        p.waitUntil("the login") { p.activity is AuthorizationActivity }
+    }
+
+    @Test
+    fun `J86 the name edited in the profile is saved on leaving`() {
+        val p = profile("79001230086").waitFor("Новый пользователь").tap("Новый пользователь").waitFor("Личные данные")
+        p.typeField(0, "Анна").back().waitUntil("the name at the stand-in") {
+            StandInKit.rest("UserLookup", token = token).getAsJsonArray("UserList")[0].asJsonObject["Name"].asString == "Анна"
+        }
+    }
+
+    @Test
+    fun `J87 the profile's card opens the loyalty card with its number`() {
+        val p = profile("79001230087", card = true)
+        p.waitUntil("the card") { runCatching { p.tapId("zoom_out") }.isSuccess && p.shows("Номер карты") }
+        p.waitUntil("the card's number") { p.texts().any { it.startsWith("7770") } }
+    }
+
+    @Test
+    fun `J95 the profile's support chat opens the help desk page`() {
+        val p = profile("79001230095").waitFor("Чат поддержки").tap("Чат поддержки")
+        p.waitUntil("the help desk page") { p.webPage()?.startsWith(server.baseUrl() + "chat/") == true }
+    }
+
+    @Test
+    fun `J102 a low rating of the app from about is sent with its comment`() {
+        val p = profile("79001230102").tap("О приложении").waitFor("Оценить приложение").tap("Оценить приложение")
+        p.waitFor("Позже")
+        p.touch("zenvanoAppRating", 0.08f).waitUntil("its send button") { runCatching { p.view("Отправить") }.isSuccess }
+        p.type("Комментарий", "Не нашёл доставку").tapId("buttonTwo")
+        p.waitUntil("the rating at the stand-in") { "rest SuggestAdd" in StandInKit.served() }
     }
 
     @Test
@@ -111,25 +137,6 @@ class ProfileScreensTest {
         view.findViewById<ZenvanoEditText>(R.id.userComment).setText("Не нашёл доставку")
         send.performClick()
         closed()
-    }
-
-    @Test
-    fun `J86 an edited name is saved and comes back from the server`() {
-        val app = StandInKit.app(StandInKit.login())
-        val vm = EditProfileViewModel(app.backendApi)
-        val user = StandInKit.await { vm.state.value.user }
-        vm.editUser(user.copy(Name = "Анна"))
-        vm.modifyUser()
-        StandInKit.await { runBlocking { app.backendApi.userLookup() }.UserList?.firstOrNull()?.Name?.takeIf { it == "Анна" } }
-    }
-
-    @Test
-    fun `J87 the loyalty card shows the user's card number`() {
-        val app = StandInKit.app(StandInKit.login().also { StandInKit.linkCard(it) })
-        val program = runBlocking { app.backendApi.loyaltyProgram() }.result!!
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, LoyaltyCardFragment.newInstance(program)).commitNow()
-        assertEquals(program.cardNumber, host.findViewById<TextView>(R.id.card_number).text.toString())
     }
 
     @Test
