@@ -39,13 +39,9 @@ import com.torletor.platform.netclient.TokenProvider
 import com.torletor.platform.palette.PlatformPaletteContainer
 import com.torletor.platform.palette.zenvano.ZenvanoPaletteKt
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -85,7 +81,8 @@ class AuthJobsTest {
     private val api: AuthApi = AuthComponent.create(
         AuthModule().providesAuthDependencies(
             context = context,
-            dispatchers = TestDispatchers(io = Dispatchers.IO),
+            // the app's main dispatcher: its store, timers and debounce touch the screens' state on the main thread alone
+            dispatchers = TestDispatchers(main = Dispatchers.Main.immediate, io = Dispatchers.IO),
             logger = SilentLogger,
             netClientConfig = NetClientConfig(
                 "android", "device", "android-id", "", "", "", server.baseUrl(), "", null, false, emptyList()
@@ -117,8 +114,7 @@ class AuthJobsTest {
         PlatformPaletteContainer.set(ZenvanoPaletteKt.zenvanoPalette)
     }
 
-    private fun <S> StateFlow<S>.await(predicate: (S) -> Boolean): S =
-        runBlocking { withTimeout(10_000) { first(predicate) } }
+    private fun <S : Any> StateFlow<S>.await(predicate: (S) -> Boolean): S = StandInKit.await(ms = 10_000) { value.takeIf(predicate) }
 
     /** Runs [test] on the screen shown in an activity. */
     private fun onScreen(content: @Composable () -> Unit, test: AndroidComposeUiTest<ComponentActivity>.() -> Unit) {
@@ -129,7 +125,7 @@ class AuthJobsTest {
         }
     }
 
-    private fun nextScreen(): Pair<String, Fragment> = checkNotNull(screens.poll(10, TimeUnit.SECONDS))
+    private fun nextScreen(): Pair<String, Fragment> = StandInKit.await("next screen", 10_000) { screens.poll() }
 
     @Test
     fun loginByPhoneAndSmsCode() {
@@ -145,7 +141,7 @@ class AuthJobsTest {
             resume.assertIsNotEnabled()
             // Only digits are taken, nine at most: the "79" prefix is on the mask
             onNode(hasSetTextAction()).performTextInput("001-234-5678")
-            waitUntil(timeoutMillis = 10_000) { phone.stateFlow.value.phoneInput == "001234567" }
+            StandInKit.await(ms = 10_000) { phone.stateFlow.value.phoneInput == "001234567" }
             onNodeWithText("+ 7 (900) 123-45-67").assertExists()
             resume.assertIsEnabled().performClick()
         }
@@ -165,16 +161,16 @@ class AuthJobsTest {
         onScreen({ EnterSmsScreenContent(sms) }) {
             onNodeWithText("+ 7 (900) 123-45-67").assertExists()
             onNode(hasSetTextAction()).performTextInput(if (code == "0000") "1111" else "0000")
-            waitUntil(timeoutMillis = 10_000) { sms.stateFlow.value.error != null }
+            StandInKit.await(ms = 10_000) { sms.stateFlow.value.error != null }
             val refused = sms.stateFlow.value
             assertTrue(refused.error is ServerException)
             assertEquals("", refused.code)
             assertTrue(sms.stateToViewStateMapper(refused).snackbarText.isNotEmpty())
             assertTrue(tokens.isEmpty())
 
-            waitUntil(timeoutMillis = 10_000) { onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            StandInKit.await(ms = 10_000) { onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
             onNode(hasSetTextAction()).performTextInput(code)
-            waitUntil(timeoutMillis = 10_000) { exits.isNotEmpty() }
+            StandInKit.await<Boolean>(ms = 10_000) { exits.isNotEmpty() }
         }
         assertEquals(1, tokens.size)
         assertTrue(tokens.single().isNotEmpty())
