@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -165,8 +167,9 @@ final class Orders {
             Account a = srv.user(s);
             JsonObject o = order(a, Json.str(b, "orderId"));
             return Json.obj("itemCount", o.get("GoodsCount").getAsInt(), "maxItemCount", 50,
-                    "orderWeight", "0", "maxOrderWeight", "30", "startBuildTime", o.get("DeliveryDate").getAsString() + " "
-                            + o.get("DeliveryTimeFrom").getAsString());
+                    "orderWeight", "0", "maxOrderWeight", "30", "startBuildTime", LocalDateTime.parse(o.get("DeliveryDate").getAsString() + "T"
+                            + o.get("DeliveryTimeFrom").getAsString()).atZone(ZoneId.systemDefault())
+                            .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")));
         }, "orderUpdateGetLimit");
         srv.jrpc((s, b) -> {
             Account a = srv.user(s);
