@@ -257,9 +257,11 @@ final class Shop {
                 s.account.cartChips.clear();
                 s.account.promocode = null;
                 // clearing the cart of an order being edited cancels the edit (the app's "Отменить изменения")
-                if (s.account.editing != null) s.account.editing.addProperty("isOrderUpdating", false);
                 // the order keeps its lines, and their stamps are spent again
-                if (s.account.editing != null) s.account.chips -= Orders.orderChips(s.account.editing);
+                if (s.account.editing != null) {
+                    s.account.editing.addProperty("isOrderUpdating", false);
+                    s.account.chips -= Orders.orderChips(s.account.editing);
+                }
                 s.account.editing = null;
             }
             return cart(srv, s.account);
@@ -443,9 +445,10 @@ final class Shop {
     static void setQuantity(Goods g, Account a, int q) {
         if (q < 0) throw new Fault(400, "Неверное количество");
         if (q > g.stock) throw new Fault(400, "Недостаточно товара на складе: доступно " + g.stock);
-        if (q == 0) a.cart.remove(g.id);
-        else a.cart.put(g.id, q);
-        if (q == 0) a.cartChips.remove(g.id);
+        if (q == 0) {
+            a.cart.remove(g.id);
+            a.cartChips.remove(g.id);
+        } else a.cart.put(g.id, q);
     }
 
     /** Sets the stamps given per item of a cart line of q items: one of the goods' prices for stamps (0: none), within the buyer's stamps. */

@@ -203,7 +203,7 @@ final class ShopData {
     /** The goods' prices for stamps (PromoChipsPrices): the stamps per item, the discount and the price they give, in kopecks. */
     static JsonArray chipPrices(Goods g) {
         JsonArray out = new JsonArray();
-        for (int[] c : g.chipPrices) out.add(Json.obj("Chips", c[0], "Percent", c[1], "Price", g.price * (100 - c[1]) / 100));
+        for (int[] c : g.chipPrices) out.add(Json.obj("Chips", c[0], "Percent", c[1], "Price", price(g, c[0])));
         return out;
     }
 

@@ -156,8 +156,10 @@ public final class ShopServer {
 
     synchronized Account newAccount(String phone) {
         Account a = new Account(nextAccountId++, phone);
-        if (phone != null) accounts.put(phone, a);
-        if (phone != null) a.chips = data.part("loyalty").get("chips").getAsInt();
+        if (phone != null) {
+            accounts.put(phone, a);
+            a.chips = data.part("loyalty").get("chips").getAsInt();
+        }
         return a;
     }
 
