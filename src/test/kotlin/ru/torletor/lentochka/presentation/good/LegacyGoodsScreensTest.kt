@@ -1,5 +1,6 @@
 package ru.torletor.lentochka.presentation.good
 
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -8,13 +9,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import ru.lorrator.core.adapter.goods.BaseGoodsAdapter
 import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
+import ru.zenvano.android.utkonoid.R
 
 /**
  * The legacy product card and lists from the launcher, on the shop stand-in: the card's rating and
  * review (J45), preorder (J47), the hits list's sort and category filter and a category list's filter (J38), the goods
- * for stamps and their chip picker (J37), the novelties (J32), exclusive goods (J33) and past purchases (J35); the scan screen, as
+ * for stamps and their chip picker (J37), the novelties (J32), exclusive goods and our offers (J33) and past purchases (J35); the scan screen, as
  * far as a camera without frames lets it go (J26). Substitutes (J36): SubstitutesScreenTest.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +82,17 @@ class LegacyGoodsScreensTest {
         p.waitUntil("the main page's exclusive goods", 30_000) { runCatching { p.tapId("btnShowAllExclusiveGoods") }.isSuccess }
         p.waitFor("Эксклюзивные товары", 30_000).waitFor("Огурцы среднеплодные", 30_000)
         assertFalse(p.shows("Круассан с шоколадом"))
+    }
+
+    @Test
+    fun `J33 the main page's our offers list the promotion's goods`() {
+        val p = start("79001230133")
+        p.waitUntil("the main page's our offers", 30_000) { runCatching { p.tapId("buttonShowOurOffers") }.isSuccess }
+        p.waitFor("Наши предложения", 30_000).waitFor("Лучшие цены недели.", 30_000)
+        val listed = { (p.activity.findViewById<RecyclerView>(R.id.list)?.adapter as? BaseGoodsAdapter)?.items?.map { it.Name } }
+        p.waitUntil("the promotion's goods in its list", 30_000) {
+            listed() == listOf("Молоко 3,2% 1 л", "Бананы", "Багет французский", "Вода с лимоном 0,5 л")
+        }
     }
 
     @Test
