@@ -165,7 +165,9 @@ final class Orders {
         }, "orderUpdate");
         srv.jrpc((s, b) -> {
             Account a = srv.user(s);
-            JsonObject o = order(a, Json.str(b, "orderId"));
+            // the edit cart asks without an order id (sent as ""): the order whose goods are in the cart for editing
+            String id = Json.str(b, "orderId");
+            JsonObject o = (id == null || id.isEmpty()) && a.editing != null ? a.editing : order(a, id);
             return Json.obj("itemCount", o.get("GoodsCount").getAsInt(), "maxItemCount", 50,
                     "orderWeight", "0", "maxOrderWeight", "30", "startBuildTime", LocalDateTime.parse(o.get("DeliveryDate").getAsString() + "T"
                             + o.get("DeliveryTimeFrom").getAsString()).atZone(ZoneId.systemDefault())
