@@ -95,7 +95,7 @@ final class Bank {
     String payPage(JsonObject order, String errorUrl) {
         if (order == null) return "<html><body><h1>Заказ не найден</h1></body></html>";
         return "<html><body><h1>Оплата заказа " + order.get("Id").getAsString() + "</h1><p>К оплате: "
-                + order.get("TotalCost").getAsString() + " ₽.</p>"
+                + Shop.moneyText(order.get("TotalCost").getAsDouble()) + " ₽.</p>"
                 + "<p>Банк не принял оплату: платёжный сервис в локальном окружении не работает, заказ не оплачен.</p>"
                 + "<p><a href=\"" + errorUrl + "\">Вернуться в магазин</a></p></body></html>";
     }
@@ -106,7 +106,7 @@ final class Bank {
         if (b == null || b.maskedPan == null) return "<html><body><h1>Операция не найдена</h1></body></html>";
         String fail = d.part("payments").get("bindingFailUrl").getAsString();
         return "<html><body><h1>Подтверждение карты</h1><p>Карта " + b.maskedPan + ": проверочный платёж "
-                + Shop.money(d.part("payments").get("bindingCheck").getAsLong() / 100.0) + " ₽.</p>"
+                + Shop.moneyText(d.part("payments").get("bindingCheck").getAsLong() / 100.0) + " ₽.</p>"
                 + "<p>Банк не подтвердил карту: платёжный сервис в локальном окружении не работает, карта не привязана.</p>"
                 + "<p><a href=\"" + fail + "\">Вернуться в магазин</a></p></body></html>";
     }

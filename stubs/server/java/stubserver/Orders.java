@@ -55,7 +55,7 @@ final class Orders {
             synchronized (s.account) {
                 long cost = cost(d, s.account);
                 if (cost < p.get("minCost").getAsLong()) {
-                    throw new Fault(400, "Промокод действует при заказе от " + Shop.money(p.get("minCost").getAsLong() / 100.0) + " ₽");
+                    throw new Fault(400, "Промокод действует при заказе от " + Shop.moneyText(p.get("minCost").getAsLong() / 100.0) + " ₽");
                 }
                 s.account.promocode = p.get("code").getAsString();
             }
@@ -76,7 +76,7 @@ final class Orders {
             Account a = srv.user(s);
             long want = Math.round(Json.dbl(b, "amount", Json.dbl(b, "points", 0)) * 100);
             long max = Math.min(a.points, cost(d, a) * 30 / 100);
-            if (want < 0 || want > max) throw new Fault(400, "Можно списать не больше " + Shop.money(max / 100.0) + " баллов");
+            if (want < 0 || want > max) throw new Fault(400, "Можно списать не больше " + Shop.moneyText(max / 100.0) + " баллов");
             a.pointsToApply = want;
             return Json.obj("success", true);
         }, "loyaltyApplyPointsToOrder");
@@ -298,7 +298,7 @@ final class Orders {
             String md = "bind-" + a.id + "-" + srv.newId();
             srv.bank.start(a, md);
             return Json.obj("mdOrder", md, "pubKey", srv.bank.publicKey, "description", "Для проверки карты банк спишет и сразу вернёт "
-                    + Shop.money(d.part("payments").get("bindingCheck").getAsLong() / 100.0) + " ₽");
+                    + Shop.moneyText(d.part("payments").get("bindingCheck").getAsLong() / 100.0) + " ₽");
         }, "PaymentBindingCard");
         srv.jrpc((s, b) -> {
             String md = Json.str(b, "mdOrder");

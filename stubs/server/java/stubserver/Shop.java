@@ -466,6 +466,11 @@ final class Shop {
         return String.format(Locale.ROOT, "%.2f", rub);
     }
 
+    /** A sum in a text, as the app writes it: a comma decimal, groups of three apart by a no-break space ("2 300,10"). */
+    static String moneyText(double rub) {
+        return String.format(Locale.forLanguageTag("ru"), "%,.2f", rub);
+    }
+
     /** The promo-code discount in kopecks for the cart cost, by the data file's rules. */
     static long promoDiscount(ShopData d, String code, long cost) {
         JsonObject p = promo(d, code);
@@ -514,7 +519,7 @@ final class Shop {
                         "ImageBigUrl", base + "img/500x500/" + g.id + ".png", "Price", price / 100.0,
                         "PriceTotal", price * q / 100.0, "OldPrice", old / 100.0, "DefaultCategoryId", g.category,
                         "InStockCount", g.stock, "Chips", a.chipsPerItem(g.id) * q, "Expired", false, "IsAlcohol", g.alcohol, "IsTobacco", g.tobacco,
-                        "AbleAddLiked", true, "CanLiked", true, "GoodsUnitList", new JsonArray()));
+                        "AbleAddLiked", true, "CanLiked", true, "GoodsUnitList", ShopData.units(g)));
             }
             long promo = promoDiscount(d, a.promocode, cost);
             long points = Math.min(a.pointsToApply, Math.max(0, cost - promo));
@@ -525,7 +530,7 @@ final class Shop {
             JsonArray notices = new JsonArray();
             if (cost > 0 && cost < min) {
                 notices.add(Json.obj("Id", 1, "Class", "cart_exception_cost_min", "TypeId", 1,
-                        "Description", "Минимальная сумма заказа " + money(min / 100.0) + " ₽",
+                        "Description", "Минимальная сумма заказа " + moneyText(min / 100.0) + " ₽",
                         "Data", Json.obj("necessary", money((min - cost) / 100.0), "min_cost", min / 100)));
             }
             JsonObject addr = a.selectedAddress == null ? null : findOrNull(a, a.selectedAddress);

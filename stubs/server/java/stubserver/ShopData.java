@@ -192,12 +192,17 @@ final class ShopData {
                 "IsPurchased", purchased, "Purchased", purchased ? "1" : null, "IsPromo", g.oldPrice > 0,
                 "IsPartner", false, "Chips", a == null ? 0 : a.chipsPerItem(g.id) * inCart,
                 "ChipsPerItem", a == null ? 0 : a.chipsPerItem(g.id), "PromoChipsPrices", chipPrices(g),
-                // a weight good is sold by the kilogram: its step (NetWeight, "1 кг" gives 1) and its unit
-                "NetWeight", g.weight ? g.netWeight.split(" ")[0] : null, "GoodsUnitList", g.weight
-                        ? Json.arr(Json.obj("UnitName", "кг", "UnitType", "kg", "Price", rub(g.price), "OldPrice", rub(old))) : new JsonArray(),
+                // a weight good is sold by the kilogram: its step (NetWeight, "1 кг" gives 1); its unit, the others' the piece
+                "NetWeight", g.weight ? g.netWeight.split(" ")[0] : null, "GoodsUnitList", units(g),
                 "SubscribeEmail", a != null && a.subscriptions.contains(g.id),
                 "SubscribeSMS", false, "Expired", false, "IsAlcohol", g.alcohol, "IsTobacco", g.tobacco, "Preorder", g.preorderDate != null,
                 "PreorderDate", g.preorderDate, "AlternativesGoodsIds", Json.list(g.alternatives));
+    }
+
+    /** The unit the goods are sold by (GoodsUnitList): a weight good's the kilogram, the others' the piece. */
+    static JsonArray units(Goods g) {
+        return Json.arr(Json.obj("UnitName", g.weight ? "кг" : "шт", "UnitType", g.weight ? "kg" : "pcs", "Price", rub(g.price),
+                "OldPrice", rub(g.oldPrice > 0 ? g.oldPrice : g.price)));
     }
 
     /** The goods' prices for stamps (PromoChipsPrices): the stamps per item, the discount and the price they give, in kopecks. */

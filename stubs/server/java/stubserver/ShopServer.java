@@ -305,11 +305,11 @@ public final class ShopServer {
                 for (JsonElement e : o.getAsJsonArray("OrderItemList")) {
                     JsonObject i = e.getAsJsonObject();
                     html.append("<tr><td>").append(i.get("Name").getAsString()).append("</td><td>").append(i.get("QuantityOrigin").getAsInt())
-                            .append(" × ").append(Shop.money(i.get("Price").getAsDouble())).append("</td><td>")
-                            .append(Shop.money(i.get("PositionValue").getAsDouble())).append(" ₽</td></tr>");
+                            .append(" × ").append(Shop.moneyText(i.get("Price").getAsDouble())).append("</td><td>")
+                            .append(Shop.moneyText(i.get("PositionValue").getAsDouble())).append(" ₽</td></tr>");
                 }
-                return html.append("</table><p>Доставка: ").append(Shop.money(o.get("DeliveryPrice").getAsDouble()))
-                        .append(" ₽</p><p>Итого: ").append(o.get("TotalCost").getAsString()).append(" ₽</p></body></html>").toString();
+                return html.append("</table><p>Доставка: ").append(Shop.moneyText(o.get("DeliveryPrice").getAsDouble()))
+                        .append(" ₽</p><p>Итого: ").append(Shop.moneyText(o.get("TotalCost").getAsDouble())).append(" ₽</p></body></html>").toString();
             }
         }
         return "<html><body><h1>Чек не найден</h1></body></html>";

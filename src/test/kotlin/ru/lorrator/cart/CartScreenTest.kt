@@ -1,13 +1,17 @@
 package ru.lorrator.cart
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
-/** J48: the cart tab lists its goods; a row's + raises the quantity and - down to none deletes the good. */
+/**
+ * J48: the cart tab lists its goods, a piece good priced by the piece, under the minimum sum's notice; a row's + raises
+ * the quantity and - down to none deletes the good.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CartScreenTest {
@@ -18,6 +22,8 @@ class CartScreenTest {
         StandInKit.put(token, "1003", 1)
         val phone = StandInKit.launch(session = token).closeWelcome()
         phone.tab("action_cart").waitFor("Молоко безлактозное 1 л")
+        phone.waitUntil("the line's price by the piece") { phone.texts().any { it.endsWith("/шт") } }
+        assertTrue(phone.texts().toString(), phone.shows("Минимальная сумма заказа 500,00 ₽"))
 
         phone.tapIn("до 10", 1)
         phone.waitUntil("the quantity 2 at the stand-in") { StandInKit.cart(token)["1003"] == 2 }
