@@ -643,12 +643,34 @@ final class Orders {
                 String id = String.format("%s_%02d_%02d", date, from, to);
                 out.add(Json.obj("Id", id, "Title", String.format("%02d:00–%02d:00", from, to),
                         "Disabled", false, "TimeFrom", String.format("%02d:00:00", from),
-                        "TimeTo", String.format("%02d:00:00", to), "Date", date.toString(), "Price", price / 100.0,
-                        "Color", null, "TimeZone", "Europe/Moscow", "isIncreasedDemand", false,
+                        "TimeTo", String.format("%02d:00:00", to), "Date", date.toString(), "Price", (price == 0 ? 0 : slotPrice(srv.data, id)) / 100.0,
+                        "Color", null, "TimeZone", "Europe/Moscow", "isIncreasedDemand", increasedDemand(srv.data, id),
                         "NextPrice", null, "BasketTotalForNextPrice", null));
             }
         }
         return out;
+    }
+
+    /**
+     * Whether the data's increased demand takes a slot "yyyy-MM-dd_HH_HH": one of its hours, on its first
+     * day (counted from today) or later.
+     */
+    static boolean increasedDemand(ShopData d, String id) {
+        JsonObject inc = Json.sub(d.part("delivery"), "increasedDemand");
+        if (inc.size() == 0 || !slotOk(id)) return false;
+        String[] p = id.split("_");
+        if (LocalDate.parse(p[0]).isBefore(LocalDate.now().plusDays(inc.get("fromDay").getAsInt()))) return false;
+        for (JsonElement h : inc.getAsJsonArray("slotHours")) {
+            JsonArray hours = h.getAsJsonArray();
+            if (hours.get(0).getAsInt() == Integer.parseInt(p[1]) && hours.get(1).getAsInt() == Integer.parseInt(p[2])) return true;
+        }
+        return false;
+    }
+
+    /** A paid delivery's price in kopecks in a slot: the increased-demand price in a slot it takes. */
+    static long slotPrice(ShopData d, String id) {
+        JsonObject del = d.part("delivery");
+        return increasedDemand(d, id) ? del.getAsJsonObject("increasedDemand").get("price").getAsLong() : del.get("price").getAsLong();
     }
 
     static boolean slotOk(String id) {
@@ -712,6 +734,8 @@ final class Orders {
         String slot = Shop.first(b, "DeliveryIntervalId", "intervalId");
         if (slot == null) slot = a.deliveryIntervalId;
         if (!slotOk(slot)) throw new Fault(400, "Выберите интервал доставки");
+        // the order's delivery costs what its slot's does
+        a.deliveryIntervalId = slot;
         for (Map.Entry<String, Integer> e : a.cart.entrySet()) {
             if (d.goods.get(e.getKey()).stock < e.getValue()) throw new Fault(400, "Недостаточно товара: " + d.goods.get(e.getKey()).name);
         }

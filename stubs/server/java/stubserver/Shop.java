@@ -481,13 +481,13 @@ final class Shop {
         return null;
     }
 
-    /** Delivery price in kopecks: free above the threshold or with a free-delivery promo code. */
+    /** Delivery price in kopecks in the buyer's slot: free above the threshold or with a free-delivery promo code. */
     static long deliveryPrice(ShopData d, Account a, long cost) {
         JsonObject del = d.part("delivery");
         JsonObject p = promo(d, a.promocode);
         if (cost == 0 || cost >= del.get("freeFrom").getAsLong()
                 || p != null && p.has("freeDelivery") && cost >= p.get("minCost").getAsLong()) return 0;
-        return del.get("price").getAsLong();
+        return Orders.slotPrice(d, a.deliveryIntervalId);
     }
 
     /**

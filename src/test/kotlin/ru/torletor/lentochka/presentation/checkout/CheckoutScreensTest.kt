@@ -2,6 +2,7 @@ package ru.torletor.lentochka.presentation.checkout
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -16,10 +17,12 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.presentation.deliveryTime.DeliveryTimesAdapter
+import ru.torletor.lentochka.presentation.shoppingcart.IncreasedDemandDialogFragment
 import ru.zenvano.android.utkonoid.R
 
 /**
- * Checkout from the cart tab, on the shop stand-in: promo code (J49), delivery slot picker (J54),
+ * Checkout from the cart tab, on the shop stand-in: promo code (J49), delivery slot picker (J54), a slot in
+ * increased demand (J48, J53),
  * replacement policy (J55), the order's additional info (J56); and editing a placed order from the
  * order history (J50); the success screen's total and date (J58).
  */
@@ -62,24 +65,43 @@ class CheckoutScreensTest {
             .getAsJsonArray("CartPromocodeList").size())
     }
 
-    @Test
-    fun `J54 the slot picked in the picker goes to the cart and the order`() {
-        val p = checkout("79001230054")
-        val day = LocalDate.now().plusDays(2)
+    /** Picks the day's slot at the time in the checkout's slot picker. */
+    private fun pickSlot(p: Phone, day: LocalDate, time: String) {
         val label = day.format(DateTimeFormatter.ofPattern("EEE, dd MMMM", Locale.getDefault())).replaceFirstChar { it.uppercase() }
         p.tapId("selectedDateAndTimeSpinner").waitFor("Дата и время доставки", 30_000).waitFor(label, 30_000).tap(label)
         // the day's slots replace the first day's once their diff, worked out off the main thread, lands and the
         // first day's rows have faded out: the rows of two days read alike (after 20:00 today has no slot), so the list's day is read
         val slots = { p.activity.findViewById<RecyclerView>(R.id.deliveryTimeRanges) }
-        p.waitUntil("the day's slots", 30_000) { p.shows("09:00 - 11:00") && slots().let { !it.hasPendingAdapterUpdates() && !it.isLayoutRequested && !it.isAnimating &&
+        p.waitUntil("the day's slots", 30_000) { p.shows(time) && slots().let { !it.hasPendingAdapterUpdates() && !it.isLayoutRequested && !it.isAnimating &&
             (it.adapter as DeliveryTimesAdapter).currentList.all { slot -> slot.Date == "$day" } } &&
             ArrayList<View>().also { p.activity.window.decorView.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.any { it.isSelected }
         }
-        p.tap("14:00 - 16:00").waitFor("Оформить заказ", 30_000).waitFor("14:00 - 16:00", 30_000)
+        p.tap(time)
+    }
+
+    @Test
+    fun `J54 the slot picked in the picker goes to the cart and the order`() {
+        val p = checkout("79001230054")
+        val day = LocalDate.now().plusDays(2)
+        pickSlot(p, day, "14:00 - 16:00")
+        p.waitFor("Оформить заказ", 30_000).waitFor("14:00 - 16:00", 30_000)
         p.waitUntil("the slot at the stand-in", 30_000) {
             StandInKit.rest("CartLookup", token = token).getAsJsonArray("CartList")[0].asJsonObject["DeliveryIntervalId"].asString == "${day}_14_16"
         }
         assertTrue(StandInKit.order(token, place(p)).toString().contains("${day}_14_16"))
+    }
+
+    @Test
+    fun `J48 J53 a slot in increased demand costs more, and the checkout and the cart say so`() {
+        val p = checkout("79001230053")
+        // the data's increased demand takes 18:00-20:00 from tomorrow on: delivery then costs 299 ₽, not 199 ₽
+        pickSlot(p, LocalDate.now().plusDays(1), "18:00 - 20:00")
+        p.waitFor("Оформить заказ", 30_000).waitFor("Сейчас много заказов", 30_000).waitFor("299,00 ₽", 30_000)
+        // the cart opens the explanation by itself the first time, then its delivery row (only in increased demand) opens it
+        val explained = { (p.activity as FragmentActivity).supportFragmentManager.fragments.any { it is IncreasedDemandDialogFragment } }
+        p.back().waitUntil("the explanation", 30_000, explained)
+        p.waitFor("Сейчас много заказов", 30_000).tapBlank(0, newest = true).waitUntil("the explanation closed", 30_000) { !explained() }
+        p.waitFor("299,00 ₽", 30_000).tap("Доставка").waitUntil("the explanation again", 30_000, explained)
     }
 
     @Test
