@@ -1,6 +1,8 @@
 package ru.torletor.for_customers.online_store
 
 import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +18,7 @@ import ru.torletor.lentochka.StandInKit
 import ru.zenvano.android.utkonoid.R
 
 /**
- * The app's start, as a phone runs it (J01-J04, J05 for the catalog and cart links, J06 for a site's https link, J98): the application, then the launcher activity
+ * The app's start, as a phone runs it (J01-J04 with the bottom bar's counts, J05 for the catalog, cart and orders links, J06 for a site's https link, J98): the application, then the launcher activity
  * of the manifest, against the shop stand-in on this machine, with the developer setting that points
  * the app at it on the device before the app starts.
  */
@@ -38,11 +40,18 @@ class AppStartTest {
     }
 
     @Test
-    fun j02_j04_theLauncherChecksTheVersionThenOpensTheTabHostWithFourTabs() {
-        val tabs = StandInKit.launch(buyer()).tabHost()
+    fun j02_j04_theLauncherChecksTheVersionThenOpensTheTabHostWithFourTabsAndTheirCounts() {
+        val token = StandInKit.login("79001230004").also { StandInKit.addAddress(it) }
+        StandInKit.put(token, "1001", 2)
+        StandInKit.put(token, "1101", 1)
+        val phone = StandInKit.launch(token)
+        val tabs = phone.tabHost()
         assertTrue(StandInKit.served().toString(), "jrpc appUpdate" in StandInKit.served())
         assertEquals(4, tabs.bottomNavigationView.menu.size())
         assertEquals(R.id.action_main.toString(), tabs.supportFragmentManager.primaryNavigationFragment?.tag)
+        // each count on its own tab: the cart's 3 goods on Корзина, the shop's unread welcome message on Профиль
+        fun count(tab: Int, badge: Int) = tabs.findViewById<View>(tab).findViewById<TextView>(badge)?.text?.toString()
+        phone.waitUntil("the tabs' counts") { count(R.id.action_cart, R.id.badgeGoodsCount) == "3" && count(R.id.action_profile, R.id.badgeMessagesCount) == "1" }
     }
 
     @Test
@@ -69,6 +78,13 @@ class AppStartTest {
         val tabs = phone.tabHost()
         phone.waitUntil("the cart tab") { tabs.bottomNavigationView.selectedItemId == R.id.action_cart }
         phone.waitFor("Добавьте товаров на")
+    }
+
+    @Test
+    fun j05_anOrdersLinkFromAColdStartOpensTheOrderHistoryBehindTheWelcomePage() {
+        // the welcome page of the account's first start covers (pauses) the tab host while its profile takes the link
+        val phone = StandInKit.launch(StandInKit.login("79001230005").also { StandInKit.addAddress(it) }, link = "zenvano-ru://orders")
+        phone.waitFor("Добро пожаловать").closeWelcome().waitFor("Здесь появятся ваши заказы")
     }
 
     @Test

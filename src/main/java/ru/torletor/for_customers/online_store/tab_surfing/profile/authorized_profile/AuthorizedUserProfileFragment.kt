@@ -253,9 +253,9 @@ class AuthorizedUserProfileFragment :
         materialShowcaseView?.removeFromWindow()
         loyaltyLoadingContainer.root.stopShimmer()
         headerLoadingContainer.root.stopShimmer()
-        // This ends the deep-link subscriptions added in showProfile, so links are handled only
-        // while the fragment is resumed.
-        viewModel.disposable.dispose()
+        // This drops the deep-link subscriptions added in showProfile. clear() keeps the container
+        // open, so the next profile delivered (even while paused) subscribes again.
+        viewModel.disposable.clear()
         super.onPause()
     }
 
