@@ -245,6 +245,9 @@ class AuthorizedUserProfileFragment :
         // The shimmers run only between resume and pause, matching the stop calls in onPause.
         loyaltyLoadingContainer.root.startShimmer()
         headerLoadingContainer.root.startShimmer()
+        // Links held while paused are taken on resume once a profile has been delivered; a
+        // profile delivered on restart has subscribed already.
+        if (viewModel.disposable.size() == 0) viewModel.profile.value?.let { subscribeDeepLink() }
     }
 
     override fun onPause() {
@@ -253,8 +256,8 @@ class AuthorizedUserProfileFragment :
         materialShowcaseView?.removeFromWindow()
         loyaltyLoadingContainer.root.stopShimmer()
         headerLoadingContainer.root.stopShimmer()
-        // This drops the deep-link subscriptions added in showProfile. clear() keeps the container
-        // open, so the next profile delivered (even while paused) subscribes again.
+        // This drops the deep-link subscriptions, so links are handled only while the fragment is
+        // resumed. clear() keeps the container open for the next subscription.
         viewModel.disposable.clear()
         super.onPause()
     }
@@ -319,6 +322,10 @@ class AuthorizedUserProfileFragment :
 
         // A new subscription is added each time a profile is delivered. All of them are dropped
         // through viewModel.disposable in onPause.
+        subscribeDeepLink()
+    }
+
+    private fun subscribeDeepLink() {
         viewModel.disposable.add(
             deeplinkHolderApi.deepLink.subscribe { link ->
                 viewModel.processDeeplink(link.type)
