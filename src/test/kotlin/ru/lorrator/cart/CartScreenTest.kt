@@ -1,28 +1,38 @@
 package ru.lorrator.cart
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
-/** J48: the cart tab lists its goods; a row's + raises the quantity and - down to none deletes the good. */
+/**
+ * J48: the cart tab lists its goods; a row's + raises the quantity and - down to none deletes the good; the menu's
+ * "Очистить корзину", once confirmed in a dialog whose buttons read, empties the cart.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CartScreenTest {
     @Test
-    fun `J48 a row's quantity goes up, then down to its removal`() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the dialog's buttons are read off the drawn screen
+    fun `J48 a row's quantity goes up, then down to its removal, and the menu clears the cart`() {
         val token = StandInKit.login("79001230048")
         StandInKit.addAddress(token)
         StandInKit.put(token, "1003", 1)
+        StandInKit.put(token, "1102", 1)
         val phone = StandInKit.launch(session = token).closeWelcome()
         phone.tab("action_cart").waitFor("Молоко безлактозное 1 л")
 
         phone.tapIn("до 10", 1)
         phone.waitUntil("the quantity 2 at the stand-in") { StandInKit.cart(token)["1003"] == 2 }
         phone.tapIn("до 10", 0).tapIn("до 10", 0)
-        phone.waitFor("Корзина пуста")
+        phone.waitUntil("the milk deleted at the stand-in") { StandInKit.cart(token) == mapOf("1102" to 1) }
+        phone.menuItem("Очистить корзину").waitFor("Да, удалить всё")
+        assertTrue(phone.contrast("Нет") >= 3 && phone.contrast("Да, удалить всё") >= 3)
+        phone.tap("Да, удалить всё").waitFor("Корзина пуста")
         assertEquals(emptyMap<String, Int>(), StandInKit.cart(token))
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -30,6 +31,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -373,6 +375,18 @@ class Phone(launcher: Intent) {
 
     /** The newest shown view showing exactly [text]: where it stands on the screen, how wide its window is. */
     fun view(text: String): View = checkNotNull(windows().flatMap { views(it) }.firstOrNull { it.text() == text }) { "nothing shows '$text': ${texts()}" }
+
+    /** How the control showing exactly [text] (a view or a Compose node) reads as drawn: the contrast (1 to 21) of its most
+     *  distinct pixel, its label, against the pixel at its left edge, its background (with native graphics: @GraphicsMode NATIVE). */
+    fun contrast(text: String): Double {
+        val (window, box) = checkNotNull(windows().firstNotNullOfOrNull { w ->
+            views(w).firstOrNull { it.text() == text }?.let { v -> IntArray(2).also(v::getLocationInWindow).let { (x, y) -> w to Rect(x, y, x + v.width, y + v.height) } }
+                ?: nodes(w, true).firstOrNull { it.text() == text }?.boundsInWindow?.let { w to Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) }
+        }) { "nothing shows '$text': ${texts()}" }
+        val shown = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val background = shown.getPixel(box.left + 4, box.centerY())
+        return (box.left until box.right).maxOf { x -> (box.top until box.bottom).maxOf { y -> ColorUtils.calculateContrast(shown.getPixel(x, y), background) } }
+    }
 
     private fun find(text: String, tap: (View?, SemanticsNode?) -> Boolean): Boolean =
         listOf<(String) -> Boolean>({ it == text }, { it.contains(text) }).any { match ->

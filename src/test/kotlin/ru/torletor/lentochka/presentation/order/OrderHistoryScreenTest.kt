@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
@@ -35,11 +36,13 @@ class OrderHistoryScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the buttons are read off the drawn screen
     fun `J62 a cancel with a reason reaches the stand-in and the history shows it`() {
         val token = StandInKit.login("79001230062")
         val id = StandInKit.placeOrder(token)
         val phone = StandInKit.orderHistory(token).waitFor("Оформлен", 30_000).tap("Оформлен").waitFor("Отменить заказ", 30_000)
         phone.tap("Отменить заказ").waitFor("Причина отмены").tap("Неудобное время доставки")
+        assertTrue(phone.contrast("Отменить заказ") >= 3) // the reasons' button, its label on the app's primary colour
         phone.tap("Отменить заказ").waitFor("Вы уверены, что хотите отменить заказ?").tap("Да")
         phone.waitFor("Отменен").back().waitFor("История покупок")
         phone.waitUntil("the cancelled order in the history") { phone.shows("Отменен") && !phone.shows("Оформлен") }
@@ -49,10 +52,13 @@ class OrderHistoryScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `J67 repeating an order from the history puts its goods in the cart`() {
         val token = StandInKit.login("79001230067")
         StandInKit.placeOrder(token)
-        val phone = StandInKit.orderHistory(token).waitFor("ПОВТОРИТЬ ЗАКАЗ", 30_000).tap("ПОВТОРИТЬ ЗАКАЗ").waitFor("ОК").tap("ОК")
+        val phone = StandInKit.orderHistory(token).waitFor("ПОВТОРИТЬ ЗАКАЗ", 30_000).tap("ПОВТОРИТЬ ЗАКАЗ").waitFor("ОК")
+        assertTrue(phone.contrast("ОК") >= 3)
+        phone.tap("ОК")
         phone.waitUntil("the order's goods in the cart") { StandInKit.cart(token) == mapOf("1101" to 1) }
     }
 }
