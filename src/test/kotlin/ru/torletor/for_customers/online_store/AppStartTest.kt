@@ -3,6 +3,7 @@ package ru.torletor.for_customers.online_store
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,7 @@ class AppStartTest {
         val tabs = phone.tabHost()
         phone.waitUntil("the cart tab") { tabs.bottomNavigationView.selectedItemId == R.id.action_cart }
         phone.waitFor("Добавьте товаров на")
+        assertFalse(phone.shows("Zenvano")) // the cart's toolbar reads "Корзина" alone
     }
 
     @Test

@@ -57,6 +57,7 @@ class ProfileScreensTest {
     fun `J83 J84 J101 a guest's profile leads to about with its legal documents and to the login`() {
         StandInKit.addAddress(null, device = "guest-0084")
         val p = StandInKit.launch(device = "guest-0084").closeWelcome().tab("action_profile").waitFor("Войти или зарегистрироваться")
+        assertFalse(p.shows("Zenvano")) // the toolbar shows the screen's own title, not the app's name
         p.tap("О приложении").waitFor("Правовые документы").tap("Правовые документы")
         p.waitFor("Пользовательское соглашение").tap("Пользовательское соглашение")
         p.waitUntil("the agreement's page") { p.webPage() != null }
