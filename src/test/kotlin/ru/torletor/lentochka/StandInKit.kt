@@ -376,8 +376,9 @@ class Phone(launcher: Intent) {
     /** The newest shown view showing exactly [text]: where it stands on the screen, how wide its window is. */
     fun view(text: String): View = checkNotNull(windows().flatMap { views(it) }.firstOrNull { it.text() == text }) { "nothing shows '$text': ${texts()}" }
 
-    /** How the control showing exactly [text] (a view or a Compose node) reads as drawn: the contrast (1 to 21) of its most
-     *  distinct pixel, its label, against the pixel at its left edge, its background (with native graphics: @GraphicsMode NATIVE). */
+    /** How the control showing exactly [text] (a view or a Compose node) reads as drawn: the contrast (1 to 21) of the most
+     *  distinct pixel of its middle half (clear of rounded corners and insets), its label, against the pixel at its left edge,
+     *  its background (with native graphics: @GraphicsMode NATIVE). */
     fun contrast(text: String): Double {
         val (window, box) = checkNotNull(windows().firstNotNullOfOrNull { w ->
             views(w).firstOrNull { it.text() == text }?.let { v -> IntArray(2).also(v::getLocationInWindow).let { (x, y) -> w to Rect(x, y, x + v.width, y + v.height) } }
@@ -385,7 +386,8 @@ class Phone(launcher: Intent) {
         }) { "nothing shows '$text': ${texts()}" }
         val shown = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
         val background = shown.getPixel(box.left + 4, box.centerY())
-        return (box.left until box.right).maxOf { x -> (box.top until box.bottom).maxOf { y -> ColorUtils.calculateContrast(shown.getPixel(x, y), background) } }
+        val middle = box.centerY() - box.height() / 4 until box.centerY() + box.height() / 4
+        return (box.left until box.right).maxOf { x -> middle.maxOf { y -> ColorUtils.calculateContrast(shown.getPixel(x, y), background) } }
     }
 
     private fun find(text: String, tap: (View?, SemanticsNode?) -> Boolean): Boolean =

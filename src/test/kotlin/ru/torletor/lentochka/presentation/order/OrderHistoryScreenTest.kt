@@ -41,8 +41,8 @@ class OrderHistoryScreenTest {
         val token = StandInKit.login("79001230062")
         val id = StandInKit.placeOrder(token)
         val phone = StandInKit.orderHistory(token).waitFor("Оформлен", 30_000).tap("Оформлен").waitFor("Отменить заказ", 30_000)
-        phone.tap("Отменить заказ").waitFor("Причина отмены").tap("Неудобное время доставки")
-        assertTrue(phone.contrast("Отменить заказ") >= 3) // the reasons' button, its label on the app's primary colour
+        phone.tap("Отменить заказ").waitFor("Причина отмены").tap("Неудобное время доставки").idle(100) // the button enabled
+        assertTrue(phone.contrast("Отменить заказ") >= 3) // its label on the app's primary colour
         phone.tap("Отменить заказ").waitFor("Вы уверены, что хотите отменить заказ?").tap("Да")
         phone.waitFor("Отменен").back().waitFor("История покупок")
         phone.waitUntil("the cancelled order in the history") { phone.shows("Отменен") && !phone.shows("Оформлен") }
