@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +79,7 @@ class AppStartTest {
         val tabs = phone.tabHost()
         phone.waitUntil("the cart tab") { tabs.bottomNavigationView.selectedItemId == R.id.action_cart }
         phone.waitFor("Добавьте товаров на")
+        assertFalse(phone.shows("Zenvano")) // the cart's toolbar reads "Корзина" alone
     }
 
     @Test
