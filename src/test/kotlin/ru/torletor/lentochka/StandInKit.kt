@@ -374,6 +374,9 @@ class Phone(launcher: Intent) {
     /** The newest shown view showing exactly [text]: where it stands on the screen, how wide its window is. */
     fun view(text: String): View = checkNotNull(windows().flatMap { views(it) }.firstOrNull { it.text() == text }) { "nothing shows '$text': ${texts()}" }
 
+    /** How far down the screen the newest shown view showing exactly [text] stands (its top, in pixels). */
+    fun top(text: String): Int = IntArray(2).also { view(text).getLocationOnScreen(it) }[1]
+
     private fun find(text: String, tap: (View?, SemanticsNode?) -> Boolean): Boolean =
         listOf<(String) -> Boolean>({ it == text }, { it.contains(text) }).any { match ->
             windows().any { w ->

@@ -76,10 +76,9 @@ class PaymentScreensTest {
         p.waitUntil("the payment types asked again", 30_000) { StandInKit.served().count { it == "rest PaymentTypeSearch" } > asked && !loading() }
         p.tapId("buttonCreateOrder").waitFor("Привязать карту?", 30_000)
         // the offer reads top-down: its title, its message, then the buttons
-        val top = { text: String -> IntArray(2).also { p.view(text).getLocationOnScreen(it) }[1] }
         p.waitUntil("the offer laid out") { p.view("Оплатить без привязки").height > 0 }
         val rows = listOf("Привязать карту?", "С привязанной картой заказ оплачивается сам, без страницы банка",
-            "Привязать карту и оплатить", "Оплатить без привязки").map(top)
+            "Привязать карту и оплатить", "Оплатить без привязки").map(p::top)
         assertEquals(rows.toString(), rows.sorted(), rows)
         p.tap("Привязать карту и оплатить").waitFor("Как проходит оплата", 30_000).tap("Перейти к оплате").waitFor("Оплата заказа", 30_000)
         p.waitUntil("the bank's page", 30_000) { p.webPage()?.contains("/payment/go?") == true }

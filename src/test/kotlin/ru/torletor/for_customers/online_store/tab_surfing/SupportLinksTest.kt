@@ -3,8 +3,10 @@ package ru.torletor.for_customers.online_store.tab_surfing
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +17,7 @@ import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.dialog.full_screen.FullScreenActivity
 import ru.torletor.lentochka.presentation.certificate.CertificatesFragment
+import ru.zenvano.android.utkonoid.R
 
 /**
  * Links a buyer opens from the launcher into the tab host: a page's VIP catalogue link (J93), the support
@@ -50,8 +53,14 @@ class SupportLinksTest {
         phone.waitFor("Сертификаты").waitFor("Сертификат на доставку")
         assertTrue(StandInKit.served().toString(), "rest VipCertificateGet" in StandInKit.served())
         // a certificate's page (a titled dialog) accepts it, and the e-mail dialog takes the address it goes to
-        phone.tap("Сертификат на доставку").waitFor("Принять").tap("Принять").waitFor("Применить")
-        phone.type("edit_text", "ivan.sidorov@mail.ru").tap("Применить")
+        phone.tap("Сертификат на доставку").waitFor("Принять").waitUntil("the page laid out") { phone.view("Принять").height > 0 }
+        // the page reads top-down: its title, what the certificate gives, the note, then its button
+        val rows = listOf("Сертификат на доставку", "Бесплатная доставка заказа.", "Доставка в любой день", "Сертификат придёт на почту.", "Принять").map(phone::top)
+        assertEquals(rows.toString(), rows.sorted(), rows)
+        phone.tap("Принять").waitFor("Применить")
+        // the empty e-mail field says what it takes, and keeps that label once filled
+        assertEquals("Ваш e-mail", phone.view("Применить").rootView.findViewById<TextView>(R.id.edit_text).hint.toString())
+        phone.type("edit_text", "ivan.sidorov@mail.ru").waitFor("Ваш e-mail").tap("Применить")
         phone.waitUntil("the certificate sent") { "rest VipCertificateSend" in StandInKit.served() }
         // the dialogs close, the list comes again with it sent, and its page says so
         fun all(fs: List<Fragment>): List<Fragment> = fs + fs.flatMap { all(it.childFragmentManager.fragments) }
