@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import com.google.android.material.textfield.TextInputLayout
 import com.yandex.mapkit.map.MapObjectCollection
 import com.yandex.mapkit.mapview.MapView
 import java.util.UUID
@@ -113,7 +114,15 @@ class AddressJobsTest {
             .closeWelcome().waitFor("Тверская, д. 7")
         phone.waitFor("Другой", 30_000).tap("Другой").waitFor("Москва, улица Арбат, 10", 30_000)
 
-        phone.tap("Добавить адрес").waitFor("Частный дом").type("flatEditText", "12").type("entranceEditText", "1").type("floorEditText", "3")
+        phone.tap("Добавить адрес").waitFor("Частный дом").waitUntil("the sheet laid out") { phone.view("Частный дом").height > 0 }
+        // the sheet reads top-down: the street, the private-house switch, the four labelled fields, then its button
+        val fields = listOf("flat", "entrance", "floor", "comment").map { phone.view("Частный дом").rootView.findViewById<TextInputLayout>(
+            phone.activity.resources.getIdentifier("${it}InputLayout", "id", phone.activity.packageName)) }
+        assertEquals(listOf("Квартира", "Подъезд", "Этаж", "Комментарий к адресу"), fields.map { it.hint.toString() })
+        val rows = listOf(phone.top("Москва, улица Арбат, 10"), phone.top("Частный дом")) +
+            fields.map { IntArray(2).also(it::getLocationOnScreen)[1] } + phone.top("Добавить адрес")
+        assertEquals(rows.toString(), rows.sorted(), rows)
+        phone.type("flatEditText", "12").type("entranceEditText", "1").type("floorEditText", "3")
         phone.tap("Добавить адрес").waitFor("улица Арбат, д. 10, кв. 12")
         assertTrue(StandInKit.served().containsAll(listOf("rest UserAddressCheck", "rest UserAddressAdd")))
     }
