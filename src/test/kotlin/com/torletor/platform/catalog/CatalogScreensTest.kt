@@ -1,5 +1,6 @@
 package com.torletor.platform.catalog
 
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.children
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -101,7 +103,14 @@ class CatalogScreensTest {
         val rows = screen.type("search_bar_text", "мол").activity.findViewById<RecyclerView>(R.id.suggestions_list)
         screen.waitUntil("the suggestions for мол", 30_000) { rows.isShown && rows.height > 0 && rows.children.any {
             it.height > 0 && it.findViewById<TextView>(R.id.body).text.contains("Молоко безлактозное 1 л") } }
-        screen.ime().waitFor("Молоко 2,5% 0,9 л", 30_000)
+        screen.ime().waitFor("Молоко 2,5% 0,9 л", 30_000).waitFor("По популярности")
+        // the search bar on top, the subcategory chips and the sort bar under it, and the goods start just below them
+        val order = listOf("мол", "Молоко", "По популярности").map(screen::top)
+        assertEquals(order.toString(), order.sorted(), order)
+        val sort = generateSequence(screen.view("По популярности") as View) { it.parent as? View }.first { it.id == R.id.sortingAndFilteringButtonsLayout }
+        val grid = screen.activity.findViewById<View>(R.id.grid_for_listing_goods)
+        val gap = IntArray(2).also(grid::getLocationOnScreen)[1] + grid.paddingTop - IntArray(2).also(sort::getLocationOnScreen)[1] - sort.height
+        assertTrue("gap $gap", gap in 0..(16 * grid.resources.displayMetrics.density).toInt())
     }
 
     @Test
