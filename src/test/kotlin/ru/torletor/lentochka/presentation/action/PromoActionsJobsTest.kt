@@ -1,5 +1,7 @@
 package ru.torletor.lentochka.presentation.action
 
+import android.view.View
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,7 +42,12 @@ class PromoActionsJobsTest {
 
     @Test
     fun `J77 the all promotions link handed to the app lists the promotions`() {
-        start("79001230077").waitFor("Главная").openLink("zenvano-ru://all_actions").waitFor("Все акции").waitFor("Период с")
+        val p = start("79001230077").waitFor("Главная").openLink("zenvano-ru://all_actions").waitFor("Все акции").waitFor("Период с")
+        // each card's period line shows whole inside the card
+        val line = p.view(p.texts().first { it.startsWith("Период с") }) as TextView
+        assertTrue("${line.bottom} of ${(line.parent as View).height}", line.height >= line.paddingTop + line.layout.height && line.bottom <= (line.parent as View).height)
+        // the cheese promotion (J78) lists both its goods
+        p.tapId("imageContainer").waitFor("Сыр Российский 45%").waitFor("Сыр Моцарелла 125 г")
     }
 
     @Test
