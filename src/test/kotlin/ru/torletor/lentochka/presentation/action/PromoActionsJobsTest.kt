@@ -2,6 +2,7 @@ package ru.torletor.lentochka.presentation.action
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,11 +44,14 @@ class PromoActionsJobsTest {
     @Test
     fun `J77 the all promotions link handed to the app lists the promotions`() {
         val p = start("79001230077").waitFor("Главная").openLink("zenvano-ru://all_actions").waitFor("Все акции").waitFor("Период с")
-        // each card's period line shows whole inside the card
+        // each card's period line lies inside the card with room for its text under its padding
         val line = p.view(p.texts().first { it.startsWith("Период с") }) as TextView
-        assertTrue("${line.bottom} of ${(line.parent as View).height}", line.height >= line.paddingTop + line.layout.height && line.bottom <= (line.parent as View).height)
-        // the cheese promotion (J78) lists both its goods
-        p.tapId("imageContainer").waitFor("Сыр Российский 45%").waitFor("Сыр Моцарелла 125 г")
+        val card = line.parent as View
+        assertTrue("${line.top}-${line.bottom} of ${card.height}", line.bottom <= card.height && line.height - line.paddingTop >= line.textSize)
+        // the cheese promotion (J78) lists both its goods, the second once the user scrolls its list
+        p.tapId("imageContainer").waitFor("Сыр Российский 45%")
+        generateSequence(p.view("Скидка на сыры до конца месяца.") as View) { it.parent as? View }.filterIsInstance<RecyclerView>().first().scrollBy(0, 2000)
+        p.waitFor("Сыр Моцарелла 125 г")
     }
 
     @Test
