@@ -390,6 +390,9 @@ class Phone(launcher: Intent) {
         return (box.left until box.right).maxOf { x -> middle.maxOf { y -> ColorUtils.calculateContrast(shown.getPixel(x, y), background) } }
     }
 
+    /** How far down the screen the newest shown view showing exactly [text] stands (its top, in pixels). */
+    fun top(text: String): Int = IntArray(2).also { view(text).getLocationOnScreen(it) }[1]
+
     private fun find(text: String, tap: (View?, SemanticsNode?) -> Boolean): Boolean =
         listOf<(String) -> Boolean>({ it == text }, { it.contains(text) }).any { match ->
             windows().any { w ->
