@@ -26,19 +26,19 @@ class CartScreenTest {
         val token = StandInKit.login("79001230048")
         StandInKit.addAddress(token)
         StandInKit.put(token, "1003", 1)
-        StandInKit.put(token, "1101", 1)
+        StandInKit.put(token, "2103", 1)
         val phone = StandInKit.launch(session = token).closeWelcome()
         phone.tab("action_cart").waitFor("Молоко безлактозное 1 л").waitFor("/кг")
         phone.waitUntil("the line's price by the piece") { phone.texts().any { it.endsWith("/шт") } }
         // a weight good's line gives its price per unit with one slash
         val perUnit = phone.view("/кг").parent as ViewGroup
-        assertEquals("699,90 ₽/кг", perUnit.children.filter { it.isShown }.joinToString("") { (it as TextView).text })
-        assertTrue(phone.texts().toString(), phone.shows("Минимальная сумма заказа 500,00 ₽"))
+        assertEquals("149,90 ₽/кг", perUnit.children.filter { it.isShown }.joinToString("") { (it as TextView).text })
+        phone.waitFor("Минимальная сумма заказа 500,00 ₽")
 
         phone.tapIn("до 10", 1)
         phone.waitUntil("the quantity 2 at the stand-in") { StandInKit.cart(token)["1003"] == 2 }
         phone.tapIn("до 10", 0).tapIn("до 10", 0)
-        phone.waitUntil("the milk deleted at the stand-in") { StandInKit.cart(token) == mapOf("1101" to 1) }
+        phone.waitUntil("the milk deleted at the stand-in") { StandInKit.cart(token) == mapOf("2103" to 1) }
         phone.menuItem("Очистить корзину").waitFor("Да, удалить всё")
         assertTrue(phone.contrast("Нет") >= 3 && phone.contrast("Да, удалить всё") >= 3)
         phone.tap("Да, удалить всё").waitFor("Корзина пуста")
