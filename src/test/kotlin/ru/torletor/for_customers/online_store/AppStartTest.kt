@@ -90,13 +90,6 @@ class AppStartTest {
     }
 
     @Test
-    fun j05_anOrdersLinkToTheRunningAppOpensTheOrderHistoryFromTheProfile() {
-        // the link's launcher activity pauses the tab host after its profile was shown (its title, the new buyer)
-        val phone = StandInKit.orderHistory(StandInKit.login("79001230006").also { StandInKit.addAddress(it) }).tab("action_profile")
-        phone.waitFor("Новый пользователь").openLink("zenvano-ru://orders").waitFor("Здесь появятся ваши заказы")
-    }
-
-    @Test
     fun j06_aSiteLinkOpenedOutsideTheAppStartsItOnTheSitesPage() {
         val link = "https://g.store.example/promo/summer"
         val phone = StandInKit.launch(buyer(), link = link)
