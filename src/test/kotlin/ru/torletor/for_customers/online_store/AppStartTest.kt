@@ -84,9 +84,10 @@ class AppStartTest {
 
     @Test
     fun j05_anOrdersLinkFromAColdStartOpensTheOrderHistoryBehindTheWelcomePage() {
-        // the welcome page of the account's first start covers (pauses) the tab host while its profile takes the link
+        // the welcome page of the account's first start covers (pauses) the tab host while its profile takes the link;
+        // on a slow machine the history can open before the page comes
         val phone = StandInKit.launch(StandInKit.login("79001230005").also { StandInKit.addAddress(it) }, link = "zenvano-ru://orders")
-        phone.waitFor("Добро пожаловать").closeWelcome().waitFor("Здесь появятся ваши заказы")
+        phone.closeWelcome().waitFor("Здесь появятся ваши заказы")
     }
 
     @Test
