@@ -85,7 +85,7 @@ class LegacyGoodsScreensTest {
     }
 
     @Test
-    fun `J33 the main page's our offers list the promotion's goods`() {
+    fun `J33 the main page's our offers list the promotion's goods and take one into the cart`() {
         val p = start("79001230133")
         p.waitUntil("the main page's our offers", 30_000) { runCatching { p.tapId("buttonShowOurOffers") }.isSuccess }
         p.waitFor("Наши предложения", 30_000).waitFor("Лучшие цены недели.", 30_000)
@@ -93,6 +93,8 @@ class LegacyGoodsScreensTest {
         p.waitUntil("the promotion's goods in its list", 30_000) {
             listed() == listOf("Молоко 3,2% 1 л", "Бананы", "Багет французский", "Вода с лимоном 0,5 л")
         }
+        p.tap("В корзину")
+        p.waitUntil("the milk in the stand-in's cart", 30_000) { StandInKit.cart(token)["1001"] == 1 }
     }
 
     @Test
