@@ -177,11 +177,11 @@ class GoodsViewHolder(itemView: View, analytics: Analytics) : BaseGoodsViewHolde
                     }
 
                     val isShowPromo = !item.promoChipsPrices.isNullOrEmpty()
-                    // Without chips, the old-price slot shows priceForMinimalUnit and the sale
-                    // slot shows oldPriceForMinimalUnit. Both are hidden when OldPrice is null or
+                    // Without chips, the old-price slot shows oldPriceForMinimalUnit and the sale
+                    // slot shows priceForMinimalUnit. Both are hidden when OldPrice is null or
                     // empty.
-                    var oldPrice = item.priceForMinimalUnit
-                    var price = item.oldPriceForMinimalUnit
+                    var oldPrice = item.oldPriceForMinimalUnit
+                    var price = item.priceForMinimalUnit
                     var isHidePrice = item.OldPrice.isNullOrEmpty()
                     // With chips, the slots switch to chipPriceForMinimalUnit and
                     // priceForMinimalUnit. Hiding then depends only on chipsPrice.price being 0.

@@ -2,12 +2,14 @@ package ru.torletor.lentochka.presentation.good
 
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.lorrator.core.adapter.goods.BaseGoodsAdapter
 import ru.torletor.lentochka.Phone
@@ -16,7 +18,7 @@ import ru.zenvano.android.utkonoid.R
 
 /**
  * The legacy product card and lists from the launcher, on the shop stand-in: the card's rating and
- * review (J45), preorder (J47), the hits list's sort and category filter and a category list's filter (J38), the goods
+ * review (J45), back-in-stock dialog (J46), preorder (J47), the hits list's sort and category filter and a category list's filter (J38), the goods
  * for stamps and their chip picker (J37), the novelties (J32), exclusive goods and our offers (J33) and past purchases (J35); the scan screen, as
  * far as a camera without frames lets it go (J26). Substitutes (J36): SubstitutesScreenTest.
  */
@@ -47,6 +49,15 @@ class LegacyGoodsScreensTest {
         p.type("textComments", "Вкусное, не горчит").touch("ratingBarSet", 0.9f).tapId("buttonSend")
         p.waitFor("Ваш отзыв оставлен", 30_000).waitFor("Вкусное, не горчит", 30_000)
         assertTrue("rest RatingAdd" in StandInKit.served())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the buttons are read off the drawn screen
+    fun `J46 the legacy card's back-in-stock dialog has readable buttons`() {
+        val p = start("79001230146", "zenvano-ru://item/1004")
+        p.waitUntil("the card's subscribe button", 30_000) { runCatching { p.tapBlank(0) }.isSuccess }
+        p.waitUntil("the back-in-stock dialog laid out", 30_000) { p.shows("Отправить") && p.view("Отправить").width > 0 }
+        assertTrue(p.contrast("Отмена") >= 4.5 && p.contrast("Отправить") >= 4.5)
     }
 
     @Test
@@ -85,6 +96,7 @@ class LegacyGoodsScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sort bar is read off the drawn screen
     fun `J33 the main page's our offers list the promotion's goods and take one into the cart`() {
         val p = start("79001230133")
         p.waitUntil("the main page's our offers", 30_000) { runCatching { p.tapId("buttonShowOurOffers") }.isSuccess }
@@ -95,6 +107,11 @@ class LegacyGoodsScreensTest {
         }
         p.tap("В корзину")
         p.waitUntil("the milk in the stand-in's cart", 30_000) { StandInKit.cart(token)["1001"] == 1 }
+        // the milk's row shows large, first, the price its cart line charges
+        val charged = StandInKit.rest("CartLookup", token = token).getAsJsonArray("CartList")[0].asJsonObject.getAsJsonArray("Goods")
+            .map { it.asJsonObject }.first { it["GoodsItemId"].asString == "1001" }["Price"].asDouble
+        assertEquals(charged, p.texts().first { it.endsWith(" ₽/шт") }.substringBefore(" ₽").replace(',', '.').toDouble(), 0.001)
+        assertTrue(p.contrast("По популярности") >= 4.5)
     }
 
     @Test
