@@ -437,11 +437,11 @@ public final class ShopServer {
         }
     }
 
-    // ---- placeholder image: a small solid PNG, its colour taken from the path ----
+    // ---- placeholder image: a small solid PNG, its colour taken from the path (a promotion's banner dark, under its white header) ----
 
     static byte[] png(String key) {
         int size = 48;
-        int rgb = 0x808080 | (key.hashCode() & 0x7f7f7f);
+        int rgb = key.contains("/900x300/promo") ? key.hashCode() & 0x3f3f3f : 0x808080 | (key.hashCode() & 0x7f7f7f);
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < size; y++) {
             raw.write(0);

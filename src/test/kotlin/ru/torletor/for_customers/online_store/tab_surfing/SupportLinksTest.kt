@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
@@ -70,10 +71,13 @@ class SupportLinksTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the message is read off the drawn screen
     fun j94_theChatLinkOpensTheSupportChatThatSendsAMessage() {
         val phone = buyerOpens("zenvano-ru://chat")
-        phone.waitFor("Чат поддержки", 30_000).waitFor("Отправить").type("chatText", "Здравствуйте").tapId("chatSend")
-        phone.waitUntil("the message sent") { phone.texts().any { it == "Здравствуйте" } }
+        phone.waitFor("Чат поддержки", 30_000).waitFor("Отправить").type("chatText", "Где мой заказ?").tapId("chatSend")
+        phone.waitUntil("the message sent") { phone.texts().any { it == "Где мой заказ?" } }
+        // the buyer's own message reads on its bubble (once it has come in and been drawn)
+        phone.waitUntil("the message readable") { phone.contrast("Где мой заказ?") >= 4.5 }
         assertTrue(StandInKit.served().toString(), "jrpc userChatTokenSave" in StandInKit.served())
     }
 
