@@ -1,5 +1,6 @@
 package ru.torletor.lentochka.presentation.good
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertFalse
@@ -123,7 +124,11 @@ class LegacyGoodsScreensTest {
     fun `J38 the legacy category list's filter narrows it to a country`() {
         val p = start("79001230138").waitFor("Главная", 30_000).openLink("zenvano-ru://web/?url=https://example.com/page")
         p.waitUntil("the web page", 30_000) { p.webPage() != null }
-        p.webLink("https://example.com/cat/2").waitFor("Яблоки Гала", 30_000).tap("Фильтр").waitFor("Страна", 30_000)
+        p.webLink("https://example.com/cat/2").waitFor("Яблоки Гала", 30_000)
+        // the sort and filter bar lies above the bottom bar, and a finger on "Фильтр" opens the filter
+        val bar = IntArray(2).also(p.activity.findViewById<View>(R.id.bottom_navigator)::getLocationOnScreen)[1]
+        assertTrue("Фильтр at ${p.top("Фильтр")}, the bottom bar at $bar", p.top("Фильтр") + p.view("Фильтр").height <= bar)
+        p.touch("Фильтр").waitFor("Страна", 30_000)
         p.tap("Страна").waitFor("Марокко", 30_000).idle(500) // the list of countries laid out
         p.touch("Россия").tapId("buttonApply")
         p.waitUntil("the country chosen", 30_000) { !p.shows("Марокко") && p.shows("Россия") }
