@@ -42,7 +42,10 @@ class LegacyGoodsScreensTest {
     @Test
     fun `J45 the legacy card's review needs a text and a rating, then is listed`() {
         val p = start("79001230045", "zenvano-ru://item/1002").waitFor("Все заказы", 30_000)
-        p.waitFor("Написать отзыв", 30_000).tapId("ratingLayout").waitFor("Отправить", 30_000)
+        p.waitFor("Написать отзыв", 30_000)
+        // the card reads top-down: the name and the price lie above the reviews
+        assertTrue(p.top("Молоко 2,5% 0,9 л") < p.top("Написать отзыв") && p.top("74,90 ₽/шт") < p.top("Написать отзыв"))
+        p.tapId("ratingLayout").waitFor("Отправить", 30_000)
         p.tapId("buttonSend").waitFor("Комментарий не может быть пустым", 30_000)
         p.type("textComments", "Вкусное, не горчит").touch("ratingBarSet", 0.9f).tapId("buttonSend")
         p.waitFor("Ваш отзыв оставлен", 30_000).waitFor("Вкусное, не горчит", 30_000)
