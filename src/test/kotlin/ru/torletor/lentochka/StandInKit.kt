@@ -240,6 +240,9 @@ object StandInKit {
 
     /** Runs the main looper, the clock going on, until [done] gives a value other than null or false. */
     fun <T : Any> await(what: String = "answer", ms: Long = 30_000, done: () -> T?): T {
+        // each test starts with frames unpaused: an endless animation left by the last test would keep idleFor busy
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
