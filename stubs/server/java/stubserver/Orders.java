@@ -168,10 +168,15 @@ final class Orders {
             // the edit cart asks without an order id (sent as ""): the order whose goods are in the cart for editing
             String id = Json.str(b, "orderId");
             JsonObject o = (id == null || id.isEmpty()) && a.editing != null ? a.editing : order(a, id);
-            return Json.obj("itemCount", o.get("GoodsCount").getAsInt(), "maxItemCount", 50,
-                    "orderWeight", "0", "maxOrderWeight", "30", "startBuildTime", LocalDateTime.parse(o.get("DeliveryDate").getAsString() + "T"
-                            + o.get("DeliveryTimeFrom").getAsString()).atZone(ZoneId.systemDefault())
-                            .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")));
+            // the order being edited counts and weighs the cart that holds its goods now
+            synchronized (a) {
+                boolean edited = o == a.editing;
+                return Json.obj("itemCount", edited ? a.cart.values().stream().mapToInt(Integer::intValue).sum() : o.get("GoodsCount").getAsInt(),
+                        "maxItemCount", 50, "orderWeight", edited ? d.weight(a.cart) : o.get("TotalWeight").getAsString(), "maxOrderWeight", "30",
+                        "startBuildTime", LocalDateTime.parse(o.get("DeliveryDate").getAsString() + "T"
+                                + o.get("DeliveryTimeFrom").getAsString()).atZone(ZoneId.systemDefault())
+                                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")));
+            }
         }, "orderUpdateGetLimit");
         srv.jrpc((s, b) -> {
             Account a = srv.user(s);
@@ -422,8 +427,9 @@ final class Orders {
 
         // ---- messages and notifications ----
         srv.rest((s, b) -> Json.obj("AdminMessageList", Json.list(messages(srv.user(s)))), "adminMessageSearch");
-        srv.jrpc((s, b) -> Json.obj("count", messages(s.account).stream().filter(m -> m.get("isRead").getAsInt() == 0).count()),
-                "MessageGetUnreadCount");
+        // messages belong to an account: a guest has none
+        srv.jrpc((s, b) -> Json.obj("count", s.account.phone == null ? 0
+                : messages(s.account).stream().filter(m -> m.get("isRead").getAsInt() == 0).count()), "MessageGetUnreadCount");
         srv.jrpc((s, b) -> {
             List<String> ids = ShopData.strings(b.get("messageIds"));
             for (JsonObject m : messages(srv.user(s))) if (ids.contains(m.get("Id").getAsString())) m.addProperty("isRead", 1);
@@ -818,7 +824,7 @@ final class Orders {
         o.addProperty("DiscountValue", cart.get("Saving").getAsDouble());
         o.addProperty("TotalCost", Shop.money(pay));
         o.addProperty("PaySum", pay);
-        o.addProperty("TotalWeight", 0.0);
+        o.addProperty("TotalWeight", cart.get("TotalWeight").getAsDouble());
         o.add("Loyalty", Json.obj("Applied", cart.get("PointsValue").getAsDouble(), "Points",
                 pay * d.part("loyalty").get("pointsPerRub").getAsDouble(), "Percentage", 5));
     }

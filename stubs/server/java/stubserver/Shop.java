@@ -129,10 +129,9 @@ final class Shop {
             String text = Json.str(b, "Text");
             if (text == null || text.trim().isEmpty()) throw new Fault(400, "Пустой отзыв");
             synchronized (d) {
-                Integer stars = g.ratings.get(a.id);
                 g.comments.add(0, Json.obj("Id", d.nextCommentId++, "Author", a.name.isEmpty() ? "Покупатель" : a.name,
                         "Created", now(), "ParentId", 0, "RateUp", 0, "RateDown", 0, "Text", text.trim(), "UserPic", "",
-                        "SelfCommentRate", 0, "OwnerId", a.id, "Stars", stars == null ? 0 : stars));
+                        "SelfCommentRate", 0, "OwnerId", a.id));
             }
             return Json.obj("CommentList", comments(g, a));
         }, "CommentAdd");
@@ -420,7 +419,7 @@ final class Shop {
                 "SuggestsGoods", new JsonArray());
     }
 
-    /** The goods' reviews, with the viewer's own vote on each as SelfCommentRate. */
+    /** The goods' reviews, each with the stars its author gave the goods (Stars, whenever given) and the viewer's own vote on it as SelfCommentRate. */
     static JsonArray comments(Goods g, Account viewer) {
         JsonArray out = new JsonArray();
         for (JsonObject c : g.comments) {
@@ -430,6 +429,7 @@ final class Shop {
             }
             JsonElement mine = o.get("Voter" + viewer.id);
             o.addProperty("SelfCommentRate", mine == null ? 0 : mine.getAsInt());
+            o.addProperty("Stars", g.ratings.getOrDefault(o.get("OwnerId").getAsInt(), 0));
             o.keySet().removeIf(k -> k.startsWith("Voter"));
             out.add(o);
         }
@@ -541,7 +541,7 @@ final class Shop {
                     "BaseTotalCost", money(regular / 100.0), "TotalCost", money(total / 100.0),
                     "Saving", money((regular - cost + promo) / 100.0), "DiscountValue", money(promo / 100.0),
                     "PromocodeDiscountValue", money(promo / 100.0), "PointsValue", money(points / 100.0),
-                    "DeliveryPrice", money(delivery / 100.0), "TotalWeight", "0", "TotalVolume", 0,
+                    "DeliveryPrice", money(delivery / 100.0), "TotalWeight", d.weight(a.cart), "TotalVolume", 0,
                     "Delivery", zone == null ? null : Json.obj("Price", delivery / 100.0,
                             "NextPrice", delivery > 0 ? 0.0 : null,
                             "BasketTotalForNextPrice", delivery > 0 ? del.get("freeFrom").getAsLong() / 100.0 : null,

@@ -218,6 +218,21 @@ final class ShopData {
         return g.price;
     }
 
+    /**
+     * The weight of a cart's goods (id to quantity) in kilograms ("2.2"): a weighed good's quantity, a piece good's net
+     * weight in г or кг by its quantity (one given in other units, as litres, is no weight).
+     */
+    String weight(Map<String, Integer> cart) {
+        long grams = 0;
+        for (Map.Entry<String, Integer> e : cart.entrySet()) {
+            Goods g = goods.get(e.getKey());
+            String[] w = g.netWeight.split(" ");
+            double each = g.weight ? 1000 : Double.parseDouble(w[0].replace(',', '.')) * ("кг".equals(w[1]) ? 1000 : "г".equals(w[1]) ? 1 : 0);
+            grams += Math.round(each * e.getValue());
+        }
+        return String.valueOf(grams / 1000.0);
+    }
+
     static String rub(long kopecks) {
         return String.format(Locale.ROOT, "%.2f", kopecks / 100.0);
     }
