@@ -102,6 +102,9 @@ object StandInKit {
 
     /** Logs [phone] in as another device would; the account's cart, promo code and saved carts are emptied. */
     fun login(phone: String = PHONE): String {
+        // a test starts with frames unpaused: an endless animation left by the last test would keep the SMS wait's idleFor busy
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         codes.remove(phone.filter(Char::isDigit))
         jrpc("authCodeSend", JsonObject().apply { addProperty("phone", phone) })
         val token = jrpc("authCodeTokenGet", JsonObject().apply { addProperty("phone", phone); addProperty("code", sms(phone)) })
@@ -240,23 +243,13 @@ object StandInKit {
 
     /** Runs the main looper, the clock going on, until [done] gives a value other than null or false. */
     fun <T : Any> await(what: String = "answer", ms: Long = 30_000, done: () -> T?): T {
-        // each test starts with frames unpaused: an endless animation left by the last test would keep idleFor busy
-        val paused = ShadowChoreographer.isPaused()
-        val delay = ShadowChoreographer.getFrameDelay()
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        try {
-            val end = System.currentTimeMillis() + ms
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-                done()?.takeIf { (it as Any) != false }?.let { return it }
-                Thread.sleep(10)
-            }
-            throw AssertionError("no $what")
-        } finally {
-            ShadowChoreographer.setPaused(paused)
-            ShadowChoreographer.setFrameDelay(delay)
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            done()?.takeIf { (it as Any) != false }?.let { return it }
+            Thread.sleep(10)
         }
+        throw AssertionError("no $what")
     }
 
     /** A view model as the app's screens get it: from Hilt's factory of the app's tab host. */
