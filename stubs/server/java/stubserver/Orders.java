@@ -426,8 +426,9 @@ final class Orders {
         srv.jrpc((s, b) -> d.goodsList(d.search(Json.obj("Special", true), s.account), s.account, base), "loyaltyChipsCarouselGet");
 
         // ---- messages and notifications ----
-        srv.rest((s, b) -> Json.obj("AdminMessageList", Json.list(messages(srv.user(s)))), "adminMessageSearch");
         // messages belong to an account: a guest has none
+        srv.rest((s, b) -> Json.obj("AdminMessageList", Json.list(s.account.phone == null ? List.of() : messages(s.account))),
+                "adminMessageSearch");
         srv.jrpc((s, b) -> Json.obj("count", s.account.phone == null ? 0
                 : messages(s.account).stream().filter(m -> m.get("isRead").getAsInt() == 0).count()), "MessageGetUnreadCount");
         srv.jrpc((s, b) -> {
