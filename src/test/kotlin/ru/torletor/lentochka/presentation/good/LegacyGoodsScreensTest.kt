@@ -44,7 +44,7 @@ class LegacyGoodsScreensTest {
 
     @Test
     fun `J45 the legacy card's review needs a text and a rating, then is listed`() {
-        val p = start("79001230045", "zenvano-ru://item/1002").waitFor("Все заказы", 30_000)
+        val p = start("79001230045", "zenvano-ru://item/1002").waitFor("Все товары категории", 30_000)
         p.waitFor("Написать отзыв", 30_000)
         // the card reads top-down: the name and the price lie above the reviews
         assertTrue(p.top("Молоко 2,5% 0,9 л") < p.top("Написать отзыв") && p.top("74,90 ₽/шт") < p.top("Написать отзыв"))
