@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import ru.lorrator.core.features.ExpAdvertisingCarouselFeature;
 import ru.lorrator.core.features.FeatureProvider;
 import ru.lorrator.core.features.IsGeoMainEnabledFeature;
 import ru.lorrator.core.features.IsNpsEnabledFeature;
@@ -28,7 +29,7 @@ import sun.misc.Unsafe;
  * META-INF/services) while it sets up each test's device, before it creates the application.
  * Each test's app starts as in a new process (Robolectric keeps the statics from one test to the
  * next): what the app and its libraries keep once per process is cleared, the Picasso instance,
- * the legacy REST client and service, the tools' preferences, the features' component holders and the developer toggles' keys (with the NPS and main-page geo switches);
+ * the legacy REST client and service, the tools' preferences, the features' component holders and the developer toggles' keys (with the NPS and main-page geo switches and the cart's carousel experiment);
  * Compose's main-thread dispatcher, whose scheduled dispatch went with the previous test's looper messages, schedules anew.
  */
 public final class DeviceStandIn implements TestEnvironmentLifecyclePlugin {
@@ -68,6 +69,7 @@ public final class DeviceStandIn implements TestEnvironmentLifecyclePlugin {
                 put(unsafe, FeatureProvider.class, "preferenceKeys$delegate", LazyKt.lazy(PreferenceKeys.INSTANCE));
                 put(unsafe, FeatureProvider.class, "isNpsEnabled$delegate", LazyKt.lazy(IsNpsEnabledFeature.INSTANCE));
                 put(unsafe, FeatureProvider.class, "isGeoMainEnabled$delegate", LazyKt.lazy(IsGeoMainEnabledFeature.INSTANCE));
+                put(unsafe, FeatureProvider.class, "expAdvertisingCarousel$delegate", LazyKt.lazy(ExpAdvertisingCarouselFeature.INSTANCE));
             }
             if (loaded(unsafe, "androidx.compose.ui.platform.AndroidUiDispatcher")) {
                 // Robolectric drops the main looper's messages after each test: a dispatch that Compose's main-thread

@@ -2,6 +2,7 @@ package ru.lorrator.cart
 
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.children
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +16,8 @@ import ru.torletor.lentochka.StandInKit
 /**
  * J48: the cart tab lists its goods, a piece good priced by the piece and a weight good by the kilo, under the minimum
  * sum's notice; a row's + raises the quantity and - down to none deletes the good; the menu's "Очистить корзину", once
- * confirmed in a dialog whose buttons read, empties the cart.
+ * confirmed in a dialog whose buttons read, empties the cart. With the carousel experiment, the adult good that "Не забыли?"
+ * offers, once its age question is answered Да, goes to the cart.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,5 +45,20 @@ class CartScreenTest {
         assertTrue(phone.contrast("Нет") >= 3 && phone.contrast("Да, удалить всё") >= 3)
         phone.tap("Да, удалить всё").waitFor("Корзина пуста")
         assertEquals(emptyMap<String, Int>(), StandInKit.cart(token))
+    }
+
+    @Test
+    fun `the wine from the cart's carousel, confirmed with Да, is in the stand-in's cart`() {
+        val token = StandInKit.login("79001230019")
+        StandInKit.addAddress(token)
+        listOf("1003", "2101", "3102").forEach { StandInKit.put(token, it, 1) }
+        val phone = StandInKit.launch(session = token, toggles = mapOf("exp_advertising_carousel" to "test_1")).closeWelcome()
+        phone.tab("action_cart").waitFor("Молоко безлактозное 1 л")
+        val list = phone.activity.findViewById<RecyclerView>(R.id.ShoppingCartList)
+        phone.waitUntil("Не забыли? after scrolling") { phone.shows("Не забыли?") || list.scrollBy(0, 300).let { false } }
+        // the wine is the carousel's last good
+        (phone.view("Не забыли?").parent as ViewGroup).findViewById<RecyclerView>(R.id.carouselGoods).scrollBy(5000, 0)
+        phone.waitFor("Вино красное сухое 0,75 л").tap("В корзину").waitFor("Вам уже исполнилось 18 лет?").tap("Да")
+        phone.waitUntil("the wine at the stand-in") { StandInKit.cart(token)["4301"] == 1 }
     }
 }

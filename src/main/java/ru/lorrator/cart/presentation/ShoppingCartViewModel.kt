@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import ru.lorrator.cart.CartUtils
 import ru.lorrator.cart.R
@@ -211,6 +212,13 @@ class ShoppingCartViewModel(
                     }
                 }
             }
+        }
+
+        viewModelScope.launch {
+            // The event the flow already holds was meant for an earlier screen: a goods change
+            // in it would be sent again.
+            val eventCollector = CartEventCollector(this@ShoppingCartViewModel)
+            GlobalEvents.onEventProcessed.drop(1).collect { eventCollector.handle(it) }
         }
 
         viewModelScope.launch {
