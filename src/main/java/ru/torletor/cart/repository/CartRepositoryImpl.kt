@@ -43,9 +43,10 @@ class CartRepositoryImpl(
     private val operationsModificationQueue =
         MutableSharedFlow<GoodsOperationsQueueCommand>()
     /**
-     * Each value is a map from goods id to the operations still awaiting sync.
+     * Each value is a map from goods id to the operations still awaiting sync. The last one is
+     * replayed, so a snapshot emitted before the debounce collector subscribes still syncs.
      */
-    private val requests = MutableSharedFlow<Map<String, LinkedList<GoodsOperation>>>()
+    private val requests = MutableSharedFlow<Map<String, LinkedList<GoodsOperation>>>(replay = 1)
 
     //Очередь операций с товаром для потокобезопасной обработки
     private val awaitingOperations =
