@@ -22,6 +22,7 @@ import ru.lorrator.entity.pojo.CartList
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -71,7 +72,7 @@ class CartRepositoryImpl(
                 }
         }
 
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { // collects before init returns: a first change isn't dropped
             // This collector makes every change to awaitingOperations and failedOperations, one
             // command at a time in emission order. handleError only reads the maps.
             operationsModificationQueue.collect {
