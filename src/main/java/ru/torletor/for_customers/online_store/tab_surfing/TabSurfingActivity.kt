@@ -254,7 +254,7 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
             }
             is NavigateToChat -> {
                 ToolsModule.provideDeepLinkHolderApi().disableDeepLink()
-                lifecycleScope.launch {
+                lifecycleScope.launchWhenResumed {
                     val response = ToolsModule.provideBackendApi().userLookup()
                     if (!response.UserList.isNullOrEmpty()) {
                         LentaApplication.getApp().userUtils.onUserLookupLoaded(response)
