@@ -426,11 +426,9 @@ final class Orders {
         srv.jrpc((s, b) -> d.goodsList(d.search(Json.obj("Special", true), s.account), s.account, base), "loyaltyChipsCarouselGet");
 
         // ---- messages and notifications ----
-        // messages belong to an account: a guest has none
-        srv.rest((s, b) -> Json.obj("AdminMessageList", Json.list(s.account.phone == null ? List.of() : messages(s.account))),
-                "adminMessageSearch");
-        srv.jrpc((s, b) -> Json.obj("count", s.account.phone == null ? 0
-                : messages(s.account).stream().filter(m -> m.get("isRead").getAsInt() == 0).count()), "MessageGetUnreadCount");
+        srv.rest((s, b) -> Json.obj("AdminMessageList", Json.list(messages(s.account))), "adminMessageSearch");
+        srv.jrpc((s, b) -> Json.obj("count", messages(s.account).stream().filter(m -> m.get("isRead").getAsInt() == 0).count()),
+                "MessageGetUnreadCount");
         srv.jrpc((s, b) -> {
             List<String> ids = ShopData.strings(b.get("messageIds"));
             for (JsonObject m : messages(srv.user(s))) if (ids.contains(m.get("Id").getAsString())) m.addProperty("isRead", 1);
@@ -984,7 +982,9 @@ final class Orders {
         return out;
     }
 
+    /** Messages belong to an account: a guest has none. */
     static List<JsonObject> messages(Account a) {
+        if (a.phone == null) return List.of();
         synchronized (a) {
             if (a.messages.isEmpty()) {
                 a.messages.add(Json.obj("Id", "m" + a.id, "ParentId", null, "FromAdmin", 1, "AdminName", "Магазин",
