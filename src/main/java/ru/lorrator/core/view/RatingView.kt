@@ -45,7 +45,8 @@ class RatingView @JvmOverloads constructor(
             ?: ContextCompat.getDrawable(context, R.drawable.ic_star_empty)
         drawableFilled = a.getDrawable(R.styleable.RatingView_drawable_filled)
             ?: ContextCompat.getDrawable(context, R.drawable.ic_star_selected)
-        drawableHalf = a.getDrawable(R.styleable.RatingView_drawable_half) ?: drawableFilled
+        drawableHalf = a.getDrawable(R.styleable.RatingView_drawable_half)
+            ?: ContextCompat.getDrawable(context, R.drawable.ic_star_half)
         val density = resources.displayMetrics.density
         drawableMargin = a.getDimensionPixelSize(R.styleable.RatingView_drawable_margin, (4 * density).toInt())
         drawableSize = a.getDimensionPixelSize(R.styleable.RatingView_drawable_size, (16 * density).toInt())
