@@ -211,6 +211,7 @@ object StandInKit {
         if (toggles.isNotEmpty()) Files.writeString(prefs.resolve("toggle_prefs.xml"), "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
             toggles.entries.joinToString("") { (k, v) -> "    <string name=\"$k\">$v</string>\n" } + "</map>\n")
         synchronized(log) { log.clear() }
+        views.clear()
         return ApplicationProvider.getApplicationContext()
     }
 
@@ -256,7 +257,10 @@ object StandInKit {
     fun <T : ViewModel> viewModel(cls: Class<T>): T =
         ViewModelProvider(Robolectric.buildActivity(TabSurfingActivity::class.java).create().get())[cls]
 
-    /** A Moxy view that records each command the presenter sends it (name and arguments). */
+    /** The test's recording views: Moxy's view state holds its views only weakly (on a phone their screen holds them). */
+    @PublishedApi internal val views = mutableListOf<Any>()
+
+    /** A Moxy view that records each command the presenter sends it (name and arguments); the kit holds it until the next app. */
     inline fun <reified V> recordingView(calls: MutableList<Pair<String, List<Any?>>>): V =
         java.lang.reflect.Proxy.newProxyInstance(V::class.java.classLoader, arrayOf(V::class.java)) { proxy, m, args ->
             when (m.name) {
@@ -265,7 +269,7 @@ object StandInKit {
                 "toString" -> "view"
                 else -> { calls += m.name to (args?.toList() ?: emptyList()); null }
             }
-        } as V
+        }.also { views += it } as V
 }
 
 /** The phone: the activities the app starts (followed as the system would), its windows, a user's taps and keys. */
