@@ -403,12 +403,17 @@ class CartUtils(
 
     /**
      * The local cart is dropped first, then a fresh lookup repopulates it. Until that arrives,
-     * getters return an empty Cart().
+     * getters return an empty Cart(). A lookup answer that comes after another call has
+     * repopulated it (an order's goods added for editing) is older than that cart and is dropped.
      */
     override fun onCartCleared() {
         cartList = null
         EventBus.getDefault().post(CartClearedEvent())
-        refreshCart()
+        CartLookupRequest(object : CartLookupRequest.CartLookupListener by this {
+            override fun onCartLookupLoaded(cartList: CartList) {
+                if (this@CartUtils.cartList == null) this@CartUtils.onCartLookupLoaded(cartList)
+            }
+        }).get()
     }
 
     /**
