@@ -427,8 +427,7 @@ final class Orders {
 
         // ---- messages and notifications ----
         srv.rest((s, b) -> Json.obj("AdminMessageList", Json.list(messages(s.account))), "adminMessageSearch");
-        srv.jrpc((s, b) -> Json.obj("count", messages(s.account).stream().filter(m -> m.get("isRead").getAsInt() == 0).count()),
-                "MessageGetUnreadCount");
+        srv.jrpc((s, b) -> Json.obj("count", unread(s.account)), "MessageGetUnreadCount");
         srv.jrpc((s, b) -> {
             List<String> ids = ShopData.strings(b.get("messageIds"));
             for (JsonObject m : messages(srv.user(s))) if (ids.contains(m.get("Id").getAsString())) m.addProperty("isRead", 1);
@@ -980,6 +979,11 @@ final class Orders {
                     "imageUrl", srv.baseUrl() + "img/200x200/loyalty" + id + ".png", "order", order >= 0 ? order + 1 : null));
         }
         return out;
+    }
+
+    /** How many of the account's messages are unread. */
+    static long unread(Account a) {
+        return messages(a).stream().filter(m -> m.get("isRead").getAsInt() == 0).count();
     }
 
     /** Messages belong to an account: a guest has none. */

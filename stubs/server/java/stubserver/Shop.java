@@ -571,7 +571,7 @@ final class Shop {
 
     static JsonObject user(Account a, ShopServer srv) {
         JsonObject addr = a.selectedAddress == null ? null : findOrNull(a, a.selectedAddress);
-        long unread = Orders.messages(a).stream().filter(m -> m.get("isRead").getAsInt() == 0).count();
+        long unread = Orders.unread(a);
         return Json.obj("Id", a.id, "Name", a.name, "Surname", a.surname, "Email", a.email, "EmailChange", "",
                 "Phone", a.phone == null ? "" : a.phone, "PhoneConfirmed", a.phoneConfirmed ? 1 : 0,
                 "Avatar", a.avatar, "CardNumber", a.cardNumber(), "LoyalClient", a.phone != null,
