@@ -30,6 +30,8 @@ internal class GoogleLocationService(
         complete: (LocationResponse) -> Unit
     ) {
         client.lastLocation.addOnCompleteListener { lastLocationTask ->
+            // A task that failed with an exception is reported by the failure listener.
+            if (lastLocationTask.exception != null) return@addOnCompleteListener
             if (!lastLocationTask.isSuccessful) {
                 complete(
                     LocationResponse.Error(
@@ -74,6 +76,8 @@ internal class GoogleLocationService(
         val cancellationToken = CancellationTokenSource().also { cancellationTokenSource = it }
         client.getCurrentLocation(googlePriority, cancellationToken.token)
             .addOnCompleteListener { currentLocationTask ->
+                // A task that failed with an exception is reported by the failure listener.
+                if (currentLocationTask.exception != null) return@addOnCompleteListener
                 if (!currentLocationTask.isSuccessful) {
                     complete(
                         LocationResponse.Error(
