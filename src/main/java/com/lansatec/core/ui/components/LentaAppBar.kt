@@ -78,7 +78,7 @@ fun LentaAppBar(
 
 @Composable
 fun SearchAppBar(searchData: SearchData, modifier: Modifier = Modifier) {
-    Box(
+    Column(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
