@@ -3,6 +3,7 @@ package com.lansatec.feature.api
 open class DoubleCheckContainer<T : Component, D : Dependencies>(
     val initializer: (D) -> T
 ) {
+    @Volatile
     private var component: T? = null
 
     open fun init(dependencies: D) {
