@@ -6,6 +6,7 @@ import com.torletor.platform.auth.analytics.AuthAnalytics
 import com.torletor.platform.auth.phone.EnterPhoneEffect
 import com.torletor.platform.auth.phone.EnterPhoneState
 import com.torletor.platform.auth.repository.AuthRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -51,6 +52,8 @@ internal class EnterPhoneRequestAuthCodeMiddleware(
                         EnterPhoneEffect.RequestCode.Success,
                         EnterPhoneEffect.Navigate.EnterSms(timeoutSeconds = authCodeResponse.timeout)
                     )
+                } catch (cancellation: CancellationException) {
+                    throw cancellation
                 } catch (throwable: Throwable) {
                     // A repository failure becomes an Error effect instead of ending the flow.
                     logger.logError(throwable)
