@@ -6,6 +6,7 @@ import com.torletor.platform.auth.analytics.AuthAnalytics
 import com.torletor.platform.auth.repository.AuthRepository
 import com.torletor.platform.auth.sms.EnterSmsEffect
 import com.torletor.platform.auth.sms.EnterSmsState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -37,6 +38,7 @@ internal class EnterSmsRequestAuthCodeMiddleware(
                         EnterSmsEffect.Timer.Set(sendSmsResponse.timeout.toLong())
                     )
                 } catch (cause: Throwable) {
+                    if (cause is CancellationException) throw cause
                     logger.logError(cause)
                     // Failures become an Error effect rather than ending the stream.
                     flowOf(EnterSmsEffect.RequestCode.Error(cause))
