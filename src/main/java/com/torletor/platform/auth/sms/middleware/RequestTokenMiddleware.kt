@@ -10,6 +10,7 @@ import com.torletor.platform.auth.repository.AuthRepository
 import com.torletor.platform.auth.sms.EnterSmsEffect
 import com.torletor.platform.auth.sms.EnterSmsState
 import com.torletor.platform.navigation.Router
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -51,6 +52,7 @@ internal class RequestTokenMiddleware constructor(
                     }
                     EnterSmsEffect.RequestToken.Success
                 } catch (ex: Throwable) {
+                    if (ex is CancellationException) throw ex
                     logger.logError(ex)
                     // Only server errors reach analytics; a missing message is sent as an empty
                     // string.
