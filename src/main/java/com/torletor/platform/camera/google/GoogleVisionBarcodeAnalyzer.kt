@@ -96,8 +96,8 @@ class GoogleVisionBarcodeAnalyzer(
                 128,
                 512,
                 1024,
-                3,
-                5,
+                Barcode.CODABAR,
+                Barcode.DATA_MATRIX,
                 2048
         )
 
