@@ -31,8 +31,8 @@ sealed class GoodsOperation(
     ) : GoodsOperation(goodsId, cartReturn, 0, newQuantity, appliedStampsPerItem, initialStampsPerItem) {
 
         // This operation is the earlier one. A later Add is dropped. A later Modify stays an Add
-        // because the item started at 0. A later Remove takes this Add's newQuantity as its
-        // initialQuantity.
+        // because the item started at 0. A later Remove takes this Add's initialQuantity of 0 as
+        // its initialQuantity.
         override fun mergeWith(nextOperation: GoodsOperation): GoodsOperation = when (nextOperation) {
             is Add -> this
             is Modify -> Add(
@@ -52,7 +52,7 @@ sealed class GoodsOperation(
             )
             is Remove -> Remove(
                 goodsId = nextOperation.goodsId,
-                initialQuantity = newQuantity,
+                initialQuantity = initialQuantity,
                 appliedStampsPerItem = nextOperation.appliedStampsPerItem,
                 initialStampsPerItem = initialStampsPerItem,
                 cartReturn = cartReturn,
