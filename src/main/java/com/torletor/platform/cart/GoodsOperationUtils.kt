@@ -47,8 +47,8 @@ object GoodsOperationUtils {
 
 	private fun findInitialChips(linkedList: LinkedList<GoodsOperation>): Int {
 		return when(val operation = linkedList.peek()) {
-			is GoodsOperation.Add -> operation.appliedStampsPerItem
-			is GoodsOperation.Modify -> operation.appliedStampsPerItem
+			is GoodsOperation.Add -> operation.initialStampsPerItem
+			is GoodsOperation.Modify -> operation.initialStampsPerItem
 			is GoodsOperation.Remove -> operation.appliedStampsPerItem
 		}
 	}
