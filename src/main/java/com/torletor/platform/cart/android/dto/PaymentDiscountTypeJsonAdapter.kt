@@ -1,6 +1,5 @@
 package com.torletor.platform.cart.android.dto
 
-import com.google.gson.JsonPrimitive
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
@@ -9,7 +8,10 @@ import com.torletor.platform.cart.entity.PromocodeDiscountType
 class PaymentDiscountTypeJsonAdapter : TypeAdapter<PromocodeDiscountType>() {
     override fun write(writer: JsonWriter?, type: PromocodeDiscountType?) {
         if (type != null) {
-            JsonPrimitive(type.name)
+            // Written in the spelling read() takes back, so PERCENT goes out as "PROCENT".
+            writer?.value(if (type == PromocodeDiscountType.PERCENT) "PROCENT" else type.name)
+        } else {
+            writer?.nullValue()
         }
     }
 
