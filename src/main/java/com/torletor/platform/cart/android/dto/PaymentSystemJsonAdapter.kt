@@ -1,6 +1,5 @@
 package com.torletor.platform.cart.android.dto
 
-import com.google.gson.JsonPrimitive
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
@@ -9,7 +8,10 @@ import com.torletor.platform.cart.entity.payment.PaymentSystem
 class PaymentSystemJsonAdapter : TypeAdapter<PaymentSystem>() {
     override fun write(writer: JsonWriter?, system: PaymentSystem?) {
         if (system != null) {
-            JsonPrimitive(system.name)
+            // Written in the spelling read() takes back, so MASTER goes out as "MASTERCARD".
+            writer?.value(if (system == PaymentSystem.MASTER) "MASTERCARD" else system.name)
+        } else {
+            writer?.nullValue()
         }
     }
 
