@@ -13,7 +13,7 @@ class Cart(
     val bonusAvailableMax: Int?,
     val bonusAvailableMaxReal: Int?,
     val bonusMinConsumption: Int?,
-    // Not stored: bonusUsing starts as null and is set separately.
+    // Not a property itself: it gives bonusUsing its starting value, which can be set again later.
     using: BonusCartUsing?,
     val cartNotices: CartNotices,
     val deliveryIntervalId: String?,
@@ -53,7 +53,7 @@ class Cart(
      * Mutable and compared in equals. Setting it on a cart already held in a set or map changes
      * which carts it equals, but not its hash.
      */
-    var bonusUsing: BonusCartUsing? = null
+    var bonusUsing: BonusCartUsing? = using
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
