@@ -8,7 +8,7 @@ import com.torletor.platform.cart.StampsRepository
 import com.torletor.platform.cart.effect.GoodsOperationResultEffect
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 
 class CartListenerMiddleware<Effect, State>(
@@ -26,10 +26,10 @@ class CartListenerMiddleware<Effect, State>(
 
     override fun invoke(effects: Flow<Effect>, states: Flow<State>): Flow<Effect> {
         /**
-         * flatMapLatest drops the flow built for an earlier cart result once a newer one arrives,
-         * so only the latest result's effect is emitted.
+         * flatMapConcat handles cart results one at a time in arrival order,
+         * so every result's effect is emitted.
          */
-        return repository.cartFlow().flatMapLatest { goodsOperationResult ->
+        return repository.cartFlow().flatMapConcat { goodsOperationResult ->
             handleCartFlow(goodsOperationResult)
         }
     }
