@@ -37,9 +37,10 @@ internal class GoodsCategoriesFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Not guarded by savedInstanceState, so the event is logged again each time the fragment
-        // is recreated.
-        viewModel.logScreenShown(source)
+        // Logged only on first creation, not when the fragment is recreated.
+        if (savedInstanceState == null) {
+            viewModel.logScreenShown(source)
+        }
     }
 
     override fun onCreateView(
