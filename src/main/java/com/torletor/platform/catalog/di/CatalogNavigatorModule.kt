@@ -3,8 +3,10 @@ package com.torletor.platform.catalog.di
 import com.torletor.platform.catalog.CatalogNavigator
 import com.torletor.platform.catalog.api.CatalogAndroidNavigation
 import com.torletor.platform.navigation.Navigator
+import dagger.Module
 import dagger.Provides
 
+@Module
 class CatalogNavigatorModule {
 
     /**
