@@ -11,9 +11,11 @@ import com.torletor.platform.catalog.categories.mvi.middleware.GetCategoriesMidd
 import com.torletor.platform.catalog.categories.repository.GoodsCategoriesRepository
 import com.torletor.platform.catalog.di.CatalogDependencies
 import com.torletor.platform.navigation.Router
+import dagger.Module
 import dagger.Provides
 import dagger.Subcomponent
 
+@Module(subcomponents = [GoodsCategoriesModule.GoodsCategoriesSubComponent::class])
 class GoodsCategoriesModule {
 
     /**
@@ -25,6 +27,7 @@ class GoodsCategoriesModule {
         return factory
     }
 
+    @Module
     class CatalogInteractorModule {
 
         /**
