@@ -10,9 +10,11 @@ import com.torletor.platform.catalog.filterparameters.mvi.FilterParametersModel
 import com.torletor.platform.catalog.filterparameters.mvi.middleware.FilterSearchQueryMiddleware
 import com.torletor.platform.catalog.filterparameters.mvi.middleware.FilterValuesUpdateMiddleware
 import com.torletor.platform.catalog.filters.repository.GoodsFiltersLocalRepository
+import dagger.Module
 import dagger.Provides
 import dagger.Subcomponent
 
+@Module(subcomponents = [FilterParametersModule.FilterParametersSubComponent::class])
 class FilterParametersModule {
 
     /**
@@ -25,6 +27,7 @@ class FilterParametersModule {
         return factory
     }
 
+    @Module
     class GoodsFilterParametersScreenContentInteractorModule {
 
         /**
