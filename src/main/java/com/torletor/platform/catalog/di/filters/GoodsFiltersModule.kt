@@ -12,9 +12,11 @@ import com.torletor.platform.catalog.filters.mvi.middleware.NavigateToFilterPara
 import com.torletor.platform.catalog.filters.mvi.middleware.ScreenOpenedMiddleware
 import com.torletor.platform.catalog.filters.mvi.middleware.UpdateFiltersFromParametersMiddleware
 import com.torletor.platform.catalog.filters.repository.GoodsFiltersLocalRepository
+import dagger.Module
 import dagger.Provides
 import dagger.Subcomponent
 
+@Module(subcomponents = [GoodsFiltersModule.FiltersSubComponent::class])
 class GoodsFiltersModule {
 
     /**
@@ -35,6 +37,7 @@ class GoodsFiltersModule {
         return factory
     }
 
+    @Module
     class FiltersScreenContentInteractorModule {
 
         /**
