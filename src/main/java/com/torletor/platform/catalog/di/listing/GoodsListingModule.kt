@@ -40,10 +40,12 @@ import com.torletor.platform.listing.android.di.GoodsListingMiddlewareCreator
 import com.torletor.platform.listing.android.mvi.middleware.SendVisibleItemsAnalyticsMiddleware
 import com.torletor.platform.listing.android.repository.GoodsChipsRepository
 import com.torletor.platform.listing.android.repository.GoodsListingRepository
+import dagger.Module
 import dagger.Provides
 import dagger.Subcomponent
 import kotlinx.coroutines.flow.Flow
 
+@Module
 class GoodsListingModule {
 
     /**
@@ -56,6 +58,7 @@ class GoodsListingModule {
         return factory
     }
 
+    @Module
     internal class GoodsListingInteractorModule {
 
         /**
