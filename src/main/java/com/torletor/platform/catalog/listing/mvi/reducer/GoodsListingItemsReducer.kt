@@ -157,11 +157,11 @@ internal class GoodsListingItemsReducer : (GoodsListingEffect.Items, GoodsListin
     }
 
     /**
-     * Any mismatch keeps the loading footer, including a quantity above the total. Example: 40 of
+     * The loading footer stays only while the quantity is below the total. Example: 40 of
      * 100 gives Loading, and 100 of 100 gives null.
      */
     fun getNextPageLoadingItemTypeByCounts(quantity: Int, total: Int): NextPageLoadingItemType.Loading? =
-        if (quantity != total) NextPageLoadingItemType.Loading else null
+        if (quantity < total) NextPageLoadingItemType.Loading else null
 
     /**
      * Each known value takes its selected flag from the entry with the same id in event.filters.
