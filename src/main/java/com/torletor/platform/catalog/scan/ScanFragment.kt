@@ -150,6 +150,12 @@ class ScanFragment : Fragment() {
         viewModel.effect(ScanEffect.Camera.CameraPermissionGranted(checkCameraPermissionGranted))
     }
 
+    override fun onDestroyView() {
+        cameraXDelegate?.clear()
+        cameraXDelegate = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // After the delegate is cleared and nulled, the safe calls in handleSideEffects do
         // nothing.
