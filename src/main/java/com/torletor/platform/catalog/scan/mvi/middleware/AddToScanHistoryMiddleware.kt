@@ -17,6 +17,7 @@ import com.torletor.platform.goods.android.entity.GoodsItemDto
 import com.torletor.platform.goods.android.entity.toDomain
 import com.torletor.platform.listing.android.repository.GoodsSearchRepository
 import com.torletor.platform.navigation.Router
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterIsInstance
@@ -62,6 +63,7 @@ class AddToScanHistoryMiddleware(
                         emit(ScanEffect.History.GoodNotFound)
                     }
                 } catch (ex: Throwable) {
+                    if (ex is CancellationException) throw ex
                     // Also receives failures thrown inside processFoundedGoods, such as from
                     // navigation or mapping.
                     logger.logError(ex)
@@ -90,6 +92,7 @@ class AddToScanHistoryMiddleware(
             // aborting the scan.
             goodsRepository.loadGoodsDetails(goods.id).cartList.first().deliveryStoreTitle
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             null
         }
         logSuccessFindByBarcode(deliveryStoreTitle, goods.name, goods.id, barcode)
@@ -102,6 +105,7 @@ class AddToScanHistoryMiddleware(
             try {
                 scanRepository.add(goods.id)
             } catch (ex: Throwable) {
+                if (ex is CancellationException) throw ex
                 logger.logError(ex)
                 navigationError = ex
             }
