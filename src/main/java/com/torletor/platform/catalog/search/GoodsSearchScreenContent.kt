@@ -81,9 +81,11 @@ internal fun SearchSuggestions(
     controller: SoftwareKeyboardController?,
     focusManager: FocusManager
 ) {
-    // This runs during composition, so the event is sent on every recomposition of this function,
-    // not once per screen.
-    viewModel.effect(GoodsSearchEffect.SearchScreenOpenedAnalytics.ScreenOpened)
+    // This runs once when this function enters composition, so the event is not sent again on
+    // each recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.effect(GoodsSearchEffect.SearchScreenOpenedAnalytics.ScreenOpened)
+    }
     LazyColumn(
         modifier = Modifier
             .padding(top = Theme.dimens.mediumSpacing)
@@ -379,8 +381,10 @@ internal fun HandleGoodsContent(
     goodsLazyListState: LazyListState,
     isExpanded: MutableTransitionState<Boolean>
 ) {
-    // Sent during composition, so it repeats on every recomposition of the listing.
-    viewModel.effect(GoodsSearchEffect.SearchScreenOpenedAnalytics.LeftScreen)
+    // Sent once when the listing enters composition, not on each recomposition of it.
+    LaunchedEffect(Unit) {
+        viewModel.effect(GoodsSearchEffect.SearchScreenOpenedAnalytics.LeftScreen)
+    }
     VisibleItemsAnalyticsLaunchedEffect(goodsLazyListState) { visibleIndexes ->
         viewModel.effect(GoodsSearchEffect.Items.GoodsRowVisible(visibleIndexes))
     }
