@@ -14,8 +14,10 @@ import com.torletor.platform.favorites.android.dto.FavoriteItemDeleteRequestBody
 import com.torletor.platform.favorites.android.dto.FavoriteItemDeleteRequestDto
 import com.torletor.platform.netclient.NetClientConfig
 import com.torletor.platform.netclient.wrapper.RestHeaderFactory
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -25,6 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.coroutineContext
 
 @Suppress("SwallowedException", "TooGenericExceptionCaught")
 class FavoritesRepositoryImpl(
@@ -76,6 +79,7 @@ class FavoritesRepositoryImpl(
     }
 
     private suspend fun doNetworkCall(request: FavoriteRequest) {
+        val self = coroutineContext[Job]
         withContext(dispatchers.io) {
             try {
                 when (request.operationType) {
@@ -121,6 +125,8 @@ class FavoritesRepositoryImpl(
                         type = request.operationType
                     )
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any exception from the call or from analytics turns into a Fail result instead
                 // of ending the coroutine.
@@ -137,7 +143,9 @@ class FavoritesRepositoryImpl(
                 // the map. The mutex keeps this removal from interleaving with the collector's
                 // cancel-and-replace.
                 jobsMutex.withLock {
-                    jobs.remove(request.goodsId)
+                    if (jobs[request.goodsId] === self) {
+                        jobs.remove(request.goodsId)
+                    }
                 }
             }
         }
