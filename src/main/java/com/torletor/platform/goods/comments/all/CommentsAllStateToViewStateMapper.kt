@@ -41,9 +41,9 @@ internal class CommentsAllStateToViewStateMapper(
                 goodsStamps?.stampsPerItem
             }
         } else {
-            // Without previously selected stamps in the arguments, no stamps count reaches the
-            // price mapper, even when the local goods stores one.
-            null
+            // Without previously selected stamps in the arguments, the stamps stored with the
+            // local goods reach the price mapper.
+            goodsStamps?.stampsPerItem
         }
 
         // Computed once and reused for the basket state, so the price and the cart show the same
