@@ -37,9 +37,8 @@ private fun Comment.changeCommentState(newState: SelfReactedState): Comment {
     // Example: rateUp 5, rateDown 2, moving RATE_UP to RATE_DOWN gives 4 and 3. Null counters stay
     // null.
     val rateDown = when (this.selfCommentRate) {
-        SelfReactedState.RATE_DOWN,
-        null -> when (newState) {
-            // A null current state counts as a down vote here, so leaving it decrements rateDown.
+        SelfReactedState.RATE_DOWN -> when (newState) {
+            // Leaving a down vote decrements rateDown.
             SelfReactedState.NOT_REACTED,
             SelfReactedState.RATE_UP -> this.rateDown?.dec()
 
@@ -47,7 +46,8 @@ private fun Comment.changeCommentState(newState: SelfReactedState): Comment {
         }
 
         SelfReactedState.NOT_REACTED,
-        SelfReactedState.RATE_UP -> when (newState) {
+        SelfReactedState.RATE_UP,
+        null -> when (newState) {
             SelfReactedState.RATE_DOWN -> this.rateDown?.inc()
 
             SelfReactedState.NOT_REACTED,
