@@ -97,7 +97,7 @@ internal class GoodsDetailsStateToViewStateMapper(
                             icon = Snackbars.BodyStart.Icon.Error
                         )
                     // A snackbar state is built on every pass, even without a snackbar type. A
-                    // null type gets the generic error text from the formatter and the error icon.
+                    // null type gets the formatter's empty text, so no snackbar shows.
                     null ->
                         SnackbarViewState(
                             text = errorTextFormatter.getSnackbarErrorText(null),
@@ -119,10 +119,10 @@ internal class GoodsDetailsStateToViewStateMapper(
         val stampsIndex = state.stampsState.selectedIndex
         // Пока товара нет в корзине, берётся выбранное количество марок, иначе — количество из корзины
         val selectedStamps = stampsIndex?.let {
-            // With no cart entry at all, cartCount is null, so this takes the cart branch and
-            // yields null. While the count is 0, the selected index must be valid for
+            // With no cart entry at all, cartCount is null and the selected stamps are used too.
+            // While the count is 0 or absent, the selected index must be valid for
             // stampsState.stamps, or the lookup throws.
-            if (cartCount?.count == 0) {
+            if ((cartCount?.count ?: 0) == 0) {
                 state.stampsState.stamps[stampsIndex].chips
             } else {
                 stamps?.stampsPerItem
