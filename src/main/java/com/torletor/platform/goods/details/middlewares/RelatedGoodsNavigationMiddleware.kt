@@ -94,11 +94,14 @@ class RelatedGoodsNavigationMiddleware(
     ) {
         val state = states.first()
 
-        // An id absent from the list throws, and the exception ends the returned flow.
+        // An id absent from the list is logged and nothing is opened.
         state.relatedGoodsState.relatedGoodsWithAnimation
             .map { it.goods }
             .firstOrNull { it.id == effect.goodsId }
-            ?: throw IllegalArgumentException("There are no goods with id = ${effect.goodsId}")
+            ?: run {
+                logger.logWarning("RelatedGoodsNavigationMiddleware", "There are no goods with id = ${effect.goodsId}")
+                return
+            }
 
         val category = arguments.categoryId.categoryAnalytics(arguments.category)
         val subcategory = arguments.subcategoryId.categoryAnalytics(arguments.subcategory)
