@@ -39,7 +39,7 @@ class CommentsReducer : (GoodsDetailsEffect.Comment, GoodsDetailsState) -> Goods
             // commentId leaves the backup as it is.
             val oldComment = state.commentsBackup[comment.commentId]
             state.copy(
-                comments = oldComment?.let { restoreCommentsList(state.comments.orEmpty(), it) },
+                comments = oldComment?.let { restoreCommentsList(state.comments.orEmpty(), it) } ?: state.comments,
                 commentsBackup = comment.commentId?.let {
                     deleteCommentFromBackup(
                         backup = state.commentsBackup.toMutableMap(),
