@@ -1,9 +1,12 @@
 package com.torletor.platform.goods.di
 
 import com.torletor.platform.goods.InternalGoodsApi
+import dagger.Component
 
+@Component(dependencies = [GoodsDependencies::class])
 internal abstract class GoodsComponent : InternalGoodsApi {
 
+    @Component.Factory
     interface Factory {
         fun create(dependencies: GoodsDependencies): GoodsComponent
     }
