@@ -4,6 +4,7 @@ import com.torletor.platform.goods.comments.data.GoodsCommentsNetInterface
 import com.torletor.platform.goods.comments.repository.GoodsCommentsRepository
 import com.torletor.platform.goods.comments.repository.GoodsCommentsRepositoryImpl
 import com.torletor.platform.goods.di.GoodsDependencies
+import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
 
@@ -11,6 +12,7 @@ import retrofit2.Retrofit
  * Builds the Retrofit service and the comments repository for the goods screens. No provider here
  * has a scope, so each request gets a new instance.
  */
+@Module
 class GoodsCommentsRepositoryModule {
 
     @Provides
