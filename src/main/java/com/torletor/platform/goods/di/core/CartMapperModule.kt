@@ -3,8 +3,10 @@ package com.torletor.platform.goods.di.core
 import android.content.Context
 import com.torletor.platform.goods.android.mapper.GoodsCountToBatteryStateMapper
 import com.torletor.platform.goods.mappers.CartStateMapper
+import dagger.Module
 import dagger.Provides
 
+@Module
 class CartMapperModule {
 
     /**
