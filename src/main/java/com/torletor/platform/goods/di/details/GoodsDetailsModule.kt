@@ -52,6 +52,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.Subcomponent
 
+@Module(subcomponents = [GoodsDetailsModule.GoodsDetailsSubComponent::class])
 class GoodsDetailsModule {
 
     /**
