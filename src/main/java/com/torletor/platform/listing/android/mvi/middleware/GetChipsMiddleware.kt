@@ -1,6 +1,7 @@
 package com.torletor.platform.listing.android.mvi.middleware
 
 import com.lansatec.core.log.LentaLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -56,6 +57,8 @@ class GetChipsMiddleware<Effect, State, FilteredEffect : Effect, ChipDto>(
                     if (response != null && load != null) {
                         emit(load(response.invoke()))
                     }
+                } catch (cancellation: CancellationException) {
+                    throw cancellation
                 } catch (error: Exception) {
                     logger.logError(error)
                     emit(adapter.errorEffect)
