@@ -2,6 +2,7 @@ package com.torletor.platform.listing.android.mvi.middleware
 
 import com.lansatec.core.log.LentaLogger
 import com.torletor.platform.listing.android.data.dto.GoodsItemsSearchResponseDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -50,6 +51,8 @@ class GetFirstPageGoodsMiddleware<Effect, State>(
                     try {
                         val dto = adapter.requestItemsResponse(state)
                         emit(adapter.successEffect(dto))
+                    } catch (exception: CancellationException) {
+                        throw exception
                     } catch (exception: Throwable) {
                         logger.logError(exception)
                         adapter.logError(exception)
