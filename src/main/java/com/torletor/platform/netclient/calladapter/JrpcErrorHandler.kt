@@ -30,6 +30,14 @@ internal class JrpcErrorHandler(private val delegate: Call<Any>) : Call<Any> by 
         })
     }
 
+    override fun execute(): Response<Any> {
+        val response = delegate.execute()
+        if (!response.isSuccessful) {
+            throw adaptedException(response) { HttpException(response) }
+        }
+        return response
+    }
+
     /**
      * Clones wrap the cloned call, so retries keep the same error mapping.
      */
