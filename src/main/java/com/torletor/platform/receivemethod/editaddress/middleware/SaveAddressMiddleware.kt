@@ -119,7 +119,7 @@ internal class SaveAddressMiddleware(
                                     address.copy(id = addressId.first().toInt())
 
                                 coreAddressRepository.setUserAddress(savedAddress, zoneType)
-                                updateSelectedAddress(address)
+                                updateSelectedAddress(savedAddress)
 
                                 receiveMethodAnalytics.confirmAddressSuccess()
 
