@@ -101,7 +101,7 @@ internal class EditAddressReducer : (EditAddressEffect, EditAddressState) -> Edi
                 comment = (selectedAddress.information ?: "").take(200),
                 null,
                 saveAddressFlowStatus = SaveAddressFlowStatus.NotStarted,
-                (selectedAddress.intercom ?: "").formattingCharsInput(
+                (selectedAddress.intercom ?: "").formattingDigitsInput(
                     20
                 ),
                 isDefault
