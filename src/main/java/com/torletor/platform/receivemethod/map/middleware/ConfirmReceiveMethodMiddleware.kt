@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 
 private const val DEFAULT_COMMENT_LENGTH = 5
 
@@ -107,10 +108,13 @@ internal class ConfirmReceiveMethodMiddleware(
                             selectedReceiveMethod?.type
                         )
                         receiveMethodAnalytics.confirmAddressSuccess()
-                        if (source == SelectOnMapShownSource.CHECKOUT) {
-                            router.navigate(ReceiveMethodCommand.BackToCheckout)
-                        } else {
-                            router.navigate(ReceiveMethodCommand.Exit)
+                        // The flow runs on the default dispatcher, so navigation is switched to main.
+                        withContext(dispatchers.main) {
+                            if (source == SelectOnMapShownSource.CHECKOUT) {
+                                router.navigate(ReceiveMethodCommand.BackToCheckout)
+                            } else {
+                                router.navigate(ReceiveMethodCommand.Exit)
+                            }
                         }
                         emit(SelectOnMapEffect.ReceiveMethod.ConfirmReceiveMethod.Success)
                     } catch (e: Throwable) {
