@@ -7,6 +7,7 @@ import com.torletor.platform.receivemethod.datasource.SavedAddressDataSource
 import com.torletor.platform.receivemethod.myaddresses.MyAddressesEffect
 import com.torletor.platform.receivemethod.myaddresses.MyAddressesState
 import com.torletor.platform.receivemethod.repository.CoreAddressRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOn
@@ -36,6 +37,7 @@ internal class SearchUserAddressesMiddleware(
                 savedAddressDataSource.saveAddresses(addresses)
                 MyAddressesEffect.LoadAddresses.Success(addresses)
             }.getOrElse { throwable ->
+                if (throwable is CancellationException) throw throwable
                 logger.logError(throwable)
                 MyAddressesEffect.LoadAddresses.Error(throwable)
             }
