@@ -17,7 +17,7 @@ class LocationRepositoryImpl(
 
     override suspend fun getLastLocation(): LocationResponse {
         return withContext(dispatchers.io) {
-            suspendCoroutine { continuation ->
+            suspendCancellableCoroutine { continuation ->
                 locationService.getLastLocation {
                     // isActive is the withContext scope's flag; a result arriving after
                     // cancellation is dropped and the continuation is not resumed.
