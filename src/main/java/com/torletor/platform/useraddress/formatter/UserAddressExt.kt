@@ -10,7 +10,7 @@ import com.torletor.platform.useraddress.data.UserAddress
  */
 fun UserAddress.title(): String {
     var resultTitle = "" + (streetTitle.takeUnless(String?::isNullOrBlank)
-        ?: townTitle)
+        ?: townTitle.orEmpty())
 
     // Blank parts count as absent, so whitespace-only fields neither add the separator nor appear
     // in the title.
@@ -21,7 +21,7 @@ fun UserAddress.title(): String {
 
     // The comma goes in only when some house part follows, so a title with no house parts has no
     // trailing separator.
-    resultTitle += if (hasHouseAddress) ", " else ""
+    resultTitle += if (hasHouseAddress) "," else ""
 
     houseNumber
         ?.takeUnless(String::isBlank)
