@@ -59,25 +59,25 @@ object Theme {
 fun ProvideAppColors(colors: PlatformColors, content: @Composable () -> Unit) {
     // Changing the provided value recomposes the whole subtree below the provider. Without a
     // provider, readers get the container's light colors.
-    val compositionColors = remember { colors }
+    val compositionColors = remember(colors) { colors }
     CompositionLocalProvider(LocalAppColors provides compositionColors, content = content)
 }
 
 @Composable
 fun ProvideDimens(dimensions: Dimensions, content: @Composable () -> Unit) {
-    val dimensionSet = remember { dimensions }
+    val dimensionSet = remember(dimensions) { dimensions }
     CompositionLocalProvider(LocalAppDimens provides dimensionSet, content = content)
 }
 
 @Composable
 fun ProvideFonts(fonts: Fonts, content: @Composable () -> Unit) {
-    val fontsSet = remember { fonts }
+    val fontsSet = remember(fonts) { fonts }
     CompositionLocalProvider(LocalAppFonts provides fontsSet, content = content)
 }
 
 @Composable
 fun ProvideShapes(shapes: Shapes, content: @Composable () -> Unit) {
-    val shapesSet = remember { shapes }
+    val shapesSet = remember(shapes) { shapes }
     CompositionLocalProvider(LocalAppShapes provides shapesSet, content = content)
 }
 
