@@ -185,7 +185,7 @@ fun LabelMedium(
             .border(
                 width = borderWidth,
                 color = borderColor,
-                shape = Theme.shapes.labelShapes.large
+                shape = Theme.shapes.labelShapes.medium
             )
             .padding(
                 horizontal = 8.dp,
@@ -247,7 +247,7 @@ fun LabelSmall(
             .border(
                 width = borderWidth,
                 color = borderColor,
-                shape = Theme.shapes.labelShapes.large
+                shape = Theme.shapes.labelShapes.small
             )
             .padding(
                 horizontal = 6.dp,
