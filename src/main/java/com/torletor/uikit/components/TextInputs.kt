@@ -442,7 +442,7 @@ object TextInputs {
     internal fun borderModifier(isError: Boolean, isFocused: Boolean) =
         if (isError || isFocused) Modifier.border(
             width = 1.dp,
-            color = if (isFocused) Theme.colors.accentAttention else Theme.colors.mainSecondary,
+            color = if (isError) Theme.colors.accentAttention else Theme.colors.mainSecondary,
             shape = Theme.shapes.buttonShape
         ) else Modifier
 
