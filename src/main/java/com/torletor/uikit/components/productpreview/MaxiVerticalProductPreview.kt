@@ -362,14 +362,20 @@ fun ConstraintLayoutScope.PreviewBattery(
     when (state) {
         is BatteryButtons.BatteryState.Secondary -> {
             BatteryButtons.SecondaryBatteryButton(
-                modifier = Modifier.constrainAs(buttonRef) {},
+                modifier = Modifier.constrainAs(buttonRef) {
+                    bottom.linkTo(parent.bottom, margin = 8.dp)
+                    linkTo(start = parent.start, end = parent.end, startMargin = 8.dp, endMargin = 8.dp)
+                },
                 batteryState = state,
                 onClick = outOfStockBatteryListeners.onClick
             )
         }
         is BatteryButtons.BatteryState.Primary -> {
             BatteryButtons.PrimaryBatteryButton(
-                modifier = Modifier.constrainAs(buttonRef) {},
+                modifier = Modifier.constrainAs(buttonRef) {
+                    bottom.linkTo(parent.bottom, margin = 8.dp)
+                    linkTo(start = parent.start, end = parent.end, startMargin = 8.dp, endMargin = 8.dp)
+                },
                 batteryState = state,
                 waresBatteryListeners = waresBatteryListeners,
                 minusPainter = minusPainter,
