@@ -351,6 +351,9 @@ fun PreviewBattery(scope: ConstraintLayoutScope, data: VerticalProductPreviewDat
                 modifier = scope.run {
                     Modifier
                         .constrainAs(buttonRef) {
+                            linkTo(start = parent.start, end = parent.end,
+                                startMargin = 8.dp, endMargin = 8.dp)
+                            bottom.linkTo(parent.bottom, margin = 8.dp)
                         }
                 },
                 batteryState = batteryState,
@@ -362,6 +365,9 @@ fun PreviewBattery(scope: ConstraintLayoutScope, data: VerticalProductPreviewDat
                 modifier = scope.run {
                     Modifier
                         .constrainAs(buttonRef) {
+                            linkTo(start = parent.start, end = parent.end,
+                                startMargin = 8.dp, endMargin = 8.dp)
+                            bottom.linkTo(parent.bottom, margin = 8.dp)
                         }
                 },
                 batteryState = batteryState,
