@@ -107,7 +107,7 @@ data class Dimensions(
     // built from separate but identical previews are therefore unequal.
     class VerticalProductPreview(
         val mini: Mini,
-        standard: Standard,
+        val standard: Standard,
         val maxi: Maxi
     ) {
         class Mini(
@@ -118,9 +118,9 @@ data class Dimensions(
         )
 
         class Standard(
-            width: Dp,
-            height: Dp,
-            imageHeight: Dp
+            val width: Dp,
+            val height: Dp,
+            val imageHeight: Dp
         )
 
         class Maxi(
