@@ -1,6 +1,9 @@
 package ru.brivitor.flow_architecture
 
 import java.util.UUID
+import java.util.WeakHashMap
+
+private val newGroupUUIDs = WeakHashMap<PrimaryFlowPerformer<*, *>, UUID>()
 
 /**
  * Takes part in the flow of its group: performs the flow's actions.
@@ -22,7 +25,7 @@ interface PrimaryFlowPerformer<F : Flow, U> : FlowPerformer<F> {
      * A new group unless an implementation finds the one it had before.
      */
     val retrievedGroupUUID: UUID
-        get() = UUID.randomUUID()
+        get() = synchronized(newGroupUUIDs) { newGroupUUIDs.getOrPut(this) { UUID.randomUUID() } }
 
     override val groupUUID: UUID
         get() = retrievedGroupUUID
