@@ -40,6 +40,7 @@ class ChatInteractor(
     private val listeners = mutableMapOf<IEltebexActionListenerRx, CompositeDisposable>()
     private val localIds = AtomicLong(System.currentTimeMillis())
     private var failures = 0
+    @Volatile
     private var inited = false
 
     private val token: String?
@@ -73,13 +74,17 @@ class ChatInteractor(
     }
 
     override fun sendRx(text: String): Completable = Completable.fromAction {
-        val message = cachedMessagesInteractor.addNotSentMessage(NotSentMessage(localIds.incrementAndGet(), text = text))
-        if (inited) sendNotSent(listOf(message))
+        synchronized(this) {
+            val message = cachedMessagesInteractor.addNotSentMessage(NotSentMessage(localIds.incrementAndGet(), text = text))
+            if (inited) listOf(message) else null
+        }?.let { sendNotSent(it) }
     }.subscribeOn(Schedulers.io())
 
     override fun sendFileRx(fileUri: Uri): Completable = Completable.fromAction {
-        val message = cachedMessagesInteractor.addNotSentMessage(NotSentMessage(localIds.incrementAndGet(), fileUri = fileUri.toString()))
-        if (inited) sendNotSent(listOf(message))
+        synchronized(this) {
+            val message = cachedMessagesInteractor.addNotSentMessage(NotSentMessage(localIds.incrementAndGet(), fileUri = fileUri.toString()))
+            if (inited) listOf(message) else null
+        }?.let { sendNotSent(it) }
     }.subscribeOn(Schedulers.io())
 
     override fun sendOfflineFormRx(offlineForm: EltebexOfflineForm): Completable =
@@ -98,14 +103,17 @@ class ChatInteractor(
     }
 
     override fun onChatInited(chatInited: ChatInited) {
-        inited = true
+        val notSent = synchronized(this) {
+            inited = true
+            cachedMessagesInteractor.getNotSentMessages()
+        }
         if (chatInited.token != clientToken.value) {
             userInfoRepository.setConfiguration(configuration.copy(token = chatInited.token))
             clientToken.onNext(chatInited.token)
         }
         replaceMessages(chatInited.messages)
         chatInited.offlineFormSettings?.let(offlineForm::onNext)
-        sendNotSent(cachedMessagesInteractor.getNotSentMessages())
+        sendNotSent(notSent)
     }
 
     override fun onNewMessages(messages: List<EltebexMessage>) = replaceMessages(messages, keep = true)
