@@ -12,10 +12,21 @@ import okhttp3.OkHttpClient
  */
 class EltebexOkHttpClientFactory(private val appContext: Context) {
     fun createInstance(): OkHttpClient = OkHttpClient.Builder()
-        .cache(Cache(File(appContext.cacheDir, "eltebex_http"), 10L * 1024 * 1024))
+        .cache(sharedCache(appContext))
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
         .writeTimeout(30, TimeUnit.SECONDS)
         .pingInterval(25, TimeUnit.SECONDS)
         .build()
+
+    private companion object {
+        @Volatile
+        private var cache: Cache? = null
+
+        private fun sharedCache(context: Context): Cache =
+            cache ?: synchronized(this) {
+                cache ?: Cache(File(context.cacheDir, "eltebex_http"), 10L * 1024 * 1024)
+                    .also { cache = it }
+            }
+    }
 }
