@@ -207,7 +207,7 @@ class CartUtils(
     fun deliveryState(source: IncreasedDemandSource = IncreasedDemandSource.ANYWHERE): DeliveryState =
         when {
             getNecessarySumForOrder().isNotEmpty() -> DeliveryState.NEED_MORE_FOR_MINIMUM_ORDER
-            isNeedShowIncreasedDemand() -> DeliveryState.INCREASED_DEMAND_DELIVERY
+            isNeedShowIncreasedDemand(source) -> DeliveryState.INCREASED_DEMAND_DELIVERY
             getCart().Delivery == null -> DeliveryState.UNKNOWN
             // Delivery cannot be null here, because the previous branch returns UNKNOWN for null.
             getCart().Delivery!!.getPrice() > 0.0 -> DeliveryState.DELIVERY_FOR_PRICE
