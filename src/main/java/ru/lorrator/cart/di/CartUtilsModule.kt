@@ -7,6 +7,7 @@ import com.torletor.platform.cart.CartRepository
 import dagger.Module
 import dagger.Provides
 
+import javax.inject.Named
 import javax.inject.Provider
 
 import kotlinx.coroutines.CoroutineScope
@@ -30,6 +31,7 @@ object CartUtilsModule {
     fun provideModifyFlow() = MutableSharedFlow<UseCaseResult<CartList>>()
 
     @Provides
+    @Named("deleteFlow")
     fun provideDeleteFlow() = MutableSharedFlow<UseCaseResult<CartList>>()
 
     /**
