@@ -86,6 +86,8 @@ class CartGoodsViewHolder(itemView: View, analytics: Analytics) :
                     ChipsLabel(label = item.chips.toString())
                 }
             }
+        } else {
+            appliedChips?.gone()
         }
     }
 
