@@ -286,7 +286,7 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
 
     override fun onPause() {
         super.onPause()
-        disposable.dispose()
+        disposable.clear()
     }
 
     override fun onDestroyView() {
@@ -541,8 +541,6 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
             itemGoodItem,
             itemGoodItem.InCartCount
         )
-
-        vm.cartItemDelete(item)
     }
 
     private fun onProgressChanged(inProgress: Boolean) {
