@@ -207,7 +207,8 @@ class ShoppingCartViewModel(
                         // a list; on null the old ones stay.
                         CartNoticesUtil.getExpiredGoods(cartUtils.cartList, event.address)?.let {
                             cartNoticeList = CartNoticesUtil.getCartNoticeList(cartUtils.getCart().CartNotices)
-                            expiredGoods = it
+                            expiredGoods.clear()
+                            expiredGoods.addAll(it)
                         }
                     }
                 }
@@ -241,7 +242,8 @@ class ShoppingCartViewModel(
                     addressUtils.selectedAddressId().let { address ->
                         CartNoticesUtil.getExpiredGoods(result.item, address)?.let {
                             cartNoticeList = CartNoticesUtil.getCartNoticeList(cartUtils.getCart().CartNotices)
-                            expiredGoods = it
+                            expiredGoods.clear()
+                            expiredGoods.addAll(it)
                         }
                     }
                     if (canRefreshCart) {
@@ -270,7 +272,8 @@ class ShoppingCartViewModel(
                         )
                         CartNoticesUtil.getExpiredGoods(result.item, address)?.let {
                             cartNoticeList = CartNoticesUtil.getCartNoticeList(cartUtils.getCart().CartNotices)
-                            expiredGoods = it
+                            expiredGoods.clear()
+                            expiredGoods.addAll(it)
                         }
                     }
                     if (canRefreshCart) {
@@ -355,10 +358,6 @@ class ShoppingCartViewModel(
             val result = getCartUseCase.execute(GetCartParam(true, preferencesApi.isAuthorized))
             progress.value = false
 
-            // Runs on both success and error, so initCartTransaction is always nulled after the
-            // first lookup.
-            finishInitCartTransaction()
-
             when (result) {
                 is UseCaseResult.Success -> {
                     // stop monitoring
@@ -371,6 +370,10 @@ class ShoppingCartViewModel(
                     onCartError(result.error)
                 }
             }
+
+            // Runs on both success and error, so initCartTransaction is always nulled after the
+            // first lookup.
+            finishInitCartTransaction()
         }
     }
 
@@ -940,6 +943,7 @@ class ShoppingCartViewModel(
     override fun onCleared() {
         super.onCleared()
         stopTimer()
+        stopRefreshCartTimer()
     }
 
     /**
