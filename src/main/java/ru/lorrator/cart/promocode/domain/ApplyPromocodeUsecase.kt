@@ -38,7 +38,7 @@ class ApplyPromocodeUsecase(
             return UseCaseResult.Success(cart)
         } else {
             val error = cartLookup.error ?: genericErrorText
-            logToAnalytics(param, param.cart)
+            logToAnalytics(param, param.cart, error)
             return UseCaseResult.Error(error)
         }
     }
