@@ -80,7 +80,9 @@ abstract class BaseGoodsViewHolder(
     }
 
     fun setGoodQuantity(item: GoodsItem) {
+        textPreorderDate?.let { gone(it) }
         textQuantity?.let { quantityText ->
+            gone(quantityText)
             if (item.Count == 0) {
                 if (item.preorderCount > 0) {
                     val quantityTextValue: String = String.format(Locale.getDefault(), quantityText.context.getString(R.string.unit_piece), item.preorderCount)
@@ -198,6 +200,7 @@ abstract class BaseGoodsViewHolder(
     fun setButtonAddToPersonalDiscount(item: GoodsItem) {
         buttonAddToPersonalDiscount?.let { button ->
             if (item.ableLiked) {
+                visible(button)
                 if (item.isLiked) button.setImageResource(R.drawable.ic_icon_personal_discount_active)
                 else button.setImageResource(R.drawable.ic_icon_personal_discount)
                 button.setOnClickListener {
@@ -220,6 +223,7 @@ abstract class BaseGoodsViewHolder(
             // Adult goods show a fixed drawable until adulthood is confirmed. contentDescription
             // is set in both cases.
             if (item.isAdultGood() && !AppUtils.isConfirmedAdult()) {
+                imageLoader.cancelRequest(it)
                 it.setImageDrawable(ContextCompat.getDrawable(it.context, R.drawable.ic_over_eighteen))
             } else {
                 imageLoader.load(item.getImageUrl(GoodsItem.ImageSize.SIZE_200))
