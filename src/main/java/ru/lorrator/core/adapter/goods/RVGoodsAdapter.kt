@@ -125,10 +125,10 @@ class RVGoodsAdapter : BaseGoodsAdapter {
         // the RVItem, not from position.
         val pos = (rvItems[position] as RVItem).posInSource
         val goodsItem = items[pos] as GoodsItem
-        // onItemView fires only when position passes maxScrolledPosition, which then stores the
-        // source index.
+        // onItemView fires only when position passes maxScrolledPosition, which then stores that
+        // position.
         if (position > maxScrolledPosition) {
-            maxScrolledPosition = pos
+            maxScrolledPosition = position
             mScrollListener?.onItemView(goodsItem, sourceAddToCart, ph.bindingAdapterPosition)
         }
         ph.bind(goodsItem, position, mListingClickListener)
