@@ -253,6 +253,7 @@ abstract class BaseFragment : Hilt_BaseFragment(), AreYouAdultDialogListener {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        outState.putSerializable("keywordsArray", mKeywordsArray)
         Bridge.saveInstanceState(this, outState)
     }
 
