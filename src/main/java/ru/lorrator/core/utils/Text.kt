@@ -18,7 +18,7 @@ fun Context.timeDifferenceText(difference: Long): String {
         ""
     }
     val strMinutes =
-        if (minutes in 1..59 || minutes > 60) {
+        if (minutes > 0 && minutes % 60 != 0L) {
             val minutesValue = (minutes - inHours * 60).toInt()
             resources.getQuantityString(R.plurals.minutes_plural, minutesValue, minutesValue)
         } else {
