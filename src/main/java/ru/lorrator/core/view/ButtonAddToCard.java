@@ -156,6 +156,7 @@ public class ButtonAddToCard extends RelativeLayout {
         // alcohol/tobacco callback. oldCount is synced so that later sends start from this count.
         if (mGoodsItem.isAdultGood() && !AppUtils.isConfirmedAdult()) {
             expandButton();
+            stopCollapseTimer();
             startCollapseTimer();
             onAddGoodToCardListener.onAddAlcoholTobaccoToCart(count, oldCount, mGoodsItem);
             oldCount = count;
@@ -165,6 +166,7 @@ public class ButtonAddToCard extends RelativeLayout {
         // Only the first tap on an item not in the cart adds one; otherwise the tap just expands
         // and schedules the collapse.
         if (count > 0) {
+            stopCollapseTimer();
             startCollapseTimer();
         } else {
             increaseCount();
