@@ -74,6 +74,7 @@ public class ButtonAddToPreorder extends RelativeLayout {
                 expandButton();
                 // Because setGood sets count to 1, this branch normally only expands.
                 if (count > 0) {
+                    stopCollapseTimer();
                     startCollapseTimer();
                 } else {
                     increaseCount();
