@@ -51,7 +51,7 @@ class Carousel(context: Context, attrs: AttributeSet?) :
 
         // Only down, pointer-down and move count as touching; up, cancel, any other action or a
         // null event clear the flag.
-        isBeingTouched = when (event?.action) {
+        isBeingTouched = when (event?.actionMasked) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_MOVE -> true
             else -> false
         }
@@ -90,8 +90,11 @@ class Carousel(context: Context, attrs: AttributeSet?) :
                     // Prepends a copy of the whole list and jumps to the same item in the second
                     // copy. Example: 3 items at position 0 become 6, and the pager moves to index
                     // 3.
-                    carouselAdapter.items.addAll(0, carouselAdapter.items)
-                    viewPager.setCurrentItem(currentLength, false)
+                    viewPager.post {
+                        carouselAdapter.items.addAll(0, carouselAdapter.items)
+                        carouselAdapter.notifyItemRangeInserted(0, currentLength)
+                        viewPager.setCurrentItem(currentLength, false)
+                    }
                 }
 
                 // Within the last two pages a copy is appended. Example: 4 items at position 2
@@ -157,6 +160,7 @@ class Carousel(context: Context, attrs: AttributeSet?) :
         super.onAttachedToWindow()
         // A cancelled scope cannot launch again, so each attach makes a new one.
         scope = MainScope()
+        autoSwipeTimer?.let { startTimer(viewPager.currentItem) }
         scope.launch {
             checkVisibility()
         }
@@ -164,6 +168,7 @@ class Carousel(context: Context, attrs: AttributeSet?) :
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        autoSwipeTimer?.cancel()
         scope.cancel()
     }
 
@@ -187,6 +192,7 @@ class Carousel(context: Context, attrs: AttributeSet?) :
     fun onPageSelected(position: Int) {
         selectedItem = position
         if (isVisible()) {
+            if (position !in carouselAdapter.items.indices) return
 
             val indexOriginalSelected = carouselAdapter.items.indexOfFirst {
                 it == (carouselAdapter.items[position])
