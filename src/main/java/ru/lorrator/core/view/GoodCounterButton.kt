@@ -75,12 +75,14 @@ class GoodCounterButton @JvmOverloads constructor(context: Context?, attrs: Attr
             else -> 2000L
         }
 
-        addToCartTimer = Timer()
-        addToCartTimer!!.schedule(object : TimerTask() {
+        val timer = Timer()
+        addToCartTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 // Timer fires on its own thread, so the send is posted to the main looper and the
                 // listener runs on the main thread.
                 addToCartHandler.post(addToCart)
+                timer.cancel()
             }
         }, delay)
     }
