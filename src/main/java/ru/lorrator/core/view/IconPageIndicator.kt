@@ -32,7 +32,9 @@ class IconPageIndicator @JvmOverloads constructor(
     }
 
     fun setViewPager(pager: ViewPager) {
+        viewPager?.removeOnPageChangeListener(this)
         viewPager = pager
+        pager.addOnPageChangeListener(this)
         notifyDataSetChanged()
     }
 
