@@ -190,7 +190,11 @@ public class SwipeToDismissTouchListener<SomeCollectionView extends ViewAdapter>
 
     private void startPendingDismiss(View row, int position, boolean right) {
         // A new swipe commits the one still waiting.
+        int committed = pendingRow != null ? pendingPosition : -1;
         processPendingDismisses();
+        if (committed >= 0 && committed < position) {
+            position--;
+        }
         pendingRow = row;
         pendingPosition = position;
         content(row).animate().translationX(right ? recyclerView.getWidth() : -recyclerView.getWidth())
