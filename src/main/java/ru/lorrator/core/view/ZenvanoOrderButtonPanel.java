@@ -29,6 +29,7 @@ public class ZenvanoOrderButtonPanel extends LinearLayout {
         mOrderButton = mMainLayout.findViewById(R.id.createOrderButton);
         // Without ob_title the attribute gives null, so the button starts with no text.
         mOrderButton.setText(attributes.getString(R.styleable.ZenvanoOrderButtonPanel_ob_title));
+        attributes.recycle();
     }
 
     public void setTitle(String title) {
