@@ -150,7 +150,7 @@ public class ZenvanoPromocodeView extends LinearLayout {
 
                 // For example, with both a discount and free delivery: "Скидка 10%. Бесплатная
                 // доставка".
-                String separator = !TextUtils.isEmpty(discountText) ? ". " : "";
+                String separator = !TextUtils.isEmpty(discountText) && !TextUtils.isEmpty(freeDeliveryText) ? ". " : "";
 
                 AppCompatTextView textView = (AppCompatTextView) LayoutInflater.from(getContext()).inflate(R.layout.item_promo_notice, null);
                 String itemTextValue = String.format("%s%s%s", discountText, separator, freeDeliveryText);
