@@ -90,7 +90,7 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager implements IS
             View view = recycler.getViewForPosition(position);
             addView(view);
             measureChildWithMargins(view, 0, 0);
-            int width = getDecoratedMeasuredWidth(view);
+            int width = getWidthWithMargins(view);
             if (!row.isEmpty() && left + rowWidth + width > right) {
                 layoutRow(row, left, right, top - scrollOffset, rowWidth, rowHeight, true);
                 top += rowHeight;
@@ -100,7 +100,7 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager implements IS
             }
             row.add(view);
             rowWidth += width;
-            rowHeight = Math.max(rowHeight, getDecoratedMeasuredHeight(view));
+            rowHeight = Math.max(rowHeight, getHeightWithMargins(view));
         }
         layoutRow(row, left, right, top - scrollOffset, rowWidth, rowHeight, withLastRow);
         contentHeight = top + rowHeight + getPaddingBottom();
@@ -121,17 +121,27 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager implements IS
         }
         int x = left;
         for (View view : row) {
-            int width = getDecoratedMeasuredWidth(view) + extra;
+            int width = getWidthWithMargins(view) + extra;
             if (extra > 0) {
                 Rect insets = new Rect();
                 calculateItemDecorationsForChild(view, insets);
-                int childWidth = width - insets.left - insets.right;
+                int childWidth = getDecoratedMeasuredWidth(view) + extra - insets.left - insets.right;
                 view.measure(View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(view.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
             }
-            layoutDecoratedWithMargins(view, x, top, x + width, top + getDecoratedMeasuredHeight(view));
+            layoutDecoratedWithMargins(view, x, top, x + width, top + getHeightWithMargins(view));
             x += width;
         }
+    }
+
+    private int getWidthWithMargins(View view) {
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return getDecoratedMeasuredWidth(view) + lp.leftMargin + lp.rightMargin;
+    }
+
+    private int getHeightWithMargins(View view) {
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return getDecoratedMeasuredHeight(view) + lp.topMargin + lp.bottomMargin;
     }
 
     @Override
