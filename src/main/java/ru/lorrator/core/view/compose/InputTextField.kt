@@ -66,7 +66,7 @@ fun InputTextField(
         TextField(
             value = inputTextData.text,
             onValueChange = { onTextChange(it.take(maxLength)) },
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(focusRequester)
                 .onFocusChanged {
