@@ -40,7 +40,10 @@ fun LentaDialog(
     // that sets it back to true reopens the dialog.
     AlertDialog(
         onDismissRequest = {
-            if (isCancelable) dialogState.value = false
+            if (isCancelable) {
+                dialogState.value = false
+                onDismissRequest()
+            }
         },
         confirmButton = {
             DialogButton(
