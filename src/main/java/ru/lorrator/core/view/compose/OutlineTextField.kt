@@ -96,7 +96,9 @@ fun LentaOutlinedTextField(
                         this(text)
                     } ?: text
                     val end = text.length
-                    val newSelection = TextRange(
+                    // Text kept as typed keeps the user's cursor; text that was cut or transformed
+                    // puts the cursor at its end.
+                    val newSelection = if (text == it.text) it.selection else TextRange(
                         start = end,
                         end = end,
                     )
