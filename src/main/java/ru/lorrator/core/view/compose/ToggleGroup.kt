@@ -6,12 +6,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 @Composable
 fun <T> ToggleGroup(
@@ -24,7 +23,6 @@ fun <T> ToggleGroup(
 ) {
 
     val scrollState = rememberLazyListState()
-    val coroutineScope = rememberCoroutineScope()
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         state = scrollState
@@ -67,6 +65,6 @@ fun <T> ToggleGroup(
                 scrollState.scrollToItem(index = scrollIndex)
             }
         }
-        coroutineScope.launch(block = scrollBlock)
+        LaunchedEffect(scrollState, scrollIndex, block = scrollBlock)
     }
 }
