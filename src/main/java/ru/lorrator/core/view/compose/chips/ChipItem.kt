@@ -63,10 +63,10 @@ fun ChipItem(chip: Chip, clickListener: () -> Unit) {
                     )
                 }
             }
-            // Double.toString keeps the fraction, so 150.0 is passed to the price format as
-            // "150.0".
+            // Trailing zeros and exponent notation are dropped, so 150.0 is passed to the price
+            // format as "150".
             Text(
-                text = (chip.money.toString()).withRub(),
+                text = (chip.money.toBigDecimal().stripTrailingZeros().toPlainString()).withRub(),
                 modifier = Modifier.padding(start = 16.dp, top = 4.dp, bottom = 12.dp),
                 maxLines = 1,
                 style = MaterialTheme.typography.h3.copy(
