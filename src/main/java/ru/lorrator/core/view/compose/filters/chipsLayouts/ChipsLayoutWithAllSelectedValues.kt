@@ -54,8 +54,8 @@ fun ChipsLayoutWithAllSelectedValues(
                 val placeables = measurables.map { measurable ->
                     measurable.measure(looseConstraints)
                 }
-                // This is -1 when nothing is selected, so the branch for the first unselected chip
-                // then fires at index 0.
+                // This is -1 when nothing is selected, and the branch for the first unselected chip
+                // is then skipped.
                 val lastSelectedIndex = propertyValues.indexOfLast { it.selected }
 
                 // Children and propertyValues are matched by position, so propertyValues must have
@@ -89,7 +89,7 @@ fun ChipsLayoutWithAllSelectedValues(
                             childCurrentRowIndexes.add(index)
                             rowWidth = newRowWidth
                         }
-                    } else if (index - 1 == lastSelectedIndex) {
+                    } else if (lastSelectedIndex >= 0 && index - 1 == lastSelectedIndex) {
                         // the first unselected chip after the last selected one closes the current row
                         if (childCurrentRowIndexes.isEmpty()) {
                             childCurrentRowIndexes.add(index)
@@ -129,14 +129,14 @@ fun ChipsLayoutWithAllSelectedValues(
                     var y = 0
 
                     rows.forEach { row ->
-                        var x = rowHorizontalGravity.align(parentWidth - row.width, 0, LayoutDirection.Ltr)
+                        var x = rowHorizontalGravity.align(row.width, parentWidth, LayoutDirection.Ltr)
                         rowMaxHeight = row.height
 
                         row.childIndexes.forEach { childIndex ->
                             val placeable = placeables[childIndex]
                             placeable.placeRelative(
                                 x,
-                                y + childVerticalGravity.align(row.height - placeable.height, 0)
+                                y + childVerticalGravity.align(placeable.height, row.height)
                             )
                             x += placeable.width
                         }
