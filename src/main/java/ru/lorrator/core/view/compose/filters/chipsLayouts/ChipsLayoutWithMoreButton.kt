@@ -153,8 +153,8 @@ fun ChipsLayoutWithMoreButton(
                     var y = 0
                     rows.forEach { row ->
                         var x = rowHorizontalGravity.align(
-                            size = constraints.maxWidth - row.width,
-                            space = 0,
+                            size = 0,
+                            space = constraints.maxWidth - row.width,
                             layoutDirection = LayoutDirection.Ltr
                         )
                         currentRowHeight = row.height
@@ -165,8 +165,8 @@ fun ChipsLayoutWithMoreButton(
                                 placeable.placeRelative(
                                     x,
                                     y + childVerticalGravity.align(
-                                        size = row.height - placeable.height,
-                                        space = 0
+                                        size = 0,
+                                        space = row.height - placeable.height
                                     )
                                 )
                                 x += placeable.width
@@ -177,8 +177,8 @@ fun ChipsLayoutWithMoreButton(
                                 placeable.placeRelative(
                                     x,
                                     y + childVerticalGravity.align(
-                                        size = row.height - placeable.height,
-                                        space = 0
+                                        size = 0,
+                                        space = row.height - placeable.height
                                     )
                                 )
                             }
