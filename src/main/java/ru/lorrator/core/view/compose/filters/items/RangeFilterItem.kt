@@ -72,9 +72,10 @@ fun RangeFilterItem(
 
                     // Input was trimmed and commas turned into dots, so "1,5" is read as 1.5.
                     when {
-                        // Clearing the field only updates the text; the listener is not called, so
-                        // it keeps the last bound it received.
+                        // Clearing the field updates the text and passes the empty start to the
+                        // listener.
                         newStart.isEmpty() -> {
+                            listeners.onNewRangeListener(newStart, endOfRange.value, propertyItem.id)
                             startOfRange.value = newStart
                         }
                         else -> {
@@ -104,6 +105,7 @@ fun RangeFilterItem(
 
                     when {
                         newEnd.isEmpty() -> {
+                            listeners.onNewRangeListener(startOfRange.value, newEnd, propertyItem.id)
                             endOfRange.value = newEnd
                         }
                         else -> {
