@@ -13,8 +13,8 @@ import ru.lorrator.core.utils.isLoggedIn
 
 @Composable
 fun FavoriteIconView(modifier: Modifier, chosen: Boolean, clickListener: () -> Unit) {
-    // Holds the drawable id shown, seeded from chosen when first remembered.
-    val showState = remember {
+    // Holds the drawable id shown, seeded from chosen and again whenever chosen changes.
+    val showState = remember(chosen) {
         mutableStateOf(
             if (chosen) R.drawable.ic_bold_fav_new_active else R.drawable.ic_bold_fav_new
         )
