@@ -30,12 +30,12 @@ fun MainPageLinksCarousel(
     val padding = dimensionResource(R.dimen.padding_left_right_12dp) * 2
     val itemWidth = 70.dp
     val configuration = LocalConfiguration.current
-    // Computed once, with no keys. For example, on a 360dp screen: (360 - 24) / 70 = 4.8, which
-    // truncates to 4 items per page.
-    val numberItemsPerPage = remember { ((configuration.screenWidthDp.dp - padding) / itemWidth).toInt() }
-    // Also remembered without keys, so a later change in items.size does not change the page
-    // count. For example, 10 items at 4 per page gives ceil(2.5) = 3 pages.
-    val numberOfPages = remember { ceil((items.size.toDouble() / numberItemsPerPage)).toInt() }
+    // Recomputed when the screen width or padding changes. For example, on a 360dp screen:
+    // (360 - 24) / 70 = 4.8, which truncates to 4 items per page.
+    val numberItemsPerPage = remember(configuration.screenWidthDp, padding) { ((configuration.screenWidthDp.dp - padding) / itemWidth).toInt() }
+    // Recomputed when items.size or the items per page change. For example, 10 items at 4 per
+    // page gives ceil(2.5) = 3 pages.
+    val numberOfPages = remember(items.size, numberItemsPerPage) { ceil((items.size.toDouble() / numberItemsPerPage)).toInt() }
 
     val state = rememberPagerState()
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
