@@ -35,7 +35,7 @@ fun MainPageLinksItem(
         // aspectRatio(1f) sets the height from the available width, so the image stays square. The
         // name doubles as its description.
         MainPageLinksImageView(
-            modifier = modifier.aspectRatio(1f),
+            modifier = Modifier.aspectRatio(1f),
             contentDescription = itemName,
             imageUri = itemImageUri
         )
@@ -43,7 +43,7 @@ fun MainPageLinksItem(
         // Long names are cut to one line with an ellipsis, so every item keeps the same height.
         Text(
             text = itemName,
-            modifier = modifier.padding(top = 12.dp),
+            modifier = Modifier.padding(top = 12.dp),
             textAlign = TextAlign.Center,
             lineHeight = 12.sp,
             overflow = TextOverflow.Ellipsis,
