@@ -21,11 +21,11 @@ val monthYearOffset: OffsetMapping = object : OffsetMapping {
         }
     }
 
-    // Any transformed offset of 2 or more subtracts the slash's place, so 5 maps back to 4 and 3
+    // Any transformed offset of 3 or more subtracts the slash's place, so 5 maps back to 4 and 3
     // maps back to 2.
     override fun transformedToOriginal(offset: Int): Int {
         return when {
-            offset <= 1 -> offset
+            offset <= 2 -> offset
             else -> offset - 1
         }
     }
