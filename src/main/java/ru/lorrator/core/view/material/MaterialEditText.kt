@@ -132,7 +132,8 @@ class MaterialEditText(
 
     fun enableMultiline() {
         // This replaces the whole input type, dropping any type set earlier through setInputType.
-        editText.inputType = InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE
+        editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or
+            InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE
         editText.isSingleLine = false
     }
 
