@@ -5,6 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -235,6 +238,23 @@ public class Cart implements Serializable {
 			return new Gson().fromJson(UserAddress, UserAddress.class);
 		} catch (JsonSyntaxException ignore) {}
 		return null;
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		JsonElement address = UserAddress;
+		UserAddress = null;
+		try {
+			out.defaultWriteObject();
+		} finally {
+			UserAddress = address;
+		}
+		out.writeObject(address == null ? null : address.toString());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		String address = (String) in.readObject();
+		UserAddress = address == null ? null : new Gson().fromJson(address, JsonElement.class);
 	}
 
 	public double getTotalCost() {
