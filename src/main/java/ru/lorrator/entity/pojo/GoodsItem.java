@@ -191,7 +191,9 @@ public class GoodsItem implements Comparable<GoodsItem>, Serializable {
         Date date = null;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         try {
-            date = format.parse(preorderDeliveryDate);
+            if (preorderDeliveryDate != null) {
+                date = format.parse(preorderDeliveryDate);
+            }
         } catch (ParseException e) {
             Timber.e(e);
         }
@@ -400,7 +402,8 @@ public class GoodsItem implements Comparable<GoodsItem>, Serializable {
     }
 
     /**
-     * A null OldPrice gives "0 ₽" without formatting; only NullPointerException is caught here.
+     * A null OldPrice gives "0 ₽" without formatting; only NullPointerException and
+     * NumberFormatException are caught here.
      */
     public String getOldPriceForMinimalUnit() {
         NumberFormat formatter = new DecimalFormat("#0.00");
@@ -424,7 +427,7 @@ public class GoodsItem implements Comparable<GoodsItem>, Serializable {
                         }
                     }
                 }
-            } catch (NullPointerException ignored) {
+            } catch (NullPointerException | NumberFormatException ignored) {
             }
         }
         return price;
