@@ -65,7 +65,7 @@ class GoodsProperty : Serializable {
             // the PROPERTY_TYPE_* constants.
             var propertyType = -1
             try {
-                propertyType = Integer.parseInt(propertyTypeId!!)
+                propertyType = Integer.parseInt(propertyTypeId ?: return propertyType)
             } catch (nfe: NumberFormatException) {
                 Timber.e(nfe)
             }
