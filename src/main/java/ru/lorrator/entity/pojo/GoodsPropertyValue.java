@@ -17,7 +17,7 @@ public class GoodsPropertyValue implements Serializable {
     public String Selected;
 
     public boolean isSelected() {
-        return Selected.equals("1");
+        return "1".equals(Selected);
     }
 
     /**
