@@ -60,7 +60,7 @@ public class PromoactionList implements Serializable {
                 }
                 ids.append(promoactionGoods.GoodsItemId);
             } else {
-                if (category.equals(promoactionGoods.PromoactionCategoryId)) {
+                if (TextUtils.equals(category, promoactionGoods.PromoactionCategoryId)) {
                     if (!TextUtils.isEmpty(ids)) {
                         ids.append(",");
                     }
