@@ -13,6 +13,6 @@ public class RecipeIngredientList implements Serializable, Comparable {
 
     @Override
     public int compareTo(Object o) {
-        return ((RecipeIngredientList)o).Position - Position;
+        return Position - ((RecipeIngredientList)o).Position;
     }
 }
