@@ -122,7 +122,7 @@ data class UserAddress(
             } else if (!TextUtils.isEmpty(district)) {
                 sb.append(district)
             } else {
-                sb.append(townTitle)
+                sb.append(townTitle.orEmpty())
             }
             if (!TextUtils.isEmpty(HouseNumber)) {
                 sb.append(", д. ")
