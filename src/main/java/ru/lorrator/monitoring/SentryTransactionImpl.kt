@@ -10,10 +10,11 @@ class SentryTransactionImpl(name: String, operation: String) : MonitoringTransac
      */
     private val entity: ITransaction = Sentry.startTransaction(name, operation)
 
-    // Reads the stored name, while a new name is only passed on to the Sentry transaction
+    // Reads the stored name, while a new name is stored and passed on to the Sentry transaction
     override var name: String
         get() = super.name
         set(value) {
+            super.name = value
             entity.name = value
         }
 
