@@ -26,20 +26,24 @@ class AddSetToCartRequest(private val listener: AddSetToCartListener) : BaseRequ
             service.get(AppUtils.getMobileSegment(), methodName, Gson().toJson(request)),
             { answer ->
                 if (answer.requestResult == ClientError.NO_ERROR) {
-                    val map = answer.getBody(CartList::class.java) as CartList
+                    val map = answer.getBody(CartList::class.java) as? CartList
                     // setId is passed back so the listener can match the result to the set it
                     // asked for.
-                    listener.onAddSetToCartComplete(map, setId)
+                    if (map != null) {
+                        listener.onAddSetToCartComplete(map, setId)
+                    } else {
+                        listener.onAddSetToCartError(answer.error ?: "")
+                    }
                 } else {
                     // Server errors are broadcast on the EventBus before the listener hears of
                     // them. Transport failures below post no such event.
                     EventBus.getDefault().post(RequestErrorEvent(answer))
-                    listener.onAddSetToCartError(answer.error)
+                    listener.onAddSetToCartError(answer.error ?: "")
                 }
             },
             { throwable ->
                 checkError(throwable)
-                listener.onAddSetToCartError(throwable.localizedMessage)
+                listener.onAddSetToCartError(throwable.localizedMessage ?: "")
             }
         )
     }
