@@ -1,6 +1,9 @@
 package ru.lorrator.network.api.requests;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSerializer;
 
 import org.json.JSONObject;
 
@@ -30,7 +33,11 @@ public class CartClearRequest extends BaseRequest {
 
         request = new Request(headRequest, params);
 
-        NetworkRequest.performAsyncRequest(retrofitService.get(AppUtils.getMobileSegment(), methodName, new Gson().toJson(request)),
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapter(JSONObject.class, (JsonSerializer<JSONObject>) (src, type, context) -> new JsonParser().parse(src.toString()))
+                .create();
+
+        NetworkRequest.performAsyncRequest(retrofitService.get(AppUtils.getMobileSegment(), methodName, gson.toJson(request)),
                 answer -> {
                     // Every answer is reported as cleared, whatever its request result. Only
                     // transport failures reach onCartClearError.
