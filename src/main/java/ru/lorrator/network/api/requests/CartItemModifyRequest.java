@@ -49,12 +49,14 @@ public class CartItemModifyRequest extends BaseRequest {
             new CartItemDeleteRequest(new CartItemDeleteRequest.CartItemDeleteListener() {
                 @Override
                 public void onCartItemDeleted(CartList cart) {
-                    listener.onCartItemModified(cart);
+                    if (listener != null)
+                        listener.onCartItemModified(cart);
                 }
 
                 @Override
                 public void onCartItemDeleteError(String error) {
-                    listener.onCartItemModifyError(error);
+                    if (listener != null)
+                        listener.onCartItemModifyError(error);
                 }
             }).delete(goodsId, this.source);
         } else {
