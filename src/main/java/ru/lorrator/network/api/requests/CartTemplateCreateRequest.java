@@ -35,10 +35,15 @@ public class CartTemplateCreateRequest extends BaseRequest {
         request = new Request(headRequest, json);
         NetworkRequest.performAsyncRequest(retrofitService.get(AppUtils.getMobileSegment(), methodName, new Gson().toJson(request)),
                 answer -> {
-                    // Any answer counts as created here, because the request result is not
-                    // checked. Only transport failures reach the error callback.
-                    if (listener != null)
-                        listener.onCartTemplateCreated();
+                    // A server error reaches both the bus and the listener.
+                    if (answer.getRequestResult() == ClientError.NO_ERROR) {
+                        if (listener != null)
+                            listener.onCartTemplateCreated();
+                    } else {
+                        EventBus.getDefault().post(new RequestErrorEvent(answer));
+                        if (listener != null)
+                            listener.onCartTemplateCreateError(answer.error);
+                    }
                 }, throwable -> {
                     checkError(throwable);
                     if (listener != null)
