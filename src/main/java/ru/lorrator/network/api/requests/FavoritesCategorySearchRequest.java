@@ -156,6 +156,13 @@ public class FavoritesCategorySearchRequest extends BaseRequest {
      * looks them up by id; otherwise it completes with an empty list.
      */
     public final void processFavoriteCategoryList(ZenvanoAnswer response, FavoritesCategoriesList lis) {
+        if (response.getRequestResult() != ClientError.NO_ERROR) {
+            EventBus.getDefault().post(new RequestErrorEvent(response));
+            if (listener != null)
+                listener.onFavoriteCategorySearchError(response.error);
+            return;
+        }
+
         FavoritesCategoriesList favoritesCategoriesList = response.getBody(FavoritesCategoriesList.class);
 
         // remove main category
