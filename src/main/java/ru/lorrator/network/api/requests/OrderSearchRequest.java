@@ -3,6 +3,8 @@ package ru.lorrator.network.api.requests;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+
 import ru.lorrator.entity.pojo.OrderList;
 import ru.lorrator.network.api.ClientError;
 import ru.lorrator.network.api.network.NetworkRequest;
@@ -11,6 +13,7 @@ import ru.lorrator.network.api.network.RestAPI;
 import ru.lorrator.network.api.network.RestAPIBuilder;
 import ru.lorrator.network.api.network.ZenvanoAnswer;
 import ru.lorrator.network.backend.utils.AppUtils;
+import ru.lorrator.network.events.RequestErrorEvent;
 
 /**
  * Loads the user's orders one page at a time.
@@ -69,6 +72,10 @@ public class OrderSearchRequest extends BaseRequest {
             if (listener != null) {
                 listener.onOrderSearchComplete(orderList);
             }
+        } else {
+            EventBus.getDefault().post(new RequestErrorEvent(answer));
+            if (listener != null)
+                listener.onOrderSearchError(answer.error);
         }
     }
 
