@@ -6,6 +6,7 @@ import com.google.gson.stream.MalformedJsonException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Call
 import retrofit2.HttpException
 import ru.torletor.network.backend.dto.FeedbackSendParams
@@ -926,6 +927,9 @@ object BackendImpl : BackendApi, JrpcExecutor {
 
             }
 
+        } catch (e: CancellationException) {
+            monitoring.finishTransaction(transaction, TransactionStatus.ERROR)
+            throw e
         } catch (e: Exception) {
             // The throwable is attached before the transaction is finished, so it is recorded with
             // the ERROR status.
@@ -1016,12 +1020,15 @@ object BackendImpl : BackendApi, JrpcExecutor {
 
             }
 
+        } catch (e: CancellationException) {
+            monitoring.finishTransaction(transaction, TransactionStatus.ERROR)
+            throw e
         } catch (e: Exception) {
             transaction.setThrowable(e)
             monitoring.responseError(methodName, requestJson, e.localizedMessage)
             monitoring.finishTransaction(transaction, TransactionStatus.ERROR)
-            // Exceptions never escape. They become a Utkoresponse with null head and body and a
-            // one-element errors array, so callers only need to inspect errors.
+            // Other exceptions never escape. They become a Utkoresponse with null head and body and
+            // a one-element errors array, so callers only need to inspect errors.
             return processingErrorUtkoRest<T>(e)
 
         }
@@ -1071,7 +1078,7 @@ object BackendImpl : BackendApi, JrpcExecutor {
 
             errors.isAccessible = true
             // Only the message of the first element is reported; the rest of the array is ignored.
-            val error = (errors.get(body) as Array<Utkerror>?)?.first()?.message
+            val error = (errors.get(body) as Array<Utkerror>?)?.firstOrNull()?.message
 
             // The comparison is an exact match on this literal message. Any other wording from the
             // server leaves the authorization flag as it is.
