@@ -104,7 +104,7 @@ class CartRepositoryImpl(
                         cartFlow.emit(GoodsOperationResult.DirtySuccess(operation))
 
                         val awaitingOperationsWithGoodId =
-                            awaitingOperations[operation.goodsId] ?: LinkedList<GoodsOperation>()
+                            LinkedList(awaitingOperations[operation.goodsId].orEmpty())
                         awaitingOperationsWithGoodId.add(operation)
                         awaitingOperations[operation.goodsId] = awaitingOperationsWithGoodId
 
@@ -292,7 +292,9 @@ class CartRepositoryImpl(
                     }
                 }
                 is GoodsOperation.Remove -> {
-                    cartItemAnalytics.removeFromCart(finalOperation.cartItemAnalyticsData)
+                    if (!finalOperation.cartItemAnalyticsData.isIgnored) {
+                        cartItemAnalytics.removeFromCart(finalOperation.cartItemAnalyticsData)
+                    }
                 }
             }
 
