@@ -181,7 +181,7 @@ class CatalogAnalyticsImpl(
     }
 
     override fun scanHistoryResult(resultCount: Int) {
-        analytics.logEvent(" view_scan_history") {
+        analytics.logEvent("view_scan_history") {
             // The key is "result" even though the value is a count.
             put("result", resultCount)
         }
