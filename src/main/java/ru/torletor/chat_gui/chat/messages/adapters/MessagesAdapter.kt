@@ -145,7 +145,7 @@ class MessagesAdapter(
             val text: String = when ((item as EltebexMessage).type) {
                 // Client text is wrapped in a white font tag before HTML parsing. Agent text keeps
                 // the colour from its layout.
-                EltebexMessage.Type.TYPE_CLIENT_TEXT -> "<font color='#FFFFFF'>${getMessageText(item)}</font>" // White color for client messages
+                EltebexMessage.Type.TYPE_CLIENT_TEXT -> "<font color='#FFFFFF'>${Html.escapeHtml(getMessageText(item))}</font>" // White color for client messages
                 else -> getMessageText(item)
             }
 
@@ -384,8 +384,8 @@ class MessagesAdapter(
             }
         }
         /**
-         * Holders are never recycled, so each one lives as long as the adapter. This keeps
-         * viewHolders a complete list of every holder created, which clear() relies on.
+         * Holders are never recycled. viewHolders lists every holder still attached, which
+         * clear() relies on; a holder is dropped from it once detached.
          */
         holder.setIsRecyclable(false)
         viewHolders.add(holder)
@@ -394,6 +394,11 @@ class MessagesAdapter(
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         holder.bind(position)
+    }
+
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        viewHolders.remove(holder)
     }
 
     override fun getItemCount(): Int = items.size
@@ -414,7 +419,7 @@ class MessagesAdapter(
     }
 
     /**
-     * Clears image previews in every holder ever created, not just the visible ones.
+     * Clears image previews in every holder still attached to the list.
      */
     fun clear() {
         viewHolders.forEach { it.clear() }
