@@ -114,7 +114,7 @@ val LentaTypographyTokens = TypographyTokens(
     ),
 
     caption1Medium = TextStyle(
-        fontWeight = FontWeight.W400,
+        fontWeight = FontWeight.W500,
         fontFamily = fontFamily,
         fontSize = 12.sp,
         lineHeight = 16.sp
