@@ -3,6 +3,7 @@ package ru.torletor.di.modules
 import com.torletor.platform.auth.datasource.AuthStatusDataSource
 import dagger.Module
 import dagger.Provides
+import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import ru.lorrator.prefs.PreferencesApi
@@ -11,9 +12,10 @@ import ru.lorrator.prefs.PreferencesApi
 class AuthStatusDataSourceModule {
 
     /**
-     * Seeded once with the stored isAuthorized value. It is unscoped, so each injection gets a
-     * separate flow, and a writer only reaches readers that hold the same instance.
+     * Seeded once with the stored isAuthorized value. It is scoped, so every injection shares one
+     * flow and a writer reaches all readers.
      */
+    @Singleton
     @Provides
     fun provideAuthFlow(preferencesApi: PreferencesApi): MutableStateFlow<Boolean> {
         return MutableStateFlow(preferencesApi.isAuthorized)
