@@ -8,6 +8,7 @@ import com.torletor.platform.navigation.NavigatorHolder
 import com.torletor.platform.navigation.Router
 import dagger.Module
 import dagger.Provides
+import javax.inject.Singleton
 
 @Module
 class NavigationModule {
@@ -21,6 +22,7 @@ class NavigationModule {
      * The buffer forwards commands to the composite, which fans them out to all registered
      * navigators.
      */
+    @Singleton
     @Provides
     fun provideCommandBuffer(compositeNavigator: CompositeNavigator, logger: LentaLogger): CommandBuffer {
         return CommandBuffer(compositeNavigator, logger)
