@@ -4,6 +4,7 @@ import com.google.gson.GsonBuilder
 import com.torletor.platform.netclient.NetClientConfig
 import com.torletor.platform.netclient.SessionTokenDataSource
 import com.torletor.platform.netclient.TokenProvider
+import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import okhttp3.Interceptor
@@ -27,6 +28,7 @@ import ru.lorrator.storage.NetworkStorageApi
  * None of these providers is scoped, so each injection gets newly built objects; only the
  * JrpcExecutor is the same BackendImpl every time.
  */
+@Module
 class NetworkModule {
 
     @Provides
@@ -99,12 +101,12 @@ class NetworkModule {
     }
 
     @Provides
-    fun provideOldRestApi(@Named("jrpc-retrofit") retrofit: Retrofit): LentaOldRestApi {
+    fun provideOldRestApi(@Named("old-rest-retrofit") retrofit: Retrofit): LentaOldRestApi {
         return retrofit.create(LentaOldRestApi::class.java)
     }
 
     @Provides
-    fun provideLentaApi(@Named("old-rest-retrofit") retrofit: Retrofit): LentaApi{
+    fun provideLentaApi(@Named("jrpc-retrofit") retrofit: Retrofit): LentaApi{
         return retrofit.create(LentaApi::class.java)
     }
 
