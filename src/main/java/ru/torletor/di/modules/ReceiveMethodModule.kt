@@ -9,6 +9,7 @@ import com.torletor.platform.receivemethod.analytics.ReceiveMethodAnalytics
 import com.torletor.platform.receivemethod.api.ReceiveMethodAndroidNavigation
 import com.torletor.platform.receivemethod.datasource.SavedAddressDataSource
 import com.torletor.platform.receivemethod.datasource.SelectedAddressDataSource
+import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Named
@@ -33,6 +34,7 @@ import ru.lorrator.prefs.PreferencesApi
 /**
  * Nothing here is scoped, so each injection builds new objects, including the address flows below.
  */
+@Module
 class ReceiveMethodModule {
     @Provides
     fun provideReceiveMethodNavigator(): FragmentNavigator {
