@@ -125,14 +125,14 @@ abstract class TabNavigationActivity<F : Flow>(
                             // Elevation is restored only when a flat entry zeroed it, so a nonzero
                             // value set elsewhere is kept.
                             if (getElevationForBottomMenu() == 0f) {
-                                setElevationForBottomMenu(resources.getDimension(R.dimen.dp8).toInt().dpToPx().toFloat())
+                                setElevationForBottomMenu(resources.getDimension(R.dimen.dp8))
                             }
                         }
                     }
                 } else {
                     showBottomNavigationView()
                     if (getElevationForBottomMenu() == 0f) {
-                        setElevationForBottomMenu(resources.getDimension(R.dimen.dp8).toInt().dpToPx().toFloat())
+                        setElevationForBottomMenu(resources.getDimension(R.dimen.dp8))
                     }
                 }
             }
