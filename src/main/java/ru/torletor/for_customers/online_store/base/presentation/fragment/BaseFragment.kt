@@ -58,11 +58,11 @@ abstract class BaseFragment<F, S>(
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         // Items are matched by their displayed title, so two items with the same string resolve to
-        // the first. A selected item not in menuItems throws NoSuchElementException.
-        menuItems.first { getString(it.nameResId) == menuItem.title.toString() }.apply {
+        // the first. A selected item not in menuItems is passed on to the superclass.
+        menuItems.firstOrNull { getString(it.nameResId) == menuItem.title.toString() }?.apply {
             eventOccurred(onSelectedListener())
-        }
-        // Every selection counts as handled, so nothing else receives it.
+        } ?: return super.onOptionsItemSelected(menuItem)
+        // A matched selection counts as handled, so nothing else receives it.
         return true
     }
 
