@@ -467,21 +467,19 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
                 }
         }
         getTabBar().visible()
-        getTabBar().setContent {
-            val tabBarAppearanceRS by remember { tabBarAppearance }
-            var profileNotificationCount =
-                ToolsModule.providePreferencesApi.supportUnreadMessagesCount + (viewModel.messagesCountValue.value ?: 0)
-            viewModel.messagesCountValue.observe(this@TabSurfingActivity) {
-                profileNotificationCount += it
-                val profileTabIndex = tabBarAppearance.value.indexOfFirst { it.tab == Tabs.PROFILE }
-                if (profileTabIndex != -1) {
-                    tabBarAppearance.value = tabBarAppearance.value.toMutableList().apply {
-                        if (it > 0) {
-                            this[profileTabIndex] = tabBarProvider.getProfileTab("$it")
-                        }
-                    }
+        viewModel.messagesCountValue.observe(this@TabSurfingActivity) {
+            val profileNotificationCount = ToolsModule.providePreferencesApi.supportUnreadMessagesCount + it
+            val profileTabIndex = tabBarAppearance.value.indexOfFirst { it.tab == Tabs.PROFILE }
+            if (profileTabIndex != -1) {
+                tabBarAppearance.value = tabBarAppearance.value.toMutableList().apply {
+                    this[profileTabIndex] = tabBarProvider.getProfileTab(
+                        if (profileNotificationCount > 0) "$profileNotificationCount" else null
+                    )
                 }
             }
+        }
+        getTabBar().setContent {
+            val tabBarAppearanceRS by remember { tabBarAppearance }
             Tabbar(
                 activeTab.value,
                 { tabItem ->
