@@ -73,16 +73,19 @@ class AuthorizedUserProfileFragment :
 
     private lateinit var menuAdapter: AuthorizedUserProfileMenuAdapter
 
-    private lateinit var boundCardContainer: LoyaltyCardBinding
-    private lateinit var noBoundCardContainer: NoLoyalityCardBinding
-    private lateinit var loyaltyLoadingContainer: PlaceholderLoyaltyLoadingBinding
-    private lateinit var headerLoadingContainer: PlaceholderProfileHeaderLoadingBinding
+    private val boundCardContainer: LoyaltyCardBinding get() = binding.boundCardContainer
+    private val noBoundCardContainer: NoLoyalityCardBinding get() = binding.noCardContainer
+    private val loyaltyLoadingContainer: PlaceholderLoyaltyLoadingBinding get() = binding.loyaltyLoadingContainer
+    private val headerLoadingContainer: PlaceholderProfileHeaderLoadingBinding get() = binding.profileHeaderLoading
     private var materialShowcaseView: MaterialShowcaseView? = null
     private var barCodeTimer: Timer? = null
     private val bigLentaAppDialogCallback: () -> Unit = OpenBigLentaAuthorization(this)
 
 
     private fun setupMenu() {
+        val previousCount = if (::menuAdapter.isInitialized) {
+            menuAdapter.data.firstOrNull { it.type == MenuItemType.MESSAGES }?.messagesCount
+        } else null
         val data = getMenuItems().toTypedArray()
         menuAdapter = AuthorizedUserProfileMenuAdapter(data) {
             when (it) {
@@ -93,6 +96,7 @@ class AuthorizedUserProfileFragment :
             }
         }
         binding.menu.adapter = menuAdapter
+        previousCount?.let { updateMessagesCount(it) }
     }
 
     override fun onCreateView(
@@ -108,10 +112,6 @@ class AuthorizedUserProfileFragment :
         super.onViewCreated(view, savedInstanceState)
         // The source is fixed to "direct" every time the view is created.
         viewModel.source = "direct"
-        boundCardContainer = binding.boundCardContainer
-        noBoundCardContainer = binding.noCardContainer
-        loyaltyLoadingContainer = binding.loyaltyLoadingContainer
-        headerLoadingContainer = binding.profileHeaderLoading
         // The Compose content is disposed with the view tree's lifecycle, which keeps it tied to
         // the view rather than to the fragment instance.
         boundCardContainer.composeViewCategories.setViewCompositionStrategy(
@@ -576,6 +576,12 @@ class AuthorizedUserProfileFragment :
         categories.firstOrNull { it.type == MonthlyCategoryType.CURRENT }
             ?.categories
             ?.isNotEmpty() ?: false
+
+    override fun onDestroyView() {
+        binding.menu.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         super.onDestroy()
