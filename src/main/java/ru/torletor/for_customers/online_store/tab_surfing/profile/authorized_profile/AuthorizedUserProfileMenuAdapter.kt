@@ -1,5 +1,6 @@
 package ru.torletor.for_customers.online_store.tab_surfing.profile.authorized_profile
 
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -55,6 +56,8 @@ class AuthorizedUserProfileMenuAdapter(val data: Array<MenuItemData>, private va
         //Set color for the title
         if (item.textColorResource != null) {
             holder.title.setTextColor(ContextCompat.getColor(holder.itemView.context, item.textColorResource));
+        } else {
+            holder.title.setTextColor(holder.defaultTitleColors)
         }
     }
 
@@ -62,6 +65,7 @@ class AuthorizedUserProfileMenuAdapter(val data: Array<MenuItemData>, private va
     class MenuItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val icon: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
         val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
+        val defaultTitleColors: ColorStateList = title.textColors
         val divider: View = itemView.findViewById<View>(R.id.divider)!!
         val trailing: TextView = itemView.findViewById<TextView>(R.id.trailing)!!
     }
