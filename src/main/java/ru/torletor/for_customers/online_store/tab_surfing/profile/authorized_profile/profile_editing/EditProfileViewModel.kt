@@ -102,16 +102,18 @@ class EditProfileViewModel(
             val utkoResponse = backendApi.userLookup()
             if (utkoResponse.error != null) {
                 state.value = state.value.copy(isLoading = false, error = utkoResponse.error.orEmpty())
-                // The user utilities are notified only when the lookup fails.
-                LentaApplication.app.userUtils.onUserLookupLoaded(utkoResponse)
             } else {
                 utkoResponse.UserList?.firstOrNull()?.let {
+                    // The user utilities are notified only when a user was loaded.
+                    LentaApplication.app.userUtils.onUserLookupLoaded(utkoResponse)
                     // A fresh state drops any earlier error and unsaved edits.
                     state.value = EditProfileState(
                         user = it,
                         isLoading = false,
                         isEmailEditable = true
                     )
+                } ?: run {
+                    state.value = state.value.copy(isLoading = false)
                 }
             }
         }
