@@ -28,7 +28,7 @@ object RemoteConfigHelper: RemoteConfig {
                 .build()
         )
         remoteConfig.fetchAndActivate()
-            .addOnCompleteListener {
+            .addOnSuccessListener {
                 onComplete()
             }.addOnFailureListener {
                 onComplete()
