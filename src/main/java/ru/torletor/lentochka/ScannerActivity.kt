@@ -37,6 +37,7 @@ class ScannerActivity : AppCompatActivity() {
 
     private lateinit var binding: FragmentScanerBinding
     private var cameraSource: CameraSource? = null
+    private var surfaceCallback: SurfaceHolder.Callback? = null
     /**
      * The detector keeps sending frames until the camera stops. This flag makes only the first
      * detection produce a result.
@@ -98,7 +99,8 @@ class ScannerActivity : AppCompatActivity() {
 
         // The callback is registered only when a source is created. Capture then begins in
         // surfaceCreated, not here.
-        binding.cameraview.holder?.addCallback(object : SurfaceHolder.Callback {
+        surfaceCallback?.let { binding.cameraview.holder?.removeCallback(it) }
+        val callback = object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 startCapturing()
             }
@@ -114,7 +116,9 @@ class ScannerActivity : AppCompatActivity() {
             override fun surfaceDestroyed(holder: SurfaceHolder) {
                 cameraSource?.stop()
             }
-        })
+        }
+        surfaceCallback = callback
+        binding.cameraview.holder?.addCallback(callback)
     }
 
     /**
@@ -145,11 +149,11 @@ class ScannerActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         val handler = Handler(Looper.getMainLooper())
-        // Posted, so the stop runs after onPause returns. Clearing the field forces the next
+        // Posted, so the release runs after onPause returns. Clearing the field forces the next
         // startCapturing to build a fresh source.
         handler.post {
             cameraSource?.apply {
-                stop()
+                release()
                 cameraSource = null
             }
         }
