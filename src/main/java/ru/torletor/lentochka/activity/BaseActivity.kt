@@ -182,7 +182,7 @@ open class BaseActivity :
 
     override fun showBottomNavigationView() {
         // Skips when the menu is already at its full captured height.
-        if (buttonMenu?.height == buttonMenuHeight) return
+        if (buttonMenu == null || buttonMenu?.height == buttonMenuHeight) return
         ValueAnimator.ofInt(0, buttonMenuHeight).apply {
             addUpdateListener { animation ->
                 buttonMenu!!.layoutParams.height = animation.animatedValue as Int
