@@ -151,15 +151,17 @@ class ActiveOrdersAdapter(private val mContext: Context, private val items: List
     }
 
     /**
-     * Parses deliveryTimeTo as time of day only, pattern HH:mm:ss. If the text does not match, the
-     * error is logged and the address text set in onBindViewHolder stays.
+     * Parses deliveryDate and deliveryTimeTo together, pattern yyyy-MM-dd HH:mm:ss, so the end of
+     * the delivery interval falls on its own day. If the text does not match, the error is logged
+     * and the address text set in onBindViewHolder stays.
      */
     private fun setChangeToTime(holder: ActiveOrdersViewHolder, order: Order) {
         try {
             val localeRu = Locale("ru")
-            val simpleDateFormat = SimpleDateFormat("HH:mm:ss", localeRu)
-            val orderDate = simpleDateFormat.parse(order.deliveryTimeTo)
-            if (orderDate != null && orderDate.after(Calendar.getInstance().time)) {
+            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", localeRu)
+            val orderDate = simpleDateFormat.parse(order.getDeliveryDataAndTime())
+            // The order is late once the end of its interval has passed.
+            if (orderDate != null && orderDate.before(Calendar.getInstance().time)) {
                 holder.textChangeTo.text = mContext.getString(R.string.order_is_being_late)
             }
         } catch (e: ParseException) {
