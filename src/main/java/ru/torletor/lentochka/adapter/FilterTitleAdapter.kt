@@ -75,6 +75,7 @@ class FilterTitleAdapter(
         holder.checkboxSingle.gone()
         holder.textSubheader.gone()
         holder.seekBarLayout.invisible()
+        holder.root.setOnClickListener(null)
 
         // Rows are matched to tempItems by position. A row with no matching temp entry shows only
         // its header.
@@ -136,14 +137,14 @@ class FilterTitleAdapter(
         holder.textFilterTo.text = max.Value
 
         val roundVal = 19
-        val containerWidth = holder.seekBarLayout.measuredWidth * displayMetrics.density
+        val containerWidth = holder.seekBarLayout.measuredWidth.toFloat()
         val plateWidth = 58 * displayMetrics.density
         val availableWidth = containerWidth - plateWidth
         val startOffset = roundVal * displayMetrics.density
         val endOffset = roundVal * displayMetrics.density
 
         // Label offset is startOffset + availableWidth * index / size. For example, with density
-        // 2, measuredWidth 300 and index 2 of 5 values: 38 + (600 - 116) * 2 / 5 = 231.6 px.
+        // 2, measuredWidth 600 and index 2 of 5 values: 38 + (600 - 116) * 2 / 5 = 231.6 px.
         holder.textFilterFrom.translationX = startOffset + availableWidth * minRangeIndex / item.propertyValueList.size
         holder.textFilterTo.translationX = endOffset + availableWidth * maxRangeIndex / item.propertyValueList.size
 
@@ -152,6 +153,7 @@ class FilterTitleAdapter(
         // "0.#" drops a zero fraction and keeps one digit, so 12.0 shows as "12" and 12.34 as
         // "12.3".
         val df: NumberFormat = DecimalFormat("0.#")
+        holder.rangeSeekBarValuesLayout.removeAllViews()
         for (i in 0 until count) {
             // Entries equal to -1.0 get no label view.
             if (sparseArray[i] != -1.0) {
@@ -243,6 +245,7 @@ class FilterTitleAdapter(
         holder.textHeader.text = item.singleCheckbboxHeader
         // A single-checkbox property uses only its first value. Checking it sets Selected to "1",
         // unchecking sets "0".
+        holder.checkboxSingle.setOnCheckedChangeListener(null)
         holder.checkboxSingle.isChecked = item.propertyValueList[0].isSelected
         holder.checkboxSingle.tag = item.propertyValueList[0]
         holder.checkboxSingle.setOnCheckedChangeListener { buttonView, isChecked ->
