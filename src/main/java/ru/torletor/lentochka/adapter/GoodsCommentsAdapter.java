@@ -179,6 +179,9 @@ public class GoodsCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Picasso.get()
                             .load(comment.UserPic)
                             .into(commentHolder.avatar);
+                } else {
+                    Picasso.get().cancelRequest(commentHolder.avatar);
+                    commentHolder.avatar.setImageResource(R.drawable.avatar);
                 }
                 break;
             case 2:
