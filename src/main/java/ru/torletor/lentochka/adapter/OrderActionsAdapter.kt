@@ -53,7 +53,7 @@ class OrderActionsAdapter(
     }
 
     override fun getItemCount(): Int {
-        return types!!.size
+        return types?.size ?: 0
     }
 
     /**
