@@ -149,6 +149,11 @@ class OrderItemAdapter(
             //orderItem - настоящий OrderItem, который нужно вставлять в onItemClick,
             // чтобы не сломать список с ЗАМЕНАХ при переходе на детальную карточку.
 
+            if (item == null) {
+                imageLoader?.cancelRequest(binding.imageIcon)
+                binding.imageIcon.setImageResource(R.drawable.placeholder_good_photo)
+            }
+
             item?.let {
                 // Adult goods show a fixed icon instead of the photo until adulthood is confirmed.
                 if (item.isAdultGood() && !AppUtils.isConfirmedAdult()) {
