@@ -42,8 +42,8 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeView
 
     /**
      * Replaces the whole list rather than appending, so a caller that pages must pass the full
-     * accumulated list. items stays null until this is first called, and getItemCount reads its
-     * size.
+     * accumulated list. items stays null until this is first called, and getItemCount reports no
+     * rows until then.
      */
     public void addRecipes(List<RecipeList.Recipe> recipes) {
         items = recipes;
@@ -62,7 +62,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecipeAdapter.RecipeView
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
