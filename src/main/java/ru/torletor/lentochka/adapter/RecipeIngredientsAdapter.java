@@ -14,8 +14,8 @@ import ru.lorrator.entity.pojo.RecipeIngredientList;
 import ru.zenvano.android.utkonoid.R;
 
 /**
- * Ingredient rows. items stays null until addRecipeIngredients is called, and getItemCount reads
- * its size.
+ * Ingredient rows. items stays null until addRecipeIngredients is called, and getItemCount reports
+ * no rows until then.
  */
 public class RecipeIngredientsAdapter extends RecyclerView.Adapter<RecipeIngredientsAdapter.RecipeIngredientsViewHolder> {
 
@@ -47,7 +47,7 @@ public class RecipeIngredientsAdapter extends RecyclerView.Adapter<RecipeIngredi
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
