@@ -89,10 +89,9 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Se
             holder.inputItem.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
             holder.inputItem.requestFocus();
             Util.showSoftKeyboard(holder.itemView.getContext(), holder.inputItem.getEditText());
-            holder.inputItem.addTextChangedListener(inputTextWatcher);
             holder.inputItem.setOnEditorActionListener((v, actionId, event) -> {
-                // Either a hardware Enter key event or the IME Done action commits the typed word.
-                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
+                // Either a hardware Enter key press or the IME Done action commits the typed word.
+                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
                     String word = holder.inputItem.getText().toString();
                     unsentText = "";
                     // A non-empty word goes in at index 1. That index is always valid here,
@@ -164,6 +163,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Se
             // setFilters replaces any filters already on the edit text, such as a length limit,
             // with this single filter.
             inputItem.getEditText().setFilters(new InputFilter[]{filter});
+            inputItem.addTextChangedListener(inputTextWatcher);
 
         }
 
