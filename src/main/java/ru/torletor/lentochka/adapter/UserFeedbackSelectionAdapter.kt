@@ -53,6 +53,7 @@ class UserFeedbackSelectionAdapter(
             title.setText(selection.messageRes)
 
             userSelection.isSelected = selection.isSelected
+            userSelection.isChecked = selection.isSelected
 
             // Flips the model flag, then copies it to the view. The listener is replaced on each
             // bind, so a recycled row toggles only its current item.
