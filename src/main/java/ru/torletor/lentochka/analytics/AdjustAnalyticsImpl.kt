@@ -26,6 +26,8 @@ object AdjustAnalyticsImpl : Analytics {
     @JvmField
     var totalCost: Double = 0.0
 
+    private var lifecycleCallbacksRegistered = false
+
     override fun logEvent(event: String?, eventParams: HashMap<String, Any?>.() -> Unit) {
         // Names that mapEvent does not know give "", and the call returns here, so they never
         // reach Adjust and no cart or user data is gathered for them.
@@ -110,7 +112,12 @@ object AdjustAnalyticsImpl : Analytics {
         paramMap.forEach { (key, value) -> callbackId.add(key, value) }
 
 
-        application?.registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())
+        if (!lifecycleCallbacksRegistered) {
+            application?.let {
+                it.registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())
+                lifecycleCallbacksRegistered = true
+            }
+        }
         val event = AdjustEvent(eventName)
         // The whole JSON is serialized into one string, keyed by the event token. The same value
         // goes to both callback and partner parameters.
