@@ -738,7 +738,9 @@ object AnalyticsImpl : Analytics {
      */
     fun logChoosePaymentMethod(via: String?) {
         for (analytics in analytics()) {
-            analytics.logEvent("choose_payment_method")
+            analytics.logEvent("choose_payment_method") {
+                this["via"] = via
+            }
         }
     }
 
