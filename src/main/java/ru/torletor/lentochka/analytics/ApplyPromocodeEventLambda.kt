@@ -16,7 +16,7 @@ class ApplyPromocodeEventLambda(
 ) : (HashMap<String, Any?>) -> Unit {
 
     /**
-     * The return inside with exits invoke itself, so the keys put before it stay in the map.
+     * The promocode price is logged only when both discount and economy are known.
      * Example: discount 50.0 and economy 20.0 log 70.0.
      */
     override fun invoke(logEvent: HashMap<String, Any?>): Unit = with(logEvent) {
@@ -24,8 +24,10 @@ class ApplyPromocodeEventLambda(
         put("status", status)
         put("discount_percentage", discountPercentage)
         put("cart_price_without_discount", baseTotalCost)
-        // Without both discount and economy the remaining fields are not logged
-        put("cart_promocode_price", (discount ?: return) + (economy ?: return))
+        // Without both discount and economy the promocode price is not logged
+        if (discount != null && economy != null) {
+            put("cart_promocode_price", discount + economy)
+        }
         put("cart_final_price", finalPrice)
         put("delivery_price", deliveryPrice)
         put("coupon_source", couponSource)
