@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
@@ -124,11 +125,6 @@ public class CreateNotificationFragment extends DialogFragment implements GoodsS
     }
 
     public final void subscribe() {
-        // The switch states are written into the item so the item returned on success carries the
-        // chosen settings.
-        goodItem.SubscribeSMS = smsSwitcher.isChecked();
-        goodItem.SubscribeEmail = emailSwitcher.isChecked();
-
         GoodsStockSubscribeRequest request = new GoodsStockSubscribeRequest(this);
         request.subscribe(goodItem.Id, smsSwitcher.isChecked(), emailSwitcher.isChecked());
     }
@@ -137,13 +133,19 @@ public class CreateNotificationFragment extends DialogFragment implements GoodsS
     public void onGoodsStockSubscribeComplete() {
         // The result is published before dismiss under REQUEST_KEY_CREATE_NOTIFICATION, with the
         // keys KEY_POSITION and KEY_GOOD_ITEM.
+        // The switch states are written into the item so the item returned on success carries the
+        // chosen settings.
+        goodItem.SubscribeSMS = smsSwitcher.isChecked();
+        goodItem.SubscribeEmail = emailSwitcher.isChecked();
         setReturnInfo();
         dismiss();
     }
 
     @Override
     public void onGoodsStockSubscribeError(String errorMessage) {
-
+        if (getContext() != null) {
+            Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void setReturnInfo() {
