@@ -1,5 +1,6 @@
 package ru.torletor.lentochka.dialog
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -298,7 +299,11 @@ class RateAppDialogFragment : SuggestAddRequest.SuggestAddListener,
             // This opens the store listing for this app's own package.
             val marketUrl = "market://details?id=${it.packageName}"
             val uri = Uri.parse(marketUrl)
-            startActivity(Intent(Intent.ACTION_VIEW, uri))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, uri))
+            } catch (ex: ActivityNotFoundException) {
+                Timber.e(ex)
+            }
         }
     }
 
