@@ -64,6 +64,11 @@ class FaqFragment : Hilt_FaqFragment() {
         return binder.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binder = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binder.toolbar.closeButton.setOnClickListener {
