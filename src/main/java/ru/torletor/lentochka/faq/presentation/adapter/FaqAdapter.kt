@@ -57,6 +57,8 @@ class FaqAdapter(
                     .also { it.setOnFaqItemClickListener(listener) }
                 layoutManager!!.scrollToPosition(itemCount)
             }
+        } else {
+            holder.subcategoriesList.adapter = null
         }
 
     }
