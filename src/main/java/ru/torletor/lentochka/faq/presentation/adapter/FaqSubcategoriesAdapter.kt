@@ -77,7 +77,7 @@ class FaqSubcategoriesAdapter(
         val icon: AppCompatImageView = itemView.findViewById(R.id.icon)
     }
 
-    // Overlays the URL span with a clickable span that forwards the link to the listener
+    // Replaces the URL span with a clickable span that forwards the link to the listener
     private fun makeLinkClickable(strBuilder: SpannableStringBuilder, span: URLSpan) {
         val start = strBuilder.getSpanStart(span)
         val end = strBuilder.getSpanEnd(span)
@@ -90,6 +90,7 @@ class FaqSubcategoriesAdapter(
                 listener?.onFaqHyperlinkClick(span.url)
             }
         }, start, end, flags)
+        strBuilder.removeSpan(span)
     }
 
     private fun createMultiLinksSpannableText(text: String): SpannableStringBuilder {
