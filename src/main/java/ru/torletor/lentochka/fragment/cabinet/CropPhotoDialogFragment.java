@@ -247,6 +247,9 @@ public class CropPhotoDialogFragment extends DialogFragment {
                 getActivity().runOnUiThread(() -> {
                     progress.setVisibility(View.GONE);
                     cropView.setEnabled(true);
+                    if (path == null) {
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     // Listeners for "crop_photo" read the path from the same key in the bundle.
                     bundle.putString("crop_photo", path);
@@ -275,11 +278,12 @@ public class CropPhotoDialogFragment extends DialogFragment {
         File myPath = new File(directory, "avatar.jpg");
 
         FileOutputStream fos = null;
+        boolean saved = false;
 
         try {
             fos = new FileOutputStream(myPath);
-            // Write errors are only logged, and the same path is returned either way.
-            bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // Write errors are logged, and null is returned instead of the path.
+            saved = bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
             Timber.e(e);
         } finally {
@@ -287,11 +291,12 @@ public class CropPhotoDialogFragment extends DialogFragment {
                 try {
                     fos.close();
                 } catch (IOException e) {
+                    saved = false;
                     Timber.e(e);
                 }
             }
         }
-        return directory.getAbsolutePath() + "/avatar.jpg";
+        return saved ? directory.getAbsolutePath() + "/avatar.jpg" : null;
     }
 
     @Override
