@@ -59,7 +59,7 @@ class ChangeEmailDialog : BaseDialog() {
         arguments?.let {
             // getString with a default yields "" both when the key is absent and when newInstance
             // stored a null email, so the view model never receives null.
-            it.getString(EMAIL_KEY, "").also { email ->
+            if (savedInstanceState == null) it.getString(EMAIL_KEY, "").also { email ->
                 viewModel.onEmailChanged(email)
             }
             it.getString(TITLE_KEY, "").also { title ->
