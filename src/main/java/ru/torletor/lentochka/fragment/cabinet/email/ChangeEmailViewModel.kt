@@ -17,7 +17,7 @@ class ChangeEmailViewModel(app: Application) : AndroidViewModel(app) {
     val state: MutableState<ChangeEmailState> = mutableStateOf(ChangeEmailState())
 
     fun onEmailChanged(email: String) {
-        state.value = state.value.copy(email = email, emailSavingError = "")
+        state.value = state.value.copy(email = email, emailSavingError = "", validationError = null)
     }
 
     fun setTitle(title: String) {
@@ -49,7 +49,10 @@ class ChangeEmailViewModel(app: Application) : AndroidViewModel(app) {
             } else {
                 // Reload the user so the new e-mail is reflected locally
                 val userLookup = ToolsModule.provideBackendApi().userLookup()
-                LentaApplication.app.userUtils.onUserLookupLoaded(userLookup)
+                // A failed reload leaves the logged-in user as it is.
+                if (!userLookup.UserList.isNullOrEmpty()) {
+                    LentaApplication.app.userUtils.onUserLookupLoaded(userLookup)
+                }
                 // isSaved is set only after the reloaded user has been handed to userUtils.
                 state.value = state.value.copy(emailSaved = true)
                 AnalyticsImpl.logSaveEmailSuccess()
