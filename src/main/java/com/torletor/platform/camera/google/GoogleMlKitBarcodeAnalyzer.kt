@@ -105,8 +105,8 @@ class GoogleMlKitBarcodeAnalyzer(
                 128,
                 512,
                 1024,
-                3,
-                5,
+                Barcode.FORMAT_CODABAR,
+                Barcode.FORMAT_DATA_MATRIX,
                 2048
         )
 
