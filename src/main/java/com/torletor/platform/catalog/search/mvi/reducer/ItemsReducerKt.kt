@@ -22,9 +22,9 @@ fun goodsSearchState(sortType: SortType, state: GoodsSearchState): GoodsSearchSt
         )
     )
 
-/** Shows the loading item while not all items have been loaded. */
+/** Shows the loading item while fewer items than the total have been loaded. */
 fun getNextPageLoadingItemTypeByCounts(itemsCount: Int, totalItemsCount: Int) =
-    NextPageLoadingItemType.Loading.takeIf { itemsCount != totalItemsCount }
+    NextPageLoadingItemType.Loading.takeIf { itemsCount < totalItemsCount }
 
 /**
  * Reads isInitLoading from the receiver, so the caller must pass the state from before the page
