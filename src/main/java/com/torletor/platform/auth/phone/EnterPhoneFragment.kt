@@ -32,7 +32,10 @@ class EnterPhoneFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.logScreenShown(source)
+        // Logged only on first creation, not when the fragment is recreated.
+        if (savedInstanceState == null) {
+            viewModel.logScreenShown(source)
+        }
     }
 
     override fun onCreateView(
