@@ -80,8 +80,10 @@ class EnterSmsFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs on every onCreate, including after recreation.
-        viewModel.logScreenShown(source)
+        // Logged only on first creation, not when the fragment is recreated.
+        if (savedInstanceState == null) {
+            viewModel.logScreenShown(source)
+        }
         val smsUserConsentDetector = viewModel.smsUserConsentDetector
         // first() takes only the first detected SMS, then stops collecting. The job is cancelled
         // with the fragment's lifecycle.
