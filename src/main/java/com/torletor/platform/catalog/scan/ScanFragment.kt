@@ -78,9 +78,10 @@ class ScanFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs in onCreate, so the screen is logged once per fragment creation rather than on
-        // every view recreation.
-        viewModel.logScreenShown(source)
+        // Logged only on first creation, not when the fragment or its view is recreated.
+        if (savedInstanceState == null) {
+            viewModel.logScreenShown(source)
+        }
     }
 
     override fun onCreateView(
