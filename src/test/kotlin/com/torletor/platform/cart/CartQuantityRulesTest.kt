@@ -70,6 +70,18 @@ class CartQuantityRulesTest {
     }
 
     @Test
+    fun anAdditionRemovedBeforeItsSyncIsUndoneToAnEmptyLine() {
+        val remove = CartItemAnalyticsData.RemoveCartItem(
+            itemId = "g", category = null, subcategory = null, addRemoveSource = AddRemoveSource.CART,
+            itemName = null, itemPrice = null, itemFullPrice = null, itemRating = null,
+            method = RemoveFromCartMethod.REMOVE_ONE_FROM_CART, quantity = 3
+        )
+        val add = GoodsOperation.Add("g", 3, 0, 0, CartReturn.DEFAULT, CartItemAnalyticsData.AddCartItem.IGNORE)
+        val merged = add.mergeWith(GoodsOperation.Remove("g", 3, 1, 1, CartReturn.DEFAULT, remove))
+        assertEquals(0, merged.undo(mapOf("g" to local(0)))["g"]!!.goodsCount.count)
+    }
+
+    @Test
     fun goodsFromTheServerBecomeLocalStateWithNotificationAndStamps() {
         val goods = Goods.EMPTY.copy(
             id = "g", inCartCount = 4, subscribeSms = true, chipsPerItem = 2,
