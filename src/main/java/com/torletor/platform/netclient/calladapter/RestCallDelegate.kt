@@ -25,6 +25,14 @@ internal class RestCallDelegate(private val delegate: Call<Any>) : Call<Any> by 
         })
     }
 
+    override fun execute(): Response<Any> {
+        val response = delegate.execute()
+        if (!response.isSuccessful) {
+            throw HttpException(response)
+        }
+        return response
+    }
+
     /**
      * Rewraps the clone so that retried calls keep the failure mapping.
      */
