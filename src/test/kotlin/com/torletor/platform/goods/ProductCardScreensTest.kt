@@ -1,6 +1,11 @@
 package com.torletor.platform.goods
 
 import com.google.gson.JsonObject
+import com.torletor.platform.goods.details.GoodsDetailsEffect
+import com.torletor.platform.goods.details.reducer.GoodsDetailsReducer
+import com.torletor.platform.goods.entity.comment.Comment
+import com.torletor.platform.goods.entity.comment.SelfReaction
+import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,6 +70,18 @@ class ProductCardScreensTest {
         val p = card("79001230043", "1102", "Сыр Гауда 200 г").waitFor("5.0", 30_000)
         p.tap("1 оценка").waitFor("Отзывы", 30_000).waitFor("Ароматный, в меру солёный", 30_000)
         p.tap("0").waitUntil("the rating at the stand-in", 30_000) { comments("1102")[0]["RateUp"].asInt == 1 }
+    }
+
+    @Test
+    fun `J43 a review rated up and back while both votes fail stays on the card`() {
+        val reducer = GoodsDetailsReducer(emptyMap())
+        val review = Comment("Анна", null, 7, null, 0, 0, "Ароматный, в меру солёный", null, null, null, 5, null)
+        var state = GoodsDetailsReducer.initialState(false, "1102", emptyMap(), null).copy(isAuthorized = true, comments = listOf(review))
+        state = reducer(GoodsDetailsEffect.Comment.Rate(7, SelfReaction.RateUp(false)), state)
+        state = reducer(GoodsDetailsEffect.Comment.Rate(7, SelfReaction.RateUp(true)), state)
+        state = reducer(GoodsDetailsEffect.Comment.ReactionFailed(IOException("offline"), 7), state)
+        state = reducer(GoodsDetailsEffect.Comment.ReactionFailed(IOException("offline"), 7), state)
+        assertEquals(listOf("Ароматный, в меру солёный"), state.comments?.map { it.text })
     }
 
     @Test
