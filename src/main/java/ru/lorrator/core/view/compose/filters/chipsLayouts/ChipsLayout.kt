@@ -92,8 +92,8 @@ fun ChipsLayout(
 
                     rows.forEach { rowInfo ->
                         var x = rowHorizontalGravity.align(
-                            constraints.maxWidth - rowInfo.width,
                             0,
+                            constraints.maxWidth - rowInfo.width,
                             LayoutDirection.Ltr,
                         )
                         rowHeight = rowInfo.height
@@ -105,8 +105,8 @@ fun ChipsLayout(
 
                             val baseline = 0
                             val childOffsetY = childVerticalGravity.align(
-                                rowInfo.height - placeable.height,
                                 baseline,
+                                rowInfo.height - placeable.height,
                             )
 
                             // placeRelative mirrors x in right-to-left layouts.
