@@ -43,4 +43,19 @@ class CardSdkScreensTest {
         p.waitUntil("a new binding started", 30_000) { StandInKit.served().count { it == "jrpc PaymentBindingCard" } == 2 }
         assertEquals(0, StandInKit.rest("PaymentTypeSearch", token = token).getAsJsonArray("PaymentTypeList")[0].asJsonObject.getAsJsonArray("Bindings").size())
     }
+
+    @Test
+    fun `J69 a card number typed one digit at a time shows in groups of four`() {
+        val token = StandInKit.login("79001230169")
+        StandInKit.addAddress(token)
+        val welcome = StandInKit.jrpc("fullscreenGetList", JsonObject().apply { addProperty("event", "main_page") }, token)["id"]
+        StandInKit.jrpc("fullscreenMarkWatched", JsonObject().apply { add("bannerId", welcome) }, token)
+        val p = StandInKit.launch(session = token, link = "zenvano-ru://payment_type", toggles = mapOf("exp_sdk_binding_card_enabled" to "test"))
+        p.waitFor("Добавить карту", 30_000).touch("Добавить карту").waitFor("Для проверки карты банк спишет", 30_000)
+        // as a keyboard sends it: each keystroke gives the field its text so far, shown before the next one
+        val number = "4111111111111111"
+        for (n in 1..number.length) {
+            p.type("Номер карты", number.take(n)).waitFor(number.take(n).chunked(4).joinToString(" "))
+        }
+    }
 }
