@@ -1,10 +1,12 @@
 package ru.torletor.for_customers.online_store.tab_surfing.profile
 
+import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.lorrator.core.view.RatingView
 import ru.lorrator.core.view.ZenvanoEditText
@@ -138,6 +141,30 @@ class ProfileScreensTest {
         view.findViewById<ZenvanoEditText>(R.id.userComment).setText("Не нашёл доставку")
         send.performClick()
         closed()
+    }
+
+    @Test
+    fun `J102 a high rating on a phone with no app store closes the dialog as rated`() {
+        StandInKit.app(StandInKit.login())
+        val tabs = host()
+        tabs.startFragment(AboutAppFragment.newInstance())
+        val about = tabs.shown<AboutAppFragment>()
+        about.requireView().findViewById<View>(R.id.rateApplication).performClick()
+        val tag = "RateZenvanoAppDialogFragmentNew"
+        val dialog = StandInKit.await { about.childFragmentManager.findFragmentByTag(tag) as? RateAppDialogFragment }
+        val view = StandInKit.await { dialog.view }
+        val stars = view.findViewById<RatingView>(R.id.zenvanoAppRating)
+        val x = 4.5f * (20 * stars.resources.displayMetrics.density)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, x, 5f, 0))
+        }
+        assertEquals(5.0, stars.rating, 0.0)
+        val send = view.findViewById<TextView>(R.id.buttonTwo)
+        assertEquals(dialog.getString(R.string.send), send.text.toString())
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true) // nothing opens the store's link
+        send.performClick()
+        StandInKit.await("dismissal") { about.childFragmentManager.findFragmentByTag(tag)?.let { null } ?: true }
+        assertTrue(AppUtils.isUserRatedApp())
     }
 
     @Test
