@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,5 +45,22 @@ class AuthorizedUserProfileMenuAdapterTest {
         holder.itemView.performClick()
 
         assertEquals(listOf(MenuItemType.MESSAGES, MenuItemType.HISTORY, MenuItemType.LOGOUT), tapped)
+    }
+
+    @Test
+    fun `a holder that showed the red exit row shows the next row's title in the usual colour`() {
+        val rows = arrayOf(
+            MenuItemData(MenuItemType.LOGOUT, R.drawable.ic_tab_profile_active, "Выйти", true, R.color.styleLightRed),
+            MenuItemData(MenuItemType.ADDRESSES, R.drawable.ic_tab_profile_active, "Адреса")
+        )
+        val adapter = AuthorizedUserProfileMenuAdapter(rows) {}
+        val holder = adapter.onCreateViewHolder(FrameLayout(ApplicationProvider.getApplicationContext()), 0)
+        val usual = holder.title.currentTextColor
+
+        adapter.onBindViewHolder(holder, 0)
+        assertNotEquals(usual, holder.title.currentTextColor)
+        // The same holder, rebound while scrolling, to a row without a colour of its own.
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(usual, holder.title.currentTextColor)
     }
 }
