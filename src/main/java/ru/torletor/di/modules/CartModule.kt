@@ -9,6 +9,7 @@ import com.torletor.platform.cart.StampsRepository
 import com.torletor.platform.cart.analytics.CartItemAnalytics
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -50,8 +51,8 @@ class CartModule {
     }
 
     /**
-     * modifyFlow and deleteFlow have the same type and no qualifier, so Dagger resolves both from
-     * the same binding. cartItemAnalytics asks for the concrete CartItemAnalyticsImpl, so
+     * deleteFlow is qualified, so it comes from its own binding, not from modifyFlow's.
+     * cartItemAnalytics asks for the concrete CartItemAnalyticsImpl, so
      * provideCartItemAnalytics is not the source of that argument.
      */
     @Singleton
@@ -65,7 +66,7 @@ class CartModule {
         scope: CoroutineScope,
         cartModeRepository: CartModeRepository,
         modifyFlow: MutableSharedFlow<UseCaseResult<CartList>>,
-        deleteFlow: MutableSharedFlow<UseCaseResult<CartList>>,
+        @Named("deleteFlow") deleteFlow: MutableSharedFlow<UseCaseResult<CartList>>,
         cartItemAnalytics: CartItemAnalyticsImpl
     ): CartRepository {
         return CartRepositoryImpl(
