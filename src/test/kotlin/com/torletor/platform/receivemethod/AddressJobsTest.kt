@@ -74,14 +74,14 @@ class AddressJobsTest {
         StandInKit.addAddress(token, 55.757, 37.611, "Тверская", "7")
         StandInKit.addAddress(token, 55.7513, 37.5970, "Арбат", "10")
         val phone = StandInKit.launch(token).closeWelcome().waitFor("Арбат, д. 10", 30_000)
-        phone.tapId("selectedAddressSpinner").waitFor("Мои адреса").waitFor("Тверская,  7").tap("Тверская,  7").apply { idle(100) }.tap("Готово")
+        phone.tapId("selectedAddressSpinner").waitFor("Мои адреса").waitFor("Тверская, 7").tap("Тверская, 7").apply { idle(100) }.tap("Готово")
         phone.waitFor("Тверская, д. 7")
         assertTrue(StandInKit.served().contains("rest userAddressSelectedSet"))
         val selected = { StandInKit.rest("UserAddressSearch", token = token)["UserAddressList"].asJsonArray.map { it.asJsonObject } }
         assertEquals("7", selected().single { it["Selected"]?.asBoolean == true }["HouseNumber"].asString)
 
-        phone.tapId("selectedAddressSpinner").waitFor("Арбат,  10").tapIcon("Арбат,  10").waitFor("Редактирование адреса").apply { idle(100) }
-        phone.tapIcon("Редактирование адреса").waitUntil("Мои адреса without it") { phone.shows("Тверская,  7") && !phone.shows("Арбат") }
+        phone.tapId("selectedAddressSpinner").waitFor("Арбат, 10").tapIcon("Арбат, 10").waitFor("Редактирование адреса").apply { idle(100) }
+        phone.tapIcon("Редактирование адреса").waitUntil("Мои адреса without it") { phone.shows("Тверская, 7") && !phone.shows("Арбат") }
         assertEquals(listOf("7"), selected().map { it["HouseNumber"].asString })
     }
 
