@@ -1,5 +1,6 @@
 package ru.torletor.for_customers.online_store.tab_surfing
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -271,7 +272,11 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
             is NavigateToStore -> {
                 val uri = String.format("market://details?id=%s", packageName)
                 val downloadStore = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
-                startActivity(downloadStore)
+                try {
+                    startActivity(downloadStore)
+                } catch (ex: ActivityNotFoundException) {
+                    Timber.e(ex)
+                }
                 ToolsModule.provideDeepLinkHolderApi().disableDeepLink()
             }
             is NavigateToRate -> {
