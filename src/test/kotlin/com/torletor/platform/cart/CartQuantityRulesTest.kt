@@ -24,6 +24,13 @@ class CartQuantityRulesTest {
     private fun next(op: GoodsOperationUtils.Operation, goods: LocalGoods) =
         GoodsOperationUtils.buildNextOperationState("g", op, mapOf("g" to goods))
 
+    /** The analytics data of removing [quantity] of goods "g" from the cart. */
+    private fun removal(quantity: Int) = CartItemAnalyticsData.RemoveCartItem(
+        itemId = "g", category = null, subcategory = null, addRemoveSource = AddRemoveSource.CART,
+        itemName = null, itemPrice = null, itemFullPrice = null, itemRating = null,
+        method = RemoveFromCartMethod.REMOVE_ONE_FROM_CART, quantity = quantity
+    )
+
     @Test
     fun increaseStepsUpButNeverPastMaxCount() {
         assertEquals(3, next(GoodsOperationUtils.Operation.Increase, local(1, step = 2)).goodsCount.count)
@@ -54,11 +61,7 @@ class CartQuantityRulesTest {
 
     @Test
     fun mergedModificationsKeepTheFirstStartingCountForUndo() {
-        val remove = CartItemAnalyticsData.RemoveCartItem(
-            itemId = "g", category = null, subcategory = null, addRemoveSource = AddRemoveSource.CART,
-            itemName = null, itemPrice = null, itemFullPrice = null, itemRating = null,
-            method = RemoveFromCartMethod.REMOVE_ONE_FROM_CART, quantity = 1
-        )
+        val remove = removal(quantity = 1)
         val first = GoodsOperation.Modify("g", 5, 2, 0, 0, CartReturn.DEFAULT, remove)
         val merged = first.mergeWith(GoodsOperation.Modify("g", 7, 5, 0, 0, CartReturn.DEFAULT, remove))
         assertEquals(7, merged.newQuantity)
@@ -71,11 +74,7 @@ class CartQuantityRulesTest {
 
     @Test
     fun anAdditionRemovedBeforeItsSyncIsUndoneToAnEmptyLine() {
-        val remove = CartItemAnalyticsData.RemoveCartItem(
-            itemId = "g", category = null, subcategory = null, addRemoveSource = AddRemoveSource.CART,
-            itemName = null, itemPrice = null, itemFullPrice = null, itemRating = null,
-            method = RemoveFromCartMethod.REMOVE_ONE_FROM_CART, quantity = 3
-        )
+        val remove = removal(quantity = 3)
         val add = GoodsOperation.Add("g", 3, 0, 0, CartReturn.DEFAULT, CartItemAnalyticsData.AddCartItem.IGNORE)
         val merged = add.mergeWith(GoodsOperation.Remove("g", 3, 1, 1, CartReturn.DEFAULT, remove))
         assertEquals(0, merged.undo(mapOf("g" to local(0)))["g"]!!.goodsCount.count)

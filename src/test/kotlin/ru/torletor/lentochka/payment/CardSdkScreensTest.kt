@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
 
 /**
@@ -21,14 +22,19 @@ import ru.torletor.lentochka.StandInKit
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "+w411dp-h800dp")
 class CardSdkScreensTest {
-    @Test
-    fun `J69 J70 the card SDK's form refuses a wrong number, a good one goes to the bank's 3-DS page, which declines the card`() {
-        val token = StandInKit.login("79001230070")
+    /** The buyer of [token], with an address and the welcome banner seen, opens the card form from the payment methods link. */
+    private fun cardForm(token: String): Phone {
         StandInKit.addAddress(token)
         val welcome = StandInKit.jrpc("fullscreenGetList", JsonObject().apply { addProperty("event", "main_page") }, token)["id"]
         StandInKit.jrpc("fullscreenMarkWatched", JsonObject().apply { add("bannerId", welcome) }, token)
         val p = StandInKit.launch(session = token, link = "zenvano-ru://payment_type", toggles = mapOf("exp_sdk_binding_card_enabled" to "test"))
-        p.waitFor("Добавить карту", 30_000).touch("Добавить карту").waitFor("Для проверки карты банк спишет", 30_000)
+        return p.waitFor("Добавить карту", 30_000).touch("Добавить карту").waitFor("Для проверки карты банк спишет", 30_000)
+    }
+
+    @Test
+    fun `J69 J70 the card SDK's form refuses a wrong number, a good one goes to the bank's 3-DS page, which declines the card`() {
+        val token = StandInKit.login("79001230070")
+        val p = cardForm(token)
         p.type("Номер карты", "4111111111111112").tap("Добавить карту")
         assertTrue(p.refused("Номер карты"))
         // each field laid out before the next is typed: a full field moves the focus on, as the form does after each keystroke
@@ -46,12 +52,7 @@ class CardSdkScreensTest {
 
     @Test
     fun `J69 a card number typed one digit at a time shows in groups of four`() {
-        val token = StandInKit.login("79001230169")
-        StandInKit.addAddress(token)
-        val welcome = StandInKit.jrpc("fullscreenGetList", JsonObject().apply { addProperty("event", "main_page") }, token)["id"]
-        StandInKit.jrpc("fullscreenMarkWatched", JsonObject().apply { add("bannerId", welcome) }, token)
-        val p = StandInKit.launch(session = token, link = "zenvano-ru://payment_type", toggles = mapOf("exp_sdk_binding_card_enabled" to "test"))
-        p.waitFor("Добавить карту", 30_000).touch("Добавить карту").waitFor("Для проверки карты банк спишет", 30_000)
+        val p = cardForm(StandInKit.login("79001230169"))
         // as a keyboard sends it: each keystroke gives the field its text so far, shown before the next one
         val number = "4111111111111111"
         for (n in 1..number.length) {

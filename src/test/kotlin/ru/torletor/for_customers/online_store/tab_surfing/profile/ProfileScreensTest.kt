@@ -56,6 +56,14 @@ class ProfileScreensTest {
         return StandInKit.launch(session = token).closeWelcome().tab("action_profile").waitFor("О приложении")
     }
 
+    /** Touches the rate dialog's stars [at] star widths (20 dp each) from their left edge. */
+    private fun RatingView.touchAt(at: Float) {
+        val x = at * (20 * resources.displayMetrics.density)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, x, 5f, 0))
+        }
+    }
+
     @Test
     fun `J83 J84 J101 a guest's profile leads to about with its legal documents and to the login`() {
         StandInKit.addAddress(null, device = "guest-0084")
@@ -131,10 +139,7 @@ class ProfileScreensTest {
         val dialog = rate()
         val view = StandInKit.await { dialog.view }
         val stars = view.findViewById<RatingView>(R.id.zenvanoAppRating)
-        val x = 1.5f * (20 * stars.resources.displayMetrics.density)
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, x, 5f, 0))
-        }
+        stars.touchAt(1.5f)
         assertEquals(2.0, stars.rating, 0.0)
         val send = view.findViewById<TextView>(R.id.buttonTwo)
         assertEquals(dialog.getString(R.string.send), send.text.toString())
@@ -154,10 +159,7 @@ class ProfileScreensTest {
         val dialog = StandInKit.await { about.childFragmentManager.findFragmentByTag(tag) as? RateAppDialogFragment }
         val view = StandInKit.await { dialog.view }
         val stars = view.findViewById<RatingView>(R.id.zenvanoAppRating)
-        val x = 4.5f * (20 * stars.resources.displayMetrics.density)
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, x, 5f, 0))
-        }
+        stars.touchAt(4.5f)
         assertEquals(5.0, stars.rating, 0.0)
         val send = view.findViewById<TextView>(R.id.buttonTwo)
         assertEquals(dialog.getString(R.string.send), send.text.toString())
