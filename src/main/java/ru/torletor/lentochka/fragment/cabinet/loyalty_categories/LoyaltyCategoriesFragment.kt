@@ -73,7 +73,9 @@ class LoyaltyCategoriesFragment : BaseFragment() {
         }
         // Loading starts before the observers attach; LiveData still hands them the latest value
         // once they are active.
-        viewModel.loadCategories()
+        if (viewModel.loyaltyCategories.value == null) {
+            viewModel.loadCategories()
+        }
         viewModel.loyaltyCategories.observe(viewLifecycleOwner) { loyaltyCategories: List<LoyaltyCategory> ->
             loyaltyCategoriesAdapter.submitList(
                 loyaltyCategories
