@@ -156,7 +156,7 @@ class LoyaltyProgramDetailsFragment :
 
         view.findViewById<View>(R.id.choose_categories).setOnClickListener {
             AnalyticsImpl.logSelectLoyaltyCategoriesPressed("loyalty_detail")
-            navigateToSelectCategoriesFragment()
+            openSelectCategories()
         }
 
         loyalityFaq.setOnClickListener {
@@ -504,7 +504,7 @@ class LoyaltyProgramDetailsFragment :
         }
         listingViewModel.setGoodsItemParams(
             goodsItemId = goodsItem.id,
-            source = "search",
+            source = "loyalty_detail",
             oldCount = count,
             position = position
         )
