@@ -16,8 +16,8 @@ object ComposableSingletons {
         val lambda_2: @Composable () -> Unit = {
             NotificationsList(
                 notifications = Notifications(emptyList()),
-                onItemClick = { _, _ -> },
-                onItemActionClick = {}
+                onItemClicked = { _, _ -> },
+                onMessageButtonClicked = {}
             )
         }
         /**
@@ -43,7 +43,7 @@ object ComposableSingletons {
             )
         }
         val lambda_4: @Composable () -> Unit = {
-            MessageActionButton(text = "button text", onActionClick = {})
+            MessageActionButton(buttonText = "button text", onClickListener = {})
         }
     }
 
