@@ -21,7 +21,9 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -121,9 +123,13 @@ fun NotificationsScreenOld(
     val viewState by viewModel.viewState
 
     // An empty promo code means nothing was clicked; any non-empty value triggers the copy
-    // callback on this composition pass.
-    if (viewState.clickedPromoCode.promoCode.isNotEmpty()) {
-        onPromoCodeCopy.invoke()
+    // callback once each time the clicked code changes. A click already in the state when the
+    // screen is composed anew (back from another screen) was reported before.
+    val composedWith = remember { viewState.clickedPromoCode }
+    LaunchedEffect(viewState.clickedPromoCode) {
+        if (viewState.clickedPromoCode != composedWith && viewState.clickedPromoCode.promoCode.isNotEmpty()) {
+            onPromoCodeCopy.invoke()
+        }
     }
 
     // This pushes the view state's message count into the shared tab view model on every
