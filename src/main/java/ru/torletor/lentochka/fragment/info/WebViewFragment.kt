@@ -78,6 +78,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
         private const val TITLE_KEY = "title"
         private const val DOWNLOADABLE_KEY = "downloadable"
         private const val MIME_TYPE_HTML = "text/html"
+        private const val MIME_TYPE_PDF = "application/pdf"
         private const val CONFIRM_EMAIL_SUCCESS_URL = "https://shop.example/profile/update/mail/confirm"
         private const val UNKNOWN_WEB_PRODUCT_ID = ""
 
@@ -203,7 +204,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
                         put(MediaStore.MediaColumns.DISPLAY_NAME, pdfName)
                         put(
                             MediaStore.MediaColumns.MIME_TYPE,
-                            MimeTypeMap.getFileExtensionFromUrl(pdfName)
+                            MIME_TYPE_PDF
                         )
                         put(
                             MediaStore.MediaColumns.RELATIVE_PATH,
@@ -220,10 +221,12 @@ class WebViewFragment : Hilt_WebViewFragment() {
                     FileOutputStream(image)
                 }
 
-            document.writeTo(fos)
-            fos?.close()
-            document.close()
-            bitmap.recycle()
+            try {
+                fos.use { document.writeTo(it) }
+            } finally {
+                document.close()
+                bitmap.recycle()
+            }
             showInfoMessage(getString(R.string.check_in_downloads))
         } catch (e: Exception) {
             Timber.e(e)
@@ -360,7 +363,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
                     // открытие файла во внешнем приложении
                     if (!TextUtils.isEmpty(urlNewString)) {
                         val intent = Intent(Intent.ACTION_VIEW)
-                        intent.setDataAndType(urlNewString.toUri(), MIME_TYPE_HTML)
+                        intent.setDataAndType(urlNewString.toUri(), MIME_TYPE_PDF)
                         startActivity(intent)
                     } else {
                         baseActivity?.showAlertMessage(getString(R.string.unable_to_open_link))
@@ -381,12 +384,10 @@ class WebViewFragment : Hilt_WebViewFragment() {
         }
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+            handler.cancel()
             context?.let {
                 AlertDialog.Builder(it)
                     .setMessage(R.string.notification_error_ssl_cert_invalid)
-                    .setPositiveButton(
-                        getString(R.string.continue_title),
-                        DialogInterface.OnClickListener { dialog, which -> handler.proceed() })
                     .setNegativeButton(
                         getString(R.string.cancel),
                         DialogInterface.OnClickListener { dialog, which -> handler.cancel() })
