@@ -210,8 +210,8 @@ class SwitchServerFragment : Hilt_SwitchServerFragment() {
 				override fun onSuccess(token: String?) {
 					// The listener may be called off the main thread, so the view update is posted
 					// to the UI thread.
-					requireActivity().runOnUiThread {
-						binding.tvPushToken.text = token
+					activity?.runOnUiThread {
+						_binding?.tvPushToken?.text = token
 					}
 				}
 
