@@ -86,7 +86,8 @@ class OrderPaymentFragment : BaseFragment() {
             // back to 1, but in onAttach a missing nextAction gives 0.
             nextAction = getInt("nextAction", 1)
         }
-        val fragment = SberWebViewFragment.newInstance(order, acsUrl, formUrl, source).also {
+        val fragment = childFragmentManager.findFragmentById(R.id.fragment_container)
+            ?: SberWebViewFragment.newInstance(order, acsUrl, formUrl, source).also {
             childFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, it)
                 .commit()
