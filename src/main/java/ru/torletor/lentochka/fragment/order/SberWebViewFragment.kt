@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
@@ -199,7 +200,7 @@ class SberWebViewFragment : Hilt_SberWebViewFragment() {
                                     // holding one certificate. The first trust manager that
                                     // accepts it ends the loop.
                                     manager.checkServerTrusted(arrayOf(x509Certificate), "generic")
-                                    isError = false
+                                    isError = !matchesHost(x509Certificate, Uri.parse(e.url).host)
                                     break
                                 } catch (e: Exception) {
                                     isError = true
@@ -305,7 +306,7 @@ class SberWebViewFragment : Hilt_SberWebViewFragment() {
 
     /**
      * Returns true when this method handled the URL. Network URLs are loaded here and return
-     * false.
+     * true.
      */
     fun handleUri(view: WebView, url: String): Boolean {
         // The app-scheme callbacks are checked before the server-URL cancel prefixes.
@@ -329,7 +330,7 @@ class SberWebViewFragment : Hilt_SberWebViewFragment() {
             // URLUtil.isNetworkUrl is true only for http and https URLs.
             if(URLUtil.isNetworkUrl(url)){
                 view.loadUrl(url)
-                return false
+                return true
             }else{
                 view.loadUrl(url)
             }
@@ -397,6 +398,18 @@ ZHuNM/m0TXt2wTTPL7JH2YC0gPz/BvvSzjksgzU5rLbRyUKQkgU=
             args.putSerializable("order", order)
             fragment.arguments = args
             return fragment
+        }
+    }
+
+    private fun matchesHost(cert: X509Certificate, host: String?): Boolean {
+        if (host.isNullOrEmpty()) return false
+        val h = host.lowercase()
+        val names = cert.subjectAlternativeNames ?: return false
+        return names.any { entry ->
+            if (entry.size < 2 || entry[0] != 2) return@any false
+            val name = (entry[1] as? String)?.lowercase() ?: return@any false
+            name == h || (name.startsWith("*.") && h.endsWith(name.substring(1)) &&
+                    h.indexOf('.') > 0 && h.indexOf('.') == h.length - (name.length - 1))
         }
     }
 
