@@ -198,6 +198,7 @@ abstract class OrderViewModel(
         progress(true)
         viewModelScope.launch {
             if (paymentType == null) {
+                progress(false)
                 error(resources.string(R.string.choose_payment_type))
             } else {
                 // The payment SDK path is taken only with the experiment on and a payment type id
@@ -206,7 +207,9 @@ abstract class OrderViewModel(
                     if (paymentType?.cardId.isNullOrEmpty()) {
                         // No card chosen yet: request card binding first
                         viewModelScope.launch {
-                            when (val result = initBindCardUsecase.execute(InitBindCardParam(true))) {
+                            val result = initBindCardUsecase.execute(InitBindCardParam(true))
+                            progress(false)
+                            when (result) {
                                 is UseCaseResult.Error -> error(result.error)
                                 is UseCaseResult.Success -> {
                                     // With isBindingSdkEnabled = true, success is cast to BindInSdk.
@@ -244,7 +247,7 @@ abstract class OrderViewModel(
                                     error(payResult.error)
                                 }
                             }
-                        }
+                        } ?: progress(false)
                     }
                 } else {
                     order?.let { order ->
@@ -270,7 +273,7 @@ abstract class OrderViewModel(
                                 error(payResult.error)
                             }
                         }
-                    }
+                    } ?: progress(false)
                 }
             }
         }
