@@ -68,9 +68,9 @@ class OrderStatusFragment : Hilt_OrderStatusFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.onPayment.observe(viewLifecycleOwner, this::startPaymentFragment)
-        viewModel.onCartFromOrderRepeatComplete.observe(this, this::cartFromOrderRepeatComplete)
-        viewModel.onCartFromOrderEditComplete.observe(this, this::cartFromOrderEditComplete)
-        viewModel.onNotEmptyCartMessage.observe(this) { showNotEmptyCartMessage() }
+        viewModel.onCartFromOrderRepeatComplete.observe(viewLifecycleOwner, this::cartFromOrderRepeatComplete)
+        viewModel.onCartFromOrderEditComplete.observe(viewLifecycleOwner, this::cartFromOrderEditComplete)
+        viewModel.onNotEmptyCartMessage.observe(viewLifecycleOwner) { showNotEmptyCartMessage() }
     }
 
     fun setupFragmentListeners() {
@@ -79,8 +79,6 @@ class OrderStatusFragment : Hilt_OrderStatusFragment() {
         parentFragmentManager.setFragmentResultListener("REQUEST_KEY_SELECT_PAYMENT", this) { _, bundle ->
             val paymentType = bundle.getSerializable("selected_payment") as PaymentTypeData
             viewModel.paymentType = paymentType
-
-            viewModel.startOnlinePay()
 
             if (paymentType.typeId.isGooglePay()) {
                 // The Google Pay amount is taken from the order, so the order must already be
