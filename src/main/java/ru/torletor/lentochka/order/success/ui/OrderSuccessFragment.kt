@@ -513,8 +513,8 @@ class OrderSuccessFragment : Hilt_OrderSuccessFragment() {
 
     private fun onOrderLoadError(message: String?) {
         Timber.e(message)
-        // The flipper is switched and the cached order shown only when bindingDefault exists.
-        if (bindingDefault != null) {
+        // The flipper is switched and the cached order shown only while a view exists.
+        if (view != null) {
             flipper().displayedChild = 1
             showOrder(viewModel.order)
         }
