@@ -240,8 +240,8 @@ class OrderSuccessViewModel(
         order?.let { order ->
             launch {
                 // progressHintButton goes back to false only on the error path in addOrderToCart. After
-                // a successful add it stays true.
-                _stateOrderEditHint.value = _stateOrderEditHint.value.copy(progressHintButton = true)
+                // a successful add it stays true. The last error is cleared, so a repeated one shows again.
+                _stateOrderEditHint.value = _stateOrderEditHint.value.copy(progressHintButton = true, errorMessage = "")
                 addOrderToCart(order.Id, true)?.let { cartList ->
                     cartFromOrderEditComplete(cartList)
                 }

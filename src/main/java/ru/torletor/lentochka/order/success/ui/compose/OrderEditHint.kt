@@ -17,7 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -41,9 +41,9 @@ fun OrderEditHintView(viewModel: OrderSuccessViewModel = viewModel()) {
     // An empty errorMessage means there is no error to show.
     if (state.errorMessage.isNotEmpty()) {
         val view = LocalView.current
-        // SideEffect runs after every successful recomposition, so the message is shown again on
-        // each recomposition for as long as errorMessage stays non-empty.
-        SideEffect { view.showMessage(state.errorMessage, R.color.accentTextColor) }
+        // LaunchedEffect is keyed on errorMessage, so the message is shown once each time it changes
+        // and not again on later recompositions.
+        LaunchedEffect(state.errorMessage) { view.showMessage(state.errorMessage, R.color.accentTextColor) }
     }
 
     // When hintVisibility turns false, the content stays composed until the exit animation ends,
