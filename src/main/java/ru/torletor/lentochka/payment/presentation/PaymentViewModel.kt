@@ -254,7 +254,7 @@ class PaymentViewModel(
                     bindCardInfo = (result.item as InitBindCardResult.BindInSdk).bindInfo
                 }
                 is UseCaseResult.Error -> {
-                    state = state.copy(generalError = "")
+                    state = state.copy(generalError = context.getString(R.string.failure_operation))
                 }
             }
         }
@@ -284,11 +284,15 @@ class PaymentViewModel(
                         )
                         monitoring.addingPaymentCardFailed("binding was successful but bindingId is empty")
                         _onPaymentResult.value = PaymentResult.Error("binding was successful but bindingId is empty")
+                        state = state.copy(isProgress = false)
                         return@launch
                     }
                     // A null order ends the coroutine here without emitting a payment result.
                     _onPaymentResult.value = paymentsInteractor.pay(
-                        orderId = order?.Id ?: return@launch,
+                        orderId = order?.Id ?: run {
+                            state = state.copy(isProgress = false)
+                            return@launch
+                        },
                         paymentTypeId = order?.paymentTypeId.toString(),
                         data = paymentTypesResult.item
                     )
@@ -313,6 +317,7 @@ class PaymentViewModel(
             cardExpiryValidator.validate(state.cardExpiryDate.addDash()).toState()
         val cardCodeValidationResult =
             cardCodeValidator.validate(state.cvc).toState()
+        val bindInfo = bindCardInfo
         val pubKeyValidationResult = pubKeyValidator.validate(
             bindCardInfo?.pubKey ?: ""
         ).isValid()
@@ -352,6 +357,7 @@ class PaymentViewModel(
             !emailValidationResult.isCorrect() -> {
                 logSdkAddNewCardError("Email is invalid")
             }
+            !pubKeyValidationResult || bindInfo == null -> Unit
             else -> {
                 viewModelScope.launch {
                     state = state.copy(isProgress = true)
@@ -366,10 +372,10 @@ class PaymentViewModel(
                     val timeBasedOnBindResponse = GlobalVariables.lastResponseTimeStamp + startTimeStamp.differentBetweenCurrentTime()
                     val result = bindCardUsecase.execute(
                         BindCardParam(
-                            mdOrder = bindCardInfo!!.mdOrder,
+                            mdOrder = bindInfo.mdOrder,
                             cardHolder = state.cardHolder,
                             cardNumber = state.cardNumber,
-                            pubKey = bindCardInfo!!.pubKey,
+                            pubKey = bindInfo.pubKey,
                             expiryDate = state.cardExpiryDate,
                             cvc = state.cvc,
                             timeStamp = timeBasedOnBindResponse
