@@ -42,7 +42,7 @@ class PromoActionVerticalAdapter(
             layoutParams.width = bannerWidth
             // banner height plus 33dp for the text below it
             layoutParams.height = bannerHeight + (33 * (displayMetrics?.density
-                    ?: 1f).toInt())
+                    ?: 1f)).toInt()
             viewHolder.itemView.layoutParams = layoutParams
         }
         return viewHolder
