@@ -549,6 +549,9 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
         // Tablets with more than one configured column get a plain grid. Banner or promo entry
         // points get either a divided list (old design) or a 2-column grid with full-width type-2
         // items. Everything else gets a divided vertical list.
+        while (binding.list.itemDecorationCount > 0) {
+            binding.list.removeItemDecorationAt(0)
+        }
         if (isTablet && resources.getInteger(R.integer.action_goods_grid_column_count) > 1) layoutManager = GridLayoutManager(
             requireContext(), resources.getInteger(
                 R.integer
@@ -650,10 +653,9 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
         var cardId = ""
         if (promoActionViewModel.promoActions.SetList.isNotEmpty()) {
             for (element in promoActionViewModel.promoActions.SetList) {
-                // abPrice is used as the index into each set's products. The first set whose
-                // product at that index has this good's id supplies cardId. With no match, cardId
-                // stays empty.
-                if (element.products.isNotEmpty() && (element.products[abPrice] as GoodsItem).id == goodsItem.id) {
+                // The first set whose products include this good's id supplies cardId. With no
+                // match, cardId stays empty.
+                if (element.products.isNotEmpty() && element.products.any { (it as? GoodsItem)?.id == goodsItem.id }) {
                     cardId = element.id
                     break
                 }
