@@ -24,7 +24,7 @@ class CertificateFragment : TitledBaseDialog(),
 
     /**
      * Set in newInstance and read again from arguments in onViewCreated, so it survives
-     * recreation. The listener is set only in newInstance.
+     * recreation. The listener is set in newInstance; after recreation it is the parent list's again.
      */
     lateinit var certificate: Certificate
     lateinit var mButtonSend: View
@@ -104,6 +104,7 @@ class CertificateFragment : TitledBaseDialog(),
         val arguments = requireArguments()
         certificate = arguments.getSerializable("certificate") as Certificate
         someCertificateSelected = arguments.getBoolean("someCertificateSelected")
+        if (!::listener.isInitialized) (parentFragment as? CertificatesFragment)?.let { listener = it.listener }
 
         // The order sets priority. Read-only wins over already sent, which wins over another
         // certificate being sent. The send button shows only when none of these hold.
@@ -163,6 +164,7 @@ class CertificateFragment : TitledBaseDialog(),
         // service.
         if (certificate.serviceList.isNotEmpty() || certificate.serviceDesc.isNotBlank()) {
 
+            binding.certificateServicesLayout.removeAllViews()
             binding.certificateServicesLayout.visible()
 
             val inflater =
@@ -197,7 +199,7 @@ class CertificateFragment : TitledBaseDialog(),
             }
 
             // The listener is told on both success and error.
-            listener.onCertificateSent()
+            if (::listener.isInitialized) listener.onCertificateSent()
         } catch (e: IllegalStateException) {
             Timber.e(e)
         } catch (e: NullPointerException) {
@@ -208,7 +210,7 @@ class CertificateFragment : TitledBaseDialog(),
     override fun onVipCertificateSendError(errorMessage: String?) {
         Timber.e(errorMessage)
         try {
-            listener.onCertificateSent()
+            if (::listener.isInitialized) listener.onCertificateSent()
         } catch (e: IllegalStateException) {
             Timber.e(e)
         }
