@@ -253,7 +253,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 			b.selectedReplacementAction.setText(title)
 		}
 		vm.replacementActionsProgress.observe(viewLifecycleOwner) { isInProgress ->
-			b.selectedAddressSpinner.changeSpinnerState(if (isInProgress) SpinnerState.ProgressStart else SpinnerState.Normal)
+			b.selectedReplacementAction.changeSpinnerState(if (isInProgress) SpinnerState.ProgressStart else SpinnerState.ProgressEnd)
 		}
 		vm.selectedAddress.observe(viewLifecycleOwner) { onSelectedAddressChanged(it) }
 		vm.addressSaved.observe(viewLifecycleOwner) {
@@ -819,11 +819,11 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 			when (notice.Class) {
 				"cart_exception_validate_expire_any" -> {
 					showNotice = true
-					b.layoutPhoneNotice.textNotice.setText(fromHtml(notice.Description))
+					b.layoutCartNotice.textNotice.setText(fromHtml(notice.Description))
 				}
 				"cart_exception_cost_min" -> {
 					showNotice = true
-					b.layoutPhoneNotice.textNotice.setText(fromHtml(notice.Description))
+					b.layoutCartNotice.textNotice.setText(fromHtml(notice.Description))
 				}
 				"cart_exception_position_alcohol_stationary" -> {
 					showNotice = true
