@@ -132,6 +132,8 @@ class CheckoutViewModel(
     val intervalHasChangedDuringOrderCreation: LiveData<String> =
         _intervalHasChangedDuringOrderCreation
 
+    private var resubmitOrderAfterCartModify = false
+
     private val _error = SingleLiveEvent<String?>()
     val error: LiveData<String?> = _error
 
@@ -499,6 +501,7 @@ class CheckoutViewModel(
     }
 
     fun createOrder() {
+        resubmitOrderAfterCartModify = false
         launch {
             progress.value = true
 
@@ -514,7 +517,7 @@ class CheckoutViewModel(
             createOrderResult.run {
                 error?.run {
                     monitoring.orderCreationFailed(this)
-                    errors?.firstOrNull()?.let {
+                    val isDeliveryChanged = errors?.firstOrNull()?.let {
                         if ((
                             it.code == ORDER_ERROR_CODE_DELIVERY_CHANGED ||
                                 it.code == ORDER_ERROR_CODE_DELIVERY_CHANGED_NO_INTERVAL
@@ -527,16 +530,18 @@ class CheckoutViewModel(
                             // here. cartModify checks this value after a later successful cart
                             // update and calls createOrder again with the new interval.
                             _intervalHasChangedDuringOrderCreation.value = this
+                            resubmitOrderAfterCartModify = true
                             (it.data?.firstOrNull()?.get(NEW_INTERVAL_DATE) as? String)?.let { date ->
                                 logViewDeliveryChangedDialog(date)
                             }
+                            true
                         } else {
-                            onCheckoutError(this)
+                            false
                         }
-                    }
+                    } ?: false
                     // Every error path ends here and returns, so reinitCart is reached only when
                     // the backend reported no error.
-                    onCheckoutError(this)
+                    onCheckoutError(this, showError = !isDeliveryChanged)
                     return@launch
                 }
 
@@ -882,10 +887,10 @@ class CheckoutViewModel(
                 cartLookup()
                 getPaymentTypes()
                 // This is non-empty only after createOrder failed with a delivery-changed code. In
-                // that case the order is re-submitted automatically once the new interval has been
-                // applied to the cart.
+                // that case the order is re-submitted automatically, once, after the new interval
+                // has been applied to the cart.
                 val intervalHasChanged = _intervalHasChangedDuringOrderCreation.value
-                if (intervalHasChanged.isNullOrEmpty().not()) {
+                if (intervalHasChanged.isNullOrEmpty().not() && resubmitOrderAfterCartModify) {
                     createOrder()
                 }
             }
