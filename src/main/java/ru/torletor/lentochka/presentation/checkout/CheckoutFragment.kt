@@ -109,6 +109,9 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
+		// A dialog restored after recreation has lost its listener, so it gets this screen's again.
+		(childFragmentManager.findFragmentByTag(OrderAdditionalInfoFragment::class.simpleName) as? OrderAdditionalInfoFragment)
+			?.listener = onSaveAdditionalInfoListener
 
 		// A cart without delivery data starts with DontCallDoor false and an empty buyer note.
 		vm.setOrderAdditionalParameters(cartUtils.cart.Delivery?.DontCallDoor ?: false, cartUtils.cart.OrderBuyerNote.orEmpty(), app.isReadyToPayByGooglePay)

@@ -32,7 +32,7 @@ public class OrderAdditionalInfoFragment extends TitledBaseDialog {
 
     /**
      * The listener and parameters live only in fields, not in arguments, so both are null after
-     * the fragment is recreated.
+     * the fragment is recreated, until the host sets the listener again.
      */
     public static OrderAdditionalInfoFragment newInstance(OnSaveAdditionalInfoListener listener, OrderParameters orderParameters) {
         OrderAdditionalInfoFragment fragment = new OrderAdditionalInfoFragment();
