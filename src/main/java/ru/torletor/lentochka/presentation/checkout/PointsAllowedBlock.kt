@@ -57,14 +57,19 @@ class PointsAllowedBlock(
             }
             // The listener is set after the initial isChecked, so that pre-check does not reach
             // the view model.
+            var reverting = false
             setOnCheckedChangeListener { _, isChecked ->
+                if (reverting) return@setOnCheckedChangeListener
                 if (
+                    isChecked &&
                     FeatureProvider.isUsePointsWithPromoCodeEnabled().value.not() &&
                     fragment.cartUtils.currentPromocode.isNotEmpty()
                 ) {
                     // Reverts the toggle when the feature flag forbids combining points with an
                     // applied promo code.
+                    reverting = true
                     fragment.b.loyaltyUsePointsSwitch.isChecked = false
+                    reverting = false
                     fragment.showAlertMessage(
                         fragment.getString(
                             R.string.loyalty_use_points_with_promocode_denied
