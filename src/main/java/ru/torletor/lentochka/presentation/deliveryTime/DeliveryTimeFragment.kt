@@ -98,6 +98,8 @@ class DeliveryTimeFragment : Hilt_DeliveryTimeFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the destroyed view is not held while the fragment stays alive.
+        binding.deliveryDates.adapter = null
+        binding.deliveryTimeRanges.adapter = null
         _binding = null
     }
 
