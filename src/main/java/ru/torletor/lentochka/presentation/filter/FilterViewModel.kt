@@ -57,11 +57,11 @@ class FilterViewModel : ViewModel() {
             goodsProperty = selectedGoodsPropertyListCopy,
             changed = !viewStateValue.changed
         )
-        selectedGoodsPropertyList.forEach { selectedProp ->
-            _viewState.value = _viewState.value?.copy(
-                isSelectedGoodProperty = selectedProp.goodsPropertyValueList.any { it.isSelected() }
-            )
-        }
+        _viewState.value = _viewState.value?.copy(
+            isSelectedGoodProperty = selectedGoodsPropertyList.any { selectedProp ->
+                selectedProp.goodsPropertyValueList.any { it.isSelected() }
+            }
+        )
 
     }
 
@@ -146,10 +146,10 @@ class FilterViewModel : ViewModel() {
 
             //apply selection
             val goodsPropertyValueList = selectedGoodsPropertyForShow.goodsPropertyValueList
-            // Selection is taken from selectedGoodsPropertyForShow. Values not found there, for
-            // example those hidden by the current search, become "0".
+            // Selection is taken from selectedGoodsProperty, the full unsearched copy. Values not
+            // found there become "0".
             goodsPropertyValueList.forEach { goodsPropertyValue ->
-                goodsPropertyValue.Selected = viewStateValue.selectedGoodsPropertyForShow.goodsPropertyValueList.firstOrNull {
+                goodsPropertyValue.Selected = viewStateValue.selectedGoodsProperty.goodsPropertyValueList.firstOrNull {
                     it.Id == goodsPropertyValue.Id
                 }?.Selected ?: "0"
             }
@@ -313,11 +313,12 @@ class FilterViewModel : ViewModel() {
 
             val isSelectedGoodsProperty =
                 goodsPropertyForShowListCopy.any { it.goodsPropertyValueList.any { it.isSelected() } }
+            val isValueInsideOfRange = goodsProperty.goodsPropertyValueList.any { it.isSelected() }
 
             // Set before updateViewState, which copies from the current state and so keeps this
             // flag.
             _viewState.value = _viewState.value?.copy(
-                isValueInsideOfRange = isSelectedGoodsProperty
+                isValueInsideOfRange = isValueInsideOfRange
             )
 
             updateViewState(goodsPropertyForShowListCopy,
