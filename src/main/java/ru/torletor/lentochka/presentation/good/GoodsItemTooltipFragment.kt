@@ -18,8 +18,8 @@ import ru.zenvano.databinding.FragmentGoodsItemTooltipBinding
  * title and tooltip are written to the saved state and read back in onViewCreated.
  */
 class GoodsItemTooltipFragment(
-        private var title: String?,
-        private var tooltip: GoodsItem.Tooltip?) : DialogFragment() {
+        private var title: String? = null,
+        private var tooltip: GoodsItem.Tooltip? = null) : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
@@ -58,7 +58,7 @@ class GoodsItemTooltipFragment(
         }
 
         with(binding) {
-            tvGoodsItemTooltipTitle.text = tooltip?.urlTitle
+            tvGoodsItemTooltipTitle.text = title
             tvGoodsItemTooltipText.text = tooltip?.text
 
             // The link button is shown only when urlTitle is non-null and not blank.
