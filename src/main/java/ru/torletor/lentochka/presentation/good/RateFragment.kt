@@ -93,9 +93,9 @@ class RateFragment : DialogFragment(), CommentAddRequest.CommentAddListener, Rat
 
     private fun sendComment() {
         val comments = binding.textComments.text.toString()
-        // A non-empty comment is posted first; the rating follows from onCommentAdded. An empty
-        // comment goes straight to sendRating, which then shows the empty-comment alert.
-        if (!TextUtils.isEmpty(comments)) {
+        // A non-empty comment with a star picked is posted first; the rating follows from
+        // onCommentAdded. Otherwise it goes straight to sendRating, which shows the matching alert.
+        if (!TextUtils.isEmpty(comments) && binding.ratingBarSet.rating.toInt() != 0) {
             val request = CommentAddRequest(this)
             request.rate(goodsItem?.Id, comments)
         } else {
