@@ -743,7 +743,12 @@ abstract class CommonGoodListFragment :
     }
 
     override fun onGoodsItemSearchError(error: String) {
+        _binder?.progressLoadNext?.gone()
+        _binder?.progress?.gone()
 
+        if (isNewFiltersEnabled) commonViewModel.hideProgress()
+
+        if (goodsItemList.isEmpty()) _binder?.emptyGoodsListLayout?.visible()
     }
 
     override fun onGoodClick(item: GoodsItem, position: Int) {
