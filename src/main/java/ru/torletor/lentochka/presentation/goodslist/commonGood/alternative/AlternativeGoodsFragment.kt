@@ -50,7 +50,7 @@ class AlternativeGoodsFragment : Hilt_AlternativeGoodsFragment(), GoodsMiniCardL
 
     private var _binderLayout: FragmentAlternativeGoodsBinding? = null
     /**
-     * Valid only between onCreateView and onDestroy. Outside that window the !! throws.
+     * Valid only between onCreateView and onDestroyView. Outside that window the !! throws.
      */
     val binderLayout: FragmentAlternativeGoodsBinding get() = _binderLayout!!
 
@@ -256,7 +256,7 @@ class AlternativeGoodsFragment : Hilt_AlternativeGoodsFragment(), GoodsMiniCardL
 
     override fun onGoodsCategoryLoaded(goodsCategoryList: GoodsCategoryList) {
         // The spinner is hidden on both success and error so it never stays visible after a reply.
-        binderLayout.progress.gone()
+        _binderLayout?.progress?.gone()
         this.goodsCategoryList = goodsCategoryList
         showGoodsCategory()
     }
@@ -281,7 +281,7 @@ class AlternativeGoodsFragment : Hilt_AlternativeGoodsFragment(), GoodsMiniCardL
     }
 
     override fun onGoodsCategorySearchError(err: String) {
-        binderLayout.progress.gone()
+        _binderLayout?.progress?.gone()
     }
 
     override fun onGoodsItemSearchError(terminalErrorMessage: String?) {
@@ -312,8 +312,14 @@ class AlternativeGoodsFragment : Hilt_AlternativeGoodsFragment(), GoodsMiniCardL
 
     //endregion
 
+    override fun onDestroyView() {
+        // The binding is released with the view, so binderLayout must not be used in later callbacks.
+        _binderLayout = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        // The binding is released here, so binderLayout must not be used in later callbacks.
+        // The binding is also released here, so binderLayout must not be used in later callbacks.
         _binderLayout = null
         super.onDestroy()
     }
