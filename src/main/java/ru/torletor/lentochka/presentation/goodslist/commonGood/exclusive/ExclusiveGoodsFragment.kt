@@ -91,14 +91,14 @@ class ExclusiveGoodsFragment: CommonGoodListFragment() {
         // Property lists are rebuilt only from unfiltered responses, so applying a filter keeps
         // the existing filter options.
         if (!viewModel.isFilteredGoods) {
-            if (goodItemList.GoodsPropertyList == null || goodItemList.GoodsPropertyList.size != 0)
+            if (!goodItemList.GoodsPropertyList.isNullOrEmpty())
             {
                 goodsProperties.clear()
-                tempGoodsProperties.clear()
             }
             if (goodsProperties.isEmpty()) {
                 goodsProperties.addAll(goodItemList.GoodsPropertyList ?: ArrayList())
             }
+            tempGoodsProperties.clear()
             tempGoodsProperties.addAll(goodsProperties)
             commonViewModel.setSelectedGoodsProperty(goodsProperties)
             refreshGoodsProperties()
