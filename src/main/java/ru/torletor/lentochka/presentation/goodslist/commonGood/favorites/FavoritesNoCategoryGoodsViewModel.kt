@@ -28,9 +28,8 @@ class FavoritesNoCategoryGoodsViewModel : ViewModel(),
         categoryId: Int
     ) {
         isShowProgress.postValue(true)
-        // The fragment reads this flag whenever a list arrives. The last call made sets it,
-        // whichever response lands first.
-        isFilteredGoods = false
+        // The fragment reads this flag whenever a list arrives. It is set when a list arrives,
+        // from the request that produced that list.
 
         // All request parameters go as strings. Deep, Id and ParentId are sent empty.
         val searchRequestHashMap = Bundle()
@@ -40,7 +39,7 @@ class FavoritesNoCategoryGoodsViewModel : ViewModel(),
         searchRequestHashMap.putString("GoodsItem", "true")
         searchRequestHashMap.putString("FavoriteItem", "true")
 
-        FavoritesCategorySearchRequest(this).search(
+        FavoritesCategorySearchRequest(listenerFor(false)).search(
             searchRequestHashMap,
             sortingState,
             categoryId
@@ -49,7 +48,6 @@ class FavoritesNoCategoryGoodsViewModel : ViewModel(),
 
     fun onApplyFilters(filter: String, sortingState: SortingState, categoryId: Int) {
         isShowProgress.postValue(true)
-        isFilteredGoods = true
 
         val searchRequestHashMap = Bundle()
         searchRequestHashMap.putString("Deep", "")
@@ -60,12 +58,24 @@ class FavoritesNoCategoryGoodsViewModel : ViewModel(),
         // This filter key is the only difference from loadFavorites.
         searchRequestHashMap.putString("filter", filter)
 
-        FavoritesCategorySearchRequest(this).search(
+        FavoritesCategorySearchRequest(listenerFor(true)).search(
             searchRequestHashMap,
             sortingState,
             categoryId
         )
     }
+
+    private fun listenerFor(filtered: Boolean) =
+        object : FavoritesCategorySearchRequest.FavoriteCategorySearchListener {
+            override fun onFavoriteCategorySearchCompleted(data: GoodsItemList?, moreOffers: Boolean) {
+                if (data != null) isFilteredGoods = filtered
+                this@FavoritesNoCategoryGoodsViewModel.onFavoriteCategorySearchCompleted(data, moreOffers)
+            }
+
+            override fun onFavoriteCategorySearchError(message: String?) {
+                this@FavoritesNoCategoryGoodsViewModel.onFavoriteCategorySearchError(message)
+            }
+        }
 
     override fun onFavoriteCategorySearchCompleted(data: GoodsItemList?, moreOffers: Boolean) {
         isShowProgress.postValue(false)
