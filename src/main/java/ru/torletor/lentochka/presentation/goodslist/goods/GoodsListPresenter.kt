@@ -325,6 +325,7 @@ class GoodsListPresenter(
         if (catalogId != -1) {
             getCatalogGoodsWithFilter(getPropertyFilter(tempGoodsProperties))
         } else {
+            goodsItems.clear()
             loadGoodsByIdsAndFilter(getPropertyFilter(tempGoodsProperties))
             viewState.refreshDataSets()
         }
