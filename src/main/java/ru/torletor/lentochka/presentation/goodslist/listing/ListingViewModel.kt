@@ -159,4 +159,13 @@ class ListingViewModel : ViewModel() {
 	fun isAdultConfirmationNeeded(goodsItem: GoodsItem): Boolean {
 		return goodsItem.isAdultGood() && ! AppUtils.isConfirmedAdult()
 	}
+
+	override fun onCleared() {
+		// A send still waiting for its timer is made now, so a tap just before leaving reaches the cart.
+		val isSendPending = addToCartTimer != null
+		stopAddToCartTimer()
+		handler.removeCallbacksAndMessages(null)
+		if (isSendPending) addToCart().run()
+		super.onCleared()
+	}
 }
