@@ -1301,17 +1301,18 @@ class MainPageFragment :
                     )
                     addressUtils.addresses?.let { addresses ->
                         if (addresses.isNullOrEmpty()) return@let
+                        var sortedAddresses: List<UserAddress> = addresses
                         if (addresses.size > 1) {
-                            // Sorts the list returned by addressUtils in place. Id is a String, so
-                            // the order is lexicographic: "9" comes before "10". After that,
-                            // take(3) keeps the first three of that order.
-                            addresses.sortByDescending { it.Id }
+                            // Sorts a copy of the list returned by addressUtils by the numeric
+                            // value of Id, so "10" comes before "9". After that, take(3) keeps
+                            // the first three of that order.
+                            sortedAddresses = addresses.sortedByDescending { it.Id?.toLongOrNull() }
                         }
                         // Adds a "Другой" entry with Id "-1" after the saved addresses. The
                         // adapter gets its second callback, which opens the map picker. For
                         // example, five saved addresses become four rows: three saved plus this
                         // one.
-                        val addressList = addresses.take(3).toMutableList().apply {
+                        val addressList = sortedAddresses.take(3).toMutableList().apply {
                             add(
                                 UserAddress(
                                     Id = "-1",
@@ -1402,6 +1403,7 @@ class MainPageFragment :
     }
 
     fun refreshRecipes() {
+        binding?.recipes?.listRecipes?.adapter?.notifyDataSetChanged()
         binding?.recipes?.recipesLayout?.let {
             if (FeatureProvider.recipesCarouselEnabled.value && mainPagePresenter.recipes.isNotEmpty()) {
                 it.visible()
