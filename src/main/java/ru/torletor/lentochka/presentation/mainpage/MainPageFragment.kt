@@ -1419,6 +1419,8 @@ class MainPageFragment :
 
     override fun hideProgressScreen() {
         binding?.progress?.root?.gone()
+        // setContent is skipped while a cart button is expanded, so the pull-to-refresh stops here too.
+        binding?.refresh?.isRefreshing = false
     }
 
     /**

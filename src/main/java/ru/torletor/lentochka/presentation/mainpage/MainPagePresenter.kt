@@ -127,6 +127,8 @@ class MainPagePresenter @Inject constructor(
 
             viewState.hideTryAgainButton()
 
+            val hasExpandedButtons = existExpandedButtons()
+
             ourOffers.clear()
             ourOffers.addAll(data.goodsOffers)
 
@@ -176,7 +178,7 @@ class MainPagePresenter @Inject constructor(
 
             // Content is rebuilt and the show event sent only when no product has its cart button
             // expanded; the data sets are refreshed either way.
-            if (!existExpandedButtons()) {
+            if (!hasExpandedButtons) {
                 viewState.sendMainPageShowAnalytics()
                 viewState.setContent()
             }
