@@ -195,27 +195,32 @@ class AddressDetailDialogFragment : Hilt_AddressDetailDialogFragment() {
             closeDialog()
         }
         addressViewModel.getOnMapResponseError().observe(viewLifecycleOwner) {
-            // Only a lost connection hides the progress and re-enables the button. Other map
-            // errors leave the button disabled.
+            // Any map error hides the progress and re-enables the button. A lost connection
+            // also shows a message.
+            binder.progress.gone()
             if (!GlobalVariables.isNetworkAvailable) {
-                binder.progress.gone()
                 lifecycleScope.launch {
                     view.showPopUpWindowMessage(
                         context?.getString(R.string.not_internet_connection) ?: "",
                         R.color.styleLightRed
                     )
-                    setAddAddressButton()
                 }
             }
+            setAddAddressButton()
         }
         addressViewModel.selectedZoneType.postValue(selectedZoneType)
     }
 
     override fun onResume() {
         super.onResume()
-        // Refills the form from fullAddress on every resume, so text typed into the fields is
-        // replaced by the stored values.
+        // Refills the form from fullAddress on every resume. onPause writes the typed values
+        // into fullAddress first, so they are kept.
         readDetailAddress()
+    }
+
+    override fun onPause() {
+        saveDetailAddress()
+        super.onPause()
     }
 
     fun setSwitchPrivateHouse() {
@@ -313,6 +318,10 @@ class AddressDetailDialogFragment : Hilt_AddressDetailDialogFragment() {
 
         // Every field is checked even after one fails, so each invalid field shows its own error.
         var filled = true
+        binder.entranceInputLayout.error = null
+        binder.floorInputLayout.error = null
+        binder.flatInputLayout.error = null
+        binder.commentInputLayout.error = null
         val entranceEdit: Editable? = binder.entranceEditText.text
         if (entranceEdit != null && !entranceEdit.isBlank()) {
             filled = entranceEdit.matches(pattern)
