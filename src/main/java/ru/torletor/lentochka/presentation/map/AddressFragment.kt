@@ -525,7 +525,6 @@ class AddressFragment : Hilt_AddressFragment(), LocationManager.LocationReceiver
                 selectedZoneType = viewModel.selectedZoneType.value,
                 listener = object : AddressDetailDialogFragment.AddressListener {
                     override fun onAddressAdded(addressList: UserAddressList) {
-                        view?.showMessage(getString(R.string.fragment_address_edit_success))
                         viewModel.onNewAddressAdded(addressList)
                     }
 
