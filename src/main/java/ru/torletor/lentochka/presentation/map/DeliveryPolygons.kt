@@ -13,8 +13,8 @@ class DeliveryPolygons {
     data class AreaColorData(val fillColor: Int, val strokeColor: Int)
 
     /**
-     * Entries are keyed by color alone, so later areas with the same color reuse the first area's
-     * alphas and stroke.
+     * Entries are keyed by color, stroke color and both alphas, so later areas with the same
+     * values reuse the first area's result.
      */
     var areaColorsCache: HashMap<String, AreaColorData> = HashMap()
 
@@ -50,11 +50,12 @@ class DeliveryPolygons {
         // Returns null when the area has no color. Color.parseColor throws
         // IllegalArgumentException for an unrecognised string.
         return area.color?.let { color ->
-            if (areaColorsCache.containsKey(color)) {
+            val key = "$color|${area.strokeColor}|${area.fillAlpha}|${area.strokeAlpha}"
+            if (areaColorsCache.containsKey(key)) {
                 // Returns a new instance built from the cached values.
                 AreaColorData(
-                    areaColorsCache[color]!!.fillColor,
-                    areaColorsCache[color]!!.strokeColor
+                    areaColorsCache[key]!!.fillColor,
+                    areaColorsCache[key]!!.strokeColor
                 )
             } else {
                 // The stroke falls back to the fill color when strokeColor is null.
@@ -65,7 +66,7 @@ class DeliveryPolygons {
                         area.strokeAlpha
                     )
                 )
-                areaColorsCache[color] = areaColorData
+                areaColorsCache[key] = areaColorData
                 areaColorData
             }
         }
