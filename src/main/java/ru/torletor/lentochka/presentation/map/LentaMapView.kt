@@ -62,6 +62,7 @@ class LentaMapView @JvmOverloads constructor(
     private var showBackButton = false
     private var isOutsideTheAreaShown = false
     private var selectedZoneType: String? = null
+    private var houseNumberWatcher: TextWatcher? = null
 
     init {
         // Starting as true makes the first animated move after an address arrives zoom in to 17.
@@ -114,7 +115,8 @@ class LentaMapView @JvmOverloads constructor(
         binder.houseEditText.requestFocus()
         binder.houseEditText.text?.clear()
 
-        binder.houseEditText.addTextChangedListener(object: TextWatcher {
+        houseNumberWatcher?.let { binder.houseEditText.removeTextChangedListener(it) }
+        val watcher = object: TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
@@ -123,7 +125,9 @@ class LentaMapView @JvmOverloads constructor(
             }
 
             override fun afterTextChanged(editable: Editable?) {}
-        })
+        }
+        binder.houseEditText.addTextChangedListener(watcher)
+        houseNumberWatcher = watcher
         context.showKeyboard()
     }
 
@@ -464,7 +468,9 @@ class LentaMapView @JvmOverloads constructor(
     }
 
     fun onHouseNumberAddStopped() {
+        val restorePlaceholder = isHouseNumberSetMode() && !binder.textStreet.text.endsWith(", ...")
         onHouseNumberAddComplete()
+        if (restorePlaceholder) binder.textStreet.text = "${binder.textStreet.text} ..."
         // The button is re-enabled with the add-house-number label so the flow can be started
         // again.
         binder.buttonAddAddress.isEnabled = true
