@@ -171,6 +171,7 @@ class SuggestDialogFragment : BottomSheetDialogFragment() {
             else -> {
                 searchTextListener?.onSuggestQueryAddressReceive(address)
                 closeDialog()
+                return
             }
         }
         // When the resolved short address already matches the field, it is delivered and the
