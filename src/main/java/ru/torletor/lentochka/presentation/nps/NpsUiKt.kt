@@ -195,9 +195,9 @@ fun NpsScreen(
             }
 
             if (viewState.error.isNotEmpty()) {
-                // SideEffect runs after every recomposition while error is non-empty. The message
+                // This effect runs once for each new non-empty error. The message
                 // is shown first, and onError follows one second later.
-                SideEffect {
+                LaunchedEffect(viewState.error) {
                     view.showMessage(viewState.error, R.color.accentTextColor)
                     coroutineScope.launch {
                         delay(1000L)
@@ -209,7 +209,7 @@ fun NpsScreen(
             if (viewState.rateSent) {
                 // onRateSent receives the selectedRate read when this effect ran, one second
                 // before the callback fires.
-                SideEffect {
+                LaunchedEffect(viewState.rateSent) {
                     view.showMessage(thanksText)
                     coroutineScope.launch {
                         delay(1000L)
