@@ -36,8 +36,9 @@ class EditBuyerNoteDialogFragment : Hilt_EditBuyerNoteDialogFragment() {
         super.onCreate(savedInstanceState)
         // setStyle has to run before the dialog is created, so it stays in onCreate.
         setStyle(STYLE_NORMAL, R.style.BottomDialogTheme)
-        // A null argument leaves the view model's note as it is.
-        arguments?.getString(BUYER_NOTE_KEY)?.let {
+        // A null argument leaves the view model's note as it is, and so does a recreation whose
+        // view model kept the note being edited (after process death it starts empty again).
+        arguments?.getString(BUYER_NOTE_KEY)?.takeIf { savedInstanceState == null || viewModel.note.value.isEmpty() }?.let {
             viewModel.note.value = it
         }
     }
