@@ -15,7 +15,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -93,10 +93,11 @@ class OrderCancellationReasonFragment
                             )
                         } else {
                             // Order is cancelled: leave the screen and show the updated order
-                            SideEffect {
+                            LaunchedEffect(Unit) {
                                 // This screen is popped first, so the status fragment opened next
-                                // is not stacked on top of the cancellation form. SideEffect runs
-                                // after every recomposition while orderCancelled stays true.
+                                // is not stacked on top of the cancellation form. The effect runs
+                                // once when this branch enters the composition, not on every
+                                // recomposition.
                                 baseActivity?.onBackPressed()
                                 // The flag is read when the effect runs, not when the fragment is
                                 // created.
