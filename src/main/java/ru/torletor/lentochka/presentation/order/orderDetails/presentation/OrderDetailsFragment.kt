@@ -206,6 +206,11 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
         return binder.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binder = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -547,7 +552,6 @@ class OrderDetailsFragment : Hilt_OrderDetailsFragment(), GoodsMiniCardListener 
     }
 
     private fun editOrder() {
-        analytics.logEditOrderPressed("order_details", orderDetailViewModel.orderId.orEmpty())
         orderDetailViewModel.editOrder()
     }
 
