@@ -182,6 +182,7 @@ class OrdersViewModel(
                         onEditOrderStarted(it)
                         getOrders()
                     }
+                    ?: run { ordersState.value = ordersState.value.copy(isLoading = false) }
             }
         } else {
             ordersState.value = ordersState.value.copy(
@@ -217,9 +218,9 @@ class OrdersViewModel(
     }
 
     fun groupOrdersForState() {
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch {
             val groupedOrders = groupOrders(allOrders)
-            ordersState.value = OrdersState(
+            ordersState.value = ordersState.value.copy(
                 groupedOrders = groupedOrders,
                 chatButtonPosition = chatButtonLocation(groupedOrders),
                 isLoading = false,
