@@ -27,6 +27,8 @@ public class RecipesPresenter extends MvpPresenter<RecipesView> implements Recip
      */
     public boolean hasNextRecipes = true;
 
+    private boolean isLoadingRecipes = false;
+
     public int getCategoryId() {
         return categoryId;
     }
@@ -61,12 +63,14 @@ public class RecipesPresenter extends MvpPresenter<RecipesView> implements Recip
         // The offset equals the number already loaded. Example: after two pages of 25, the next
         // request starts at 50.
         int startFrom = recipes.size();
+        isLoadingRecipes = true;
         RecipeRequest request = new RecipeRequest(this);
         request.search("", categoryId, false, false, false, 25, startFrom);
     }
 
     @Override
     public void onRecipeLoaded(RecipeList recipes) {
+        isLoadingRecipes = false;
         if(recipes.RecipeList.isEmpty() || recipes.RecipeList.size() < 25) {
             hasNextRecipes = false;
         }
@@ -85,6 +89,7 @@ public class RecipesPresenter extends MvpPresenter<RecipesView> implements Recip
     @Override
     public void onRecipeLoadError(String error) {
         Timber.e(error);
+        isLoadingRecipes = false;
         getViewState().showProgressLoadNext(false);
     }
 
@@ -107,8 +112,8 @@ public class RecipesPresenter extends MvpPresenter<RecipesView> implements Recip
     }
 
     public void onLoadNextRecipes() {
-        // Stops further requests once the last short page has been seen.
-        if(hasNextRecipes) {
+        // Stops further requests once the last short page has been seen, or while a page is loading.
+        if(hasNextRecipes && !isLoadingRecipes) {
             getViewState().showProgressLoadNext(true);
             loadRecipeList();
         }
