@@ -143,6 +143,7 @@ class RecipeDetailsFragment : BaseFragment(), RecipeDetailsView {
     }
 
     override fun updateUI(recipe: Recipe) {
+        this.recipe = recipe
         binding.toolbarTitle.text = recipe.Name
         binding.recipeNameTextView.text = recipe.Name
         binding.recipeDifficult.text = resources.getString(R.string.complexity_of_the_recipe, recipe.complexity)
