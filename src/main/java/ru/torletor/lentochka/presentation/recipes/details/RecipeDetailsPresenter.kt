@@ -56,8 +56,8 @@ class RecipeDetailsPresenter(
         steps.addAll(recipeList.RecipeCookingList)
         recipeIngredientMarkingList.clear()
         recipeIngredientMarkingList.addAll(recipeList.RecipeIngredientMarkingList)
-        // Takes the first recipe only; an empty RecipeList throws here.
-        recipe = recipeList.RecipeList[0]
+        // Takes the first recipe only; an empty RecipeList leaves nothing to show.
+        recipe = recipeList.RecipeList.firstOrNull()
         recipe?.let {
             viewState.updateUI(it)
             viewState.showIngredients(ingredients)
