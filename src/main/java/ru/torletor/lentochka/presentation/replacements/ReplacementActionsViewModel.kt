@@ -51,6 +51,7 @@ class ReplacementActionsViewModel(
     fun onReplacementMethodPressed(enabled: Boolean) {
         // The state is also persisted as false, so later instances start checked and disabled.
         checkBoxState = checkBoxState.copy(
+            checked = true,
             enabled = false
         )
         onPressedReplacementMethod.value = true
