@@ -98,8 +98,9 @@ class ScanHistoryGoodsFragment : BaseFragment(), GoodsMiniCardListener, ScanHist
 
     private fun loadScanHistoryGoods() {
         showProgress()
-        ScanHistorySearchRequest(this).setSortingState(sortingState)
-        ScanHistorySearchRequest(this).get()
+        val request = ScanHistorySearchRequest(this)
+        request.setSortingState(sortingState)
+        request.get()
     }
 
     override fun onResume() {
@@ -279,6 +280,7 @@ class ScanHistoryGoodsFragment : BaseFragment(), GoodsMiniCardListener, ScanHist
 
     override fun onScanHistorySearchError(error: String) {
         // On error the list keeps its previous contents, and the empty message reflects them.
+        dismissProgress()
         showEmptyResultIfNessesary()
     }
 
