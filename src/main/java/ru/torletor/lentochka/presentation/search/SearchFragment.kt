@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.webkit.URLUtil
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -270,6 +271,8 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
 
     private var needSendNewCount: Boolean = false
 
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     /**
      * Each response replaces the whole list of groups rather than appending, because multi-search
      * has no pages.
@@ -333,6 +336,10 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
         )
         setGoodsCountAsCart()
         setSortingAndFilteringButtonsLayoutVisibility()
+        keyboardLayoutListener?.let {
+            binder.rootView.viewTreeObserver.removeOnGlobalLayoutListener(it)
+            binder.rootView.viewTreeObserver.addOnGlobalLayoutListener(it)
+        }
         binder.toolbarSearchBar.floatingSearchView.forceShowKeyboard()
     }
 
@@ -376,8 +383,8 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
         if (activity != null) {
             Util.closeSoftKeyboard(activity)
         }
-        viewModel.disposable.dispose()
-        binder.root.viewTreeObserver.removeOnGlobalLayoutListener {}
+        viewModel.disposable.clear()
+        keyboardLayoutListener?.let { binder.rootView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -495,7 +502,7 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
         binder.buttonCatalog.text = getString(R.string.go_to_catalog)
         // A gap of more than 200 pixels between the root height and the bottom of the visible
         // frame is taken to mean the keyboard is open. The threshold is in raw pixels, not dp.
-        binder.rootView.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             binder.rootView.getWindowVisibleDisplayFrame(rect)
             val navigationBarHeight = binder.rootView.rootView.height - rect.bottom
@@ -522,6 +529,8 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
                 }
             }
         }
+        keyboardLayoutListener = listener
+        binder.rootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
         binder.barcodeLayout.setOnClickListener {
             binder.toolbarSearchBar.floatingSearchView.clearQuery()
             checkCameraPermission()
@@ -710,7 +719,7 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
                 sortingAndFilteringButtonsLayout.visible()
             } else {
                 if (!viewModel.goodsProperties.isEmpty() && FeatureProvider.isFilterSearchEnabled().value) {
-                    sortingAndFilteringButtonsLayout.gone()
+                    sortingAndFilteringButtonsLayout.visible()
                 } else {
                     sortingAndFilteringButtonsLayout.gone()
                 }
@@ -809,7 +818,9 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
                             // row blank.
                             val text = hintSuggestion.body!!.replaceFirst(
                                 floatingSearchView.query.toRegex(),
-                                requireContext().getString(R.string.replacement_query, floatingSearchView.query)
+                                Regex.escapeReplacement(
+                                    requireContext().getString(R.string.replacement_query, floatingSearchView.query)
+                                )
                             )
                             textView.text = Html.fromHtml(text)
                         }
