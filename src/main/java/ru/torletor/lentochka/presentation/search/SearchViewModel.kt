@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ru.torletor.lentochka.LentaApplication
 import ru.lorrator.core.view.SortingState
@@ -74,7 +75,7 @@ class SearchViewModel(
             .switchMap { s: String? ->
                 getSearchSuggestions(s)
                 // getSearchSuggestions starts its own coroutine and returns at once, so switchMap
-                // only swaps out this Unit and does not cancel a request already launched.
+                // only swaps out this Unit; the request already launched is cancelled there.
                 Observable.just(Unit)
             }.observeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -114,6 +115,7 @@ class SearchViewModel(
      */
     val searchResultsSize: Int by lazy { 25 }
     var hasNextResults = true
+    private var searchSuggestionsJob: Job? = null
 
     /**
      * Последнее слово после запятой для хинта
@@ -162,7 +164,8 @@ class SearchViewModel(
     }
 
     fun getSearchSuggestions(queryStr: String?) {
-        viewModelScope.launch {
+        searchSuggestionsJob?.cancel()
+        searchSuggestionsJob = viewModelScope.launch {
             val searchSuggestions =
                 backendApi.getSearchSuggestionsRequest(queryStr ?: "")
             // A null result posts the generic error text instead of suggestions.
