@@ -84,7 +84,11 @@ public class WishListFragment extends BaseFragment {
 
         ZenvanoOrderButtonPanel searchButton = view.findViewById(R.id.searchButton);
         searchButton.setOnClickListener(v -> {
-            doSearch();
+            if (model.getWishList().size() > 1 || !TextUtils.isEmpty(adapter.getUnsentText())) {
+                doSearch();
+            } else {
+                getBaseActivity().showInfoMessage("Введите наименование товара");
+            }
         });
 
         searchListView = view.findViewById(R.id.list);
