@@ -108,6 +108,8 @@ class MultiSearchResultsListAdapter(
                             )
                         header.textGoodCount.gone()
                         goodsList.gone()
+                        headerContainer.setOnClickListener(null)
+                        headerContainer.tag = null
                     }
                 }
             }
