@@ -62,9 +62,9 @@ public class ShoppingCartSavedFragment extends BaseFragment implements CartTempl
         progress = view.findViewById(R.id.progress);
 
         emptyList = view.findViewById(R.id.emptyList);
-        // Only the first creation sends a request. With saved state no request is made, and the
-        // empty view follows whatever cartTemplates holds at that point.
-        if (savedInstanceState == null) {
+        // A request is sent on first creation or whenever cartTemplates is still empty. Otherwise no
+        // request is made, and the empty view follows whatever cartTemplates holds at that point.
+        if (savedInstanceState == null || cartTemplates.isEmpty()) {
             refresh();
             emptyList.setVisibility(View.GONE);
         } else if (cartTemplates != null) {
