@@ -254,13 +254,13 @@ fun FeatureItemWithAvailableValues(
                     onDismissRequest = { expanded = false }) {
                     feature.availableValues.forEach {
                         DropdownMenuItem(onClick = {
-                            if (it.toString() != feature.value) {
+                            if (it.toString() != feature.value.toString()) {
                                 onClickListener(feature.key, it.toString())
                             }
                             expanded = !expanded
                         }) {
                             Text(it.toString(),
-                                color = if (it.toString() == feature.value) Color.Gray else Color.Black)
+                                color = if (it.toString() == feature.value.toString()) Color.Gray else Color.Black)
                         }
 
                         // Entries are compared by value, so an entry equal to the last one also
