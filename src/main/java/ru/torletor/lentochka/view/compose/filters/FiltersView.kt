@@ -4,9 +4,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import kotlinx.coroutines.launch
 
 import ru.torletor.lentochka.presentation.filter.FilterViewModel
 import ru.lorrator.core.view.compose.filters.ApplyFilterButton
@@ -35,8 +34,7 @@ fun FiltersView(
     viewItemListeners: FiltersViewItemListeners,
 ) {
     val lazyListState = rememberLazyListState()
-    val scope = rememberCoroutineScope()
-    // This is read once per composition, so the launch below acts on the value from this state.
+    // This is read once per composition, so the effect below acts on the value from this state.
     val scrollToPosition = viewState.scrollToPosition
     Column(
         modifier = modifierForColumnPaddings()
@@ -103,7 +101,7 @@ fun FiltersView(
 
                                 override fun onItemFocusedListener() {
                                     // A focused range field records its own row index as the
-                                    // scroll request. The launch below then scrolls to it and
+                                    // scroll request. The effect below then scrolls to it and
                                     // clears it.
                                     viewItemListeners.onPositionToScrollListener(index)
                                 }
@@ -144,7 +142,7 @@ fun FiltersView(
             }
         }
         // Scroll to the requested item once, then reset the requested position
-        scope.launch {
+        LaunchedEffect(scrollToPosition) {
             // Position 0 means "no request", so the first row can never be a scroll target.
             // Resetting to 0 after scrolling makes this block do nothing on later recompositions
             // until a new position is requested.
