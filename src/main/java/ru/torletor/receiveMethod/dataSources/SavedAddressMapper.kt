@@ -28,8 +28,8 @@ class SavedAddressMapper {
             address.streetTitle,
             address.houseFrame,
             address.houseBuilding,
-            address.latLng?.latitude.toString(),
-            address.latLng?.longitude.toString(),
+            address.latLng?.latitude?.toString(),
+            address.latLng?.longitude?.toString(),
             address.zoneType ?: ""
         )
     }
@@ -59,7 +59,7 @@ class SavedAddressMapper {
         addressesLO.streetTitle,
         addressesLO.houseFrame,
         addressesLO.houseBuilding,
-        LatLng(addressesLO.latitude, addressesLO.longitude),
+        LatLng.create(addressesLO.yandexLatitude?.toDoubleOrNull(), addressesLO.yandexLongitude?.toDoubleOrNull()),
         addressesLO.zoneType ?: "",
         addressesLO.addressCityAction,
         addressesLO.townId,
