@@ -101,8 +101,8 @@ internal class AppUpdateViewModel(
 
     fun openDownloadedFile(idDownload: Long) {
         viewModelScope.launch {
-            val uri = downloadManager.getUriForDownloadedFile(idDownload)
-            val mime = downloadManager.getMimeTypeForDownloadedFile(idDownload)
+            val uri = downloadManager.getUriForDownloadedFile(idDownload) ?: return@launch
+            val mime = downloadManager.getMimeTypeForDownloadedFile(idDownload) ?: return@launch
             _command.emit(Commands.OpenFile(uri = uri, mime = mime))
         }
     }
@@ -186,6 +186,7 @@ internal class AppUpdateViewModel(
     private fun updateProgress(cursor: Cursor): Float {
         val downloadedBytesSoFar = cursor.getFloat(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
         val totalBytes = cursor.getFloat(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+        if (totalBytes <= 0f) return 0f
         val result = downloadedBytesSoFar / totalBytes
         return if (result <= 1f) result else 1f
     }
