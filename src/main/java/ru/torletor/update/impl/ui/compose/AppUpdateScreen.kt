@@ -349,6 +349,7 @@ fun Content(
         Box(
             modifier = Modifier
                 .fillMaxSize()
+                .padding(paddings)
                 .padding(16.dp),
             contentAlignment = Alignment.TopStart,
         ) {
