@@ -53,6 +53,9 @@ public final class FragmentActionDetailsBinding {
   @NonNull
   public final RecyclerView setsListView;
 
+  @NonNull
+  public final AppCompatTextView textActionTimeEnd;
+
   public FragmentActionDetailsBinding(@NonNull CoordinatorLayout rootView,
       @NonNull ImageView banner, @NonNull ViewExpandableDescriptionBinding description,
       @NonNull View dimLayout, @NonNull LayoutBaseFragmentToolbarBinding layoutBaseFragmentToolbar,
@@ -69,6 +72,7 @@ public final class FragmentActionDetailsBinding {
     this.progress = progress;
     this.promoactionSetContent = promoactionSetContent;
     this.setsListView = setsListView;
+    this.textActionTimeEnd = textActionTimeEnd;
   }
 
   @NonNull
