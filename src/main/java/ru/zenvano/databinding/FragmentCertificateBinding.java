@@ -25,6 +25,18 @@ public final class FragmentCertificateBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public final LinearLayout addressesLayout;
+
+  @NonNull
+  public final AppCompatTextView buttonAccept;
+
+  @NonNull
+  public final LinearLayout buttonContainer;
+
+  @NonNull
+  public final AppCompatTextView buttonDisabled;
+
+  @NonNull
   public final AppCompatImageView certificateBanner;
 
   @NonNull
@@ -42,6 +54,9 @@ public final class FragmentCertificateBinding {
   @NonNull
   public final AppCompatTextView certificateTitle;
 
+  @NonNull
+  public final AppCompatImageView closeButton;
+
   /**
    * Arguments must follow the order used in bind; several share a type, so a swapped pair still
    * compiles.
@@ -55,12 +70,17 @@ public final class FragmentCertificateBinding {
       @NonNull LinearLayout certificateServicesLayout, @NonNull AppCompatTextView certificateTitle,
       @NonNull AppCompatImageView closeButton) {
     this.rootView = rootView;
+    this.addressesLayout = addressesLayout;
+    this.buttonAccept = buttonAccept;
+    this.buttonContainer = buttonContainer;
+    this.buttonDisabled = buttonDisabled;
     this.certificateBanner = certificateBanner;
     this.certificateBannerLayout = certificateBannerLayout;
     this.certificateComment = certificateComment;
     this.certificateDescription = certificateDescription;
     this.certificateServicesLayout = certificateServicesLayout;
     this.certificateTitle = certificateTitle;
+    this.closeButton = closeButton;
   }
 
   @NonNull
