@@ -661,10 +661,9 @@ abstract class CommonGoodListFragment :
         // When filtered, both property lists are left untouched so the user's selection survives
         // the reload.
         if (!isFilteredGoods) {
-            // Properties are reset unless the response explicitly carries an empty list
-            if (!(response.GoodsPropertyList?.isEmpty() == true)) {
+            // Properties are reset only when the response carries some
+            if (!response.GoodsPropertyList.isNullOrEmpty()) {
                 goodsProperties.clear()
-                tempGoodsProperties.clear()
             }
 
             // Filled only when empty, so an already loaded property set is not duplicated.
@@ -672,6 +671,7 @@ abstract class CommonGoodListFragment :
                 goodsProperties.addAll(response.GoodsPropertyList?:ArrayList())
             }
 
+            tempGoodsProperties.clear()
             tempGoodsProperties.addAll(goodsProperties)
             commonViewModel.setSelectedGoodsProperty(goodsProperties)
         }
