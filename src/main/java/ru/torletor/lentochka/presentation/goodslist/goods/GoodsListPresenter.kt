@@ -534,15 +534,14 @@ class GoodsListPresenter(
         override fun onGoodsItemLoaded(goodsItemList: GoodsItemList?, resultCount: Int) {
             viewState.hideProgress()
             viewState.hideProgressLoadNext()
-            // A null response or null property list also counts as non-zero here, so both lists
-            // are cleared. Only an explicit empty list keeps the current properties.
-            if (goodsItemList?.GoodsPropertyList?.size != 0) {
+            // Only a response that carries properties replaces the current ones.
+            if (!goodsItemList?.GoodsPropertyList.isNullOrEmpty()) {
                 goodsProperties.clear()
-                tempGoodsProperties.clear()
             }
             goodsProperties.addAll(goodsItemList?.GoodsPropertyList ?: ArrayList())
             // tempGoodsProperties is refilled from the server's list on every page, replacing
             // whatever the user had selected.
+            tempGoodsProperties.clear()
             tempGoodsProperties.addAll(goodsProperties)
             if (goodsSubcategories.isNullOrEmpty()) {
                 val categoryList = goodsItemList?.GoodsCategoryList
