@@ -8,12 +8,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.lorrator.core.view.SortingState
+import ru.lorrator.entity.pojo.GoodsProperty
+import ru.lorrator.entity.pojo.GoodsPropertyValue
 import ru.torletor.lentochka.LentaApplication
 import ru.torletor.lentochka.presentation.goodslist.commonGood.hit.HitViewModel
 
 /**
  * The legacy lists' sort sheet (J38) on the shop stand-in: a picked order is kept for the list's
- * place and the list comes back in that order.
+ * place and the list comes back in that order. The filter sheet (J23): a property's list of values
+ * keeps what was ticked in it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -32,5 +35,29 @@ class CommonFiltersViewModelTest {
         val prices = StandInKit.await("sorted hits") { hits.hitGoods.value }.GoodsItemList.map { it.Price.toDouble() }
         assertEquals(prices.sorted(), prices)
         assertEquals(7, prices.size)
+    }
+
+    @Test
+    fun valuesTickedBeforeASearchInAPropertysListAreKeptWhenTheListCloses() {
+        StandInKit.app()
+        val filters = CommonFiltersViewModel(ApplicationProvider.getApplicationContext<LentaApplication>())
+        val country = GoodsProperty().apply {
+            id = "2"; title = "Страна"; propertyCatalogueVisible = "1"; propertyTypeId = "3"
+            listOf("21" to "Россия", "22" to "Эквадор", "23" to "Беларусь").forEach { (valueId, name) ->
+                goodsPropertyValueList.add(GoodsPropertyValue().apply { Id = valueId; GoodsPropertyId = "2"; Value = name; Selected = "0" })
+            }
+        }
+        filters.setSelectedGoodsProperty(listOf(country))
+        fun shown() = filters.filterViewModel.viewState.value!!.selectedGoodsPropertyForShow.goodsPropertyValueList
+
+        // the property's list of values: Россия ticked, then a search, Эквадор ticked, and the list closed
+        filters.setSelectedGoodsProperty(filters.filterViewModel.viewState.value!!.goodsPropertyForShow.first())
+        filters.selectGoodPropertyValueForShow(shown().first { it.Value == "Россия" })
+        filters.setNewSearchQuery("Экв")
+        filters.selectGoodPropertyValueForShow(shown().first { it.Value == "Эквадор" })
+        filters.setSelectedGoodsPropertyValue("2")
+
+        val applied = filters.applyFilters().flatMap { it.goodsPropertyValueList }.filter { it.isSelected }
+        assertEquals(setOf("Россия", "Эквадор"), applied.map { it.Value }.toSet())
     }
 }
