@@ -13,7 +13,8 @@ import ru.torletor.lentochka.LentaApplication
 
 /**
  * The legacy category goods list (J29) on the shop stand-in: the presenter the screen makes for a
- * category loads that category's goods and tells its view.
+ * category loads that category's goods and tells its view; a filter on a list of given goods
+ * leaves only the goods it matches.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,5 +44,23 @@ class GoodsListPresenterTest {
         assertTrue(presenter.goodsItems.map { it.Id }.containsAll(listOf("1001", "1002", "1003")))
         StandInKit.await("view told") { calls.takeIf { "hideGoodsNoFound" in it } }
         assertEquals(false, "showGoodsNoFound" in calls)
+    }
+
+    @Test
+    fun aFilterOnAListOfGivenGoodsLeavesOnlyTheGoodsItMatches() {
+        StandInKit.app()
+        ApplicationProvider.getApplicationContext<LentaApplication>()
+        val presenter = GoodsListPresenter(
+            "Молоко", "1001,1002,1003", false, false, false, "", -1, 0, null, arrayListOf(), true, "", level = 2
+        )
+        presenter.attachView(StandInKit.recordingView<GoodsListView>(mutableListOf()))
+        presenter.start("sorting_in_catalog")
+        StandInKit.await("goods") { presenter.goodsItems.takeIf { it.size == 3 } }
+
+        val properties = ArrayList(presenter.tempGoodsProperties)
+        properties.flatMap { it.propertyValueList }.first { it.Value == "Беларусь" }.Selected = "1"
+        presenter.onApplyFilters(properties)
+        StandInKit.await("filtered goods") { presenter.canSendRequest }
+        assertEquals(listOf("1003"), presenter.goodsItems.map { it.Id })
     }
 }
