@@ -56,6 +56,16 @@ class LegacyGoodsScreensTest {
     }
 
     @Test
+    fun `J45 a review sent before its star is picked is posted once, with the star`() {
+        val p = start("79001231045", "zenvano-ru://item/1003").waitFor("Написать отзыв", 30_000)
+        p.tapId("ratingLayout").waitFor("Отправить", 30_000)
+        p.type("textComments", "Свежее, беру ещё").tapId("buttonSend").waitFor("Вы не поставили оценку", 30_000)
+        p.touch("ratingBarSet", 0.9f).tapId("buttonSend")
+        p.waitFor("Ваш отзыв оставлен", 30_000).waitFor("Свежее, беру ещё", 30_000)
+        assertEquals(listOf("rest CommentAdd", "rest RatingAdd"), StandInKit.served().filter { it == "rest CommentAdd" || it == "rest RatingAdd" })
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the buttons are read off the drawn screen
     fun `J46 the legacy card's back-in-stock dialog has readable buttons`() {
         val p = start("79001230146", "zenvano-ru://item/1004")
