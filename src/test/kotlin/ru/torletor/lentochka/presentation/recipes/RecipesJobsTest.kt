@@ -52,4 +52,14 @@ class RecipesJobsTest {
         presenter.showGoods()
         assertTrue((last("navigateToGoods")!![0] as String).split(", ").containsAll(listOf("1001", "1102")))
     }
+
+    @Test
+    fun `J81 a recipe opened by its link still shows its name when the user comes back from its goods`() {
+        val token = StandInKit.login("79001230081")
+        StandInKit.addAddress(token)
+        StandInKit.welcomeSeen(token)
+        val phone = StandInKit.launch(session = token, link = "zenvano-ru://recipe/1")
+        phone.waitFor("Омлет с сыром").tap("Купить ингредиенты").waitFor("Добавить в корзину")
+        phone.back().waitFor("Омлет с сыром")
+    }
 }
