@@ -567,6 +567,14 @@ class Phone(launcher: Intent) {
         idle()
     }
 
+    /** The user sends the app to the background (the top activity is paused and stopped) and brings it back. */
+    fun homeAndFront(): Phone = apply {
+        stack.last().pause().stop()
+        idle(1000)
+        stack.last().restart().resume()
+        idle()
+    }
+
     fun back(): Phone = apply {
         val root = windows().first()
         root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))

@@ -29,4 +29,17 @@ class AddressMapJobTest {
         val saved = StandInKit.await { vm.onNewAddressAdded().value }.UserAddressList.last()
         assertEquals(saved.Id, StandInKit.await { vm.getOnTargetAddressChanged().value })
     }
+
+    @Test
+    fun `details typed into the add-address sheet stay when the user leaves the app and comes back`() {
+        val token = StandInKit.login("79001230766").also { StandInKit.addAddress(it, 55.757, 37.611, "Тверская", "7") }
+        val phone = StandInKit.launch(session = token, toggles = mapOf("is_geo_main_enabled" to "true"),
+            at = 55.7513 to 37.5970, locationAllowed = true).closeWelcome()
+        phone.waitFor("Другой").tap("Другой").waitFor("Добавить адрес").tap("Добавить адрес")
+        phone.waitFor("Частный дом").type("flatEditText", "12").type("commentEditText", "Позвонить за час")
+
+        phone.homeAndFront()
+        assertTrue(phone.shows("Позвонить за час"))
+        phone.tap("Добавить адрес").waitFor("улица Арбат, д. 10, кв. 12")
+    }
 }
