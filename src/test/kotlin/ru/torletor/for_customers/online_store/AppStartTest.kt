@@ -101,6 +101,17 @@ class AppStartTest {
     }
 
     @Test
+    fun j06_aPdfLinkOnTheSitesPageGoesToAnAppThatShowsPdfs() {
+        val phone = StandInKit.launch(buyer(), link = "https://g.store.example/promo/summer")
+        phone.tabHost()
+        phone.idle(2000)
+        if (phone.activity !is TabSurfingActivity) phone.back() // the welcome screen of a new account
+        phone.waitUntil("the site's page in the app") { phone.webPage() != null }
+        phone.webLink("https://g.store.example/promo/rules.pdf")
+        assertEquals("application/pdf", phone.outside.last().type)
+    }
+
+    @Test
     fun j98_aPushsActionAndValueBecomeTheDeepLinkTheAppOpens() {
         val phone = StandInKit.launch(buyer(), extras = mapOf("action" to "profile", "value" to "orders", "title" to "Заказ доставлен"))
         phone.tabHost()
