@@ -1,13 +1,16 @@
 package ru.torletor.lentochka.fragment.cabinet
 
+import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Context
+import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.lorrator.cart.domain.CartItemModifyUseCase
@@ -92,5 +95,19 @@ class LoyaltyJobsTest {
         val token = StandInKit.login("79001230092").also { StandInKit.addAddress(it); StandInKit.welcomeSeen(it) }
         val p = StandInKit.launch(session = token).closeWelcome().tab("action_profile").waitFor("Сообщения", 30_000).tap("Сообщения")
         p.waitFor("Промокод SALE10", 30_000).waitUntil("the message read at the stand-in", 30_000) { "jrpc MessageRead" in StandInKit.served() }
+    }
+
+    @Test
+    fun `J92 a tapped promo code is reported copied once, not again back from the offer to allow push`() {
+        val token = StandInKit.login("79001230093").also { StandInKit.addAddress(it); StandInKit.welcomeSeen(it) }
+        val p = StandInKit.launch(session = token).closeWelcome()
+        // the user has turned the app's notifications off, so the messages offer to allow them
+        shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        p.tab("action_profile").waitFor("Сообщения", 30_000).tap("Сообщения")
+        p.waitFor("Промокод SALE10", 30_000).tap("SALE10").waitFor("Промокод скопирован")
+        p.idle(6000)
+        assertFalse(p.shows("Промокод скопирован"))
+        p.tap("Показать ещё").waitFor("Включить уведомления", 30_000).back().waitFor("Промокод SALE10", 30_000).idle(1000)
+        assertFalse(p.shows("Промокод скопирован"))
     }
 }
