@@ -13,7 +13,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import android.webkit.MimeTypeMap
 import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -77,7 +76,6 @@ class WebViewFragment : Hilt_WebViewFragment() {
         private const val URL_KEY = "url"
         private const val TITLE_KEY = "title"
         private const val DOWNLOADABLE_KEY = "downloadable"
-        private const val MIME_TYPE_HTML = "text/html"
         private const val MIME_TYPE_PDF = "application/pdf"
         private const val CONFIRM_EMAIL_SUCCESS_URL = "https://shop.example/profile/update/mail/confirm"
         private const val UNKNOWN_WEB_PRODUCT_ID = ""

@@ -319,7 +319,7 @@ class PaymentViewModel(
             cardCodeValidator.validate(state.cvc).toState()
         val bindInfo = bindCardInfo
         val pubKeyValidationResult = pubKeyValidator.validate(
-            bindCardInfo?.pubKey ?: ""
+            bindInfo?.pubKey ?: ""
         ).isValid()
         // Unlike preliminaryEmailValidation, an empty email counts as CORRECT here, so the email
         // stays optional.

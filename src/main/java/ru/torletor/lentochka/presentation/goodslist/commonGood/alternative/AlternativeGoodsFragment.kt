@@ -318,10 +318,4 @@ class AlternativeGoodsFragment : Hilt_AlternativeGoodsFragment(), GoodsMiniCardL
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        // The binding is also released here, so binderLayout must not be used in later callbacks.
-        _binderLayout = null
-        super.onDestroy()
-    }
-
 }
