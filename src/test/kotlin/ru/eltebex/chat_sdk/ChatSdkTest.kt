@@ -35,7 +35,7 @@ import ru.eltebex.chat_sdk.entity.IEltebexActionListenerRx
 import ru.eltebex.common_sdk.di.EltebexCustom
 
 /**
- * Support chat (J94): how the SDK reads the server's messages and keeps the client's chat.
+ * Support chat: how the SDK reads the server's messages and keeps the client's chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatSdkTest {

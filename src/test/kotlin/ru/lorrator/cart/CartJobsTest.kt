@@ -29,8 +29,8 @@ import ru.lorrator.entity.pojo.Cart
 import ru.torletor.lentochka.StandInKit
 
 /**
- * The cart (J48) and its promo code (J49), through the app's use cases on the shop stand-in, and
- * the payment onboarding sheet (J51) that lets checkout go on.
+ * The cart and its promo code, through the app's use cases on the shop stand-in, and
+ * the payment onboarding sheet that lets checkout go on.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
 /**
- * J48: the cart tab lists its goods, a piece good priced by the piece and a weight good by the kilo, under the minimum
+ * The cart tab lists its goods, a piece good priced by the piece and a weight good by the kilo, under the minimum
  * sum's notice; a row's + raises the quantity and - down to none deletes the good; the menu's "Очистить корзину", once
  * confirmed in a dialog whose buttons read, empties the cart. With the carousel experiment, the adult good that "Не забыли?"
  * offers, once its age question is answered Да, goes to the cart.
@@ -24,7 +24,7 @@ import ru.torletor.lentochka.StandInKit
 class CartScreenTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the dialog's buttons are read off the drawn screen
-    fun `J48 a row's quantity goes up, then down to its removal, and the menu clears the cart`() {
+    fun `a row's quantity goes up, then down to its removal, and the menu clears the cart`() {
         val token = StandInKit.login("79001230048")
         StandInKit.addAddress(token)
         StandInKit.put(token, "1003", 1)

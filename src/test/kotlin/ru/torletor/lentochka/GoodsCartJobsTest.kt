@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Cart extras of issue #36 from the launcher, against the shop stand-in: saved carts (J52).
+ * Cart extras from the launcher, against the shop stand-in: saved carts.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -23,7 +23,7 @@ class GoodsCartJobsTest {
         StandInKit.rest("CartTemplateSearch", token = token).getAsJsonArray("CartTemplateList").map { it.asJsonObject.get("Name").asString }
 
     @Test
-    fun j52_aSavedCartFromTheTemplatesLinkIsRenamedPutIntoTheCartAndDeleted() {
+    fun aSavedCartFromTheTemplatesLinkIsRenamedPutIntoTheCartAndDeleted() {
         // the buyer saved the cart on another device (no screen of the app saves one), then emptied it
         val token = buyer("1101", "1001")
         StandInKit.rest("CartTemplateCreateFromCurrent", JsonObject().apply { addProperty("Name", "На неделю") }, token)

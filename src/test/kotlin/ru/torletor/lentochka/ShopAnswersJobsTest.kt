@@ -11,8 +11,8 @@ import ru.torletor.update.impl.ui.AppUpdateActivity
 
 /**
  * Jobs whose result the shop's answers decide, run from the launcher on the stand-in: an ended session
- * restarts the app (J07), an adult item asks the buyer's age (J19), a new buyer links a loyalty card by
- * the SMS code (J90), a newer version opens the update screen (J99).
+ * restarts the app, an adult item asks the buyer's age, a new buyer links a loyalty card by
+ * the SMS code, a newer version opens the update screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -22,7 +22,7 @@ class ShopAnswersJobsTest {
     private fun buyer(phone: String): String = StandInKit.login(phone).also { StandInKit.addAddress(it) }
 
     @Test
-    fun `J07 a session ended on another device restarts the app logged out`() {
+    fun `a session ended on another device restarts the app logged out`() {
         val token = buyer("79001110007")
         val phone = StandInKit.launch(session = token).closeWelcome()
         StandInKit.rest("userSessionDelete", token = token)
@@ -32,7 +32,7 @@ class ShopAnswersJobsTest {
     }
 
     @Test
-    fun `J19 an adult item asks the age first, no closes its card and yes shows it`() {
+    fun `an adult item asks the age first, no closes its card and yes shows it`() {
         val token = buyer("79001110019")
         val refused = StandInKit.launch(session = token, link = "zenvano-ru://item/4301").closeWelcome()
         refused.waitFor("Вам уже исполнилось 18 лет?")
@@ -49,7 +49,7 @@ class ShopAnswersJobsTest {
     }
 
     @Test
-    fun `J90 a new buyer links the loyalty card by the SMS code`() {
+    fun `a new buyer links the loyalty card by the SMS code`() {
         val phone = StandInKit.launch(session = buyer("79001110090")).closeWelcome()
         phone.tab("action_profile").waitFor("Привязать карту").tap("Привязать карту")
         phone.waitFor("Введите код").type("editTextCode", StandInKit.sms("79001110090"))
@@ -58,7 +58,7 @@ class ShopAnswersJobsTest {
     }
 
     @Test
-    fun `J99 a newer version offered by the shop opens the update screen at launch`() {
+    fun `a newer version offered by the shop opens the update screen at launch`() {
         System.setProperty("stubserver.update", "9.0.0,900000")
         try {
             val phone = StandInKit.launch(session = buyer("79001110099"))

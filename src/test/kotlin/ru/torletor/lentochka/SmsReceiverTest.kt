@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.torletor.lentochka.services.ServicesApiPhone
 
-/** J12: the SMS Retriever broadcast reaches SmsReceiver and is turned into the listener's calls. */
+/** The SMS Retriever broadcast reaches SmsReceiver and is turned into the listener's calls. */
 @RunWith(RobolectricTestRunner::class)
 class SmsReceiverTest {
 

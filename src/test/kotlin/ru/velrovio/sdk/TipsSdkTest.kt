@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.velrovio.sdk.databinding.ActivityTipsBinding
 
 /**
- * Tip courier (J66): the tips form the SDK opens and the status it answers with.
+ * Tip courier: the tips form the SDK opens and the status it answers with.
  */
 @RunWith(RobolectricTestRunner::class)
 class TipsSdkTest {

@@ -55,8 +55,8 @@ import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.TestDispatchers
 
 /**
- * J08, J09 and J10 through the auth component as the app builds it, against the shop stand-in: the
- * router's commands go through AuthNavigator to a recording android navigation.
+ * Entering the phone and the SMS code, and reading the agreements, through the auth component as the app builds it,
+ * against the shop stand-in: the router's commands go through AuthNavigator to a recording android navigation.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)

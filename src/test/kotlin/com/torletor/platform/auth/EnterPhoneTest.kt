@@ -28,7 +28,7 @@ import ru.torletor.lentochka.ScriptedRepository
 import ru.torletor.lentochka.SilentLogger
 import ru.torletor.lentochka.TestDispatchers
 
-/** J08: the phone number rules, the enter-phone reducer and its two middlewares. */
+/** The phone number rules, the enter-phone reducer and its two middlewares. */
 class EnterPhoneTest {
     private fun state(phone: String) = EnterPhoneReducer.initialState(null).copy(phoneInput = phone)
 

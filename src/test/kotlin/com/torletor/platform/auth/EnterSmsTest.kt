@@ -35,7 +35,7 @@ import ru.torletor.lentochka.ScriptedRepository
 import ru.torletor.lentochka.SilentLogger
 import ru.torletor.lentochka.TestDispatchers
 
-/** J09: the enter-SMS reducer, the resend timer, SMS parsing and the token request with its wrong-code path. */
+/** The enter-SMS reducer, the resend timer, SMS parsing and the token request with its wrong-code path. */
 @OptIn(ExperimentalCoroutinesApi::class)
 class EnterSmsTest {
     private val initial = EnterSmsReducer.initialState(enteredPhone = "001234567", timeoutSeconds = 60)

@@ -22,7 +22,7 @@ import ru.torletor.lentochka.presentation.auth.AuthorizationActivity
 import ru.torletor.lentochka.dialog.full_screen.FullScreenActivity
 
 /**
- * Login by phone through the screens, from the launcher (J08, J09, J11, J12): the phone field takes the
+ * Login by phone through the screens, from the launcher: the phone field takes the
  * digits after its fixed "+ 7 (9", the stand-in sends the SMS to that number, a wrong code is refused, and
  * the auth host returns to where login was asked, or to the address screen once for a buyer without one.
  */
@@ -54,7 +54,7 @@ class LoginByPhoneTest {
     }
 
     @Test
-    fun j08_j09_theNumberTypedDigitByDigitGetsTheCodeAWrongCodeIsRefusedAndTheRightOneLogsIn() {
+    fun theNumberTypedDigitByDigitGetsTheCodeAWrongCodeIsRefusedAndTheRightOneLogsIn() {
         val phone = askCodeFromProfile((1..9).map { "001234567".take(it) })
         val code = StandInKit.sms(StandInKit.PHONE)
         phone.type("", if (code == "0000") "1111" else "0000").waitFor("Неверный код из СМС")
@@ -63,7 +63,7 @@ class LoginByPhoneTest {
     }
 
     @Test
-    fun j12_theSmsRetrieverHandsTheMessageOnAndItsCodeLogsIn() {
+    fun theSmsRetrieverHandsTheMessageOnAndItsCodeLogsIn() {
         val phone = askCodeFromProfile(listOf("001234567"))
         val code = StandInKit.sms(StandInKit.PHONE)
         // Play services (holding the retriever's send permission) broadcast the retrieved SMS with a consent screen
@@ -82,7 +82,7 @@ class LoginByPhoneTest {
     }
 
     @Test
-    fun j11_aNewBuyerWithoutAnAddressLandsOnceOnTheAddressScreen() {
+    fun aNewBuyerWithoutAnAddressLandsOnceOnTheAddressScreen() {
         val phone = StandInKit.launch(addressChosen = false)
         phone.waitFor("Куда доставить заказ?", 30_000).closeWelcome().tap("Войти")
         phone.waitFor("Введите номер телефона").type("", "001230011").waitFor("+ 7 (900) 123-00-11").tap("Продолжить").waitFor("Введите код из СМС", 30_000)

@@ -27,7 +27,7 @@ import ru.torletor.lentochka.StandInKit
 
 /**
  * The catalog tab's jobs through the view models the app's catalog component builds, on the shop
- * stand-in: categories (J20), subcategories (J21), a category's listing (J22) and search (J25).
+ * stand-in: categories, subcategories, a category's listing and search.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -27,7 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The state rules of the catalog screens (J21 subcategories, J23 filters, J24 sort, J26 scan).
+ * The state rules of the catalog screens (subcategories, filters, sort, scan).
  */
 class CatalogReducersTest {
 

@@ -20,9 +20,9 @@ import ru.zenvano.android.utkonoid.R
 
 /**
  * The catalog as a buyer with an address runs it from the launcher, on the shop stand-in: a
- * listing's cart buttons and hearts (J22, J34), its filters and sorts (J23, J24), its second page,
- * the search screen (J25), a site link to a category on a web page with the legacy list and its
- * search and its suggestions (J29, J30), and the favourites link handed to the running app (J05, J34).
+ * listing's cart buttons and hearts, its filters and sorts, its second page,
+ * the search screen, a site link to a category on a web page with the legacy list and its
+ * search and its suggestions, and the favourites link handed to the running app.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

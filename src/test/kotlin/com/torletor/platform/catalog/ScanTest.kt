@@ -17,7 +17,7 @@ import ru.torletor.lentochka.LentaApplication
 import ru.torletor.lentochka.StandInKit
 
 /**
- * A scanned barcode (J26) and the scan history (J27) through the view models the app's catalog
+ * A scanned barcode and the scan history through the view models the app's catalog
  * component builds, on the shop stand-in: a known code opens its product, an unknown one shows
  * "not found"; a buyer's scanned product is listed in the history.
  */

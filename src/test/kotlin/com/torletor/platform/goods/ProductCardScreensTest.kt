@@ -18,8 +18,8 @@ import ru.torletor.lentochka.StandInKit
 
 /**
  * The new product card (developer toggle exp_newui_pdp on), opened by the item link from the
- * launcher, on the shop stand-in: cart, favourite and related goods (J41), the photo pager (J42),
- * all reviews and rating one (J43), writing a review (J44), back-in-stock subscription (J46).
+ * launcher, on the shop stand-in: cart, favourite and related goods, the photo pager,
+ * all reviews and rating one, writing a review, back-in-stock subscription.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -44,7 +44,7 @@ class ProductCardScreensTest {
         .getAsJsonArray("CommentList").map { it.asJsonObject }
 
     @Test
-    fun `J41 the card's product goes to the cart, up and down, to the favourites, and a related card opens`() {
+    fun `the card's product goes to the cart, up and down, to the favourites, and a related card opens`() {
         val p = card("79001230041", "1003", "Молоко безлактозное 1 л")
         p.tapIn("119,90 ₽").waitUntil("1 in the cart at the stand-in", 30_000) { StandInKit.cart(token)["1003"] == 1 }
         p.waitFor("1 шт", 30_000).tapIn("до 10 шт", 1).waitFor("2 шт", 30_000).tapIn("до 10 шт", 1).waitFor("3 шт", 30_000)
@@ -56,14 +56,14 @@ class ProductCardScreensTest {
     }
 
     @Test
-    fun `J42 the card's photo opens the pager, which closes back to the card`() {
+    fun `the card's photo opens the pager, which closes back to the card`() {
         val p = card("79001230042", "1001", "Молоко 3,2% 1 л")
         p.tapBlank(2).waitFor("✕", 30_000)
         p.tap("✕").waitFor("Нет оценок", 30_000)
     }
 
     @Test
-    fun `J43 all reviews list another buyer's review, which this buyer rates up`() {
+    fun `all reviews list another buyer's review, which this buyer rates up`() {
         val other = StandInKit.login("79001230143")
         StandInKit.rest("RatingAdd", JsonObject().apply { addProperty("GoodsItemId", "1102"); addProperty("Rating", 5) }, other)
         StandInKit.rest("CommentAdd", JsonObject().apply { addProperty("GoodsItemId", "1102"); addProperty("Text", "Ароматный, в меру солёный") }, other)
@@ -73,7 +73,7 @@ class ProductCardScreensTest {
     }
 
     @Test
-    fun `J43 a review rated up and back while both votes fail stays on the card`() {
+    fun `a review rated up and back while both votes fail stays on the card`() {
         val reducer = GoodsDetailsReducer(emptyMap())
         val review = Comment("Анна", null, 7, null, 0, 0, "Ароматный, в меру солёный", null, null, null, 5, null)
         var state = GoodsDetailsReducer.initialState(false, "1102", emptyMap(), null).copy(isAuthorized = true, comments = listOf(review))
@@ -85,7 +85,7 @@ class ProductCardScreensTest {
     }
 
     @Test
-    fun `J44 a review is refused without text, then sent with its rating`() {
+    fun `a review is refused without text, then sent with its rating`() {
         val p = card("79001230044", "1103", "Сыр Моцарелла 125 г", bought = true)
         p.scrollTo("Написать отзыв").tap("Написать отзыв").waitFor("Как вам товар?", 30_000)
         p.waitUntil("the five stars", 30_000) { runCatching { p.tapBlank(5) }.isSuccess } // the fifth
@@ -97,7 +97,7 @@ class ProductCardScreensTest {
     }
 
     @Test
-    fun `J46 a sold-out product's card subscribes to its return`() {
+    fun `a sold-out product's card subscribes to its return`() {
         val p = card("79001230046", "1004", "Молоко топлёное 4% 0,5 л").waitFor("Товара нет в наличии", 30_000)
         p.tapIn("Сообщить о поступлении товара").waitFor("Отписаться", 30_000)
         assertTrue("rest GoodsStockSubscribe" in StandInKit.served())

@@ -21,10 +21,10 @@ import ru.torletor.lentochka.StandInKit
 
 /**
  * The delivery address jobs through the screens, on the shop stand-in and the MapKit stand-in's address list: a fresh
- * install confirms an address on the map (J03, J72; with location allowed, the phone's house) or by typed search (J73) and
- * lands in the tab host with it; a buyer adds and edits an address from "Мои адреса" (J74), chooses another there and
- * deletes one (J75); the main page offers "Другой" when the phone is at another house (J15), and its legacy add-address
- * map adds that house (J76).
+ * install confirms an address on the map (at the first launch; with location allowed, the phone's house) or by typed search and
+ * lands in the tab host with it; a buyer adds and edits an address from "Мои адреса", chooses another there and
+ * deletes one; the main page offers "Другой" when the phone is at another house, and its legacy add-address
+ * map adds that house.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import ru.lorrator.settings.SettingsManager
 
 /**
- * The search history the legacy search (J30) offers: each keyword once, the latest last, blank
+ * The search history the legacy search offers: each keyword once, the latest last, blank
  * input ignored, and only the five newest shown.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import ru.lorrator.network.backend.utils.AppUtils
 import ru.lorrator.settings.SettingsManager
 
 /**
- * The 18+ check of J19: only the confirm button records the age, hands the goods item back and
+ * The 18+ check of adult goods: only the confirm button records the age, hands the goods item back and
  * closes the dialog; the confirmation lapses after a day.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import ru.lorrator.network.GlobalVariables
 import ru.lorrator.toggles.PreferenceToggleApi
 
 /**
- * The switches of J104/J105: a value comes from remote config unless the developer screen stored a
+ * The switches of the developer settings: a value comes from remote config unless the developer screen stored a
  * local toggle under the same key, and each experiment maps its text onto its constants.
  */
 class FeatureProviderTest {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.lorrator.entity.pojo.GoodsItem
 
 /**
- * The price, limit and chip rules the goods cards and the add-to-cart button show (J29-J39).
+ * The price, limit and chip rules the goods cards and the add-to-cart button show.
  */
 @RunWith(RobolectricTestRunner::class)
 class GoodsItemsTest {

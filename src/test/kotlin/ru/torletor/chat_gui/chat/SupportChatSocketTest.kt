@@ -15,7 +15,7 @@ import ru.torletor.chat_gui.chat.messages.MessagesViewModel
 import ru.torletor.lentochka.ChatRepository
 import ru.torletor.lentochka.StandInKit
 
-/** J94: the support chat connects to the stand-in's chat socket, opens its messages and sends one. */
+/** The support chat connects to the stand-in's chat socket, opens its messages and sends one. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SupportChatSocketTest {

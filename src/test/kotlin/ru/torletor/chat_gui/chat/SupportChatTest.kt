@@ -19,7 +19,7 @@ import ru.torletor.lentochka.Configuration
 import stubserver.ShopServer
 
 /**
- * J94/J96: the support chat of the custom (developer) server setting talks to that server, and
+ * The support chat of the custom (developer) server setting talks to that server, and
  * the offline form is checked before it is sent.
  */
 @RunWith(RobolectricTestRunner::class)

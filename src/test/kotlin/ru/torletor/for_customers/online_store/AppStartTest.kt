@@ -19,7 +19,7 @@ import ru.torletor.lentochka.StandInKit
 import ru.zenvano.android.utkonoid.R
 
 /**
- * The app's start, as a phone runs it (J01-J04 with the bottom bar's counts, J05 for the catalog, cart and orders links, J06 for a site's https link, J98): the application, then the launcher activity
+ * The app's start, as a phone runs it (with the bottom bar's counts, the catalog, cart and orders links, a site's https link and a push's link): the application, then the launcher activity
  * of the manifest, against the shop stand-in on this machine, with the developer setting that points
  * the app at it on the device before the app starts.
  */
@@ -35,13 +35,13 @@ class AppStartTest {
     }
 
     @Test
-    fun j01_theApplicationStartsOnTheServerSetOnTheDevice() {
+    fun theApplicationStartsOnTheServerSetOnTheDevice() {
         StandInKit.launch()
         assertEquals(StandInKit.server.baseUrl(), ApplicationProvider.getApplicationContext<LentaApplication>().serverManager.getURL())
     }
 
     @Test
-    fun j02_j04_theLauncherChecksTheVersionThenOpensTheTabHostWithFourTabsAndTheirCounts() {
+    fun theLauncherChecksTheVersionThenOpensTheTabHostWithFourTabsAndTheirCounts() {
         val token = StandInKit.login("79001230004").also { StandInKit.addAddress(it) }
         StandInKit.put(token, "1001", 2)
         StandInKit.put(token, "1101", 1)
@@ -56,13 +56,13 @@ class AppStartTest {
     }
 
     @Test
-    fun j03_aFirstLaunchAsksWhereToDeliverOnTheMap() {
+    fun aFirstLaunchAsksWhereToDeliverOnTheMap() {
         val phone = StandInKit.launch(addressChosen = false).waitFor("Куда доставить заказ?")
         assertTrue(phone.texts().toString(), phone.activity is InitializationActivity && phone.shows("Продолжить"))
     }
 
     @Test
-    fun j05_aCatalogLinkOpensTheCategorysGoodsInTheCatalogTab() {
+    fun aCatalogLinkOpensTheCategorysGoodsInTheCatalogTab() {
         val phone = StandInKit.launch(buyer(), link = "zenvano-ru://catalog/11")
         val tabs = phone.tabHost()
         phone.idle(2000)
@@ -72,7 +72,7 @@ class AppStartTest {
     }
 
     @Test
-    fun j05_theCartLinkSwitchesTheTabHostToTheCart() {
+    fun theCartLinkSwitchesTheTabHostToTheCart() {
         val token = buyer()
         StandInKit.put(token, "1001", 2)
         val phone = StandInKit.launch(token, link = "zenvano-ru://cart")
@@ -83,7 +83,7 @@ class AppStartTest {
     }
 
     @Test
-    fun j05_anOrdersLinkFromAColdStartOpensTheOrderHistoryBehindTheWelcomePage() {
+    fun anOrdersLinkFromAColdStartOpensTheOrderHistoryBehindTheWelcomePage() {
         // the welcome page of the account's first start covers (pauses) the tab host while its profile takes the link;
         // on a slow machine the history can open before the page comes
         val phone = StandInKit.launch(StandInKit.login("79001230005").also { StandInKit.addAddress(it) }, link = "zenvano-ru://orders")
@@ -91,7 +91,7 @@ class AppStartTest {
     }
 
     @Test
-    fun j06_aSiteLinkOpenedOutsideTheAppStartsItOnTheSitesPage() {
+    fun aSiteLinkOpenedOutsideTheAppStartsItOnTheSitesPage() {
         val link = "https://g.store.example/promo/summer"
         val phone = StandInKit.launch(buyer(), link = link)
         phone.tabHost()
@@ -101,7 +101,7 @@ class AppStartTest {
     }
 
     @Test
-    fun j06_aPdfLinkOnTheSitesPageGoesToAnAppThatShowsPdfs() {
+    fun aPdfLinkOnTheSitesPageGoesToAnAppThatShowsPdfs() {
         val phone = StandInKit.launch(buyer(), link = "https://g.store.example/promo/summer")
         phone.tabHost()
         phone.idle(2000)
@@ -112,7 +112,7 @@ class AppStartTest {
     }
 
     @Test
-    fun j98_aPushsActionAndValueBecomeTheDeepLinkTheAppOpens() {
+    fun aPushsActionAndValueBecomeTheDeepLinkTheAppOpens() {
         val phone = StandInKit.launch(buyer(), extras = mapOf("action" to "profile", "value" to "orders", "title" to "Заказ доставлен"))
         phone.tabHost()
         assertEquals(Uri.parse("zenvano-ru://profile/orders"), phone.activities.first().intent.data)

@@ -23,7 +23,7 @@ import ru.torletor.lentochka.presentation.preorder.PreorderFragment
 
 /**
  * The product dialogs that send a request for a logged-in buyer, in the app's tab host on the
- * shop stand-in: the back-in-stock subscription (J46) and the preorder (J47).
+ * shop stand-in: the back-in-stock subscription and the preorder.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -8,12 +8,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
-/** J96: "Вопросы и ответы" from the profile menu lists the FAQ's categories with their questions; a link opens a page by its address. */
+/** "Вопросы и ответы" from the profile menu lists the FAQ's categories with their questions; a link opens a page by its address. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FaqScreenTest {
     @Test
-    fun `J96 the FAQ shows its categories and their questions`() {
+    fun `the FAQ shows its categories and their questions`() {
         val token = StandInKit.login("79001230096")
         StandInKit.addAddress(token)
         val phone = StandInKit.launch(session = token).closeWelcome()
@@ -24,7 +24,7 @@ class FaqScreenTest {
     }
 
     @Test
-    fun `J96 the loyalty FAQ link shows the loyalty page`() {
+    fun `the loyalty FAQ link shows the loyalty page`() {
         val token = StandInKit.login("79001230196")
         StandInKit.addAddress(token)
         StandInKit.welcomeSeen(token)

@@ -15,7 +15,7 @@ import ru.torletor.lentochka.faq.presentation.FaqSearchMode
 import ru.torletor.lentochka.faq.presentation.FaqViewModel
 
 /**
- * J95: the FAQ screen asks for the page the way it was opened (a page id or an article URL) and
+ * The FAQ screen asks for the page the way it was opened (a page id or an article URL) and
  * shows the page or the backend's error.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import ru.torletor.lentochka.order.editableBottomSheet.domain.OrderEditableCance
 import ru.torletor.lentochka.order.editableBottomSheet.domain.OrderLimitParam
 
 /**
- * J59: an order can still be edited or cancelled only while at least ten minutes remain before
+ * An order can still be edited or cancelled only while at least ten minutes remain before
  * its assembly starts.
  */
 class OrderEditLimitTest {

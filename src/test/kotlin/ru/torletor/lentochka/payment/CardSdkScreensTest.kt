@@ -14,9 +14,9 @@ import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
 
 /**
- * Adding a card in the app's own card form (J69) with the card SDK (its developer toggle on; the app
+ * Adding a card in the app's own card form with the card SDK (its developer toggle on; the app
  * reads a toggle once per process, so this class runs apart from PaymentScreensTest), on to the
- * bank's 3-DS page (J70), on the shop stand-in, whose bank binds no card.
+ * bank's 3-DS page, on the shop stand-in, whose bank binds no card.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -32,7 +32,7 @@ class CardSdkScreensTest {
     }
 
     @Test
-    fun `J69 J70 the card SDK's form refuses a wrong number, a good one goes to the bank's 3-DS page, which declines the card`() {
+    fun `the card SDK's form refuses a wrong number, a good one goes to the bank's 3-DS page, which declines the card`() {
         val token = StandInKit.login("79001230070")
         val p = cardForm(token)
         p.type("Номер карты", "4111111111111112").tap("Добавить карту")
@@ -51,7 +51,7 @@ class CardSdkScreensTest {
     }
 
     @Test
-    fun `J69 a card number typed one digit at a time shows in groups of four`() {
+    fun `a card number typed one digit at a time shows in groups of four`() {
         val p = cardForm(StandInKit.login("79001230169"))
         // as a keyboard sends it: each keystroke gives the field its text so far, shown before the next one
         val number = "4111111111111111"

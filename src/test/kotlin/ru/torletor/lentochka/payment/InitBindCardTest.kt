@@ -18,7 +18,7 @@ import ru.torletor.lentochka.payment.domain.InitBindCardResult
 import ru.torletor.lentochka.payment.domain.InitBindCardUsecase
 
 /**
- * J69: adding a card starts either in the bank's web form or in the payment SDK, and a start the
+ * Adding a card starts either in the bank's web form or in the payment SDK, and a start the
  * backend refuses is an error with its message.
  */
 class InitBindCardTest {

@@ -18,9 +18,9 @@ import ru.zenvano.android.utkonoid.R
 /**
  * Payments from the launcher, on the shop stand-in (a billing stand-in: nothing is ever paid), with
  * the developer toggle for the checkout's payment onboarding on (the app reads a toggle once per
- * process): the onboarding sheet (J51), the offer to add a card at checkout (J57) and the bank's page, which
- * declines the payment (J70), adding a card in
- * the bank's web form (J69), Google Pay, whose stand-in is never ready (J71). The card SDK's form:
+ * process): the onboarding sheet, the offer to add a card at checkout and the bank's page, which
+ * declines the payment, adding a card in
+ * the bank's web form, Google Pay, whose stand-in is never ready. The card SDK's form:
  * CardSdkScreensTest.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +41,7 @@ class PaymentScreensTest {
     }
 
     @Test
-    fun `J51 the payment onboarding sheet hands on to the order`() {
+    fun `the payment onboarding sheet hands on to the order`() {
         val p = checkout("79001230051")
         p.tapId("buttonCreateOrder").waitFor("Как проходит оплата", 30_000).tap("Перейти к оплате")
         p.waitFor("Заказ №", 30_000)
@@ -60,7 +60,7 @@ class PaymentScreensTest {
     private fun bindings() = StandInKit.rest("PaymentTypeSearch", token = token).getAsJsonArray("PaymentTypeList")[0].asJsonObject.getAsJsonArray("Bindings").size()
 
     @Test
-    fun `J57 J70 paying online without a card, the checkout offers to bind one, taking it places the order by card to the bank's page, which declines it`() {
+    fun `paying online without a card, the checkout offers to bind one, taking it places the order by card to the bank's page, which declines it`() {
         // the address holds its flat and the rest, so the order goes out without saving the address first (which reloads the payment types)
         val p = checkout("79001230057", JsonObject().apply {
             addProperty("YandexLatitude", 55.75); addProperty("YandexLongitude", 37.6); addProperty("StreetTitle", "Тверская"); addProperty("HouseNumber", "1")
@@ -91,7 +91,7 @@ class PaymentScreensTest {
     }
 
     @Test
-    fun `J69 adding a card opens the bank's card form, and no card is bound`() {
+    fun `adding a card opens the bank's card form, and no card is bound`() {
         val p = paymentTypes("79001230069")
         p.touch("Добавить карту").waitFor("Оплата заказа", 30_000)
         assertTrue("rest PaymentBindingAdd" in StandInKit.served())
@@ -100,7 +100,7 @@ class PaymentScreensTest {
     }
 
     @Test
-    fun `J71 Google Pay is not offered, as the phone's Google Pay answers not ready`() {
+    fun `Google Pay is not offered, as the phone's Google Pay answers not ready`() {
         val p = paymentTypes("79001230071").waitFor("Картой онлайн", 30_000)
         assertFalse(p.shows("Google Pay"))
         // the shop lists it for a phone that can pay by it

@@ -26,7 +26,7 @@ import ru.torletor.update.impl.domain.usecase.AppHasBeenUpdatedUseCaseImpl
 import ru.torletor.update.impl.domain.usecase.CheckNewAppVersionUseCaseImpl
 import stubserver.ShopServer
 
-/** J99: the JRPC appUpdate check against the shop stand-in, through the update feature's own classes. */
+/** The JRPC appUpdate check against the shop stand-in, through the update feature's own classes. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateCheckTest {
     private val server = ShopServer.start(0)

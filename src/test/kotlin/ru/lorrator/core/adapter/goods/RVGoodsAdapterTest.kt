@@ -21,7 +21,7 @@ import ru.lorrator.network.backend.utils.AppUtils
 import ru.lorrator.settings.SettingsManager
 
 /**
- * How the legacy goods lists (J29-J39) lay their rows out: goods in order, blank cells filling
+ * How the legacy goods lists lay their rows out: goods in order, blank cells filling
  * the last grid row, an optional promotion header on top, and a request for the next page once
  * the last row is reached.
  */

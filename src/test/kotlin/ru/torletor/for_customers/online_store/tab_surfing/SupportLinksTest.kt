@@ -21,9 +21,9 @@ import ru.torletor.lentochka.presentation.certificate.CertificatesFragment
 import ru.zenvano.android.utkonoid.R
 
 /**
- * Links a buyer opens from the launcher into the tab host: a page's VIP catalogue link (J93), the support
- * chat link that a chat push also opens (J94), the NPS survey link once the developer toggle turned the
- * survey on (J103).
+ * Links a buyer opens from the launcher into the tab host: a page's VIP catalogue link, the support
+ * chat link that a chat push also opens, the NPS survey link once the developer toggle turned the
+ * survey on.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -45,7 +45,7 @@ class SupportLinksTest {
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
     @Test
-    fun j93_theVipCatalogueLinkOnAPageOpensTheCertificatesAndOneIsAcceptedByEmail() {
+    fun theVipCatalogueLinkOnAPageOpensTheCertificatesAndOneIsAcceptedByEmail() {
         val phone = buyerOpens("zenvano-ru://web/?url=https://example.com/page")
         phone.waitUntil("a web page") { webView(phone.activity.window.decorView) != null }
         val page = webView(phone.activity.window.decorView)!!
@@ -72,7 +72,7 @@ class SupportLinksTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the message is read off the drawn screen
-    fun j94_theChatLinkOpensTheSupportChatThatSendsAMessage() {
+    fun theChatLinkOpensTheSupportChatThatSendsAMessage() {
         val phone = buyerOpens("zenvano-ru://chat")
         phone.waitFor("Чат поддержки", 30_000).waitFor("Отправить").type("chatText", "Где мой заказ?").tapId("chatSend")
         phone.waitUntil("the message sent") { phone.texts().any { it == "Где мой заказ?" } }
@@ -82,7 +82,7 @@ class SupportLinksTest {
     }
 
     @Test
-    fun j103_theNpsLinkShowsTheSurveyWhoseRateReachesTheStandIn() {
+    fun theNpsLinkShowsTheSurveyWhoseRateReachesTheStandIn() {
         val phone = buyerOpens("zenvano-ru://rateNps", toggles = mapOf("is_nps_enabled" to "true"))
         phone.waitFor("Насколько вероятно, что вы порекомендуете нас друзьям?")
         assertTrue(StandInKit.served().toString(), "jrpc SurveyGet" in StandInKit.served())

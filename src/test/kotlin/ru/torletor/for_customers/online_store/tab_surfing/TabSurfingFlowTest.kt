@@ -24,7 +24,7 @@ import ru.lorrator.network.backend.entities.DeepLink
 import ru.zenvano.android.utkonoid.R
 
 /**
- * The tab host's flow (J04, J05): what it does when it starts, and which action each request of
+ * The tab host's flow: what it does when it starts, and which action each request of
  * the tab bar, a deep link or a failed request turns into.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import ru.torletor.lentochka.fragment.cabinet.loyalty_program_details.LoyaltyPro
 import ru.torletor.lentochka.fragment.cabinet.messages.AdminMessagesViewModel
 import ru.torletor.lentochka.fragment.cabinet.phone_confirmation.UserPhoneConfirmationViewModel
 
-/** J88-J92: the loyalty and messages screens' view models for a logged-in user on the shop stand-in; J89 and J92 through the screens. */
+/** The loyalty and messages screens' view models for a logged-in user on the shop stand-in; choosing categories and the messages through the screens too. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "+w411dp-h800dp")
@@ -30,7 +30,7 @@ class LoyaltyJobsTest {
     private fun loggedIn(): LentaApplication = StandInKit.app(StandInKit.login())
 
     @Test
-    fun `J88 the programme shows the user's card and shows this and next month's categories`() {
+    fun `the programme shows the user's card and shows this and next month's categories`() {
         val app = StandInKit.app(StandInKit.login().also { StandInKit.linkCard(it) })
         val vm = LoyaltyProgramViewModel(app.backendApi, CartItemModifyUseCase(app.backendApi, app.cartUtils))
         vm.loadLoyalty()
@@ -40,7 +40,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun `J89 five categories chosen from the card's details are applied, and the details show them`() {
+    fun `five categories chosen from the card's details are applied, and the details show them`() {
         val phone = "79001230089"
         val token = StandInKit.login(phone).also { StandInKit.linkCard(it, phone); StandInKit.addAddress(it); StandInKit.welcomeSeen(it) }
         val p = StandInKit.launch(session = token).closeWelcome().tab("action_profile").waitFor("Выбрать категории", 30_000)
@@ -53,7 +53,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun `J90 the phone is confirmed by the SMS code, and a wrong code is refused`() {
+    fun `the phone is confirmed by the SMS code, and a wrong code is refused`() {
         val app = loggedIn()
         val vm = UserPhoneConfirmationViewModel(app.backendApi, app.analytics)
         vm.requestSendingCodeInLenta(StandInKit.PHONE)
@@ -67,7 +67,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun `J91 the partner account's password leads to a code confirmation`() {
+    fun `the partner account's password leads to a code confirmation`() {
         val app = loggedIn()
         val vm = BigLentaAuthViewModel(app.backendApi, app.analytics)
         vm.requestSendingCode("secret")
@@ -76,7 +76,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun `J92 messages load and are marked read, and a message's promo code is copied`() {
+    fun `messages load and are marked read, and a message's promo code is copied`() {
         val app = loggedIn()
         fun viewModel() = AdminMessagesViewModel(app.backendApi, app, app.analytics, ToolsModule.provideDeepLinkHolderApi())
         val vm = viewModel()
@@ -91,14 +91,14 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun `J92 the profile's messages show the shop's message and mark it read`() {
+    fun `the profile's messages show the shop's message and mark it read`() {
         val token = StandInKit.login("79001230092").also { StandInKit.addAddress(it); StandInKit.welcomeSeen(it) }
         val p = StandInKit.launch(session = token).closeWelcome().tab("action_profile").waitFor("Сообщения", 30_000).tap("Сообщения")
         p.waitFor("Промокод SALE10", 30_000).waitUntil("the message read at the stand-in", 30_000) { "jrpc MessageRead" in StandInKit.served() }
     }
 
     @Test
-    fun `J92 a tapped promo code is reported copied once, not again back from the offer to allow push`() {
+    fun `a tapped promo code is reported copied once, not again back from the offer to allow push`() {
         val token = StandInKit.login("79001230093").also { StandInKit.addAddress(it); StandInKit.welcomeSeen(it) }
         val p = StandInKit.launch(session = token).closeWelcome()
         // the user has turned the app's notifications off, so the messages offer to allow them

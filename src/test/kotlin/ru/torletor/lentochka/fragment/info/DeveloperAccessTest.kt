@@ -14,7 +14,7 @@ import ru.lorrator.prefs.PreferencesSecImpl
 import ru.torletor.lentochka.fragment.info.about_app.confirm_developer_access.ConfirmDeveloperAccessViewModel
 
 /**
- * J104: the developer server switch stays closed behind its password; a wrong one is refused
+ * The developer server switch stays closed behind its password; a wrong one is refused
  * with a message that goes as soon as the input changes; from the launcher, three taps on the version in About and
  * the password open the server switch.
  */
@@ -40,7 +40,7 @@ class DeveloperAccessTest {
     }
 
     @Test
-    fun `J104 three taps on the version and the password open the server switch set to the stand-in`() {
+    fun `three taps on the version and the password open the server switch set to the stand-in`() {
         val token = StandInKit.login("79001230104").also { StandInKit.addAddress(it) }
         val p = StandInKit.launch(session = token).closeWelcome().tab("action_profile").waitFor("О приложении").tap("О приложении")
         repeat(3) { p.waitFor("Версия").touch("version") }

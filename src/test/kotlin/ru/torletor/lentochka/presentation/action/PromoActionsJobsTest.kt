@@ -13,12 +13,12 @@ import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.presentation.action.actionsDetails.PromoActionViewModel
 
-/** J77-J79: the promotion's view model against the shop stand-in (J78); the promotions list and the partner's landing from the launcher (J77, J79). */
+/** The promotion's view model against the shop stand-in; the promotions list and the partner's landing from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PromoActionsJobsTest {
     @Test
-    fun `J78 a promotion shows its goods, a set promotion its sets, and a set goes to the cart`() {
+    fun `a promotion shows its goods, a set promotion its sets, and a set goes to the cart`() {
         val app = StandInKit.app()
         fun viewModel(id: String) = PromoActionViewModel(app.analytics, app.cartUtils, app.preferencesApi).apply {
             setPromoActionState(id, "", "", "", 0)
@@ -42,20 +42,20 @@ class PromoActionsJobsTest {
         StandInKit.launch(session = StandInKit.login(phone).also { StandInKit.addAddress(it); StandInKit.welcomeSeen(it) }).closeWelcome()
 
     @Test
-    fun `J77 the all promotions link handed to the app lists the promotions`() {
+    fun `the all promotions link handed to the app lists the promotions`() {
         val p = start("79001230077").waitFor("Главная").openLink("zenvano-ru://all_actions").waitFor("Все акции").waitFor("Период с")
         // each card's period line lies inside the card with room for its text under its padding
         val line = p.view(p.texts().first { it.startsWith("Период с") }) as TextView
         val card = line.parent as View
         assertTrue("${line.top}-${line.bottom} of ${card.height}", line.bottom <= card.height && line.height - line.paddingTop >= line.textSize)
-        // the cheese promotion (J78) lists both its goods, the second once the user scrolls its list
+        // the cheese promotion lists both its goods, the second once the user scrolls its list
         p.tapId("imageContainer").waitFor("Сыр Российский 45%")
         generateSequence(p.view("Скидка на сыры до конца месяца.") as View) { it.parent as? View }.filterIsInstance<RecyclerView>().first().scrollBy(0, 2000)
         p.waitFor("Сыр Моцарелла 125 г")
     }
 
     @Test
-    fun `J79 the profile's partner promotion opens its landing`() {
+    fun `the profile's partner promotion opens its landing`() {
         val p = start("79001230079").tab("action_profile").waitFor("Акции партнёров").tap("Акции партнёров")
         p.waitUntil("the partner's banner") { runCatching { p.touch("ivBanner") }.isSuccess }
         p.waitUntil("the landing") { p.outside.isNotEmpty() }

@@ -7,12 +7,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
-/** J78: a promotion with a set shows the set on its details, and "Набор в корзину" puts the set's goods in the cart. */
+/** A promotion with a set shows the set on its details, and "Набор в корзину" puts the set's goods in the cart. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PromoSetScreenTest {
     @Test
-    fun `J78 the breakfast set goes to the cart`() {
+    fun `the breakfast set goes to the cart`() {
         val token = StandInKit.login("79001230078")
         StandInKit.addAddress(token)
         val phone = StandInKit.launch(session = token, link = "zenvano-ru://action/2")

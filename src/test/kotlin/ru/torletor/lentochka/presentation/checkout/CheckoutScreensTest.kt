@@ -21,10 +21,10 @@ import ru.torletor.lentochka.presentation.shoppingcart.IncreasedDemandDialogFrag
 import ru.zenvano.android.utkonoid.R
 
 /**
- * Checkout from the cart tab, on the shop stand-in: promo code (J49), delivery slot picker (J54), a slot in
- * increased demand (J48, J53),
- * replacement policy (J55), the order's additional info (J56); and editing a placed order from the
- * order history (J50); the success screen's total and date (J58).
+ * Checkout from the cart tab, on the shop stand-in: promo code, delivery slot picker, a slot in
+ * increased demand,
+ * replacement policy, the order's additional info; and editing a placed order from the
+ * order history; the success screen's total and date.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -52,7 +52,7 @@ class CheckoutScreensTest {
     }
 
     @Test
-    fun `J49 a wrong promo code is refused, a right one applied and cleared`() {
+    fun `a wrong promo code is refused, a right one applied and cleared`() {
         val p = checkout("79001230049")
         p.type("editPromoCode", "НЕТТАКОГО").tapId("buttonApply").waitFor("Промокод не найден", 30_000)
         p.type("editPromoCode", "FREE").tapId("buttonApply")
@@ -80,7 +80,7 @@ class CheckoutScreensTest {
     }
 
     @Test
-    fun `J54 the slot picked in the picker goes to the cart and the order`() {
+    fun `the slot picked in the picker goes to the cart and the order`() {
         val p = checkout("79001230054")
         val day = LocalDate.now().plusDays(2)
         pickSlot(p, day, "14:00 - 16:00")
@@ -92,7 +92,7 @@ class CheckoutScreensTest {
     }
 
     @Test
-    fun `J48 J53 a slot in increased demand costs more, and the checkout and the cart say so`() {
+    fun `a slot in increased demand costs more, and the checkout and the cart say so`() {
         val p = checkout("79001230053")
         // the data's increased demand takes 18:00-20:00 from tomorrow on: delivery then costs 299 ₽, not 199 ₽
         pickSlot(p, LocalDate.now().plusDays(1), "18:00 - 20:00")
@@ -105,7 +105,7 @@ class CheckoutScreensTest {
     }
 
     @Test
-    fun `J55 the replacement chosen is the order's`() {
+    fun `the replacement chosen is the order's`() {
         val p = checkout("79001230055")
         p.tapId("selectedReplacementAction").waitFor("Замена товаров", 30_000).waitFor("Заменить на аналог", 30_000).tap("Заменить на аналог")
         p.waitFor("Оформить заказ", 30_000).waitFor("Заменить на аналог", 30_000)
@@ -113,7 +113,7 @@ class CheckoutScreensTest {
     }
 
     @Test
-    fun `J56 the floor and the courier's note go to the address of the order`() {
+    fun `the floor and the courier's note go to the address of the order`() {
         val p = checkout("79001230056")
         p.type("Этаж", "3").type("Что важно знать курьеру", "Домофон не работает")
         place(p)
@@ -123,7 +123,7 @@ class CheckoutScreensTest {
     }
 
     @Test
-    fun `J58 the success screen shows the order's total with its delivery and its date in Russian`() {
+    fun `the success screen shows the order's total with its delivery and its date in Russian`() {
         val p = checkout("79001230058")
         val id = place(p)
         // the cheese 799.90, delivery 199.00, the shop's discount -100.00: as the history shows it
@@ -136,7 +136,7 @@ class CheckoutScreensTest {
     }
 
     @Test
-    fun `J50 a placed order is edited from the order history`() {
+    fun `a placed order is edited from the order history`() {
         token = StandInKit.login("79001230050")
         val id = StandInKit.placeOrder(token)
         val p = StandInKit.launch(session = token, link = "zenvano-ru://orders").closeWelcome()

@@ -15,7 +15,7 @@ import ru.torletor.lentochka.presentation.checkout.loyalty.domain.CancelLoyaltyP
 import ru.torletor.lentochka.presentation.checkout.loyalty.domain.LoyaltyGetAppliablePointsUsecase
 
 /**
- * J53: paying with loyalty points at checkout. Each use case turns the backend envelope into a
+ * Paying with loyalty points at checkout. Each use case turns the backend envelope into a
  * result: the result wins, else the backend's message, else "unknown error".
  */
 class LoyaltyPointsUseCasesTest {

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.zenvano.android.utkonoid.R
 
 /**
- * J54: each delivery slot shows its price (free when zero) and what the basket needs for a cheaper
+ * Each delivery slot shows its price (free when zero) and what the basket needs for a cheaper
  * or free delivery.
  */
 @RunWith(RobolectricTestRunner::class)

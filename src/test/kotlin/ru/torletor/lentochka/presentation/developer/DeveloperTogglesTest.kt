@@ -15,7 +15,7 @@ import ru.lorrator.toggles.PreferenceToggleImpl
 import ru.torletor.lentochka.presentation.developer.model.DeveloperFeaturesProvider
 
 /**
- * J105: the developer screen edits toggles in memory and writes them all, with the experiments
+ * The developer screen edits toggles in memory and writes them all, with the experiments
  * summary, to the toggle preferences when applied.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.LentaApplication
 
 /**
- * The legacy product card (J45) on the shop stand-in: the product by its id, its similar goods and
+ * The legacy product card on the shop stand-in: the product by its id, its similar goods and
  * its comments, through the card's view model and the app's legacy REST client.
  */
 @RunWith(RobolectricTestRunner::class)

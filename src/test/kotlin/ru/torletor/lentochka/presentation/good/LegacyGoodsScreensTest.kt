@@ -19,9 +19,9 @@ import ru.zenvano.android.utkonoid.R
 
 /**
  * The legacy product card and lists from the launcher, on the shop stand-in: the card's rating and
- * review (J45), back-in-stock dialog (J46), preorder (J47), the hits list's sort and category filter and a category list's filter (J38), the goods
- * for stamps and their chip picker (J37), the novelties (J32), exclusive goods and our offers (J33) and past purchases (J35); the scan screen, as
- * far as a camera without frames lets it go (J26). Substitutes (J36): SubstitutesScreenTest.
+ * review, back-in-stock dialog, preorder, the hits list's sort and category filter and a category list's filter, the goods
+ * for stamps and their chip picker, the novelties, exclusive goods and our offers and past purchases; the scan screen, as
+ * far as a camera without frames lets it go. Substitutes: SubstitutesScreenTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,7 +43,7 @@ class LegacyGoodsScreensTest {
     }
 
     @Test
-    fun `J45 the legacy card's review needs a text and a rating, then is listed`() {
+    fun `the legacy card's review needs a text and a rating, then is listed`() {
         val p = start("79001230045", "zenvano-ru://item/1002").waitFor("Все товары категории", 30_000)
         p.waitFor("Написать отзыв", 30_000)
         // the card reads top-down: the name and the price lie above the reviews
@@ -56,7 +56,7 @@ class LegacyGoodsScreensTest {
     }
 
     @Test
-    fun `J45 a review sent before its star is picked is posted once, with the star`() {
+    fun `a review sent before its star is picked is posted once, with the star`() {
         val p = start("79001231045", "zenvano-ru://item/1003").waitFor("Написать отзыв", 30_000)
         p.tapId("ratingLayout").waitFor("Отправить", 30_000)
         p.type("textComments", "Свежее, беру ещё").tapId("buttonSend").waitFor("Вы не поставили оценку", 30_000)
@@ -67,7 +67,7 @@ class LegacyGoodsScreensTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the buttons are read off the drawn screen
-    fun `J46 the legacy card's back-in-stock dialog has readable buttons`() {
+    fun `the legacy card's back-in-stock dialog has readable buttons`() {
         val p = start("79001230146", "zenvano-ru://item/1004")
         p.waitUntil("the card's subscribe button", 30_000) { runCatching { p.tapBlank(0) }.isSuccess }
         p.waitUntil("the back-in-stock dialog laid out", 30_000) { p.shows("Отправить") && p.view("Отправить").width > 0 }
@@ -75,7 +75,7 @@ class LegacyGoodsScreensTest {
     }
 
     @Test
-    fun `J47 a preorder of a product due later is sent from its card`() {
+    fun `a preorder of a product due later is sent from its card`() {
         val p = start("79001230047", "zenvano-ru://item/2205").waitFor("Хурма Королёк: описание", 30_000)
         p.waitUntil("the card's buy button", 30_000) { runCatching { p.tapBlank(0) }.isSuccess }
         p.waitFor("Ближайшая дата доставки", 30_000).tapId("buttonSend")
@@ -84,7 +84,7 @@ class LegacyGoodsScreensTest {
     }
 
     @Test
-    fun `J38 the hits are sorted dearest first and filtered to a category`() {
+    fun `the hits are sorted dearest first and filtered to a category`() {
         val p = start("79001230038")
         p.waitUntil("the main page's hits", 30_000) { runCatching { p.tapId("buttonShowAllTrendGoods") }.isSuccess }
         p.waitFor("Сыр Российский 45%", 30_000).tap("По популярности").waitFor("Сначала дорогие", 30_000).tap("Сначала дорогие")
@@ -94,7 +94,7 @@ class LegacyGoodsScreensTest {
     }
 
     @Test
-    fun `J32 the main page's novelties open the list of new goods`() {
+    fun `the main page's novelties open the list of new goods`() {
         val p = start("79001230032")
         p.waitUntil("the main page's novelties", 30_000) { runCatching { p.tapId("buttonShowAllNovelties") }.isSuccess }
         p.waitFor("Новинки", 30_000).waitFor("Круассан с шоколадом", 30_000)
@@ -102,7 +102,7 @@ class LegacyGoodsScreensTest {
     }
 
     @Test
-    fun `J33 the main page's exclusive goods open their list`() {
+    fun `the main page's exclusive goods open their list`() {
         val p = start("79001230033")
         p.waitUntil("the main page's exclusive goods", 30_000) { runCatching { p.tapId("btnShowAllExclusiveGoods") }.isSuccess }
         p.waitFor("Эксклюзивные товары", 30_000).waitFor("Огурцы среднеплодные", 30_000)
@@ -111,7 +111,7 @@ class LegacyGoodsScreensTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sort bar is read off the drawn screen
-    fun `J33 the main page's our offers list the promotion's goods and take one into the cart`() {
+    fun `the main page's our offers list the promotion's goods and take one into the cart`() {
         val p = start("79001230133")
         p.waitUntil("the main page's our offers", 30_000) { runCatching { p.tapId("buttonShowOurOffers") }.isSuccess }
         p.waitFor("Наши предложения", 30_000).waitFor("Лучшие цены недели.", 30_000)
@@ -129,7 +129,7 @@ class LegacyGoodsScreensTest {
     }
 
     @Test
-    fun `J35 past purchases in the profile list the goods of a placed order`() {
+    fun `past purchases in the profile list the goods of a placed order`() {
         StandInKit.placeOrder(StandInKit.login("79001230035"))
         val p = start("79001230035").closeWelcome().tab("action_profile").waitFor("Покупали ранее", 30_000).tap("Покупали ранее")
         p.waitFor("Сыр Российский 45%", 30_000)
@@ -137,7 +137,7 @@ class LegacyGoodsScreensTest {
     }
 
     @Test
-    fun `J37 the goods for stamps show their chip control, whose picker sets the stamp price they go to the cart at`() {
+    fun `the goods for stamps show their chip control, whose picker sets the stamp price they go to the cart at`() {
         val p = start("79001230037").closeWelcome().tab("action_profile").waitFor("Товары за фишки", 30_000).tap("Товары за фишки")
         p.waitFor("Круассан с шоколадом", 30_000).tapIn("Круассан с шоколадом", 1).waitFor("Выбор фишек", 30_000)
         assertFalse(p.shows("Картофель"))
@@ -151,7 +151,7 @@ class LegacyGoodsScreensTest {
     }
 
     @Test
-    fun `J38 the legacy category list's filter narrows it to a country`() {
+    fun `the legacy category list's filter narrows it to a country`() {
         val p = start("79001230138").waitFor("Главная", 30_000).openLink("zenvano-ru://web/?url=https://example.com/page")
         p.waitUntil("the web page", 30_000) { p.webPage() != null }
         p.webLink("https://example.com/cat/2").waitFor("Яблоки Гала", 30_000)
@@ -167,7 +167,7 @@ class LegacyGoodsScreensTest {
     }
 
     @Test
-    fun `J26 the scan screen asks for the camera, then its history leads to the scanned product`() {
+    fun `the scan screen asks for the camera, then its history leads to the scanned product`() {
         val t = StandInKit.login("79001230026")
         StandInKit.rest("ScanHistoryAdd", JsonObject().apply { addProperty("GoodsItemId", "1202") }, t)
         val p = start("79001230026")

@@ -9,7 +9,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
 /**
- * J36 from the item link on the stand-in: the legacy card of a sold-out product offers its
+ * Substitutes from the item link on the stand-in: the legacy card of a sold-out product offers its
  * substitutes, which open. A class of its own: the legacy card's Compose buy button came up empty
  * at times after other tests in the same JVM.
  */
@@ -18,7 +18,7 @@ import ru.torletor.lentochka.StandInKit
 @Config(qualifiers = "+w411dp-h800dp")
 class SubstitutesScreenTest {
     @Test
-    fun `J36 a sold-out product's card offers its substitutes, which open`() {
+    fun `a sold-out product's card offers its substitutes, which open`() {
         val token = StandInKit.login("79001230036")
         StandInKit.addAddress(token)
         val welcome = StandInKit.jrpc("fullscreenGetList", JsonObject().apply { addProperty("event", "main_page") }, token)["id"]

@@ -17,7 +17,7 @@ import ru.torletor.lentochka.presentation.goodslist.commonGood.past.PastGoodsVie
 
 /**
  * The buyer's own legacy lists on the shop stand-in, logged in by a session the app takes over at
- * its start: favourites with add and remove (J34), past purchases (J35).
+ * its start: favourites with add and remove, past purchases.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -20,7 +20,7 @@ import ru.torletor.lentochka.presentation.goodslist.commonGood.novelty.NoveltyVi
 
 /**
  * The legacy goods lists' view models on the shop stand-in, through the app's legacy REST client:
- * hits (J31), novelties (J32), exclusive offers (J33), substitutes (J36) and goods for stamps (J37).
+ * hits, novelties, exclusive offers, substitutes and goods for stamps.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -7,14 +7,14 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
 /**
- * J59 from the launcher, on the shop stand-in (the order placed there as another device would): the main page shows
+ * The active order from the launcher, on the shop stand-in (the order placed there as another device would): the main page shows
  * the placed order in its active-order block, and a tap on it opens the order's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ActiveOrderScreenTest {
     @Test
-    fun `J59 the main page's active order opens its details`() {
+    fun `the main page's active order opens its details`() {
         val token = StandInKit.login("79001230059")
         val id = StandInKit.placeOrder(token)
         StandInKit.welcomeSeen(token) // the main page's answer, come while the welcome covers it, would not build the block

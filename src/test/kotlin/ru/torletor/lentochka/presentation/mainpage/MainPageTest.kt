@@ -10,7 +10,7 @@ import ru.torletor.lentochka.StandInKit
 import ru.zenvano.android.utkonoid.R
 
 /**
- * The main tab from the launcher on the shop stand-in: a new account's welcome page (J16), closing a banner with a reason (J17). The closable
+ * The main tab from the launcher on the shop stand-in: a new account's welcome page, closing a banner with a reason. The closable
  * banner is the experiment exp_closable_banner (developer toggle "test"); its content is a Firestore document.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -18,14 +18,14 @@ import ru.zenvano.android.utkonoid.R
 class MainPageTest {
 
     @Test
-    fun `J16 a new account's welcome page is marked watched and closes to the main page`() {
+    fun `a new account's welcome page is marked watched and closes to the main page`() {
         val phone = StandInKit.launch(session = StandInKit.login("79001110016").also { StandInKit.addAddress(it) })
         phone.waitFor("Добро пожаловать").waitUntil("the welcome marked watched") { "jrpc fullscreenMarkWatched" in StandInKit.served() }
         phone.tapId("close").waitUntil("the main page") { !phone.shows("Добро пожаловать") && phone.shows("Все рецепты") }
     }
 
     @Test
-    fun `J17 a banner closed with a reason stays closed`() {
+    fun `a banner closed with a reason stays closed`() {
         val phone = StandInKit.launch(session = StandInKit.login("79001110017").also { StandInKit.addAddress(it) },
             toggles = mapOf("exp_closable_banner" to "test")).closeWelcome()
         val banner = { phone.activity.findViewById<View>(R.id.closable_banner) }

@@ -11,7 +11,7 @@ import ru.lorrator.network.api.requests.FullAddress
 import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.presentation.useraddresslist.AddressViewModel
 
-/** J76: the legacy add-address map checks the pinned point's delivery and saves it as the target address. */
+/** The legacy add-address map checks the pinned point's delivery and saves it as the target address. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AddressMapJobTest {

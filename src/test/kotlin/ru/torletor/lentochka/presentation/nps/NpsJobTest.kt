@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
-/** J103: the NPS survey loads its question from the stand-in and sends the chosen rate. */
+/** The NPS survey loads its question from the stand-in and sends the chosen rate. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class NpsJobTest {

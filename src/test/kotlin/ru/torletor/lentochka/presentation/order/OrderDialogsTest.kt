@@ -30,10 +30,10 @@ import ru.torletor.lentochka.fragment.order.WebViewInteractionResult
 import ru.torletor.lentochka.presentation.suggestAddCard.SuggestCardAddingDialogFragment
 
 /**
- * The order dialogs in the app's tab host: the edit confirmation (J63) and the repeat-into-cart
- * confirmation of the history (J67) post their answers to the screen that opened them, and the
- * add-card suggestion of checkout (J57) answers on the event bus and remembers "don't show again";
- * the bank's payment page (J70) opens for the order and reports a cancel when closed.
+ * The order dialogs in the app's tab host: the edit confirmation and the repeat-into-cart
+ * confirmation of the history post their answers to the screen that opened them, and the
+ * add-card suggestion of checkout answers on the event bus and remembers "don't show again";
+ * the bank's payment page opens for the order and reports a cancel when closed.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

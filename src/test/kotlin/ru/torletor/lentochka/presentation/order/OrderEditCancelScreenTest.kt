@@ -10,7 +10,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
 /**
- * J63 from the launcher, on the shop stand-in: the order's details open it in the cart's edit mode, and the cart's
+ * Cancelling an order's edit from the launcher, on the shop stand-in: the order's details open it in the cart's edit mode, and the cart's
  * menu "Отменить изменения", once confirmed, clears the cart at the stand-in (CartItemClearAdd), which takes the
  * order out of edit mode; the cart is back to its normal, empty state.
  */
@@ -18,7 +18,7 @@ import ru.torletor.lentochka.StandInKit
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OrderEditCancelScreenTest {
     @Test
-    fun `J63 an edit cancelled from the cart's menu reaches the stand-in`() {
+    fun `an edit cancelled from the cart's menu reaches the stand-in`() {
         val token = StandInKit.login("79001230163")
         val id = StandInKit.placeOrder(token)
         val phone = StandInKit.orderHistory(token).waitFor("Оформлен", 30_000).tap("Оформлен").waitFor("Изменить заказ", 30_000)

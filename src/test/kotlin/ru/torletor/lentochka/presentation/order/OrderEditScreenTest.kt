@@ -11,7 +11,7 @@ import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
 
 /**
- * J63 from the launcher, on the shop stand-in: "ИЗМЕНИТЬ" in the history opens the order's goods in the cart in
+ * Editing an order from the launcher, on the shop stand-in: "ИЗМЕНИТЬ" in the history opens the order's goods in the cart in
  * edit mode (the kit's login left the cart empty, so no "Корзина не пуста" question is due) with its limits (the timer's view), which follow the goods added, and confirming the
  * edit there sends it to the stand-in, which takes the order out of edit mode.
  */
@@ -21,7 +21,7 @@ class OrderEditScreenTest {
     @Test
     @Config(qualifiers = "+w411dp-h800dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the goods' rows fit below the limits and the timer
-    fun `J63 an edit confirmed in the cart reaches the stand-in`() {
+    fun `an edit confirmed in the cart reaches the stand-in`() {
         val token = StandInKit.login("79001230063")
         val id = StandInKit.placeOrder(token)
         val phone = StandInKit.orderHistory(token, mapOf("exp_edit_order_timer" to "test")).waitFor("ИЗМЕНИТЬ", 30_000).tap("ИЗМЕНИТЬ").waitFor("Изменить заказ", 30_000)

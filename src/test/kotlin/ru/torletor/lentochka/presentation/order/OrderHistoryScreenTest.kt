@@ -13,9 +13,9 @@ import ru.torletor.lentochka.StandInKit
 
 /**
  * The order history from the launcher, on the shop stand-in (each order placed there as another device would): it
- * lists the order and tapping it opens its details with their actions (J60, J61); the details cancel it with a
- * reason, which reaches the stand-in, and the history, back from the details, shows it cancelled (J62); repeating an
- * order from the history, once confirmed, puts its goods in the cart (J67). Each test loads the history again in the
+ * lists the order and tapping it opens its details with their actions; the details cancel it with a
+ * reason, which reaches the stand-in, and the history, back from the details, shows it cancelled; repeating an
+ * order from the history, once confirmed, puts its goods in the cart. Each test loads the history again in the
  * same test JVM, in job order (a history loaded after the cancel's showed no list while Compose's main-thread
  * dispatcher stayed scheduled from the test before).
  */
@@ -24,7 +24,7 @@ import ru.torletor.lentochka.StandInKit
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class OrderHistoryScreenTest {
     @Test
-    fun `J60 J61 the history lists the order and its details open with their actions`() {
+    fun `the history lists the order and its details open with their actions`() {
         val token = StandInKit.login("79001230060")
         StandInKit.placeOrder(token)
         val phone = StandInKit.orderHistory(token).waitFor("Оформлен", 30_000)
@@ -37,7 +37,7 @@ class OrderHistoryScreenTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the buttons are read off the drawn screen
-    fun `J62 a cancel with a reason reaches the stand-in and the history shows it`() {
+    fun `a cancel with a reason reaches the stand-in and the history shows it`() {
         val token = StandInKit.login("79001230062")
         val id = StandInKit.placeOrder(token)
         val phone = StandInKit.orderHistory(token).waitFor("Оформлен", 30_000).tap("Оформлен").waitFor("Отменить заказ", 30_000)
@@ -53,7 +53,7 @@ class OrderHistoryScreenTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun `J67 repeating an order from the history puts its goods in the cart`() {
+    fun `repeating an order from the history puts its goods in the cart`() {
         val token = StandInKit.login("79001230067")
         StandInKit.placeOrder(token)
         val phone = StandInKit.orderHistory(token).waitFor("ПОВТОРИТЬ ЗАКАЗ", 30_000).tap("ПОВТОРИТЬ ЗАКАЗ").waitFor("ОК")

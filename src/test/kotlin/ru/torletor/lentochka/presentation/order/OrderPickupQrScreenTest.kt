@@ -20,7 +20,7 @@ import ru.torletor.lentochka.StandInKit
 import ru.zenvano.android.utkonoid.R
 
 /**
- * J64 pickup QR from the launcher, on the shop stand-in: an order placed to an address in its pickup zone, its
+ * The pickup QR from the launcher, on the shop stand-in: an order placed to an address in its pickup zone, its
  * slot past (deliveries three days ahead), waits at the pickup point; the main page's active order offers its
  * access code, and tapping it shows the QR of the stand-in's receive code and the short code.
  */
@@ -31,7 +31,7 @@ class OrderPickupQrScreenTest {
     val delivered = StandInKit.deliveriesAhead
 
     @Test
-    fun `J64 a pickup order's access code shows its QR from the main page`() {
+    fun `a pickup order's access code shows its QR from the main page`() {
         val token = StandInKit.login("79001230164")
         val id = StandInKit.placeOrder(token, 55.68, 37.55)
         val phone = StandInKit.launch(session = token).closeWelcome()

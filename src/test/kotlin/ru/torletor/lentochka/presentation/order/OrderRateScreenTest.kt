@@ -9,7 +9,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
 /**
- * J65 from the launcher, on the shop stand-in (its deliveries run three days ahead, so the order placed there shows
+ * Rating an order from the launcher, on the shop stand-in (its deliveries run three days ahead, so the order placed there shows
  * delivered): five stars from the history's "ОЦЕНИТЬ" rate the order and thank the buyer; two stars in the sheet the
  * main page opens itself ask what to improve, and the reason picked goes with the rating.
  */
@@ -20,7 +20,7 @@ class OrderRateScreenTest {
     val delivered = StandInKit.deliveriesAhead
 
     @Test
-    fun `J65 five stars from the history rate the order at the stand-in`() {
+    fun `five stars from the history rate the order at the stand-in`() {
         val token = StandInKit.login("79001230065")
         val id = StandInKit.placeOrder(token)
         StandInKit.welcomeSeen(token)
@@ -35,7 +35,7 @@ class OrderRateScreenTest {
     }
 
     @Test
-    fun `J65 two stars on the main page ask what to improve and send the reason`() {
+    fun `two stars on the main page ask what to improve and send the reason`() {
         val token = StandInKit.login("79001230066")
         val id = StandInKit.placeOrder(token)
         StandInKit.welcomeSeen(token) // the main page's answer, come while the welcome covers it, would offer no rating

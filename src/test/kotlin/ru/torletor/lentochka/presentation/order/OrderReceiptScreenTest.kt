@@ -11,7 +11,7 @@ import ru.torletor.lentochka.StandInKit
 import ru.zenvano.android.utkonoid.R
 
 /**
- * J64 receipts from the launcher, on the shop stand-in (its deliveries run three days ahead, so the order placed
+ * Receipts from the launcher, on the shop stand-in (its deliveries run three days ahead, so the order placed
  * there is delivered and has its payment receipt): the details' menu "Чек оплаты" opens the stand-in's receipt.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +21,7 @@ class OrderReceiptScreenTest {
     val delivered = StandInKit.deliveriesAhead
 
     @Test
-    fun `J64 a delivered order's receipt opens from its details`() {
+    fun `a delivered order's receipt opens from its details`() {
         val token = StandInKit.login("79001230064")
         val id = StandInKit.placeOrder(token)
         val phone = StandInKit.orderHistory(token).waitFor("Доставлен", 30_000).tap("Доставлен").waitFor("Оценить заказ", 30_000)

@@ -14,7 +14,7 @@ import ru.velrovio.sdk.TipsPaymentGateway
 import ru.velrovio.sdk.VelroVioSDK
 
 /**
- * J66 from the launcher, on the shop stand-in: a delivered order's details (tips turned on by the developer
+ * A tip from the launcher, on the shop stand-in: a delivered order's details (tips turned on by the developer
  * toggle exp_tips) offer a tip to its courier; the tips payment stand-in answers unpaid and nothing is reported,
  * a paid tip is reported to the stand-in (UserSentTips) and thanked for.
  */
@@ -30,7 +30,7 @@ class OrderTipsScreenTest {
     }
 
     @Test
-    fun `J66 an unpaid tip is not reported, a paid one reaches the stand-in`() {
+    fun `an unpaid tip is not reported, a paid one reaches the stand-in`() {
         val token = StandInKit.login("79001230066")
         val id = StandInKit.placeOrder(token)
         val phone = StandInKit.orderHistory(token, mapOf("exp_tips" to "test")).waitFor("Доставлен", 30_000).tap("Доставлен")

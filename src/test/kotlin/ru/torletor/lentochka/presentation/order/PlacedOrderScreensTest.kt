@@ -24,8 +24,8 @@ import ru.zenvano.android.utkonoid.R
 
 /**
  * The screens of a placed order, through their view models as the app provides them, on the shop
- * stand-in: the success screen's payment (J58), the status tracker (J59), hiding it from the
- * details (J61), its receipts (J64) and rating it (J65); OrderTipsScreenTest reports a tip (J66).
+ * stand-in: the success screen's payment, the status tracker, hiding it from the
+ * details, its receipts and rating it; OrderTipsScreenTest reports a tip.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -12,8 +12,8 @@ import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.presentation.order.cancelletionReasons.OrderCancellationReasonViewModel
 
 /**
- * The placed orders of a shopper: the history and its repeat (J60), an edit of a placed order sent
- * back from the cart (J50), and a cancel with a reason (J62), on the shop stand-in.
+ * The placed orders of a shopper: the history and its repeat, an edit of a placed order sent
+ * back from the cart, and a cancel with a reason, on the shop stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

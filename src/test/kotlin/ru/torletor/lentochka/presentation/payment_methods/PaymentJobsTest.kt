@@ -13,7 +13,7 @@ import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.payment.domain.InitBindCardResult
 
 /**
- * Payment methods (J68) on the shop stand-in, and Google Pay (J71), whose stand-in is never ready.
+ * Payment methods on the shop stand-in, and Google Pay, whose stand-in is never ready.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -7,12 +7,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
-/** J68: "Способы оплаты" from the profile menu lists the buyer's methods; tapping one makes it the default at the stand-in. */
+/** "Способы оплаты" from the profile menu lists the buyer's methods; tapping one makes it the default at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PaymentMethodsScreenTest {
     @Test
-    fun `J68 the payment methods are listed and one is made the default`() {
+    fun `the payment methods are listed and one is made the default`() {
         val token = StandInKit.login("79001230068")
         StandInKit.addAddress(token)
         val phone = StandInKit.launch(session = token).closeWelcome()

@@ -8,12 +8,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
-/** J82: a recipe's "Купить ингредиенты" lists its own goods, and "Добавить в корзину" puts them in the cart. */
+/** A recipe's "Купить ингредиенты" lists its own goods, and "Добавить в корзину" puts them in the cart. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RecipeBuyScreenTest {
     @Test
-    fun `J82 the omelette's ingredients go to the cart`() {
+    fun `the omelette's ingredients go to the cart`() {
         val token = StandInKit.login("79001230082")
         StandInKit.addAddress(token)
         val phone = StandInKit.launch(session = token, link = "zenvano-ru://recipes").closeWelcome()

@@ -13,7 +13,7 @@ import ru.torletor.lentochka.presentation.recipes.allRecipes.RecipesView
 import ru.torletor.lentochka.presentation.recipes.details.RecipeDetailsPresenter
 import ru.torletor.lentochka.presentation.recipes.details.RecipeDetailsView
 
-/** J80, J81: the recipe screens' presenters against the shop stand-in, through the app's legacy requests. */
+/** The recipe screens' presenters against the shop stand-in, through the app's legacy requests. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RecipesJobsTest {
@@ -23,7 +23,7 @@ class RecipesJobsTest {
 
     @Suppress("UNCHECKED_CAST")
     @Test
-    fun `J80 the list loads all recipes with an All category first, and a category reloads only its own`() {
+    fun `the list loads all recipes with an All category first, and a category reloads only its own`() {
         StandInKit.app()
         val presenter = RecipesPresenter()
         presenter.attachView(StandInKit.recordingView<RecipesView>(calls))
@@ -42,7 +42,7 @@ class RecipesJobsTest {
 
     @Suppress("UNCHECKED_CAST")
     @Test
-    fun `J81 details load the recipe's ingredients and steps and lead to its goods`() {
+    fun `details load the recipe's ingredients and steps and lead to its goods`() {
         StandInKit.app()
         val presenter = RecipeDetailsPresenter(null, "1")
         presenter.attachView(StandInKit.recordingView<RecipeDetailsView>(calls))
@@ -54,7 +54,7 @@ class RecipesJobsTest {
     }
 
     @Test
-    fun `J81 a recipe opened by its link still shows its name when the user comes back from its goods`() {
+    fun `a recipe opened by its link still shows its name when the user comes back from its goods`() {
         val token = StandInKit.login("79001230081")
         StandInKit.addAddress(token)
         StandInKit.welcomeSeen(token)

@@ -9,7 +9,7 @@ import ru.torletor.lentochka.ScannerActivity
 import ru.torletor.lentochka.StandInKit
 
 /**
- * The legacy scanner (J28) and its scanned-goods history (J39) from the launcher, on the shop stand-in: a legacy list's
+ * The legacy scanner and its scanned-goods history from the launcher, on the shop stand-in: a legacy list's
  * subcategory shows the legacy search, whose barcode button opens the scanner (its camera gives no frames here), and the
  * scanner's history item lists the buyer's scanned product.
  */
@@ -17,7 +17,7 @@ import ru.torletor.lentochka.StandInKit
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ScanHistoryGoodsFragmentTest {
     @Test
-    fun `J28 J39 the legacy search's scanner opens from a subcategory and its history lists the scanned product`() {
+    fun `the legacy search's scanner opens from a subcategory and its history lists the scanned product`() {
         val token = StandInKit.login("79001230028")
         StandInKit.addAddress(token)
         StandInKit.welcomeSeen(token)

@@ -15,7 +15,7 @@ import ru.lorrator.network.api.requests.GoodsItemSearchRequest
 import ru.torletor.lentochka.LentaApplication
 
 /**
- * The legacy search (J30) on the shop stand-in: suggestions for typed text through the app's
+ * The legacy search on the shop stand-in: suggestions for typed text through the app's
  * backend, then the goods of the search the view model builds; its filter from the legacy list's
  * search screen (the app reads a toggle once a process, so the toggled case lives here).
  */

@@ -11,7 +11,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
 /**
- * J100: the update screen that a newer version opens at launch hands the offered APK to the phone's
+ * The update screen that a newer version opens at launch hands the offered APK to the phone's
  * download manager (stubs/device: DownloadManagerStandIn downloads it from the stand-in), shows the
  * download's end and gives the downloaded file to the installer.
  */
@@ -20,7 +20,7 @@ import ru.torletor.lentochka.StandInKit
 class AppUpdateDownloadTest {
 
     @Test
-    fun `J100 the update screen downloads the offered APK and opens it for installing`() {
+    fun `the update screen downloads the offered APK and opens it for installing`() {
         System.setProperty("stubserver.update", "9.0.0,900000")
         try {
             val phone = StandInKit.launch(session = StandInKit.login("79001110100").also { StandInKit.addAddress(it) })

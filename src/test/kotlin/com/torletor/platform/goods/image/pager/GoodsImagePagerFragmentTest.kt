@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The product photo pager (J42): it opens on the photo asked for and its close mark goes back. */
+/** The product photo pager: it opens on the photo asked for and its close mark goes back. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class GoodsImagePagerFragmentTest {

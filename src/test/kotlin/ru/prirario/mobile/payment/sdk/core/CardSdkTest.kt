@@ -21,7 +21,7 @@ import ru.prirario.mobile.payment.sdk.core.validation.CardHolderValidator
 import ru.prirario.mobile.payment.sdk.core.validation.CardNumberValidator
 
 /**
- * Card entry (J69): the SDK's validators and the token it builds from the card.
+ * Card entry: the SDK's validators and the token it builds from the card.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardSdkTest {

@@ -7,12 +7,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.StandInKit
 
-/** J85, J13: the buyer's profile tab lists its menu, and its last entry logs out. */
+/** The buyer's profile tab lists its menu, and its last entry logs out. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProfileMenuScreenTest {
     @Test
-    fun `J85 J13 the profile menu is drawn and log out ends the session`() {
+    fun `the profile menu is drawn and log out ends the session`() {
         val token = StandInKit.login("79001230013")
         StandInKit.addAddress(token)
         val phone = StandInKit.launch(session = token).closeWelcome()

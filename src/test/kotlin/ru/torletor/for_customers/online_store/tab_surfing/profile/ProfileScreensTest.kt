@@ -31,9 +31,9 @@ import ru.torletor.lentochka.presentation.certificate.CertificatesFragment
 import ru.zenvano.android.utkonoid.R
 
 /**
- * J83-J87, J93, J101, J102: the profile tab's screens (in the tab host where they need it), on the shop stand-in;
- * from the launcher: a guest's profile, about and legal documents, the login (J83, J84, J101), editing the name (J86), the loyalty
- * card (J87), the help desk chat (J95), rating the app (J102).
+ * The profile tab's screens (in the tab host where they need it), on the shop stand-in;
+ * from the launcher: a guest's profile, about and legal documents, the login, editing the name, the loyalty
+ * card, the help desk chat, rating the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -65,7 +65,7 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun `J83 J84 J101 a guest's profile leads to about with its legal documents and to the login`() {
+    fun `a guest's profile leads to about with its legal documents and to the login`() {
         StandInKit.addAddress(null, device = "guest-0084")
         val p = StandInKit.launch(device = "guest-0084").closeWelcome().tab("action_profile").waitFor("Войти или зарегистрироваться")
         assertFalse(p.shows("Zenvano")) // the toolbar shows the screen's own title, not the app's name
@@ -77,7 +77,7 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun `J86 the name edited in the profile is saved on leaving`() {
+    fun `the name edited in the profile is saved on leaving`() {
         val p = profile("79001230086").waitFor("Новый пользователь").tap("Новый пользователь").waitFor("Личные данные")
         p.typeField(0, "Анна").back().waitUntil("the name at the stand-in") {
             StandInKit.rest("UserLookup", token = token).getAsJsonArray("UserList")[0].asJsonObject["Name"].asString == "Анна"
@@ -85,20 +85,20 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun `J87 the profile's card opens the loyalty card with its number`() {
+    fun `the profile's card opens the loyalty card with its number`() {
         val p = profile("79001230087", card = true)
         p.waitUntil("the card") { runCatching { p.tapId("zoom_out") }.isSuccess && p.shows("Номер карты") }
         p.waitUntil("the card's number") { p.texts().any { it.startsWith("7770") } }
     }
 
     @Test
-    fun `J95 the profile's support chat opens the help desk page`() {
+    fun `the profile's support chat opens the help desk page`() {
         val p = profile("79001230095").waitFor("Чат поддержки").tap("Чат поддержки")
         p.waitUntil("the help desk page") { p.webPage()?.startsWith(server.baseUrl() + "chat/") == true }
     }
 
     @Test
-    fun `J102 a low rating of the app from about is sent with its comment`() {
+    fun `a low rating of the app from about is sent with its comment`() {
         val p = profile("79001230102").tap("О приложении").waitFor("Оценить приложение").tap("Оценить приложение")
         p.waitFor("Позже")
         p.touch("zenvanoAppRating", 0.08f).waitUntil("its send button") { runCatching { p.view("Отправить") }.isSuccess }
@@ -107,7 +107,7 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun `J85 J101 J102 a user's profile shows the menu, and about lets a low rating with a comment be sent`() {
+    fun `a user's profile shows the menu, and about lets a low rating with a comment be sent`() {
         StandInKit.app(StandInKit.login())
         val tabs = host()
         tabs.startFragment(ProfileFragment())
@@ -149,7 +149,7 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun `J102 a high rating on a phone with no app store closes the dialog as rated`() {
+    fun `a high rating on a phone with no app store closes the dialog as rated`() {
         StandInKit.app(StandInKit.login())
         val tabs = host()
         tabs.startFragment(AboutAppFragment.newInstance())
@@ -170,7 +170,7 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun `J93 the VIP certificates are listed`() {
+    fun `the VIP certificates are listed`() {
         StandInKit.app(StandInKit.login())
         val tabs = host()
         tabs.startFragment(CertificatesFragment.newInstance())

@@ -14,8 +14,8 @@ import ru.torletor.lentochka.LentaApplication
 import ru.torletor.lentochka.presentation.goodslist.commonGood.hit.HitViewModel
 
 /**
- * The legacy lists' sort sheet (J38) on the shop stand-in: a picked order is kept for the list's
- * place and the list comes back in that order. The filter sheet (J23): a property's list of values
+ * The legacy lists' sort sheet on the shop stand-in: a picked order is kept for the list's
+ * place and the list comes back in that order. The filter sheet: a property's list of values
  * keeps what was ticked in it.
  */
 @RunWith(RobolectricTestRunner::class)

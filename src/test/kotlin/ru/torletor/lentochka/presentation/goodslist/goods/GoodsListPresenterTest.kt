@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.LentaApplication
 
 /**
- * The legacy category goods list (J29) on the shop stand-in: the presenter the screen makes for a
+ * The legacy category goods list on the shop stand-in: the presenter the screen makes for a
  * category loads that category's goods and tells its view; a filter on a list of given goods
  * leaves only the goods it matches.
  */

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.zenvano.android.utkonoid.R
 
 /**
- * The profile menu (J83-J86): a row shows its unread badge only with a positive count, a section
+ * The profile menu: a row shows its unread badge only with a positive count, a section
  * start shows its divider, and a tap reports the row's type whichever holder shows it.
  */
 @RunWith(RobolectricTestRunner::class)
