@@ -11,8 +11,8 @@ class MultilineLineTextInputValueChange(
      * Updates the held state before the caller sees the new value, and the caller receives only
      * the text.
      */
-    override fun invoke(p1: TextFieldValue) {
-        TextInputs.updateMultilineTextFieldValue(textFieldValueState, p1)
-        onValueChange.invoke(p1.text)
+    override fun invoke(value: TextFieldValue) {
+        TextInputs.updateMultilineTextFieldValue(textFieldValueState, value)
+        onValueChange.invoke(value.text)
     }
 }

@@ -6,5 +6,5 @@ import androidx.compose.ui.text.input.TextFieldValue
  * Shared do-nothing TextFieldValue callback for single-line inputs.
  */
 object SingleLineTextInputNoOpTextFieldValue : (TextFieldValue) -> Unit {
-    override fun invoke(p1: TextFieldValue) = Unit
+    override fun invoke(value: TextFieldValue) = Unit
 }

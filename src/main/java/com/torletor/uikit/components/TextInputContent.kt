@@ -158,11 +158,11 @@ class TextInputContent(
 
     // A composable lambda is compiled to a function taking the composer and the change flags,
     // so both are handed straight to it.
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Function types are erased at runtime, so this cast is never checked. It holds only while
         // the composable lambda keeps that compiled shape.
         @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(p1, p2)
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 
 }
