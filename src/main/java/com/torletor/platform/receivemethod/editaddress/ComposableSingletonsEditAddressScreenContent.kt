@@ -10,7 +10,7 @@ import com.torletor.uikit.Theme
  * The icon has no content description, so accessibility services skip it. Its tint follows the
  * current theme.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val deleteIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.lp_core_uikit_ic_delete_24),
         contentDescription = null,

@@ -11,19 +11,19 @@ import com.torletor.platform.receive_method.R
  * the same instance.
  */
 internal object ComposableSingletonsSelectOnMapScreenContentKt {
-    internal val lambda_1: @Composable() RowScope.() -> Unit =  {
+    internal val settingsButtonText: @Composable() RowScope.() -> Unit =  {
         Text(stringResource(R.string.lp_receive_method_settings))
     }
 
-    internal val lambda_2: @Composable() RowScope.() -> Unit =  {
+    internal val laterButtonText: @Composable() RowScope.() -> Unit =  {
         Text(stringResource(R.string.lp_receive_method_later))
     }
 
-    internal val lambda_3: @Composable() () -> Unit =  {
+    internal val enableGeolocationText: @Composable() () -> Unit =  {
         Text(stringResource(R.string.lp_receive_method_enable_geolocation))
     }
 
-    internal val lambda_4: @Composable() () -> Unit =  {
+    internal val geolocationUnavailableText: @Composable() () -> Unit =  {
         Text(stringResource(R.string.lp_receive_method_your_geolocation_is_unavailable))
     }
 }

@@ -18,7 +18,7 @@ object ComposableSingletonsMiniVerticalProductPreview {
    * Recomposes as the painter's state changes, so the placeholder is swapped for the image once
    * loading succeeds.
    */
-  internal val lambda1: @Composable SubcomposeAsyncImageScope.() -> Unit = {
+  internal val imageOrPlaceholder: @Composable SubcomposeAsyncImageScope.() -> Unit = {
     val painter = this.painter
       val painterState = painter.state
       // Show the placeholder until the image has loaded successfully
@@ -31,7 +31,6 @@ object ComposableSingletonsMiniVerticalProductPreview {
         contentDescription = null
       )
       } else {
-        val painter = this.painter
         // The loaded image is sized from the theme's mini preview dimensions instead.
         Image(
         painter = painter,
