@@ -19,7 +19,7 @@ import com.torletor.uikit.Theme
  */
 
 /** The secondary text color, in which header descriptions are shown by default. */
-val color3: Color
+val headerDescriptionColor: Color
     @Composable get() = Theme.colors.textSecondary
 
 @Composable

@@ -210,14 +210,14 @@ object Headers {
         ) : HeaderType(modifier)
 
         /**
-         * descriptionColor is a composable lambda, so a theme color such as color3 is read during
-         * composition. Header calls it there on each recomposition.
+         * descriptionColor is a composable lambda, so a theme color such as headerDescriptionColor is
+         * read during composition. Header calls it there on each recomposition.
          */
         class DescriptionHeader(
             val title: String,
             val description: String,
             val useDescriptionBoldFont: Boolean = false,
-            val descriptionColor: @Composable()() -> Color = { color3 },
+            val descriptionColor: @Composable()() -> Color = { headerDescriptionColor },
             modifier: Modifier = Modifier
         ) : HeaderType(modifier)
     }
