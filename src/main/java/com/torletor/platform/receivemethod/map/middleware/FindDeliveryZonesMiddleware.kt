@@ -36,7 +36,7 @@ internal class FindDeliveryZonesMiddleware(
     ) = effects
         .filterIsInstance<SelectOnMapEffect.Map.DisplayDeliveryZones.Start>()
         .debounce(
-            DEBOUNCE_TIMELINE_LENGTH_MIIS
+            DEBOUNCE_TIMELINE_LENGTH_MILLIS
         )
         .map { event ->
             val state = states.first()
@@ -98,7 +98,7 @@ internal class FindDeliveryZonesMiddleware(
         /**
          * Milliseconds, as debounce takes them.
          */
-        const val DEBOUNCE_TIMELINE_LENGTH_MIIS = 1_000L
+        const val DEBOUNCE_TIMELINE_LENGTH_MILLIS = 1_000L
         /**
          * Inclusive: zoom 13.0 still loads zones, 13.1 shows none.
          */
