@@ -12,25 +12,25 @@ import javax.inject.Provider;
  */
 public final class AuthModule_ProvidesAuthApiFactory implements Factory<AuthApi> {
     private final AuthModule instance;
-    private final Provider<AuthDependencies> provider;
+    private final Provider<AuthDependencies> dependenciesProvider;
 
-    public AuthModule_ProvidesAuthApiFactory(AuthModule module, Provider<AuthDependencies> provider) {
+    public AuthModule_ProvidesAuthApiFactory(AuthModule module, Provider<AuthDependencies> dependenciesProvider) {
         this.instance = module;
-        this.provider = provider;
+        this.dependenciesProvider = dependenciesProvider;
     }
 
     @Override
     public AuthApi get() {
         // Nothing is cached here, so each get() calls the module again and returns whatever it
         // yields.
-        return providesAuthApi(instance, provider.get());
+        return providesAuthApi(instance, dependenciesProvider.get());
     }
 
     public static AuthModule_ProvidesAuthApiFactory create(
         AuthModule module,
-        Provider<AuthDependencies> provider
+        Provider<AuthDependencies> dependenciesProvider
     ) {
-        return new AuthModule_ProvidesAuthApiFactory(module, provider);
+        return new AuthModule_ProvidesAuthApiFactory(module, dependenciesProvider);
     }
 
     public static AuthApi providesAuthApi(AuthModule instance, AuthDependencies dependencies) {

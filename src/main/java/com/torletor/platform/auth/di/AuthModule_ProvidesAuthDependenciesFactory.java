@@ -24,54 +24,53 @@ import javax.inject.Provider;
 public final class AuthModule_ProvidesAuthDependenciesFactory implements Factory<AuthDependencies> {
     private final AuthModule instance;
     /**
-     * The numbering follows the parameters of providesAuthDependencies: provider is the Context,
-     * provider2 the dispatchers, and so on up to provider11 for FaqLinks.
+     * The providers follow the order of the parameters of providesAuthDependencies.
      */
-    private final Provider<Context> provider;
-    private final Provider<AppDispatchers> provider2;
-    private final Provider<LentaLogger> provider3;
-    private final Provider<NetClientConfig> provider4;
-    private final Provider<SessionTokenDataSource> provider5;
-    private final Provider<TokenProvider> provider6;
-    private final Provider<TokenDataSource> provider7;
-    private final Provider<SmsUserConsentDetector> provider8;
-    private final Provider<AuthAnalytics> provider9;
-    private final Provider<Router> provider10;
-    private final Provider<FaqLinks> provider11;
+    private final Provider<Context> contextProvider;
+    private final Provider<AppDispatchers> appDispatchersProvider;
+    private final Provider<LentaLogger> lentaLoggerProvider;
+    private final Provider<NetClientConfig> netClientConfigProvider;
+    private final Provider<SessionTokenDataSource> sessionTokenDataSourceProvider;
+    private final Provider<TokenProvider> tokenProviderProvider;
+    private final Provider<TokenDataSource> tokenDataSourceProvider;
+    private final Provider<SmsUserConsentDetector> smsUserConsentDetectorProvider;
+    private final Provider<AuthAnalytics> authAnalyticsProvider;
+    private final Provider<Router> routerProvider;
+    private final Provider<FaqLinks> faqLinksProvider;
 
     public AuthModule_ProvidesAuthDependenciesFactory(
         AuthModule module,
-        Provider<Context> provider,
-        Provider<AppDispatchers> provider2,
-        Provider<LentaLogger> provider3,
-        Provider<NetClientConfig> provider4,
-        Provider<SessionTokenDataSource> provider5,
-        Provider<TokenProvider> provider6,
-        Provider<TokenDataSource> provider7,
-        Provider<SmsUserConsentDetector> provider8,
-        Provider<AuthAnalytics> provider9,
-        Provider<Router> provider10,
-        Provider<FaqLinks> provider11
+        Provider<Context> contextProvider,
+        Provider<AppDispatchers> appDispatchersProvider,
+        Provider<LentaLogger> lentaLoggerProvider,
+        Provider<NetClientConfig> netClientConfigProvider,
+        Provider<SessionTokenDataSource> sessionTokenDataSourceProvider,
+        Provider<TokenProvider> tokenProviderProvider,
+        Provider<TokenDataSource> tokenDataSourceProvider,
+        Provider<SmsUserConsentDetector> smsUserConsentDetectorProvider,
+        Provider<AuthAnalytics> authAnalyticsProvider,
+        Provider<Router> routerProvider,
+        Provider<FaqLinks> faqLinksProvider
     ) {
         this.instance = module;
-        this.provider = provider;
-        this.provider2 = provider2;
-        this.provider3 = provider3;
-        this.provider4 = provider4;
-        this.provider5 = provider5;
-        this.provider6 = provider6;
-        this.provider7 = provider7;
-        this.provider8 = provider8;
-        this.provider9 = provider9;
-        this.provider10 = provider10;
-        this.provider11 = provider11;
+        this.contextProvider = contextProvider;
+        this.appDispatchersProvider = appDispatchersProvider;
+        this.lentaLoggerProvider = lentaLoggerProvider;
+        this.netClientConfigProvider = netClientConfigProvider;
+        this.sessionTokenDataSourceProvider = sessionTokenDataSourceProvider;
+        this.tokenProviderProvider = tokenProviderProvider;
+        this.tokenDataSourceProvider = tokenDataSourceProvider;
+        this.smsUserConsentDetectorProvider = smsUserConsentDetectorProvider;
+        this.authAnalyticsProvider = authAnalyticsProvider;
+        this.routerProvider = routerProvider;
+        this.faqLinksProvider = faqLinksProvider;
     }
 
     @Override
     public AuthDependencies get() {
         // Every get() resolves all eleven providers and calls the module again, and nothing is
         // cached here.
-        return providesAuthDependencies(instance, provider.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get(), provider10.get(), provider11.get());
+        return providesAuthDependencies(instance, contextProvider.get(), appDispatchersProvider.get(), lentaLoggerProvider.get(), netClientConfigProvider.get(), sessionTokenDataSourceProvider.get(), tokenProviderProvider.get(), tokenDataSourceProvider.get(), smsUserConsentDetectorProvider.get(), authAnalyticsProvider.get(), routerProvider.get(), faqLinksProvider.get());
     }
 
     /**
@@ -79,19 +78,19 @@ public final class AuthModule_ProvidesAuthDependenciesFactory implements Factory
      */
     public static AuthModule_ProvidesAuthDependenciesFactory create(
         AuthModule module,
-        Provider<Context> provider,
-        Provider<AppDispatchers> provider2,
-        Provider<LentaLogger> provider3,
-        Provider<NetClientConfig> provider4,
-        Provider<SessionTokenDataSource> provider5,
-        Provider<TokenProvider> provider6,
-        Provider<TokenDataSource> provider7,
-        Provider<SmsUserConsentDetector> provider8,
-        Provider<AuthAnalytics> provider9,
-        Provider<Router> provider10,
-        Provider<FaqLinks> provider11
+        Provider<Context> contextProvider,
+        Provider<AppDispatchers> appDispatchersProvider,
+        Provider<LentaLogger> lentaLoggerProvider,
+        Provider<NetClientConfig> netClientConfigProvider,
+        Provider<SessionTokenDataSource> sessionTokenDataSourceProvider,
+        Provider<TokenProvider> tokenProviderProvider,
+        Provider<TokenDataSource> tokenDataSourceProvider,
+        Provider<SmsUserConsentDetector> smsUserConsentDetectorProvider,
+        Provider<AuthAnalytics> authAnalyticsProvider,
+        Provider<Router> routerProvider,
+        Provider<FaqLinks> faqLinksProvider
     ) {
-        return new AuthModule_ProvidesAuthDependenciesFactory(module, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
+        return new AuthModule_ProvidesAuthDependenciesFactory(module, contextProvider, appDispatchersProvider, lentaLoggerProvider, netClientConfigProvider, sessionTokenDataSourceProvider, tokenProviderProvider, tokenDataSourceProvider, smsUserConsentDetectorProvider, authAnalyticsProvider, routerProvider, faqLinksProvider);
     }
 
     /**

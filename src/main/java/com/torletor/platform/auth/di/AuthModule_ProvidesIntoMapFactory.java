@@ -13,22 +13,22 @@ import javax.inject.Provider;
  */
 public final class AuthModule_ProvidesIntoMapFactory implements Factory<Component> {
     private final AuthModule instance;
-    private final Provider<AuthApi> provider;
+    private final Provider<AuthApi> authApiProvider;
 
-    public AuthModule_ProvidesIntoMapFactory(AuthModule module, Provider<AuthApi> provider) {
+    public AuthModule_ProvidesIntoMapFactory(AuthModule module, Provider<AuthApi> authApiProvider) {
         this.instance = module;
-        this.provider = provider;
+        this.authApiProvider = authApiProvider;
     }
 
     @Override
     public Component get() {
         // The AuthApi is requested again on each get(), so its provider decides whether one
         // instance is shared.
-        return providesIntoMap(instance, provider.get());
+        return providesIntoMap(instance, authApiProvider.get());
     }
 
-    public static AuthModule_ProvidesIntoMapFactory create(AuthModule module, Provider<AuthApi> provider) {
-        return new AuthModule_ProvidesIntoMapFactory(module, provider);
+    public static AuthModule_ProvidesIntoMapFactory create(AuthModule module, Provider<AuthApi> authApiProvider) {
+        return new AuthModule_ProvidesIntoMapFactory(module, authApiProvider);
     }
 
     public static Component providesIntoMap(AuthModule instance, AuthApi api) {

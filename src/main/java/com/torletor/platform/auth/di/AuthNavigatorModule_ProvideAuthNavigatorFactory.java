@@ -13,28 +13,28 @@ import javax.inject.Provider;
  */
 public final class AuthNavigatorModule_ProvideAuthNavigatorFactory implements Factory<Navigator> {
     private final AuthNavigatorModule instance;
-    private final Provider<AuthAndroidNavigation> provider;
+    private final Provider<AuthAndroidNavigation> authAndroidNavigationProvider;
 
     public AuthNavigatorModule_ProvideAuthNavigatorFactory(
         AuthNavigatorModule module,
-        Provider<AuthAndroidNavigation> provider
+        Provider<AuthAndroidNavigation> authAndroidNavigationProvider
     ) {
         this.instance = module;
-        this.provider = provider;
+        this.authAndroidNavigationProvider = authAndroidNavigationProvider;
     }
 
     @Override
     public Navigator get() {
         // Each get() asks the provider again and calls the module, so whether one Navigator is
         // shared depends on that provider.
-        return provideAuthNavigator(instance, provider.get());
+        return provideAuthNavigator(instance, authAndroidNavigationProvider.get());
     }
 
     public static AuthNavigatorModule_ProvideAuthNavigatorFactory create(
         AuthNavigatorModule module,
-        Provider<AuthAndroidNavigation> provider
+        Provider<AuthAndroidNavigation> authAndroidNavigationProvider
     ) {
-        return new AuthNavigatorModule_ProvideAuthNavigatorFactory(module, provider);
+        return new AuthNavigatorModule_ProvideAuthNavigatorFactory(module, authAndroidNavigationProvider);
     }
 
     public static Navigator provideAuthNavigator(
