@@ -9,8 +9,8 @@ public final class GoodsPropertyValueKt {
      * empty list gives false, and a null element throws.
      */
     public static final boolean hasSelected(List<GoodsPropertyValue> list) {
-        Object obj = null;
-        Object next;
+        GoodsPropertyValue selectedValue = null;
+        GoodsPropertyValue next;
         if (list != null) {
             Iterator<GoodsPropertyValue> iterator = list.iterator();
             while (true) {
@@ -19,14 +19,14 @@ public final class GoodsPropertyValueKt {
                     break;
                 }
                 next = iterator.next();
-                if (((GoodsPropertyValue) next).getSelected()) {
+                if (next.getSelected()) {
                     break;
                 }
             }
-            obj = next;
+            selectedValue = next;
         } else {
-            obj = null;
+            selectedValue = null;
         }
-        return obj != null;
+        return selectedValue != null;
     }
 }

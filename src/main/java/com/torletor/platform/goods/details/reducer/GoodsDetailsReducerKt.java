@@ -27,11 +27,11 @@ public final class GoodsDetailsReducerKt {
             } else {
                 int foundIndex = -1;
                 int index = 0;
-                Iterator iterator = promoChipsPrices.iterator();
+                Iterator<Goods.GoodsPromoChipsPrice> iterator = promoChipsPrices.iterator();
 
                 while(true) {
                     while(iterator.hasNext()) {
-                        Goods.GoodsPromoChipsPrice promoPrice = (Goods.GoodsPromoChipsPrice)iterator.next();
+                        Goods.GoodsPromoChipsPrice promoPrice = iterator.next();
                         if (userChipsCount == promoPrice.getChips()) {
                             foundIndex = index;
                             // The first match wins, so a later tier with equal chips is never
@@ -53,11 +53,11 @@ public final class GoodsDetailsReducerKt {
             // so list order decides. For example, tiers [30, 20, 10] with 25 give 1.
             int foundIndex = -1;
             int index = 0;
-            Iterator iterator = promoChipsPrices.iterator();
+            Iterator<Goods.GoodsPromoChipsPrice> iterator = promoChipsPrices.iterator();
 
             while(true) {
                 while(iterator.hasNext()) {
-                    Goods.GoodsPromoChipsPrice promoPrice = (Goods.GoodsPromoChipsPrice)iterator.next();
+                    Goods.GoodsPromoChipsPrice promoPrice = iterator.next();
                     if (promoPrice.getChips() <= chipsForBonusCard) {
                         foundIndex = index;
                         return foundIndex == -1 ? null : foundIndex;
