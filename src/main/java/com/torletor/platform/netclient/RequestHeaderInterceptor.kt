@@ -20,12 +20,11 @@ class RequestHeaderInterceptor(
         override fun initialValue(): SimpleDateFormat {
             // The X pattern letter exists only from API 24; ZZZZZ gives the same "+03:00" style
             // offset on older versions. Locale.UK keeps digits ASCII whatever the device locale.
-            val dateFormat: SimpleDateFormat = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.UK)
             } else {
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.UK)
             }
-            return dateFormat
         }
     }
 
@@ -47,10 +46,7 @@ class RequestHeaderInterceptor(
             builder.addHeader(X_RETAIL_BRAND_HEADER, it)
         }
 
-        val newRequest: Request = builder.build()
-
-        val response: Response = chain.proceed(newRequest)
-        return response
+        return chain.proceed(builder.build())
     }
 
     private companion object {

@@ -83,7 +83,7 @@ internal class GoodsModule {
         // init must run before provide, because the container builds the API from the dependencies
         // it was given.
         GoodsContainer.init(dependencies)
-        return GoodsContainer.provide() as GoodsApi
+        return GoodsContainer.provide()
     }
 
     /**
