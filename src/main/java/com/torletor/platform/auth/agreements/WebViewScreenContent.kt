@@ -32,7 +32,6 @@ import com.torletor.platform.auth.R
 import com.torletor.uikit.Theme
 import com.torletor.uikit.UIKitTheme
 import com.torletor.uikit.components.FullscreenError
-import kotlin.jvm.internal.Ref
 
 @Composable
 internal fun WebViewScreenContent(
@@ -116,7 +115,7 @@ internal fun AgreementsWebView(
     // Holds the error of the current load as a single code: an HTTP status, or a WebView error
     // code (those are negative), with 0 meaning no error. Both clients below share it, so the
     // result is known when progress reaches 100.
-    val loadError = Ref.IntRef()
+    var loadError = 0
 
     AndroidView(
         modifier = modifier,
@@ -141,15 +140,15 @@ internal fun AgreementsWebView(
                         // is reported, depending on whether an error was recorded during that
                         // load.
                         if (newProgress == 100) {
-                            if (loadError.element != 0) {
-                                viewModel.action(AgreementsAction.Error(loadError.element))
+                            if (loadError != 0) {
+                                viewModel.action(AgreementsAction.Error(loadError))
                             } else {
                                 viewModel.action(AgreementsAction.Loaded)
                             }
                         } else if (newProgress ==0) {
                             // Progress 0 marks the start of a new load, so an error from the
                             // previous load must not carry over into this one.
-                            loadError.element = 0
+                            loadError = 0
                         }
                         super.onProgressChanged(view, newProgress)
                     }
@@ -164,7 +163,7 @@ internal fun AgreementsWebView(
                         // HTTP 400 responses and subresources under a "cache" path segment do not
                         // fail the page. A response without a status code is recorded as 500.
                         if (errorResponse?.statusCode != 400 && request?.containsCachePathSegment() != true) {
-                            loadError.element = errorResponse?.statusCode ?: 500
+                            loadError = errorResponse?.statusCode ?: 500
                         }
                         super.onReceivedHttpError(view, request, errorResponse)
                     }
@@ -178,7 +177,7 @@ internal fun AgreementsWebView(
                             // Replaces the failed page with a blank one, so the WebView's own
                             // error page never shows under the error screen.
                             view?.loadUrl("about:blank")
-                            loadError.element = error?.errorCode ?: 0
+                            loadError = error?.errorCode ?: 0
                         }
                         super.onReceivedError(view, request, error)
                     }
