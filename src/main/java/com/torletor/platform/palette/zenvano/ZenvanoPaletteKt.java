@@ -12,7 +12,7 @@ import com.torletor.platform.palette.PlatformStringResources;
  */
 public final class ZenvanoPaletteKt {
     public static final PlatformColors lightColors;
-    public static final PlatformStringResources zenvanoPlatformPlatformStringResources;
+    public static final PlatformStringResources zenvanoPlatformStringResources;
     public static final PlatformDrawables zenvanoPlatformDrawables;
     public static final PlatformPalette zenvanoPalette;
 
@@ -149,7 +149,7 @@ public final class ZenvanoPaletteKt {
         };
         // The same saving_with id fills both the first and the second constructor slot.
         int savingWith = R.string.lp_core_palette_zenvano_saving_with;
-        zenvanoPlatformPlatformStringResources = new PlatformStringResources(
+        zenvanoPlatformStringResources = new PlatformStringResources(
                 savingWith,
                 savingWith,
                 R.string.lp_core_palette_zenvano_complete_saving_with,
@@ -200,7 +200,7 @@ public final class ZenvanoPaletteKt {
         zenvanoPalette = new PlatformPalette(
                 lightColors,
                 lightColors,
-                zenvanoPlatformPlatformStringResources,
+                zenvanoPlatformStringResources,
                 zenvanoPlatformDrawables
         );
     }
