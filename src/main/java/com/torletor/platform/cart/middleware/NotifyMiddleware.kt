@@ -26,7 +26,7 @@ class NotifyMiddleware<Effect, State>(
         val isAuthorized: suspend (Flow<State>) -> Boolean,
         val mapNotifyEffect: (GoodsItemNotifyEffect) -> Effect,
     ) {
-        abstract fun logNotify(ean: String, userNotified: Boolean)
+        abstract fun logNotify(goodsId: String, userNotified: Boolean)
         abstract fun navigateToAuthEnterPhone()
     }
 
@@ -35,9 +35,9 @@ class NotifyMiddleware<Effect, State>(
             .filter { adapter.effectFilter(it) }
             .transformLatest { effectGoodsNotify ->
                 val state: State = states.first()
-                val itemEan = adapter.goodsId(state, effectGoodsNotify)
-                val notify = adapter.goodsNotify(state, itemEan)
-                adapter.logNotify(itemEan, notify.isUserNotified)
+                val goodsId = adapter.goodsId(state, effectGoodsNotify)
+                val notify = adapter.goodsNotify(state, goodsId)
+                adapter.logNotify(goodsId, notify.isUserNotified)
 
                 val authorized: Boolean = adapter.isAuthorized(states)
                 // Unauthorized users get no effects from this request; they are sent to phone
@@ -46,7 +46,7 @@ class NotifyMiddleware<Effect, State>(
                     adapter.navigateToAuthEnterPhone()
                     emitAll(emptyFlow<Effect>())
                 } else {
-                    emitAll(notify(notify, itemEan))
+                    emitAll(notify(notify, goodsId))
                 }
             }
 
