@@ -45,12 +45,12 @@ internal class StartCurrentGoodsOperationMiddleware<Effect : Any, State : Any, C
         abstract fun navigateToGoodsToOrder(): Boolean
         abstract fun cartItemRemoveAnalyticsData(
             goods: Goods,
-            currentGoods: LocalGoods.GoodsCount
+            goodsCount: LocalGoods.GoodsCount
         ): CartItemAnalyticsData.RemoveCartItem
 
         abstract fun cartItemAddAnalyticsData(
             goods: Goods,
-            currentGoods: LocalGoods.GoodsCount,
+            goodsCount: LocalGoods.GoodsCount,
             analyticsStamps: Int?,
             analyticsStampsDiscount: BigDecimal?
         ): CartItemAnalyticsData.AddCartItem

@@ -38,13 +38,12 @@ internal class CurrentCartItemMiddlewareAdapter(
 ) {
 
     // Category, recipe, banner and promo fields come from the screen arguments, not from the
-    // goods. The rating parameter is sent as bestsellerQuality, while rating is the goods' own
-    // rate. A null isPromo or a missing cart counts as false.
+    // goods. A null isPromo or a missing cart counts as false.
     override fun cartItemAddAnalyticsData(
         goods: Goods,
         goodsCount: LocalGoods.GoodsCount,
-        categoryPosition: Int?,
-        rating: BigDecimal?
+        analyticsStamps: Int?,
+        analyticsStampsDiscount: BigDecimal?
     ): CartItemAnalyticsData.AddCartItem =
         CartItemAnalyticsData.AddCartItem(
             itemId = goods.id,
@@ -66,8 +65,8 @@ internal class CurrentCartItemMiddlewareAdapter(
             bannerNumber = arguments.bannerNumber,
             bannerPlace = arguments.bannerPlace,
             setId = arguments.setId,
-            stamps = categoryPosition,
-            stampsDiscount = rating,
+            stamps = analyticsStamps,
+            stampsDiscount = analyticsStampsDiscount,
             fixed = goods.isPromo == true,
             editing = cartCache.cart?.isOrderUpdating == true,
             boughtEarlier = goods.isBoughtEarlier

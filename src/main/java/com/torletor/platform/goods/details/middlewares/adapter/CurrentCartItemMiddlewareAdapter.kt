@@ -42,8 +42,8 @@ internal class CurrentCartItemMiddlewareAdapter(
     override fun cartItemAddAnalyticsData(
         goods: Goods,
         goodsCount: LocalGoods.GoodsCount,
-        setsAmount: Int?,
-        setsPrice: BigDecimal?,
+        analyticsStamps: Int?,
+        analyticsStampsDiscount: BigDecimal?,
     ) = CartItemAnalyticsData.AddCartItem(
         addRemoveSource = AddRemoveSource.PRODUCT_PAGE,
         categoryId = arguments.categoryId,
@@ -64,8 +64,8 @@ internal class CurrentCartItemMiddlewareAdapter(
         bannerNumber = arguments.bannerNumber,
         bannerPlace = arguments.bannerPlace,
         setId = arguments.setId,
-        stamps = setsAmount,
-        stampsDiscount = setsPrice,
+        stamps = analyticsStamps,
+        stampsDiscount = analyticsStampsDiscount,
         fixed = goods.isPromo == true,
         editing = cartCache.getCart()?.isOrderUpdating == true,
         boughtEarlier = goods.isBoughtEarlier,
