@@ -5,11 +5,11 @@ package com.torletor.platform.auth.phone;
  */
 public interface EnterPhoneComponent {
     public interface Factory {
-        com.torletor.platform.auth.phone.EnterPhoneComponent create();
+        EnterPhoneComponent create();
     }
 
     public interface ViewModel {
     }
 
-    com.torletor.platform.auth.phone.EnterPhoneComponent.ViewModel getViewModel();
+    ViewModel getViewModel();
 }

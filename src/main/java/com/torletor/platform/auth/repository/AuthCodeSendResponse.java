@@ -34,10 +34,10 @@ public final class AuthCodeSendResponse {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof com.torletor.platform.auth.repository.AuthCodeSendResponse)) {
+        if (!(other instanceof AuthCodeSendResponse)) {
             return false;
         }
-        com.torletor.platform.auth.repository.AuthCodeSendResponse that = (com.torletor.platform.auth.repository.AuthCodeSendResponse) other;
+        AuthCodeSendResponse that = (AuthCodeSendResponse) other;
         if (this.sent != that.sent) {
             return false;
         }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Suspending calls: each returns its result or the coroutine suspension marker.
  */
 public interface AuthRepository {
-    Object requestAuthCode(String phone, Continuation<? super com.torletor.platform.auth.repository.AuthCodeSendResponse> continuation);
+    Object requestAuthCode(String phone, Continuation<? super AuthCodeSendResponse> continuation);
 
-    Object requestToken(String phone, String code, Continuation<? super java.lang.String> continuation);
+    Object requestToken(String phone, String code, Continuation<? super String> continuation);
 }

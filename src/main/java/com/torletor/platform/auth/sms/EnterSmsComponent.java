@@ -5,11 +5,11 @@ public interface EnterSmsComponent {
         /**
          * Each instance is bound to one phone number and a starting timeout.
          */
-        com.torletor.platform.auth.sms.EnterSmsComponent create(String phoneNumber, long initialTimeout);
+        EnterSmsComponent create(String phoneNumber, long initialTimeout);
     }
 
     public interface ViewModel {
     }
 
-    com.torletor.platform.auth.sms.EnterSmsComponent.ViewModel getViewModel();
+    ViewModel getViewModel();
 }
