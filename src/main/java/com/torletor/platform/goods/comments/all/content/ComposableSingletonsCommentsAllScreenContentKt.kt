@@ -8,6 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Bottom spacer item of the comments list
-internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+internal val commentsListBottomSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(80.dp))
 }
