@@ -16,7 +16,7 @@ class RequestHeaderInterceptor(
     /**
      * SimpleDateFormat is not thread-safe, so each thread calling intercept gets its own instance.
      */
-    private val iso86Format: ThreadLocal<SimpleDateFormat> = object : ThreadLocal<SimpleDateFormat>() {
+    private val iso8601Format: ThreadLocal<SimpleDateFormat> = object : ThreadLocal<SimpleDateFormat>() {
         override fun initialValue(): SimpleDateFormat {
             // The X pattern letter exists only from API 24; ZZZZZ gives the same "+03:00" style
             // offset on older versions. Locale.UK keeps digits ASCII whatever the device locale.
@@ -40,7 +40,7 @@ class RequestHeaderInterceptor(
             .addHeader(DEVICE_ID_HEADER, netClientConfig.deviceId)
             .addHeader(EXPERIMENTS_HEADER, netClientConfig.experiments)
             .addHeader(CLIENT_HEADER, netClientConfig.client)
-            .addHeader(LOCAL_TIME_HEADER, iso86Format.get().format(Date()))
+            .addHeader(LOCAL_TIME_HEADER, iso8601Format.get().format(Date()))
             .addHeader(SESSION_TOKEN_HEADER, tokenProvider.getSessionToken() ?: "null")
         netClientConfig.xRetailBrand?.let {
             builder.addHeader(X_RETAIL_BRAND_HEADER, it)
