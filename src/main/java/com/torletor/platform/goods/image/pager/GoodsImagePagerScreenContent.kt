@@ -82,7 +82,7 @@ internal fun GoodsImagePagerScreenContent(
 @Composable
 private fun ZoomableImage(imageUrl: String?) {
     var size by remember { mutableStateOf(Size.Zero) }
-    var scale by remember { mutableStateOf(1f) }
+    var scale by remember { mutableStateOf(MIN_SCALE) }
     var offset by remember { mutableStateOf(Offset.Zero) }
     val placeholder = painterResource(R.drawable.lp_core_uikit_ic_goods_image_placeholder)
     val zoomModifier = Modifier
