@@ -114,10 +114,9 @@ internal class CommentsAllStateToViewStateMapper(
     ): CartState? {
         // Uses currentLocalGoods rather than the id lookup above; with none, there is no cart
         // state.
-        val cartState = state.currentLocalGoods?.run {
+        return state.currentLocalGoods?.run {
             cartStateMapper.mapToCartState(goods, this, prices)
         }
-        return cartState
     }
 
 }
