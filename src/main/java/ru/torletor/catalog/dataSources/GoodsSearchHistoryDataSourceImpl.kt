@@ -12,8 +12,8 @@ class GoodsSearchHistoryDataSourceImpl(
     private val preferencesApi: PreferencesApi
 ) : GoodsSearchHistoryDataSource {
 
-    override suspend fun addToSearchHistory(str: String) = synchronized(this) {
-        save(listOf(str) + read().filter { it != str })
+    override suspend fun addToSearchHistory(query: String) = synchronized(this) {
+        save(listOf(query) + read().filter { it != query })
     }
 
     override suspend fun clearSearchHistory() = synchronized(this) {
@@ -22,8 +22,8 @@ class GoodsSearchHistoryDataSourceImpl(
 
     override suspend fun getGoodsSearchHistory(): List<String> = synchronized(this) { read() }
 
-    override suspend fun removeFromSearchHistory(str: String) = synchronized(this) {
-        save(read().filter { it != str })
+    override suspend fun removeFromSearchHistory(query: String) = synchronized(this) {
+        save(read().filter { it != query })
     }
 
     private fun read(): List<String> {

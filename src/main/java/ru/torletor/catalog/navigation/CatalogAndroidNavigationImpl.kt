@@ -16,48 +16,48 @@ class CatalogAndroidNavigationImpl(private val catalogNavigator: CatalogNavigato
         catalogNavigator.back()
     }
 
-    override fun dismissDialog(str: String) {
-        catalogNavigator.dismissDialog(str)
+    override fun dismissDialog(screenKey: String) {
+        catalogNavigator.dismissDialog(screenKey)
     }
 
-    override fun navigateToFilterParameters(fragment: Fragment, str: String) {
-        catalogNavigator.navigateTo(fragment, str)
+    override fun navigateToFilterParameters(fragment: Fragment, screenKey: String) {
+        catalogNavigator.navigateTo(fragment, screenKey)
     }
 
-    override fun navigateToGoodsCategories(fragment: Fragment, str: String) {
-        catalogNavigator.navigateTo(fragment, str)
+    override fun navigateToGoodsCategories(fragment: Fragment, screenKey: String) {
+        catalogNavigator.navigateTo(fragment, screenKey)
     }
 
     override fun navigateToGoodsDetails(goodsDetailsArguments: GoodsDetailsArguments) {
         catalogNavigator.navigateToGoodsDetails(goodsDetailsArguments)
     }
 
-    override fun navigateToGoodsFilters(fragment: Fragment, str: String) {
-        catalogNavigator.navigateTo(fragment, str)
+    override fun navigateToGoodsFilters(fragment: Fragment, screenKey: String) {
+        catalogNavigator.navigateTo(fragment, screenKey)
     }
 
-    override fun navigateToGoodsListing(fragment: Fragment, str: String) {
-        catalogNavigator.navigateTo(fragment, str)
+    override fun navigateToGoodsListing(fragment: Fragment, screenKey: String) {
+        catalogNavigator.navigateTo(fragment, screenKey)
     }
 
-    override fun navigateToGoodsSearch(fragment: Fragment, str: String) {
-        catalogNavigator.navigateTo(fragment, str)
+    override fun navigateToGoodsSearch(fragment: Fragment, screenKey: String) {
+        catalogNavigator.navigateTo(fragment, screenKey)
     }
 
-    override fun navigateToGoodsSort(dialogFragment: DialogFragment, str: String) {
-        catalogNavigator.showDialog(dialogFragment, str)
+    override fun navigateToGoodsSort(dialogFragment: DialogFragment, screenKey: String) {
+        catalogNavigator.showDialog(dialogFragment, screenKey)
     }
 
-    override fun navigateToGoodsSubCategories(fragment: Fragment, str: String) {
-        catalogNavigator.navigateTo(fragment, str)
+    override fun navigateToGoodsSubCategories(fragment: Fragment, screenKey: String) {
+        catalogNavigator.navigateTo(fragment, screenKey)
     }
 
-    override fun navigateToScan(fragment: Fragment, str: String) {
-        catalogNavigator.navigateTo(fragment, str)
+    override fun navigateToScan(fragment: Fragment, screenKey: String) {
+        catalogNavigator.navigateTo(fragment, screenKey)
     }
 
-    override fun navigateToScanHistory(fragment: Fragment, str: String) {
-        catalogNavigator.navigateTo(fragment, str)
+    override fun navigateToScanHistory(fragment: Fragment, screenKey: String) {
+        catalogNavigator.navigateTo(fragment, screenKey)
     }
 
     override fun openAuthEnterPhone(enterPhoneSource: EnterPhoneSource) {
