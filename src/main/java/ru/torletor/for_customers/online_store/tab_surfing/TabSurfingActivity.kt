@@ -63,7 +63,6 @@ import ru.lorrator.cart.presentation.ShoppingCartFragment
 import ru.lorrator.core.base.BaseFragment
 import ru.lorrator.core.events.GlobalEvents
 import ru.lorrator.core.events.NewSupportMessageEvent
-import ru.lorrator.core.features.ExpValues
 import ru.lorrator.core.features.FeatureProvider
 import ru.lorrator.core.tools.ToolsModule
 import ru.lorrator.core.utils.gone
@@ -134,7 +133,7 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
                     reopenApp(authorizationError)
                 }
 
-                if ((FeatureProvider.expNewUiPdp.value as ExpValues).isEnabled) {
+                if (FeatureProvider.expNewUiPdp.value.isEnabled) {
                     combiningSearchAndCatalog()
                 }
             }
@@ -240,7 +239,7 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
                     else -> {}
                 }
                 if (event != null) {
-                    eventOccurred(event!!)
+                    eventOccurred(event)
                 }
             }
             is NavigateToAddCard -> {
@@ -281,7 +280,6 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
             }
             is NavigateToRate -> {
                 val dialogFragment: RateAppDialogFragment = RateAppDialogFragment.newInstance("")
-                val supportFragmentManager = supportFragmentManager
                 dialogFragment.show(supportFragmentManager, RateAppDialogFragment::class.java.simpleName)
                 ToolsModule.provideDeepLinkHolderApi().disableDeepLink()
             }
@@ -295,7 +293,7 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
                 ToolsModule.provideDeepLinkHolderApi().disableDeepLink()
             }
             is NavigateToGoodItemDetails -> {
-                val isNewPdpEnabled = (FeatureProvider.expNewUiPdp.value as ExpValues).isEnabled
+                val isNewPdpEnabled = FeatureProvider.expNewUiPdp.value.isEnabled
                 if (isNewPdpEnabled) {
                     val arguments = GoodsDetailsArguments(
                         action.deepLink.uri.pathSegments[action.deepLink.uri.pathSegments.size - 1],
@@ -379,7 +377,7 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
                     } else if (segments.contains("all")) {
                         RecipesFragment.newInstance("deeplink")
                     } else {
-                        RecipeDetailsFragment.newInstance(segments[segments.lastIndex].toString())
+                        RecipeDetailsFragment.newInstance(segments[segments.lastIndex])
                     }
                 fragmentNavigationController?.navigateForward(fragmentToNavigate)
                 ToolsModule.provideDeepLinkHolderApi().disableDeepLink()
@@ -397,7 +395,7 @@ class TabSurfingActivity : Hilt_TabSurfingActivity(
             }
             is NavigateToRateOrder -> {
                 val order: Order = action.order
-                val expFeedbackPopupNew = FeatureProvider.expFeedbackPopupNew.value as ExpValues
+                val expFeedbackPopupNew = FeatureProvider.expFeedbackPopupNew.value
                 if (expFeedbackPopupNew.isEnabled) {
                     startRateOrderDialog(order, "push")
                 } else {

@@ -534,12 +534,11 @@ class AuthorizedUserProfileFragment :
             loyaltyPoints.text = data.points
             loyaltyChips.text = data.chips.toString()
             cardNumber.text = data.cardNumber.addSpaces()
-            val cardNumber = data.cardNumber
             // The card number is drawn as a CODE_128 barcode sized 280×92 dp, converted to pixels
             // for the bitmap.
             barcode.setImageBitmap(
                 createBarcodeBitmap(
-                    cardNumber,
+                    data.cardNumber,
                     BarcodeFormat.CODE_128,
                     width = 280.dpToPx(),
                     height = 92.dpToPx()
