@@ -1,6 +1,5 @@
 package ru.brivitor.flow_navigation
 
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import ru.brivitor.flow_architecture.Action
 import ru.brivitor.flow_architecture.Flow
@@ -21,7 +20,7 @@ abstract class NavigationFragment<F : Flow, S>(
         get() = arrayOf(viewModelClass)
 
     override fun getViewModelProvider(factory: ViewModelProvider.Factory): ViewModelProvider =
-        if (isShared) ViewModelProvider(requireActivity() as FragmentActivity, factory) else ViewModelProvider(this, factory)
+        if (isShared) ViewModelProvider(requireActivity(), factory) else ViewModelProvider(this, factory)
 
     override fun performAction(action: Action) {
         (activity as? NavigationActivity)?.navigate(action)
