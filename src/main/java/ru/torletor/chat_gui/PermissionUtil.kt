@@ -15,18 +15,15 @@ object PermissionUtil {
      * The three helpers differ only in the permission string they pass to needPermission.
      */
     fun needWriteExternalPermission(context: Context, fragment: Fragment, onGranted: () -> Unit) {
-        val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
-        needPermission(context, permission, fragment, onGranted)
+        needPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE, fragment, onGranted)
     }
 
     fun needReadExternalPermission(context: Context, fragment: Fragment, onGranted: () -> Unit) {
-        val permission = Manifest.permission.READ_EXTERNAL_STORAGE
-        needPermission(context, permission, fragment, onGranted)
+        needPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE, fragment, onGranted)
     }
 
     fun needCameraPermission(context: Context, fragment: Fragment, onGranted: () -> Unit) {
-        val permission = Manifest.permission.CAMERA
-        needPermission(context, permission, fragment, onGranted)
+        needPermission(context, Manifest.permission.CAMERA, fragment, onGranted)
     }
 
     fun needPermission(
