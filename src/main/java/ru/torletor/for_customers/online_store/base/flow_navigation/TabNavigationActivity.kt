@@ -224,12 +224,12 @@ abstract class TabNavigationActivity<F : Flow>(
             value.fragmentBackStackEntryCounts.let { sparseIntArray ->
                 for (i in 0 until sparseIntArray.size()) {
                     val key = sparseIntArray.keyAt(i)
-                    val value = sparseIntArray.valueAt(i)
+                    val entryCount = sparseIntArray.valueAt(i)
                     val fragment = supportFragmentManager.findFragmentByTag(key.toString())
                     if (fragment is NavigationHolderFragment) {
                         // Holders are matched by tag, so tabs without a holder at restore time are
                         // skipped.
-                        fragment.navigationController.setBackStackEntryCount(value)
+                        fragment.navigationController.setBackStackEntryCount(entryCount)
                     }
                 }
             }

@@ -29,13 +29,13 @@ abstract class BaseTabNavigationActivity<F>(
      * After the base switch, only one selection UI is updated. With the new UI flag, the activeTab
      * state changes; otherwise the bottom navigation view item is selected.
      */
-    override fun switchToTab(id: Int) {
-        super.switchToTab(id)
+    override fun switchToTab(targetTabId: Int) {
+        super.switchToTab(targetTabId)
 
         if (newUiPdpAvailable) {
-            activeTab.value = Tabs.fromInt(id)
+            activeTab.value = Tabs.fromInt(targetTabId)
         } else {
-            bottomNavigationView.selectItem(id)
+            bottomNavigationView.selectItem(targetTabId)
         }
     }
 }
