@@ -237,8 +237,8 @@ class CartRepositoryImpl(
                 operation.cartReturn.forceFillDelivery,
                 operation.cartReturn.showCartLookupNotices
             )
-        ).also { modifyUseCaseResult ->
-            deleteFlow.emit(modifyUseCaseResult)
+        ).also { deleteUseCaseResult ->
+            deleteFlow.emit(deleteUseCaseResult)
         }
     }
 
