@@ -13,7 +13,7 @@ abstract class EltebexViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    protected fun doIt(completable: Completable) {
+    protected fun runUntilCleared(completable: Completable) {
         disposables.add(
             completable.subscribe({}, { ToolsModule.provideMonitoring().exception(it) })
         )

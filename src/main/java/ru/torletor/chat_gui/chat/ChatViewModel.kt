@@ -83,7 +83,7 @@ class ChatViewModel(
                         .subscribe { _ ->
                             chatRepository.eltebexChat?.let { eltebexChat ->
                                 eltebexChat.connectRx()?.also { completable ->
-                                    doIt(completable)
+                                    runUntilCleared(completable)
                                 }
                             } ?: run {
                                 exceptionLiveData.postValue(true)

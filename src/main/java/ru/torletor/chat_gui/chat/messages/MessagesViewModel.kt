@@ -47,11 +47,11 @@ class MessagesViewModel(private val chatRepository: ChatRepository) : EltebexVie
      */
     fun onSend(text: String) {
         if (text.isBlank()) return
-        chatRepository.eltebexChat?.let { doIt(it.sendRx(text.trim())) }
+        chatRepository.eltebexChat?.let { runUntilCleared(it.sendRx(text.trim())) }
     }
 
     fun onSendFile(fileUri: Uri) {
-        chatRepository.eltebexChat?.let { doIt(it.sendFileRx(fileUri)) }
+        chatRepository.eltebexChat?.let { runUntilCleared(it.sendFileRx(fileUri)) }
     }
 
     override fun onCleared() {
