@@ -18,27 +18,27 @@ import ru.torletor.update.impl.R
 // Cached composable lambdas of the app update screen.
 object AppUpdateScreenComposableSingletons {
 
-    internal val lambda1: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
+    internal val successfulContent: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         SuccessfulContent(modifier)
     }
 
-    internal val lambda2: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
+    internal val firstUpdateContent: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         FirstUpdateContent(modifier)
     }
 
-    internal val lambda3: @Composable () -> Unit = @Composable {
+    internal val closeIcon: @Composable () -> Unit = @Composable {
         Image(painterResource(ru.torletor.update.impl.R.drawable.ic_close_blue), contentDescription = "")
     }
     /**
      * This is an empty composable for a slot that must draw nothing.
      */
-    internal val lambda4: @Composable () -> Unit = @Composable {}
+    internal val emptyContent: @Composable () -> Unit = @Composable {}
 
     /**
      * The label is upper-cased in code. Kotlin's uppercase() ignores the device locale, so the
      * result is the same on every device.
      */
-    internal val lambda5: @Composable RowScope.() -> Unit = @Composable {
+    internal val permissionCancelLabel: @Composable RowScope.() -> Unit = @Composable {
         // The colour is read from colorPalette inside the composable, so it follows the palette at
         // the place where the lambda runs.
         val primary = colorPalette.blueMain
@@ -49,7 +49,7 @@ object AppUpdateScreenComposableSingletons {
         )
     }
 
-    internal val lambda6: @Composable RowScope.() -> Unit = @Composable {
+    internal val requestPermissionLabel: @Composable RowScope.() -> Unit = @Composable {
         // This is the same styling as the cancel label, so the two dialog buttons look alike and
         // differ only in text.
         val primary = colorPalette.blueMain
@@ -60,7 +60,7 @@ object AppUpdateScreenComposableSingletons {
         )
     }
 
-    internal val lambda7: @Composable () -> Unit = @Composable {
+    internal val permissionDialogText: @Composable () -> Unit = @Composable {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -75,9 +75,9 @@ object AppUpdateScreenComposableSingletons {
     }
 
     /**
-     * This repeats lambda2 but is a separate instance, used only as lambda9's content.
+     * This repeats firstUpdateContent but is a separate instance, used only as firstUpdateScreen's content.
      */
-    internal val lambda8: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
+    internal val firstUpdateScreenContent: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         FirstUpdateContent(modifier)
     }
 
@@ -85,20 +85,20 @@ object AppUpdateScreenComposableSingletons {
      * Every Content lambda below pairs a button label with one state's content. The retry and card
      * callbacks are empty, so clicks have no effect.
      */
-    private val lambda9: @Composable () -> Unit = @Composable {
+    private val firstUpdateScreen: @Composable () -> Unit = @Composable {
         Content(
             textButton = stringResource(id = R.string.app_update_button_clear),
             isVisibleCloseButton = true,
             onClickButton = {  },
             onCloseScreen = {  },
-            content = AppUpdateScreenComposableSingletons.lambda8
+            content = AppUpdateScreenComposableSingletons.firstUpdateScreenContent
         )
     }
 
     /**
      * The release notes are one string split into lines by \n.
      */
-    internal val lambda10: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
+    internal val inactionContent: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         InactionContent(
             modifier = modifier,
             versionCurrent = "1.0.0",
@@ -107,20 +107,20 @@ object AppUpdateScreenComposableSingletons {
         )
     }
 
-    private val lambda11: @Composable () -> Unit = @Composable {
+    private val inactionScreen: @Composable () -> Unit = @Composable {
         Content(
             textButton = stringResource(id = R.string.app_update_button_download),
             isVisibleCloseButton = true,
             onClickButton = {  },
             onCloseScreen = {  },
-            content = AppUpdateScreenComposableSingletons.lambda10
+            content = AppUpdateScreenComposableSingletons.inactionContent
         )
     }
 
     /**
      * Both dialog callbacks are empty lambdas, so the buttons do nothing here.
      */
-    internal val lambda12: @Composable () -> Unit = @Composable {
+    internal val permissionDialog: @Composable () -> Unit = @Composable {
         PermissionDialog({}, {})
     }
 
@@ -128,47 +128,47 @@ object AppUpdateScreenComposableSingletons {
      * The release notes are empty here, and the permission dialog is passed as onPermissionsDialog on
      * top of the inaction content.
      */
-    internal val lambda13: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
+    internal val inactionWithDialogContent: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         InactionContent(
             modifier = modifier,
             versionCurrent = "1.0.0",
             versionNew = "2.0.0",
             description = "",
-            onPermissionsDialog = AppUpdateScreenComposableSingletons.lambda12
+            onPermissionsDialog = AppUpdateScreenComposableSingletons.permissionDialog
         )
     }
 
     /**
-     * This pairs the download button with the inaction-plus-dialog state from lambda13.
+     * This pairs the download button with the inaction-plus-dialog state from inactionWithDialogContent.
      */
-    private val lambda14: @Composable () -> Unit = @Composable {
+    private val inactionWithDialogScreen: @Composable () -> Unit = @Composable {
         Content(
             textButton = stringResource(id = R.string.app_update_button_download),
             isVisibleCloseButton = true,
             onClickButton = {  },
             onCloseScreen = {  },
-            content = AppUpdateScreenComposableSingletons.lambda13
+            content = AppUpdateScreenComposableSingletons.inactionWithDialogContent
         )
     }
 
-    internal val lambda15: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
+    internal val pendingContent: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         WorkContent(modifier = modifier, status = stringResource(id = R.string.app_update_status_pending))
     }
 
-    private val lambda16: @Composable () -> Unit = @Composable {
+    private val pendingScreen: @Composable () -> Unit = @Composable {
         Content(
             textButton = stringResource(id = R.string.app_update_button_cancel),
             isVisibleCloseButton = true,
             onClickButton = {  },
             onCloseScreen = {  },
-            content = AppUpdateScreenComposableSingletons.lambda15
+            content = AppUpdateScreenComposableSingletons.pendingContent
         )
     }
 
     /**
      * Progress is fixed at 0.46f, so this loading state shows a partly finished value.
      */
-    internal val lambda17: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
+    internal val loadingContent: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         WorkContent(
             modifier = modifier,
             status = stringResource(id = R.string.app_update_status_loading),
@@ -176,34 +176,34 @@ object AppUpdateScreenComposableSingletons {
         )
     }
 
-    private val lambda18: @Composable () -> Unit = @Composable {
+    private val loadingScreen: @Composable () -> Unit = @Composable {
         Content(
             textButton = stringResource(id = R.string.app_update_button_cancel),
             isVisibleCloseButton = true,
             onClickButton = {  },
             onCloseScreen = {  },
-            content = AppUpdateScreenComposableSingletons.lambda17
+            content = AppUpdateScreenComposableSingletons.loadingContent
         )
     }
 
     /**
-     * This repeats lambda1 but is a separate instance, used only as lambda20's content.
+     * This repeats successfulContent but is a separate instance, used only as successfulScreen's content.
      */
-    internal val lambda19: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
+    internal val successfulScreenContent: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         SuccessfulContent(modifier)
     }
 
-    private val lambda20: @Composable () -> Unit = @Composable {
+    private val successfulScreen: @Composable () -> Unit = @Composable {
         Content(
             textButton = stringResource(id = R.string.app_update_button_setup),
             isVisibleCloseButton = true,
             onClickButton = {  },
             onCloseScreen = {  },
-            content = AppUpdateScreenComposableSingletons.lambda19
+            content = AppUpdateScreenComposableSingletons.successfulScreenContent
         )
     }
 
-    internal val lambda21: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
+    internal val failedContent: @Composable (Modifier) -> Unit = @Composable { modifier: Modifier ->
         FailedContent(
             modifier = modifier,
             status = stringResource(id = R.string.app_update_status_error),
@@ -212,15 +212,15 @@ object AppUpdateScreenComposableSingletons {
     }
 
     /**
-     * The retry label goes with the failed state built in lambda21.
+     * The retry label goes with the failed state built in failedContent.
      */
-    private val lambda22: @Composable () -> Unit = @Composable {
+    private val failedScreen: @Composable () -> Unit = @Composable {
         Content(
             textButton = stringResource(id = R.string.app_update_button_retry),
             isVisibleCloseButton = true,
             onClickButton = {  },
             onCloseScreen = {  },
-            content = AppUpdateScreenComposableSingletons.lambda21
+            content = AppUpdateScreenComposableSingletons.failedContent
         )
     }
 }
