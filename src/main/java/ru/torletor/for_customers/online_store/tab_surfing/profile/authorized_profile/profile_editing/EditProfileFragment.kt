@@ -70,7 +70,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Cancelled results and results without data are ignored.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == ImagePicker.RC_PICK_IMAGES && resultCode == Activity.RESULT_OK && data != null) {
             // Only the first picked image is cropped; an empty or missing list does nothing.
             data.getParcelableArrayListExtra<Image>("ImagePickerImages")?.firstOrNull()?.let { image ->
                 val cropPhotoDialog = CropPhotoDialogFragment.newInstance(image)
