@@ -13,9 +13,9 @@ val Activity.screenType: ScreenType get() {
         val dmDiagonal: Double
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
-        val sh = metrics.heightPixels / metrics.ydpi
-        val sw = metrics.widthPixels / metrics.xdpi
-        dmDiagonal = sqrt((sw * sw + sh * sh).toDouble())
+        val heightInches = metrics.heightPixels / metrics.ydpi
+        val widthInches = metrics.widthPixels / metrics.xdpi
+        dmDiagonal = sqrt((widthInches * widthInches + heightInches * heightInches).toDouble())
         return if (dmDiagonal < 7.0) ScreenType.SMARTPHONE else ScreenType.TABLET
     }
 
