@@ -13,27 +13,27 @@ import com.torletor.platform.goods.GoodsDetailsArguments;
 public interface CatalogAndroidNavigation {
     void back();
 
-    void dismissDialog(String str);
+    void dismissDialog(String screenKey);
 
-    void navigateToFilterParameters(Fragment fragment, String str);
+    void navigateToFilterParameters(Fragment fragment, String screenKey);
 
-    void navigateToGoodsCategories(Fragment fragment, String str);
+    void navigateToGoodsCategories(Fragment fragment, String screenKey);
 
     void navigateToGoodsDetails(GoodsDetailsArguments goodsDetailsArguments);
 
-    void navigateToGoodsFilters(Fragment fragment, String str);
+    void navigateToGoodsFilters(Fragment fragment, String screenKey);
 
-    void navigateToGoodsListing(Fragment fragment, String str);
+    void navigateToGoodsListing(Fragment fragment, String screenKey);
 
-    void navigateToGoodsSearch(Fragment fragment, String str);
+    void navigateToGoodsSearch(Fragment fragment, String screenKey);
 
-    void navigateToGoodsSort(DialogFragment dialogFragment, String str);
+    void navigateToGoodsSort(DialogFragment dialogFragment, String screenKey);
 
-    void navigateToGoodsSubCategories(Fragment fragment, String str);
+    void navigateToGoodsSubCategories(Fragment fragment, String screenKey);
 
-    void navigateToScan(Fragment fragment, String str);
+    void navigateToScan(Fragment fragment, String screenKey);
 
-    void navigateToScanHistory(Fragment fragment, String str);
+    void navigateToScanHistory(Fragment fragment, String screenKey);
 
     void openAuthEnterPhone(EnterPhoneSource enterPhoneSource);
 }

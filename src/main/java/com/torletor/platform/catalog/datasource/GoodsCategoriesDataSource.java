@@ -14,5 +14,5 @@ import kotlin.coroutines.Continuation;
 public interface GoodsCategoriesDataSource {
     Object getGoodsCategories(Continuation<? super List<GoodsCategory>> continuation);
 
-    Object saveGoodsCategories(List<GoodsCategory> list, Continuation<? super Unit> continuation);
+    Object saveGoodsCategories(List<GoodsCategory> categories, Continuation<? super Unit> continuation);
 }

@@ -10,11 +10,11 @@ import kotlin.coroutines.Continuation;
  * signal suspension.
  */
 public interface GoodsSearchHistoryDataSource {
-    Object addToSearchHistory(String str, Continuation<? super Unit> continuation);
+    Object addToSearchHistory(String query, Continuation<? super Unit> continuation);
 
     Object clearSearchHistory(Continuation<? super Unit> continuation);
 
     Object getGoodsSearchHistory(Continuation<? super List<String>> continuation);
 
-    Object removeFromSearchHistory(String str, Continuation<? super Unit> continuation);
+    Object removeFromSearchHistory(String query, Continuation<? super Unit> continuation);
 }
