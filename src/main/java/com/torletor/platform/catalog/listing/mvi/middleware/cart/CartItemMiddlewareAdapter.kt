@@ -56,8 +56,8 @@ internal class CartItemMiddlewareAdapter(
         goods: Goods,
         goodsCount: LocalGoods.GoodsCount,
         position: Int,
-        previousCount: Int?,
-        previousPrice: BigDecimal?,
+        stamps: Int?,
+        stampsDiscount: BigDecimal?,
         state: GoodsListingState,
         effect: GoodsListingEffect.StartGoodsOperation
     ): CartItemAnalyticsData.AddCartItem = CartItemAnalyticsData.AddCartItem(
@@ -90,8 +90,8 @@ internal class CartItemMiddlewareAdapter(
         fixed = goods.isPromo == true,
         editing = cartCache.cart?.isOrderUpdating == true,
         boughtEarlier = goods.isBoughtEarlier,
-        stamps = previousCount,
-        stampsDiscount = previousPrice
+        stamps = stamps,
+        stampsDiscount = stampsDiscount
     )
 
     // removeMethod is fixed here because this adapter only handles single-step removal from the

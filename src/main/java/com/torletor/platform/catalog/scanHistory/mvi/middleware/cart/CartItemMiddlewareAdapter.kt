@@ -77,9 +77,9 @@ class CartItemMiddlewareAdapter(
     override fun cartItemAddAnalyticsData(
         goods: Goods,
         goodsCount: LocalGoods.GoodsCount,
-        paramSet: Int,
-        typeAction: Int?,
-        promoId: BigDecimal?,
+        position: Int,
+        stamps: Int?,
+        stampsDiscount: BigDecimal?,
         state: ScanHistoryState,
         effect: StartGoodsOperation
     ) = CartItemAnalyticsData.AddCartItem(
@@ -93,7 +93,7 @@ class CartItemMiddlewareAdapter(
         itemPrice = goods.prices.cost,
         itemFullPrice = goods.prices.itemFullPrice(),
         itemRating = goods.rating?.rate,
-        sourcePosition = paramSet,
+        sourcePosition = position,
         quantity = goodsCount.count,
         recipeId = null,
         recipeName = null,
@@ -102,8 +102,8 @@ class CartItemMiddlewareAdapter(
         bannerNumber = null,
         bannerPlace = null,
         setId = null,
-        stamps = typeAction,
-        stampsDiscount = promoId,
+        stamps = stamps,
+        stampsDiscount = stampsDiscount,
         fixed = goods.isPromo == true,
         editing = cartCache.cart?.isOrderUpdating ?: false,
         boughtEarlier = goods.isBoughtEarlier

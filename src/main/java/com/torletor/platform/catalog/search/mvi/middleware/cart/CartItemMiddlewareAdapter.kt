@@ -65,8 +65,8 @@ internal class CartItemMiddlewareAdapter(
         goods: Goods,
         goodsCount: GoodsCount,
         index: Int,
-        cartGoodsCount: Int?,
-        cartTotalCost: BigDecimal?,
+        stamps: Int?,
+        stampsDiscount: BigDecimal?,
         state: GoodsSearchState,
         effect: StartGoodsOperation
     ): AddCartItem {
@@ -92,8 +92,8 @@ internal class CartItemMiddlewareAdapter(
             bannerNumber = null,
             bannerPlace = null,
             setId = null,
-            stamps = cartGoodsCount,
-            stampsDiscount = cartTotalCost,
+            stamps = stamps,
+            stampsDiscount = stampsDiscount,
             fixed = goods.isPromo == true,
             editing = cartCache.getCart()?.isOrderUpdating == true,
             boughtEarlier = goods.isBoughtEarlier
