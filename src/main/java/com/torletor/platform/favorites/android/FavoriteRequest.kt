@@ -8,10 +8,10 @@ import com.torletor.platform.favorites.OperationType
  *
  * @param goodsId id of goods that need to be added/removed
  * @param operationType is it adding or removal operation
- * @param cartItemAnalyticsDataAnalyticsData additional data for analytics, may be null
+ * @param analyticsData additional data for analytics, may be null
  */
 data class FavoriteRequest(
     val goodsId: String,
     val operationType: OperationType,
-    val cartItemAnalyticsDataAnalyticsData: FavoriteCartItemAnalyticsData? = null
+    val analyticsData: FavoriteCartItemAnalyticsData? = null
 )

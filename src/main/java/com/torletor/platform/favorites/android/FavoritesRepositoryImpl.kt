@@ -112,7 +112,7 @@ class FavoritesRepositoryImpl(
                 // Analytics are sent only after the add call returns without throwing, and only
                 // when data is present and not marked ignored.
                 if (request.operationType == OperationType.ADD) {
-                    request.cartItemAnalyticsDataAnalyticsData?.let {
+                    request.analyticsData?.let {
                         if (it.isIgnored.not()) {
                             cartItemAnalytics.addToFavorites(it)
                         }

@@ -35,7 +35,7 @@ import com.torletor.uikit.extensions.fadingInfiniteLoadingAnimationState
  */
 @Composable
 internal fun ListingItems(
-    itemsViewStateViewState: ListingViewStateWithListeners.Items,
+    stateWithListeners: ListingViewStateWithListeners.Items,
     goodsLazyListState: LazyListState,
 ) {
     // Passed down as a `State` and read only inside the placeholder items, so the animation's
@@ -49,12 +49,12 @@ internal fun ListingItems(
 
     LazyColumn(
         modifier = Modifier
-            .scrollEnabled(enabled = !itemsViewStateViewState.viewState.isLoading),
+            .scrollEnabled(enabled = !stateWithListeners.viewState.isLoading),
         state = goodsLazyListState,
         contentPadding = PaddingValues(vertical = 12.dp),
     ) {
         listingItems(
-            stateWithListeners = itemsViewStateViewState,
+            stateWithListeners = stateWithListeners,
             loadingColor = loadingColor,
             minusPainter = minusPainter,
             plusPainter = plusPainter,

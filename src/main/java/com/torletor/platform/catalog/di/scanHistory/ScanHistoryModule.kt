@@ -144,7 +144,7 @@ class ScanHistoryModule {
                         router = dependencies.router
                     ),
                     cartListenerMiddlewareAdapter = cartListenerMiddlewareAdapter,
-                    notifyMiddlewareAdapterAdapter = NotifyMiddlewareAdapter(dependencies.router),
+                    notifyMiddlewareAdapter = NotifyMiddlewareAdapter(dependencies.router),
                     listenNotifyResultMiddlewareAdapter = listenNotifyResultMiddlewareAdapter
                 )
             )

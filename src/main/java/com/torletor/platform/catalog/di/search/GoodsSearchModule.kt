@@ -225,7 +225,7 @@ class GoodsSearchModule {
                     dependencies.cartCache, dependencies.router
                 ),
                 cartListenerMiddlewareAdapter = cartListenerMiddlewareAdapter,
-                notifyMiddlewareAdapterAdapter = NotifyMiddlewareAdapter(router = dependencies.router),
+                notifyMiddlewareAdapter = NotifyMiddlewareAdapter(router = dependencies.router),
                 listenNotifyResultMiddlewareAdapter = listenNotifyResultMiddlewareAdapter
             )
 

@@ -48,7 +48,7 @@ object GoodsListingMiddlewareCreator {
         favoriteChangeListenerMiddlewareAdapter: FavoriteChangeListenerMiddleware.Adapter<Effect>,
         startGoodsOperationMiddlewareAdapter: StartGoodsOperationMiddleware.Adapter<Effect, State, StartGoodsOperationEffect>,
         cartListenerMiddlewareAdapter: CartListenerMiddleware.Adapter<Effect, State>,
-        notifyMiddlewareAdapterAdapter: NotifyMiddleware.Adapter<Effect, State>,
+        notifyMiddlewareAdapter: NotifyMiddleware.Adapter<Effect, State>,
         listenNotifyResultMiddlewareAdapter: ListenNotifyResultMiddleware.Adapter<Effect>
     ): Array<(Flow<Effect>, Flow<State>) -> Flow<Effect>> {
         // favoritesRepository serves both favorite middlewares, goodsSubscribeRepository serves
@@ -81,7 +81,7 @@ object GoodsListingMiddlewareCreator {
             NotifyMiddleware(
                 goodsSubscribeRepository = goodsSubscribeRepository,
                 logger = logger,
-                adapter = notifyMiddlewareAdapterAdapter
+                adapter = notifyMiddlewareAdapter
             ),
             ListenNotifyResultMiddleware(
                 goodsSubscribeRepository = goodsSubscribeRepository,

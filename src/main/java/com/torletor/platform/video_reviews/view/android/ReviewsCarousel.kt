@@ -12,12 +12,12 @@ import com.torletor.platform.video_reviews.VideoReviewsApi
 
 /**
  * The carousel view is composed only while the view model state reports it as shown. Its layout
- * changes feed visiblityState.
+ * changes feed visibilityState.
  */
 @Composable
 fun ReviewsCarousel(
     productId: String? = null,
-    visiblityState: ReviewsCarouselVisibilityState = rememberReviewsCarouselState(),
+    visibilityState: ReviewsCarouselVisibilityState = rememberReviewsCarouselState(),
     vmFactory: ReviewsCarouselViewModelFactory = LocalContext.current.let { context ->
         remember {
             ReviewsCarouselViewModelFactory(
@@ -36,7 +36,7 @@ fun ReviewsCarousel(
             lifecycleOwner = LocalLifecycleOwner.current
         ) { reviewsView ->
             with(reviewsView) {
-                addOnLayoutChangeListener(visiblityState.onLayoutChangeListener)
+                addOnLayoutChangeListener(visibilityState.onLayoutChangeListener)
                 setStyles(state.value.getStylesForVideoReviews())
                 setProductId(productId)
                 setReviewsListener(

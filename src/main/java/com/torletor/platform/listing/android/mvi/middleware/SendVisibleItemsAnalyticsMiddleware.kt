@@ -30,22 +30,22 @@ class SendVisibleItemsAnalyticsMiddleware<Effect, State, FilteredEffect : Effect
 
                 items?.apply {
                     visibleItemsIndexes.forEach { index ->
-                        val leftIntex = index * 2
-                        val rightItem = index * 2 + 1
+                        val leftIndex = index * 2
+                        val rightIndex = index * 2 + 1
                         // A missing left item throws; runCatching logs it, and the remaining
                         // indexes of that effect are skipped.
-                        val leftGoods = getOrNull(leftIntex) ?: error("An impossible state when placing objects two in a row")
+                        val leftGoods = getOrNull(leftIndex) ?: error("An impossible state when placing objects two in a row")
                         // The right item may be absent in the last row when the item count is odd.
-                        val rightGoods = getOrNull(rightItem)
+                        val rightGoods = getOrNull(rightIndex)
                         adapter.log(
                             leftGoods.goods,
-                            leftIntex.takeIf { leftGoods.goods.isPromo == true },
+                            leftIndex.takeIf { leftGoods.goods.isPromo == true },
                             adapter.selectedChipsName(state)
                         )
                         rightGoods?.also {
                             adapter.log(
                                 it.goods,
-                                rightItem.takeIf { rightGoods.goods.isPromo == true },
+                                rightIndex.takeIf { rightGoods.goods.isPromo == true },
                                 adapter.selectedChipsName(state)
                             )
                         }
