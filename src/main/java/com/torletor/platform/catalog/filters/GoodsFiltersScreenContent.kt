@@ -93,11 +93,11 @@ internal fun FiltersScreenContent(
 @Composable
 internal fun HandleButton(scope: BoxScope, model: GoodsFiltersViewModel) {
     scope.apply {
-        val lp_catalog_show = stringResource(id = R.string.lp_catalog_show)
+        val buttonText = stringResource(id = R.string.lp_catalog_show)
 
         Buttons.PrimaryButton(
             modifier = Modifier.padding(16.dp).align(Alignment.BottomCenter),
-            text = lp_catalog_show,
+            text = buttonText,
             onClick = { model.effect(GoodsFiltersEffect.ApplyFilters) }
         )
     }

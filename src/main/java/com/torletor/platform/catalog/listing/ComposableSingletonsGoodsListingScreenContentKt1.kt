@@ -12,7 +12,7 @@ import com.torletor.uikit.Theme
  * the tint follows the theme.
  */
 object ComposableSingletonsGoodsListingScreenContentKt {
-    internal val `lambda-1` =
+    internal val scanIcon =
         @Composable {
             Icon(
                 painter = painterResource(R.drawable.lp_core_uikit_ic_scan_24),
@@ -21,7 +21,7 @@ object ComposableSingletonsGoodsListingScreenContentKt {
             )
         }
 
-    internal val `lambda-2` =
+    internal val searchIcon =
         @Composable {
             Icon(
                 painter = painterResource(R.drawable.lp_core_uikit_ic_search_24),

@@ -12,6 +12,6 @@ import com.torletor.uikit.Theme
  * so screen readers treat them as decorative.
  */
 internal object ComposableSingletonsGoodsSubCategoriesScreenContent {
-    val lambda_1: @Composable () -> Unit = { Icon(painter = painterResource(R.drawable.lp_core_uikit_ic_scan_24), contentDescription = null, tint = Theme.colors.mainSecondary) }
-    val lambda_2: @Composable () -> Unit = { Icon(painter = painterResource(R.drawable.lp_core_uikit_ic_search_24), contentDescription = null, tint = Theme.colors.mainSecondary) }
+    val scanIcon: @Composable () -> Unit = { Icon(painter = painterResource(R.drawable.lp_core_uikit_ic_scan_24), contentDescription = null, tint = Theme.colors.mainSecondary) }
+    val searchIcon: @Composable () -> Unit = { Icon(painter = painterResource(R.drawable.lp_core_uikit_ic_search_24), contentDescription = null, tint = Theme.colors.mainSecondary) }
 }

@@ -179,10 +179,10 @@ internal class SearchMiddleware(
         // position, and a missing text gives -1.
         val index: Int = when (sideEffect.source) {
             SearchForItemMethod.LIST -> {
-                val lista = mutableListOf<String>()
-                lista.addAll(state.history ?: emptyList())
-                lista.addAll(state.favorites ?: emptyList())
-                lista
+                val historyThenFavorites = mutableListOf<String>()
+                historyThenFavorites.addAll(state.history ?: emptyList())
+                historyThenFavorites.addAll(state.favorites ?: emptyList())
+                historyThenFavorites
             }
 
             SearchForItemMethod.SUGGEST -> state.suggestions
