@@ -217,7 +217,7 @@ private fun LazyListScope.bottomItem(
             Buttons.SecondaryButton(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
                 text = stringResource(R.string.lp_core_listing_android_repeat),
-                isLoading = (viewState.bottomLoaderType as NextPageLoadingItemType.Error).isLoading,
+                isLoading = viewState.bottomLoaderType.isLoading,
                 onClick = stateWithListeners.listeners.onNextPageErrorClick
             )
         }

@@ -20,6 +20,5 @@ internal fun ScanHistoryItemDto.toDomain(): ScanHistoryItem {
 internal fun String.toDate(): Date? {
     // A new formatter is made per call because SimpleDateFormat is not thread-safe.
     val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-    val date = formatter.parse(this)
-    return date
+    return formatter.parse(this)
 }

@@ -14,9 +14,8 @@ internal class AuthMiddleware(
         effects: Flow<GoodsSearchEffect>,
         states: Flow<GoodsSearchState>
     ): Flow<GoodsSearchEffect> {
-        // Driven only by the auth data source; effects and states are ignored. The cast widens
-        // each value so the result is Flow<GoodsSearchEffect>.
+        // Driven only by the auth data source; effects and states are ignored.
         return dataSource.isAuthorizedFlow()
-            .mapLatest { isAuthorized -> GoodsSearchEffect.AuthStatusChanged(isAuthorized) as GoodsSearchEffect }
+            .mapLatest { isAuthorized -> GoodsSearchEffect.AuthStatusChanged(isAuthorized) }
     }
 }

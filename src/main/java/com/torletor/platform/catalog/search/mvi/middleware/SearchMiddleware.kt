@@ -189,15 +189,15 @@ internal class SearchMiddleware(
             SearchForItemMethod.HISTORY -> state.history
             SearchForItemMethod.DEEP_LINK, SearchForItemMethod.TEXT ->
                 throw IllegalArgumentException("No suggest analytics for text")
-        }?.indexOf(text) ?: throw IllegalArgumentException("Required value was null.".toString())
+        }?.indexOf(text) ?: throw IllegalArgumentException("Required value was null.")
 
         // historyIndex is set only for HISTORY, and favoritesIndex only for LIST.
         val historyIndex: Int? = when (sideEffect.source) {
-            SearchForItemMethod.HISTORY -> state.history?.indexOf(text) ?: throw IllegalArgumentException("Required value was null.".toString())
+            SearchForItemMethod.HISTORY -> state.history?.indexOf(text) ?: throw IllegalArgumentException("Required value was null.")
             SearchForItemMethod.LIST, SearchForItemMethod.SUGGEST, SearchForItemMethod.DEEP_LINK, SearchForItemMethod.TEXT -> null
         }
         val favoritesIndex: Int? = when (sideEffect.source) {
-            SearchForItemMethod.LIST -> state.favorites?.indexOf(text) ?: throw IllegalArgumentException("Required value was null.".toString())
+            SearchForItemMethod.LIST -> state.favorites?.indexOf(text) ?: throw IllegalArgumentException("Required value was null.")
             SearchForItemMethod.HISTORY, SearchForItemMethod.SUGGEST, SearchForItemMethod.DEEP_LINK, SearchForItemMethod.TEXT -> null
         }
         val textListHistory = when (sideEffect.source) {

@@ -14,7 +14,7 @@ public final class CartItemMiddlewareAdapterKt {
    public static final List<GoodsWithAnimation> requireGoods(GoodsListingState state) {
       List<GoodsWithAnimation> items = state.getGoodsItemsState().getItems();
       if (items == null) {
-         throw new IllegalArgumentException(requireGoodsError.toString());
+         throw new IllegalArgumentException(requireGoodsError);
       } else {
          return items;
       }

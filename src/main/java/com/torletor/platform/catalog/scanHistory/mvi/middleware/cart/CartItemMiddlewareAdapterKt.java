@@ -13,7 +13,7 @@ public final class CartItemMiddlewareAdapterKt {
     public static final List<GoodsWithAnimation> requireGoods(ScanHistoryState state) {
         List<GoodsWithAnimation> items = state.getGoodsItemsState().getItems();
         if (items == null) {
-            throw new IllegalArgumentException("Couldn't be null in this case".toString());
+            throw new IllegalArgumentException("Couldn't be null in this case");
         }
         return items;
     }
