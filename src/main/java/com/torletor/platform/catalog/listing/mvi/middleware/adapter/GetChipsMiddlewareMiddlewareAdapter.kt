@@ -29,7 +29,7 @@ internal class GetChipsMiddlewareMiddlewareAdapter(
         }
     },
     effectFilter = { allEffects -> allEffects.filterIsInstance<GoodsListingEffect.Chips.Request>() },
-    chipsLoadedEffect = { chipsStringsSet -> GoodsListingEffect.Chips.Loaded(chipsStringsSet) },
+    chipsLoadedEffect = { chips -> GoodsListingEffect.Chips.Loaded(chips) },
     categoryNameLoadedEffect = { categoryName -> GoodsListingEffect.Chips.CategoryNameLoaded(categoryName) },
     errorEffect = GoodsListingEffect.Chips.RequestError
 )

@@ -32,18 +32,18 @@ internal class SendVisibleItemsAnalyticsMiddlewareAdapter(
     selectedChipsName = { state ->
         state.chipsState.chips.selectedChipsName(state.chipsState.selectedId).orEmpty()
     },
-    log = { item, listId, listName ->
+    log = { item, fixedPosition, chipsName ->
         // The selected chip name takes precedence over the subcategory name
         analytics.viewItem(
             arguments.categoryAnalytics?.name,
-            listName.ifEmpty { arguments.subcategoryAnalytics?.name },
+            chipsName.ifEmpty { arguments.subcategoryAnalytics?.name },
             item.id,
             item.name,
             item.prices.cost,
             item.prices.itemFullPrice(),
             item.rating?.rate,
             arguments.listingName ?: ListingName.CATALOG,
-            listId
+            fixedPosition
         )
     },
 )

@@ -27,8 +27,8 @@ internal class FavoriteClickMiddlewareAdapter(
         effects.filterIsInstance<GoodsListingEffect.Favorites.OnClick>()
     },
     // Waits for the first state with a known authorization status
-    isAuthorized = { state ->
-        state.first { thisState ->
+    isAuthorized = { states ->
+        states.first { thisState ->
             thisState.isAuthorized != null
         }.isAuthorized == true
     },

@@ -22,9 +22,9 @@ class FavoriteClickMiddlewareAdapter(
     effectFilter = { effects ->
         effects.filterIsInstance<ScanHistoryEffect.Favorites.OnClick>()
     },
-    isAuthorized = { effects ->
+    isAuthorized = { states ->
         // Waits for the first state with a known authorization status
-        effects.first { it.isAuthorized != null }.isAuthorized == true
+        states.first { it.isAuthorized != null }.isAuthorized == true
     },
     goodsIdAndInFavorites = { action, state ->
         state.getGoods(action)?.run {

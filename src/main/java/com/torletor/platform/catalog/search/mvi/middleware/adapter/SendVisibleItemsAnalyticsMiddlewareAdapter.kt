@@ -20,9 +20,9 @@ class SendVisibleItemsAnalyticsMiddlewareAdapter(
     private val analytics: CatalogAnalytics
 ) : SendVisibleItemsAnalyticsMiddleware.Adapter<GoodsSearchEffect, GoodsSearchState, GoodsRowVisible>(
     effectFilter = { effects -> effects.filterIsInstance<GoodsRowVisible>() },
-    items = { states -> states.goodsItemsState.items.orEmpty() },
-    visibleItemsIndexes = { item -> item.indexes },
-    selectedChipsName = { states -> states.chipsState.chips.selectedChipsName(states.chipsState.selectedId).orEmpty() },
+    items = { state -> state.goodsItemsState.items.orEmpty() },
+    visibleItemsIndexes = { effect -> effect.indexes },
+    selectedChipsName = { state -> state.chipsState.chips.selectedChipsName(state.chipsState.selectedId).orEmpty() },
     log = { item, index, category ->
         analytics.viewItem(
             null,

@@ -28,22 +28,20 @@ class FavoriteClickMiddlewareAdapter(
     { effects ->
         effects.filterIsInstance<GoodsSearchEffect.Favorites.OnClick>()
     },
-    { isAuthEffects ->
+    { states ->
         // Waits for the first state with a known authorization status
-        isAuthEffects.first { it.isAuthorized != null }.isAuthorized == true
+        states.first { it.isAuthorized != null }.isAuthorized == true
     },
     { click, searchState ->
         val goods = searchState.getGoods(click)
 
         // Null when the clicked goods is absent from the loaded items; otherwise its id paired
         // with the current inFavorites flag.
-        val goodsToTruple = if (goods == null) {
+        if (goods == null) {
             null
         } else {
             (goods.id to goods.inFavorites)
         }
-
-        goodsToTruple
     }
 ) {
 

@@ -23,8 +23,8 @@ class NotifyMiddlewareAdapter(
     { state, goodsId ->
         requireNotNull(state.goodsItemsState.localGoods[goodsId]) { "There are no good counts with id = $goodsId" }.goodsNotify
     },
-    { authStatusFlow ->
-        authStatusFlow
+    { states ->
+        states
             .filter { it.isAuthorized != null }
             .first()
             .isAuthorized == true
