@@ -116,8 +116,8 @@ private fun createPreviewClickListener(
                 }
             )
         },
-        onAnimationEnded = { goodsId, state ->
-            viewModel.effect(ScanHistoryEffect.Favorites.AnimationEnded(goodsId = goodsId, inFavorites = state))
+        onAnimationEnded = { goodsId, inFavorites ->
+            viewModel.effect(ScanHistoryEffect.Favorites.AnimationEnded(goodsId = goodsId, inFavorites = inFavorites))
         }
     )
 }

@@ -16,12 +16,12 @@ class StartGoodsOperationWithCheckStampsMiddleware :
         // flatMapLatest cancels an earlier effect's unfinished flow when a newer stamps-check
         // effect arrives, so only the latest one emits.
         return effects.filterIsInstance<GoodsSearchEffect.Stamps.StartGoodsOperationWithStampsCheck>()
-            .flatMapLatest { oldEffect ->
+            .flatMapLatest { effect ->
                 flow {
                     // Reads a single snapshot of the state per effect. Later state changes are not
                     // seen while this effect is handled.
                     val state = states.first()
-                    with(oldEffect) {
+                    with(effect) {
                         when (operation) {
                             is GoodsOperationUtils.Operation.AddToCart -> {
                                 val goods = state.goodsItemsState.items
