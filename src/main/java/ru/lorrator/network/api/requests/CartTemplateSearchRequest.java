@@ -63,7 +63,7 @@ public class CartTemplateSearchRequest extends BaseRequest implements GoodsItemS
     public final void process(ZenvanoAnswer answer, String cartTemplateId){
         // PENDING is accepted like NO_ERROR, so a pending answer still has its body parsed.
         if (answer.getRequestResult() == ClientError.NO_ERROR || answer.getRequestResult() == ClientError.PENDING){
-            cartTemplateList = (CartTemplateList) answer.getBody(CartTemplateList.class);
+            cartTemplateList = answer.getBody(CartTemplateList.class);
 
             // With an id, completion waits for onGoodsItemLoaded; without one, the list is
             // delivered right away.

@@ -45,7 +45,7 @@ public class CommentAddRequest extends BaseRequest{
 
     public final void process(ZenvanoAnswer answer) {
         if (answer.getRequestResult()== ClientError.NO_ERROR){
-            CommentList list = (CommentList) answer.getBody(CommentList.class);
+            CommentList list = answer.getBody(CommentList.class);
 
             if (commentAddListener != null)
                 commentAddListener.onCommentAdded(list);

@@ -52,7 +52,7 @@ public class CommentSearchRequest extends BaseRequest{
      */
     public final void process(ZenvanoAnswer answer) {
         if (answer.getRequestResult()== ClientError.NO_ERROR) {
-            CommentList commentList = (CommentList) answer.getBody(CommentList.class);
+            CommentList commentList = answer.getBody(CommentList.class);
 
             if (commentSearchListener != null)
                 commentSearchListener.onCommentSearchComplete(commentList);

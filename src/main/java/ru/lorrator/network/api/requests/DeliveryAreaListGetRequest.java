@@ -59,7 +59,7 @@ public class DeliveryAreaListGetRequest extends BaseRequest{
      */
     public final void process(ZenvanoAnswer answer) {
         if (answer.getRequestResult()== ClientError.NO_ERROR) {
-            AreaDeliveryList areaDeliveryList = (AreaDeliveryList) answer.getBody(AreaDeliveryList.class);
+            AreaDeliveryList areaDeliveryList = answer.getBody(AreaDeliveryList.class);
 
             if (listener !=null)
                 listener.onAreaListGet(areaDeliveryList);

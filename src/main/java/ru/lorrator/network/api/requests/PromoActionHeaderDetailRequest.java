@@ -54,7 +54,7 @@ public class PromoActionHeaderDetailRequest extends BaseRequest{
     public final void process(ZenvanoAnswer answer) {
         if (answer.getRequestResult() == ClientError.NO_ERROR) {
 
-            PromoactionList promoactionList = (PromoactionList) answer.getBody(PromoactionList.class);
+            PromoactionList promoactionList = answer.getBody(PromoactionList.class);
 
             if (listener != null) {
                 listener.onPromoActionHeaderDetailComplete(promoactionList);

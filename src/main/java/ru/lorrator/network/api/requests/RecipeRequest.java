@@ -59,7 +59,7 @@ public class RecipeRequest extends BaseRequest{
 
         if (answer.getRequestResult() == ClientError.NO_ERROR) {
 
-            RecipeList list = (RecipeList) answer.getBody(RecipeList.class);
+            RecipeList list = answer.getBody(RecipeList.class);
 
             if (listener != null) {
                 listener.onRecipeLoaded(list);

@@ -63,7 +63,7 @@ public class ScanHistorySearchRequest extends BaseRequest implements GoodsItemSe
     public final void process(ZenvanoAnswer answer) {
         if (answer.getRequestResult() == ClientError.NO_ERROR) {
 
-            ScanHistoryItemList scanHistoryList = (ScanHistoryItemList) answer.getBody(ScanHistoryItemList.class);
+            ScanHistoryItemList scanHistoryList = answer.getBody(ScanHistoryItemList.class);
 
             if (!scanHistoryList.ScanHistoryItemList.isEmpty()) {
 

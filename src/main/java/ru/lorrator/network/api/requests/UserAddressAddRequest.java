@@ -53,7 +53,7 @@ public class UserAddressAddRequest extends BaseRequest {
                 answer -> {
                     if (answer.getRequestResult() == ClientError.NO_ERROR) {
                         // Adding returns the whole UserAddressList, not just the new entry.
-                        UserAddressList list = (UserAddressList) answer.getBody(UserAddressList.class);
+                        UserAddressList list = answer.getBody(UserAddressList.class);
 
                         if (listener != null) {
                             listener.onUserAddressAdded(list);
@@ -97,7 +97,7 @@ public class UserAddressAddRequest extends BaseRequest {
             if (listener != null) {
 
                 // The body is parsed only when a listener is present to receive it.
-                UserAddressModifyAnswer answer1 = (UserAddressModifyAnswer) answer.getBody(UserAddressModifyAnswer.class);
+                UserAddressModifyAnswer answer1 = answer.getBody(UserAddressModifyAnswer.class);
 
                 listener.onUserAddressModified(answer1.UserAddressId);
             }

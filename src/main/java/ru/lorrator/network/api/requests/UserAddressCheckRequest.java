@@ -44,7 +44,7 @@ public class UserAddressCheckRequest extends BaseRequest{
                     if (answer.getRequestResult() == ClientError.NO_ERROR) {
                         if (listener != null) {
                             // The body is parsed only when a listener is present.
-                            UserAddressCheck check = (UserAddressCheck) answer.getBody(UserAddressCheck.class);
+                            UserAddressCheck check = answer.getBody(UserAddressCheck.class);
 
                             listener.onUserAddressCheckComplete(check);
                         }

@@ -73,7 +73,7 @@ public class UserAddressSearchRequest extends BaseRequest {
      */
     public final void process(ZenvanoAnswer response) {
         if (response.getRequestResult() == ClientError.NO_ERROR) {
-            UserAddressList addresses = (UserAddressList) response.getBody(UserAddressList.class);
+            UserAddressList addresses = response.getBody(UserAddressList.class);
             if (listener != null) {
                 listener.onUserAddressSearchLoaded(addresses);
             }

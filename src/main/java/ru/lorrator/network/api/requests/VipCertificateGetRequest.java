@@ -57,7 +57,7 @@ public class VipCertificateGetRequest extends BaseRequest {
      */
     public void process(ZenvanoAnswer response) {
         if (response.getRequestResult() == ClientError.NO_ERROR) {
-            CertificateList certificates = (CertificateList) response.getBody(CertificateList.class);
+            CertificateList certificates = response.getBody(CertificateList.class);
             if (listener != null) {
                 listener.onVipCertificateGetComplete(certificates);
             }
