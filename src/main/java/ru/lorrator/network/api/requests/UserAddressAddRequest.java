@@ -97,9 +97,9 @@ public class UserAddressAddRequest extends BaseRequest {
             if (listener != null) {
 
                 // The body is parsed only when a listener is present to receive it.
-                UserAddressModifyAnswer answer1 = answer.getBody(UserAddressModifyAnswer.class);
+                UserAddressModifyAnswer modifyAnswer = answer.getBody(UserAddressModifyAnswer.class);
 
-                listener.onUserAddressModified(answer1.UserAddressId);
+                listener.onUserAddressModified(modifyAnswer.UserAddressId);
             }
         } else {
             EventBus.getDefault().post(new RequestErrorEvent(answer));
