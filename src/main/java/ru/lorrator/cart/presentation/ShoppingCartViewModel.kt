@@ -42,10 +42,6 @@ import ru.lorrator.core.analytics.Analytics
 import ru.lorrator.core.domain.UseCaseResult
 import ru.lorrator.core.events.GlobalEvent
 import ru.lorrator.core.events.GlobalEvents
-import ru.lorrator.core.features.CommonExpValues
-import ru.lorrator.core.features.ExpTimeToAddItemsToCart
-import ru.lorrator.core.features.ExpValues
-import ru.lorrator.core.features.ExpWithoutRestriction
 import ru.lorrator.core.features.FeatureProvider
 import ru.lorrator.core.utils.differenceToCurrentTime
 import ru.lorrator.core.utils.formatTimeout
@@ -141,13 +137,13 @@ class ShoppingCartViewModel(
      * The advertising-carousel experiment swaps the two lists, so top and bottom always show
      * different ones.
      */
-    fun topCarouselGoods(): List<GoodsItem> = if ((FeatureProvider.expAdvertisingCarousel.value as CommonExpValues).isEnabled) {
+    fun topCarouselGoods(): List<GoodsItem> = if (FeatureProvider.expAdvertisingCarousel.value.isEnabled) {
         cartUtils.getRecommendationsGoods()
     } else {
         cartUtils.getForgottenGoods()
     }
 
-    fun bottomCarouselGoods(): List<GoodsItem> = if ((FeatureProvider.expAdvertisingCarousel.value as CommonExpValues).isEnabled) {
+    fun bottomCarouselGoods(): List<GoodsItem> = if (FeatureProvider.expAdvertisingCarousel.value.isEnabled) {
         cartUtils.getForgottenGoods()
     } else {
         cartUtils.getRecommendationsGoods()
@@ -189,7 +185,7 @@ class ShoppingCartViewModel(
                 when (event) {
                     is GlobalEvent.CartUpdated -> {
                         drawCart()
-                        if ((FeatureProvider.expTotalPriceInBottom.value as ExpValues).isEnabled) cartUtils.saveIsCartValid(
+                        if (FeatureProvider.expTotalPriceInBottom.value.isEnabled) cartUtils.saveIsCartValid(
                             CartNoticesUtil.isCartValid(cartUtils.getCart())
                         )
                         updateCartPriceAndGoodsState()
@@ -197,7 +193,7 @@ class ShoppingCartViewModel(
                         // CartUpdated, because the flag is still false at that point. After this
                         // line the flag stays true, since only the new-mode branches of the flows
                         // reset it.
-                        if ((FeatureProvider.expTimeToAddItemsToCart.value as ExpTimeToAddItemsToCart).isOldValue) {
+                        if (FeatureProvider.expTimeToAddItemsToCart.value.isOldValue) {
                             canRefreshCart = true
                             _onCartItemModified.value = cartUtils.cartList
                         }
@@ -227,16 +223,16 @@ class ShoppingCartViewModel(
                 if (result !is UseCaseResult.Success) return@collect
                 // Old mode pushes the event's updatedCart into the cart LiveData. New mode leaves
                 // the LiveData alone and only refreshes validity, notices and expired goods.
-                if ((FeatureProvider.expTimeToAddItemsToCart.value as ExpTimeToAddItemsToCart).isOldValue) {
+                if (FeatureProvider.expTimeToAddItemsToCart.value.isOldValue) {
                     result.item.let {
                         _cart.value = it
-                        if ((FeatureProvider.expTotalPriceInBottom.value as ExpValues).isEnabled) cartUtils.saveIsCartValid(
+                        if (FeatureProvider.expTotalPriceInBottom.value.isEnabled) cartUtils.saveIsCartValid(
                             CartNoticesUtil.isCartValid(it)
                         )
                     }
                     finishModifyCartTransactionAuthorized()
                 } else {
-                    if ((FeatureProvider.expTotalPriceInBottom.value as ExpValues).isEnabled) cartUtils.saveIsCartValid(
+                    if (FeatureProvider.expTotalPriceInBottom.value.isEnabled) cartUtils.saveIsCartValid(
                         CartNoticesUtil.isCartValid(result.item)
                     )
                     addressUtils.selectedAddressId().let { address ->
@@ -258,16 +254,16 @@ class ShoppingCartViewModel(
         viewModelScope.launch {
             deleteFlow.collect { result ->
                 if (result !is UseCaseResult.Success) return@collect
-                if ((FeatureProvider.expTimeToAddItemsToCart.value as ExpTimeToAddItemsToCart).isOldValue) {
+                if (FeatureProvider.expTimeToAddItemsToCart.value.isOldValue) {
                     result.item.let {
                         _cart.value = it
-                        if ((FeatureProvider.expTotalPriceInBottom.value as ExpValues).isEnabled) cartUtils.saveIsCartValid(
+                        if (FeatureProvider.expTotalPriceInBottom.value.isEnabled) cartUtils.saveIsCartValid(
                             CartNoticesUtil.isCartValid(it)
                         )
                     }
                 } else {
                     addressUtils.selectedAddressId().let { address ->
-                        if ((FeatureProvider.expTotalPriceInBottom.value as ExpValues).isEnabled) cartUtils.saveIsCartValid(
+                        if (FeatureProvider.expTotalPriceInBottom.value.isEnabled) cartUtils.saveIsCartValid(
                             CartNoticesUtil.isCartValid(result.item)
                         )
                         CartNoticesUtil.getExpiredGoods(result.item, address)?.let {
@@ -304,7 +300,7 @@ class ShoppingCartViewModel(
     internal fun updateCartPriceAndGoodsState() {
         // In new mode the state is always recomputed. In old mode it is recomputed only once a
         // CartUpdated has set canRefreshCart.
-        if (canRefreshCart || !(FeatureProvider.expTimeToAddItemsToCart.value as ExpTimeToAddItemsToCart).isOldValue) {
+        if (canRefreshCart || !FeatureProvider.expTimeToAddItemsToCart.value.isOldValue) {
             updateCartPriceState()
             updateGoodsState()
         }
@@ -415,7 +411,7 @@ class ShoppingCartViewModel(
                     true,
                     true,
                     preferencesApi.isAuthorized,
-                    (FeatureProvider.expAdvertisingCarousel.value as CommonExpValues).isEnabled,
+                    FeatureProvider.expAdvertisingCarousel.value.isEnabled,
                     true,
                     true,
                     true
@@ -607,7 +603,7 @@ class ShoppingCartViewModel(
                     true,
                     true,
                     preferencesApi.isAuthorized,
-                    (FeatureProvider.expAdvertisingCarousel.value as CommonExpValues).isEnabled,
+                    FeatureProvider.expAdvertisingCarousel.value.isEnabled,
                     true,
                     true,
                     true
@@ -802,7 +798,7 @@ class ShoppingCartViewModel(
                 cartUtils.getCart().getDiscountValue(),
                 cartUtils.getCart().getSaving(),
                 cartUtils.getCart().TotalWeight,
-                (FeatureProvider.expAdvertisingCarousel.value as CommonExpValues).value,
+                FeatureProvider.expAdvertisingCarousel.value.value,
                 cartUtils.getGoodsItemsInCart()
             )
         }
@@ -835,7 +831,7 @@ class ShoppingCartViewModel(
     fun updateCartPriceState() {
         // With the bottom-total experiment outside edit mode only the delivery info is refreshed;
         // otherwise only the price state.
-        if ((FeatureProvider.expTotalPriceInBottom.value as ExpValues).isEnabled && !isOrderEditMode) {
+        if (FeatureProvider.expTotalPriceInBottom.value.isEnabled && !isOrderEditMode) {
             deliveryInfoState.value = cartUtils.getDeliveryInfoState()
         } else {
             cartPriceState.value = cartUtils.getCartPriceState()
@@ -848,7 +844,7 @@ class ShoppingCartViewModel(
      * time counts down.
      */
     fun startTimer() {
-        (FeatureProvider.expEditOrderTimer.value as ExpValues).let {
+        FeatureProvider.expEditOrderTimer.value.let {
             if (!it.isEnabled) return
         }
         if (isOrderEditMode) {
@@ -890,7 +886,7 @@ class ShoppingCartViewModel(
                 maxItemCount - itemCount
             ),
             isItemsToAddAllowed = itemCount <= maxItemCount,
-            isShowItemsToAdd = !((FeatureProvider.expWithoutRestriction.value as ExpWithoutRestriction).isEnabled),
+            isShowItemsToAdd = !(FeatureProvider.expWithoutRestriction.value.isEnabled),
             weightToAdd = context.getString(
                 R.string.allowable_weight,
                 orderWeight,
@@ -956,7 +952,7 @@ class ShoppingCartViewModel(
         unpresentGoods.clear()
         expiredGoods.clear()
 
-        if ((FeatureProvider.expTotalPriceInBottom.value as ExpValues).isEnabled) presentGoods.addAll(
+        if (FeatureProvider.expTotalPriceInBottom.value.isEnabled) presentGoods.addAll(
             0,
             cartUtils.getUnpresentGoods()
         )

@@ -29,7 +29,6 @@ import ru.lorrator.core.R
 import ru.lorrator.core.analytics.Analytics
 import ru.lorrator.core.dialog.AreYouAdultDialogListener
 import ru.lorrator.core.events.ButtonCartMaxCountEvent
-import ru.lorrator.core.features.ExpValues
 import ru.lorrator.core.features.FeatureProvider
 import ru.lorrator.core.navigation.Navigator
 import ru.lorrator.core.utils.showMessage
@@ -343,7 +342,7 @@ abstract class BaseFragment : Hilt_BaseFragment(), AreYouAdultDialogListener {
      * Read once per fragment instance, so later flag changes do not affect it. Throws if the value
      * is not ExpValues.
      */
-    val newUiPdpAvailable by lazy { (FeatureProvider.expNewUiPdp.value as ExpValues).isEnabled }
+    val newUiPdpAvailable by lazy { FeatureProvider.expNewUiPdp.value.isEnabled }
 
     /**
      * Null when the host activity does not implement IBaseActivity.
