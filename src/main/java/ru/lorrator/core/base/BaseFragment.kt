@@ -214,8 +214,8 @@ abstract class BaseFragment : Hilt_BaseFragment(), AreYouAdultDialogListener {
         try {
             // A keyword made only of whitespace is ignored. The untrimmed keyword is what gets
             // stored.
-            val str = keyword.replace("\\s+".toRegex(), "")
-            if (TextUtils.isEmpty(str)) return
+            val keywordWithoutSpaces = keyword.replace("\\s+".toRegex(), "")
+            if (TextUtils.isEmpty(keywordWithoutSpaces)) return
 
             // Removes any case-insensitive match first, so the keyword appears once, at the end.
             deleteKeyword(keyword)

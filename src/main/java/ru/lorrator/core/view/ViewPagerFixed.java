@@ -58,9 +58,9 @@ public class ViewPagerFixed extends ViewPager {
     }
 
     @Override
-    public int getChildDrawingOrder(int childCount, int i) {
+    public int getChildDrawingOrder(int childCount, int drawingPosition) {
         try {
-            return super.getChildDrawingOrder(childCount, i);
+            return super.getChildDrawingOrder(childCount, drawingPosition);
         } catch (IndexOutOfBoundsException e) {
             // On a bad index, child 0 is drawn in that slot.
             return 0;

@@ -23,7 +23,7 @@ class InitBindCardResponse(
     /**
      * The write order mdOrder, pubKey, description must match the read order in createFromParcel.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(mdOrder)
         out.writeString(pubKey)
         out.writeString(description)

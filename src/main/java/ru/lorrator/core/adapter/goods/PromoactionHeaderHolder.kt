@@ -60,25 +60,25 @@ class PromoactionHeaderHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             val timeEnd = promoaction.remainingTime
             val spannableString = SpannableString(textTimeEnd + timeEnd)
 
-            val span1 =
+            val labelSpan =
                 ForegroundColorSpan(
                     ContextCompat.getColor(itemView.context, R.color.text_white)
                 )
             spannableString.setSpan(
-                span1,
+                labelSpan,
                 0,
                 textTimeEnd.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            val span2 =
+            val timeSpan =
                 ForegroundColorSpan(
                     ContextCompat.getColor(itemView.context, R.color.text_white)
                 )
             // The second span starts where the label ends, e.g. a 10-char label and a 5-char time
             // give ranges 0..10 and 10..15.
             spannableString.setSpan(
-                span2,
+                timeSpan,
                 textTimeEnd.length,
                 textTimeEnd.length + timeEnd.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

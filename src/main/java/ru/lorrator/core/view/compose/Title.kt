@@ -23,10 +23,10 @@ fun Title(
     value: String = ""
 ) {
     // -1 means no resource. Any other id overrides value.
-    val str = if (stringRes == -1) value else stringResource(id = stringRes)
+    val text = if (stringRes == -1) value else stringResource(id = stringRes)
 
     Text(
-        text = str,
+        text = text,
         modifier = modifier,
         textAlign = align,
         style = MaterialTheme.typography.subtitle1.copy(

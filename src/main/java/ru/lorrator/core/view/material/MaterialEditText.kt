@@ -106,8 +106,8 @@ class MaterialEditText(
 
     fun onTextChanged(action: (Editable?) -> Unit) {
         editText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
-            override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
                 // Fires only while the field has focus, so setText on an unfocused field does not
                 // call action.
