@@ -29,12 +29,12 @@ public final class LayoutCarouselGoodsBinding {
      */
     public final ConstraintLayout layoutCarouselGoods;
 
-    public LayoutCarouselGoodsBinding(ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView, RecyclerView recyclerView, AppCompatTextView appCompatTextView2, ConstraintLayout constraintLayout2) {
-        this.rootView = constraintLayout;
-        this.buttonShowOrders = appCompatTextView;
-        this.carouselGoods = recyclerView;
-        this.carouselGoodsTitle = appCompatTextView2;
-        this.layoutCarouselGoods = constraintLayout2;
+    public LayoutCarouselGoodsBinding(ConstraintLayout rootView, AppCompatTextView buttonShowOrders, RecyclerView carouselGoods, AppCompatTextView carouselGoodsTitle, ConstraintLayout layoutCarouselGoods) {
+        this.rootView = rootView;
+        this.buttonShowOrders = buttonShowOrders;
+        this.carouselGoods = carouselGoods;
+        this.carouselGoodsTitle = carouselGoodsTitle;
+        this.layoutCarouselGoods = layoutCarouselGoods;
     }
 
     public static LayoutCarouselGoodsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -51,25 +51,24 @@ public final class LayoutCarouselGoodsBinding {
         // id tracks the current lookup, so the NullPointerException names the first missing view
         // in the order buttonShowOrders, carouselGoods, carouselGoodsTitle.
         int id = R.id.buttonShowOrders;
-        AppCompatTextView buttonShowOrders2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-        if (buttonShowOrders2 != null) {
+        AppCompatTextView buttonShowOrders = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        if (buttonShowOrders != null) {
             id = R.id.carouselGoods;
-            RecyclerView carouselGoods2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-            if (carouselGoods2 != null) {
+            RecyclerView carouselGoods = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            if (carouselGoods != null) {
                 id = R.id.carouselGoodsTitle;
-                AppCompatTextView carouselGoodsTitle2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-                if (carouselGoodsTitle2 != null) {
+                AppCompatTextView carouselGoodsTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                if (carouselGoodsTitle != null) {
                     // The root cast happens last. A root that is not a ConstraintLayout fails with
                     // ClassCastException, but only once all three children are found.
                     ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                    ConstraintLayout cl_carousel_goods = constraintLayout;
 
                     return new LayoutCarouselGoodsBinding(
                             constraintLayout,
-                            buttonShowOrders2,
-                            carouselGoods2,
-                            carouselGoodsTitle2,
-                            cl_carousel_goods
+                            buttonShowOrders,
+                            carouselGoods,
+                            carouselGoodsTitle,
+                            constraintLayout
                     );
                 }
             }

@@ -34,13 +34,13 @@ public final class LayoutCartEditOrderInfoBinding {
      * fine but binds the wrong views. The order is root, blockTitle, editOrderInfo, maxItemCount,
      * maxItemCountTitle, maxOrderWeight, orderWeight, orderWeightDivider, orderWeightTitle.
      */
-    public LayoutCartEditOrderInfoBinding(ConstraintLayout constraintLayout, TextView textView, ImageView imageView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
-        this.rootView = constraintLayout;
-        this.editOrderInfo = imageView;
-        this.maxItemCount = textView2;
-        this.maxItemCountTitle = textView3;
-        this.maxOrderWeight = textView4;
-        this.orderWeight = textView5;
+    public LayoutCartEditOrderInfoBinding(ConstraintLayout rootView, TextView blockTitle, ImageView editOrderInfo, TextView maxItemCount, TextView maxItemCountTitle, TextView maxOrderWeight, TextView orderWeight, TextView orderWeightDivider, TextView orderWeightTitle) {
+        this.rootView = rootView;
+        this.editOrderInfo = editOrderInfo;
+        this.maxItemCount = maxItemCount;
+        this.maxItemCountTitle = maxItemCountTitle;
+        this.maxOrderWeight = maxOrderWeight;
+        this.orderWeight = orderWeight;
     }
 
     public static LayoutCartEditOrderInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -58,23 +58,23 @@ public final class LayoutCartEditOrderInfoBinding {
         // blockTitle, editOrderInfo, maxItemCount, maxItemCountTitle, maxOrderWeight, orderWeight,
         // orderWeightDivider, orderWeightTitle.
         int id = R.id.blockTitle;
-        TextView blockTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-        if (blockTitle2 != null) {
+        TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if (blockTitle != null) {
             id = R.id.editOrderInfo;
-            ImageView editOrderInfo2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (editOrderInfo2 != null) {
+            ImageView editOrderInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (editOrderInfo != null) {
                 id = R.id.maxItemCount;
-                TextView maxItemCount2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                if (maxItemCount2 != null) {
+                TextView maxItemCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (maxItemCount != null) {
                     id = R.id.maxItemCountTitle;
-                    TextView maxItemCountTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                    if (maxItemCountTitle2 != null) {
+                    TextView maxItemCountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    if (maxItemCountTitle != null) {
                         id = R.id.maxOrderWeight;
-                        TextView maxOrderWeight2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                        if (maxOrderWeight2 != null) {
+                        TextView maxOrderWeight = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        if (maxOrderWeight != null) {
                             id = R.id.orderWeight;
-                            TextView orderWeight2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                            if (orderWeight2 != null) {
+                            TextView orderWeight = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            if (orderWeight != null) {
                                 id = R.id.orderWeightDivider;
                                 TextView orderWeightDivider = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (orderWeightDivider != null) {
@@ -85,12 +85,12 @@ public final class LayoutCartEditOrderInfoBinding {
                                         // after all eight children are found.
                                         return new LayoutCartEditOrderInfoBinding(
                                                 (ConstraintLayout) rootView,
-                                                blockTitle2,
-                                                editOrderInfo2,
-                                                maxItemCount2,
-                                                maxItemCountTitle2,
-                                                maxOrderWeight2,
-                                                orderWeight2,
+                                                blockTitle,
+                                                editOrderInfo,
+                                                maxItemCount,
+                                                maxItemCountTitle,
+                                                maxOrderWeight,
+                                                orderWeight,
                                                 orderWeightDivider,
                                                 orderWeightTitle
                                         );

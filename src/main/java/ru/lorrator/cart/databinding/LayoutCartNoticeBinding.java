@@ -20,10 +20,10 @@ public final class LayoutCartNoticeBinding {
 
     public final AppCompatTextView textNotice;
 
-    public LayoutCartNoticeBinding(FrameLayout frameLayout, FrameLayout frameLayout2, AppCompatTextView appCompatTextView) {
-        this.rootView = frameLayout;
-        this.rootContainer = frameLayout2;
-        this.textNotice = appCompatTextView;
+    public LayoutCartNoticeBinding(FrameLayout rootView, FrameLayout rootContainer, AppCompatTextView textNotice) {
+        this.rootView = rootView;
+        this.rootContainer = rootContainer;
+        this.textNotice = textNotice;
     }
 
     public static LayoutCartNoticeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -39,11 +39,11 @@ public final class LayoutCartNoticeBinding {
     public static LayoutCartNoticeBinding bind(View rootView) {
         // The cast comes before the lookup, so a root that is not a FrameLayout throws
         // ClassCastException even when textNotice exists.
-        FrameLayout frameLayout = (FrameLayout) rootView;
+        FrameLayout rootContainer = (FrameLayout) rootView;
         int id = R.id.textNotice;
-        AppCompatTextView textNotice2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-        if (textNotice2 != null) {
-            return new LayoutCartNoticeBinding(frameLayout, frameLayout, textNotice2);
+        AppCompatTextView textNotice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+        if (textNotice != null) {
+            return new LayoutCartNoticeBinding(rootContainer, rootContainer, textNotice);
         }
         // Reached only when textNotice is absent. The message names that id.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
