@@ -48,7 +48,7 @@ class RVCartGoodsAdapter(
             goodsViewHolder.setIsRecyclable(false)
             // posInSource maps the adapter position back to the index in items.
             val posInSource: Int = rvItems.get(pos).posInSource
-            goodsViewHolder.bind(items.get(posInSource) as GoodsItem, pos)
+            goodsViewHolder.bind(items.get(posInSource), pos)
             loadMoreItems(pos)
         }
     }

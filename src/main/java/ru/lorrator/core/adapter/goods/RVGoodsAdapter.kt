@@ -123,8 +123,8 @@ class RVGoodsAdapter : BaseGoodsAdapter {
 
         // Adapter positions are shifted by the header and padding, so the source index comes from
         // the RVItem, not from position.
-        val pos = (rvItems[position] as RVItem).posInSource
-        val goodsItem = items[pos] as GoodsItem
+        val pos = rvItems[position].posInSource
+        val goodsItem = items[pos]
         // onItemView fires only when position passes maxScrolledPosition, which then stores that
         // position.
         if (position > maxScrolledPosition) {

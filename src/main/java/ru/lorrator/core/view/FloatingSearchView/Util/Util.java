@@ -74,7 +74,7 @@ public class Util {
         // System metrics ignore per-context configuration overrides.
         float density = Resources.getSystem().getDisplayMetrics().density;
         // Truncates: 3 dp at density 2.625 is 7.875, giving 7 px.
-        return (int) ((float) dp * density);
+        return (int) (dp * density);
     }
 
     /**
