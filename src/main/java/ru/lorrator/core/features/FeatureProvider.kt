@@ -110,9 +110,9 @@ object FeatureProvider {
 
     val expBindingSdkEnabled: FeatureWithGenericsValue<ExpValues> by lazy(ExpBindingSdkEnabledFeature)
 
-    val expPaymentSdkEnabled: FeatureWithGenericsValue<ExpValues> by lazy(`FeatureProvider$expPaymentSdkEnabled$2`)
+    val expPaymentSdkEnabled: FeatureWithGenericsValue<ExpValues> by lazy(ExpPaymentSdkEnabledFeature)
 
-    val expTipsEnabled: FeatureWithGenericsValue<ExpValues> by lazy(`FeatureProvider$expTipsEnabled$2`)
+    val expTipsEnabled: FeatureWithGenericsValue<ExpValues> by lazy(ExpTipsEnabledFeature)
 
     val expDeliveryChanged: FeatureWithGenericsValue<ExpDeliveryChanged> by lazy(ExpDeliveryChangedFeature)
 
@@ -128,11 +128,11 @@ object FeatureProvider {
 
     val expHidePromoPromptKey: FeatureWithGenericsValue<ExpValues> by lazy(ExpHidePromoPromptKeyFeature)
 
-    val expUseLoyaltyPoints: FeatureWithGenericsValue<ExpValues> by lazy(`FeatureProvider$expUseLoyaltyPoints$2`)
+    val expUseLoyaltyPoints: FeatureWithGenericsValue<ExpValues> by lazy(ExpUseLoyaltyPointsFeature)
 
     val isUsePointsWithPromoCodeEnabled: FeatureWithBooleanValue by lazy(IsUsePointsWithPromoCodeEnabled)
 
-    val expTimeToAddItemsToCart: FeatureWithGenericsValue<ExpTimeToAddItemsToCart> by lazy(`FeatureProvider$expTimeToAddItemsToCart$2`)
+    val expTimeToAddItemsToCart: FeatureWithGenericsValue<ExpTimeToAddItemsToCart> by lazy(ExpTimeToAddItemsToCartFeature)
 
     val isReplacementMethodNewCheckboxEnabled: FeatureWithBooleanValue by lazy(IsReplacementMethodNewCheckboxEnabledFeature)
 
@@ -152,7 +152,7 @@ object FeatureProvider {
 
     val expAdvertisingCarousel: FeatureWithGenericsValue<CommonExpValues> by lazy(ExpAdvertisingCarouselFeature)
 
-    val expTotalPriceInBottom: FeatureWithGenericsValue<ExpValues> by lazy(`FeatureProvider$expTotalPriceInBottom$2`)
+    val expTotalPriceInBottom: FeatureWithGenericsValue<ExpValues> by lazy(ExpTotalPriceInBottomFeature)
 
     val expClosableBannerOnMainPage: FeatureWithGenericsValue<ExpValues> by lazy(ExpClosableBannerOnMainPageFeature)
 
@@ -164,25 +164,25 @@ object FeatureProvider {
 
     val expWithoutRestriction: FeatureWithGenericsValue<ExpWithoutRestriction> by lazy(ExpWithoutRestrictionFeature)
 
-    val expOrderEditHint: FeatureWithGenericsValue<ExpValues> by lazy(`FeatureProvider$expOrderEditHint$2`)
+    val expOrderEditHint: FeatureWithGenericsValue<ExpValues> by lazy(ExpOrderEditHintFeature)
 
     val expNewNotifications: FeatureWithGenericsValue<ExpValues> by lazy(ExpNewNotificationsFeature)
 
-    val expShowNotificationsForUnauthorized: FeatureWithGenericsValue<ExpValues> by lazy(`FeatureProvider$expShowNotificationsForUnauthorized$2`)
+    val expShowNotificationsForUnauthorized: FeatureWithGenericsValue<ExpValues> by lazy(ExpShowNotificationsForUnauthorizedFeature)
 
     val isAppMetricaEnabled: FeatureWithBooleanValue by lazy(IsAppMetricaEnabledFeature)
 
     val isNpsEnabled: FeatureWithBooleanValue by lazy(IsNpsEnabledFeature)
 
-    val expNpsDefaultRate: FeatureWithGenericsValue<ExpNpsDefaultRate> by lazy(`FeatureProvider$expNpsDefaultRate$2`)
+    val expNpsDefaultRate: FeatureWithGenericsValue<ExpNpsDefaultRate> by lazy(ExpNpsDefaultRateFeature)
 
-    val expSearchHistory: FeatureWithGenericsValue<ExpValues> by lazy(`FeatureProvider$expSearchHistory$2`)
+    val expSearchHistory: FeatureWithGenericsValue<ExpValues> by lazy(ExpSearchHistoryFeature)
 
     val expEditingThroughCancel: FeatureWithGenericsValue<ExpValues> by lazy(ExpEditingThroughCancelFeature)
 
     val expMainCategoryCarousel: FeatureWithGenericsValue<ExpValues> by lazy(ExpMainCategoryCarouselFeature)
 
-    val expNewUiPdp: FeatureWithGenericsValue<ExpValues> by lazy(`FeatureProvider$expNewUiPdp$2`)
+    val expNewUiPdp: FeatureWithGenericsValue<ExpValues> by lazy(ExpNewUiPdpFeature)
 
     val expDeductingPoints: FeatureWithGenericsValue<ExpValues> by lazy(ExpDeductingPointsFeature)
 

@@ -1,6 +1,6 @@
 package ru.lorrator.core.features
 
-object `FeatureProvider$expNewUiPdp$2` : Function0<FeatureWithGenericsValue<ExpValues>> {
+object ExpNewUiPdpFeature : Function0<FeatureWithGenericsValue<ExpValues>> {
     override fun invoke(): FeatureWithGenericsValue<ExpValues> {
         var selectedValue: ExpValues? = null
         // Constants are scanned in declaration order, so if two share a value, the first one

@@ -4,7 +4,7 @@ package ru.lorrator.core.features
  * Resolves exp_nps_default_rate. Unlike the ExpValues flags, the fallback here is RATE_5 rather
  * than DEFAULT.
  */
-object `FeatureProvider$expNpsDefaultRate$2` : Function0<FeatureWithGenericsValue<ExpNpsDefaultRate>> {
+object ExpNpsDefaultRateFeature : Function0<FeatureWithGenericsValue<ExpNpsDefaultRate>> {
     override fun invoke(): FeatureWithGenericsValue<ExpNpsDefaultRate> {
         var selectedValue: ExpNpsDefaultRate? = null
         for (value in enumValues<ExpNpsDefaultRate>()) {

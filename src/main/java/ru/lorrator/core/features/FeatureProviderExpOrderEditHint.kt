@@ -1,6 +1,6 @@
 package ru.lorrator.core.features
 
-object `FeatureProvider$expOrderEditHint$2` : Function0<FeatureWithGenericsValue<ExpValues>> {
+object ExpOrderEditHintFeature : Function0<FeatureWithGenericsValue<ExpValues>> {
     override fun invoke(): FeatureWithGenericsValue<ExpValues> {
         var selectedValue: ExpValues? = null
         for (value in enumValues<ExpValues>()) {

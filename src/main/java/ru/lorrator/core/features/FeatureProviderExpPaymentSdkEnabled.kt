@@ -1,6 +1,6 @@
 package ru.lorrator.core.features
 
-object `FeatureProvider$expPaymentSdkEnabled$2` : Function0<FeatureWithGenericsValue<ExpValues>> {
+object ExpPaymentSdkEnabledFeature : Function0<FeatureWithGenericsValue<ExpValues>> {
     override fun invoke(): FeatureWithGenericsValue<ExpValues> {
         var selectedValue: ExpValues? = null
         // The first matching constant is taken, and later ones are not checked.

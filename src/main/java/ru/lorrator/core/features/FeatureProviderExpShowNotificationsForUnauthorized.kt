@@ -1,6 +1,6 @@
 package ru.lorrator.core.features
 
-object `FeatureProvider$expShowNotificationsForUnauthorized$2` : Function0<FeatureWithGenericsValue<ExpValues>> {
+object ExpShowNotificationsForUnauthorizedFeature : Function0<FeatureWithGenericsValue<ExpValues>> {
     override fun invoke(): FeatureWithGenericsValue<ExpValues> {
         var selectedValue: ExpValues? = null
         for (value in enumValues<ExpValues>()) {

@@ -3,7 +3,7 @@ package ru.lorrator.core.features
 /**
  * Resolves exp_time_to_add_items to an ExpTimeToAddItemsToCart constant.
  */
-object `FeatureProvider$expTimeToAddItemsToCart$2` : Function0<FeatureWithGenericsValue<ExpTimeToAddItemsToCart>> {
+object ExpTimeToAddItemsToCartFeature : Function0<FeatureWithGenericsValue<ExpTimeToAddItemsToCart>> {
     override fun invoke(): FeatureWithGenericsValue<ExpTimeToAddItemsToCart> {
         var selectedValue: ExpTimeToAddItemsToCart? = null
         for (value in enumValues<ExpTimeToAddItemsToCart>()) {

@@ -1,6 +1,6 @@
 package ru.lorrator.core.features
 
-object `FeatureProvider$expTipsEnabled$2` : Function0<FeatureWithGenericsValue<ExpValues>> {
+object ExpTipsEnabledFeature : Function0<FeatureWithGenericsValue<ExpValues>> {
     override fun invoke(): FeatureWithGenericsValue<ExpValues> {
         var selectedValue: ExpValues? = null
         // Only a constant whose value equals the stored one is selected. Any other stored value,

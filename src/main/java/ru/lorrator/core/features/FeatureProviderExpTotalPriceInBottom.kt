@@ -1,6 +1,6 @@
 package ru.lorrator.core.features
 
-object `FeatureProvider$expTotalPriceInBottom$2` : Function0<FeatureWithGenericsValue<ExpValues>> {
+object ExpTotalPriceInBottomFeature : Function0<FeatureWithGenericsValue<ExpValues>> {
     override fun invoke(): FeatureWithGenericsValue<ExpValues> {
         var selectedValue: ExpValues? = null
         for (value in enumValues<ExpValues>()) {

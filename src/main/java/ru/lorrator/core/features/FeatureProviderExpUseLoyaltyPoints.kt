@@ -3,7 +3,7 @@ package ru.lorrator.core.features
 /**
  * Resolves exp_use_loyalty_points. An unmatched value yields DEFAULT.
  */
-object `FeatureProvider$expUseLoyaltyPoints$2` : Function0<FeatureWithGenericsValue<ExpValues>> {
+object ExpUseLoyaltyPointsFeature : Function0<FeatureWithGenericsValue<ExpValues>> {
     override fun invoke(): FeatureWithGenericsValue<ExpValues> {
         var selectedValue: ExpValues? = null
         for (value in enumValues<ExpValues>()) {

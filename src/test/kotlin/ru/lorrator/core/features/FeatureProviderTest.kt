@@ -71,7 +71,7 @@ class FeatureProviderTest {
     @Test
     fun `experiment text selects its constant and a developer override wins`() {
         remote["exp_time_to_add_items"] = "test_0.5"
-        assertTrue(`FeatureProvider$expTimeToAddItemsToCart$2`().value.isNew05())
+        assertTrue(ExpTimeToAddItemsToCartFeature().value.isNew05())
 
         remote["exp_hide_address"] = "test_1"
         assertEquals(AddressCheckoutExp.TEST_1, ExpAddressCheckoutFeature().value)
@@ -85,9 +85,9 @@ class FeatureProviderTest {
         remote["exp_time_to_add_items"] = "test_9"
         remote["exp_default_replacement_method"] = "maybe"
         remote["exp_nps_default_rate"] = "11"
-        assertTrue(`FeatureProvider$expTimeToAddItemsToCart$2`().value.isOldValue)
+        assertTrue(ExpTimeToAddItemsToCartFeature().value.isOldValue)
         assertEquals(ExpDefaultReplacementMethod.CALL, ExpDefaultReplacementMethodFeature().value)
-        assertEquals(5, `FeatureProvider$expNpsDefaultRate$2`().value.rate)
+        assertEquals(5, ExpNpsDefaultRateFeature().value.rate)
     }
 
     @Test
