@@ -11,10 +11,9 @@ internal fun initializeEncryptedSharedPreferences(context: Context): SharedPrefe
         .setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
     // Renaming the file loses stored values. Keys use deterministic SIV, so lookups by name still
     // match.
-    val prefs = EncryptedSharedPreferences.create(
+    return EncryptedSharedPreferences.create(
         context, "lentochka_prefs", mainKey,
         EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
         EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
     )
-    return prefs
 }

@@ -20,7 +20,7 @@ fun GoodsItem.getPriceWithNetWeight(priceOverride: Double = price): BigDecimal {
 }
 
 fun GoodsItem.getMaxCount(): String {
-    val result = if (isWeight) {
+    return if (isWeight) {
         val calculateWeight = AppUtils.getNetWeight(maxSaleQuantity * netWeight)
         String.format(
             "%s %s",
@@ -30,7 +30,6 @@ fun GoodsItem.getMaxCount(): String {
     } else {
         maxSaleQuantity.toString()
     }
-    return result
 }
 
 fun GoodsItem.getChips(maxChips: Int): List<Chip> {

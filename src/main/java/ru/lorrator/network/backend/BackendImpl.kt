@@ -658,11 +658,10 @@ object BackendImpl : BackendApi, JrpcExecutor {
             PaymentTypesResultMapperFromDto.map(it)
         }
         val body = rawResponse.body
-        val result = PaymentTypeSearchResponseBody(
+        return PaymentTypeSearchResponseBody(
             mappedPaymentTypes,
             body?.errors ?: rawResponse.errors
         )
-        return result
     }
 
     override suspend fun addCreditCard(returnUrl: String, failureUrl: String): AddCardResponseBody {
@@ -1065,8 +1064,7 @@ object BackendImpl : BackendApi, JrpcExecutor {
             }
         }
 
-        val utko = Utkoresponse<T>(null, null, errorlist.toTypedArray())
-        return utko
+        return Utkoresponse<T>(null, null, errorlist.toTypedArray())
     }
 
     fun <B: Any> enqueueGetError(body: B): String? {

@@ -83,7 +83,7 @@ fun Rating(
 @Composable
 fun getCurrentItemSize(itemSize: Int, fullSize: Int): Int {
     // No remember keys, so the size is fixed at first composition.
-    val currentItemSize = remember {
+    return remember {
         if (fullSize != -1) {
             // Example: fullSize 1000 gives 200 per slot, then 133.4, truncated to 133 px before
             // conversion.
@@ -94,5 +94,4 @@ fun getCurrentItemSize(itemSize: Int, fullSize: Int): Int {
             itemSize
         }
     }
-    return currentItemSize
 }
