@@ -152,12 +152,12 @@ public class GoodsItem implements Comparable<GoodsItem>, Serializable {
     }
 
     /**
-     * Picks the price whose second component equals chipsPerItem and otherwise falls back to the
+     * Picks the price whose chips equal chipsPerItem and otherwise falls back to the
      * first entry. promoChipsPrices must be non-null and non-empty.
      */
     public GoodsPromoChipsPrice getChipsPrice() {
         for (GoodsPromoChipsPrice price : promoChipsPrices) {
-            if (price.component2() == chipsPerItem) {
+            if (price.getChips() == chipsPerItem) {
                 return price;
             }
         }
