@@ -509,12 +509,12 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
     // 0 - loading, 1 - empty cart, 2 - cart with goods
     private fun showCartState() {
         when (vm.cartState()) {
-            0 -> {
+            ShoppingCartViewModel.CART_UNAVAILABLE -> {
                 emptyStateView?.gone()
                 loadingStateView?.visible()
                 fullStateView?.gone()
             }
-            1 -> {
+            ShoppingCartViewModel.CART_EMPTY -> {
                 emptyStateView?.visible()
                 loadingStateView?.gone()
                 fullStateView?.gone()
@@ -522,7 +522,7 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment(), GoodsMiniCardListener,
                 // the views unchanged.
                 vm.onOrderCommentChanged("")
             }
-            2 -> {
+            ShoppingCartViewModel.CART_NORMAL -> {
                 emptyStateView?.gone()
                 loadingStateView?.gone()
                 fullStateView?.visible()
