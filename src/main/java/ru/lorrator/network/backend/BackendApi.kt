@@ -64,7 +64,7 @@ interface BackendApi {
     fun setOnUserAuthorizationChangedListenerOld(listener: ((Boolean) -> Unit)?)
 
     //AUTH
-    suspend fun updateEmail(code: String, email: String, source: String): Utkoresponse.BaseBody
+    suspend fun updateEmail(email: String, firstName: String, lastName: String): Utkoresponse.BaseBody
     suspend fun userLookup(): UserLookup
 
     //User
@@ -103,9 +103,9 @@ interface BackendApi {
     suspend fun pay(orderId: String, paymentTypeId: String, bindingId: String): LentaResponse<PaymentOrderResponseBody>
     suspend fun updateOrder(): LentaResponse<OrderUpdateResponseBody>
     /**
-     * Callers may omit service; the default is applied here for every implementation.
+     * Callers may omit orderId; the default is applied here for every implementation.
      */
-    suspend fun orderUpdateGetLimit(service: String = ""): LentaResponse<OrderUpdateLimits>
+    suspend fun orderUpdateGetLimit(orderId: String = ""): LentaResponse<OrderUpdateLimits>
 
     //Cards
     suspend fun addCreditCard(card: String, phone: String): AddCardResponseBody
@@ -117,10 +117,10 @@ interface BackendApi {
      */
     suspend fun bigLentaAuthorizeOtp(phoneNumber:String):LentaResponse<SendAuthCodeResponseBody>
     suspend fun bigLentaOTPConfirmation(phoneNumber: String, code: String):LentaResponse<SuccessResponseBody>
-    suspend fun bigLenta2FaConfirmation(phood: String, csrf: String, biometryPromoUsed: String):LentaResponse<BigLenta2FaResponseBody>
-    suspend fun bigLentaAuthorize2FA(deviceId: String, csrfKey: String):LentaResponse<BigLentaAuthorizeResponseBody>
-    suspend fun loyaltyCategories(outletIds: LoyaltyCategoriesScope): LentaResponse<LoyaltyCategoriesResponseBody>
-    suspend fun loyaltyMonthlyCategories(outletIds: LoyaltyCategoriesScope): LentaResponse<LoyaltyMonthlyCategoriesResponseBody>
+    suspend fun bigLenta2FaConfirmation(login: String, password: String, code: String):LentaResponse<BigLenta2FaResponseBody>
+    suspend fun bigLentaAuthorize2FA(login: String, password: String):LentaResponse<BigLentaAuthorizeResponseBody>
+    suspend fun loyaltyCategories(scope: LoyaltyCategoriesScope): LentaResponse<LoyaltyCategoriesResponseBody>
+    suspend fun loyaltyMonthlyCategories(scope: LoyaltyCategoriesScope): LentaResponse<LoyaltyMonthlyCategoriesResponseBody>
     /**
      * The amount is a Double, so it carries floating-point rounding.
      */
@@ -134,20 +134,20 @@ interface BackendApi {
     suspend fun loyaltyStatus(): LentaResponse<LoyaltyStatusResponseBody>
     suspend fun loyaltyProgram(): LentaResponse<LoyaltyProgram>
     /**
-     * outletId is required here as in intervalsForOrderEdit, intervals and syncedIntervals.
+     * outletId is required here, as are the ids of intervalsForOrderEdit, intervals and syncedIntervals.
      */
     suspend fun fullScreens(outletId: String): LentaResponse<FullScreensResponseBody>
     suspend fun unreadMessagesCount(): LentaResponse<UnreadMessagesCountResponseBody>
-    suspend fun intervalsForOrderEdit(outletId: String): LentaResponse<DeliveryIntervalsResponseBody>
+    suspend fun intervalsForOrderEdit(orderId: String): LentaResponse<DeliveryIntervalsResponseBody>
 
-    suspend fun intervals(outletId: String): DeliveryIntervalList
-    suspend fun syncedIntervals(outletId: String): DeliveryIntervalList
+    suspend fun intervals(addressId: String): DeliveryIntervalList
+    suspend fun syncedIntervals(addressId: String): DeliveryIntervalList
     /**
      * Not suspending. Both callbacks are required; pass {} to ignore an outcome. On
      * failure the callback receives a String.
      */
     fun logout(onSucceed: () -> Unit, onFailure: (String) -> Unit)
-    suspend fun setTargetAddress(addressId: String, weight: String): Utkoresponse.BaseBody
+    suspend fun setTargetAddress(addressId: String, zoneType: String): Utkoresponse.BaseBody
     suspend fun userAddresses(): UserAddressesResponseBody
     suspend fun userAddressesResult(): UserAddressResult
     suspend fun setPaymentTypeAsDefault(paymentTypeId: String, type: String): Utkoresponse.BaseBody
@@ -165,14 +165,14 @@ interface BackendApi {
     suspend fun surveyGet():LentaResponse<SurveyGetResponse>
     suspend fun getSearchSuggestionsRequest(term: String): LentaResponse<SearchSuggestions>
     /**
-     * files is a Map, so each key appears at most once. A second entry under the same key replaces
+     * selectedItems is a Map, so each key appears at most once. A second entry under the same key replaces
      * the first before the call is made.
      */
     suspend fun feedbackSend(
-        appTheme: String,
+        orderId: String,
         rating: Int,
-        text: String,
-        files: Map<String, String>
+        comment: String,
+        selectedItems: Map<String, String>
     ): LentaResponse<FeedbackSendResponseBody>
 
     suspend fun replacementActions(): LentaResponse<ReplacementActionsResponseBody>

@@ -766,9 +766,9 @@ object BackendImpl : BackendApi, JrpcExecutor {
         )
     }
 
-    override suspend fun intervalsForOrderEdit(addressId: String): LentaResponse<DeliveryIntervalsResponseBody> {
+    override suspend fun intervalsForOrderEdit(orderId: String): LentaResponse<DeliveryIntervalsResponseBody> {
         val request = DeliveryIntervalsForEditOrderRequest(
-            DeliveryIntervalsForEditOrderParams(addressId)
+            DeliveryIntervalsForEditOrderParams(orderId)
         )
         return execute(request, ::intervalsForOrderEditHandler)
     }
