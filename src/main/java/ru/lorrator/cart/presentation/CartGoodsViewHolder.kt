@@ -96,10 +96,10 @@ class CartGoodsViewHolder(itemView: View, analytics: Analytics) :
         cartGoodCounterButton?.apply {
             setOnAddGoodToCardListener(object :
                 GoodCounterButton.OnAddGoodToCardListener {
-                override fun onAddGoodToCard(type: Int, count: Int, goodsItem: GoodsItem) {
+                override fun onAddGoodToCard(count: Int, oldCount: Int, goodsItem: GoodsItem) {
                     onAddGood(
-                        type,
                         count,
+                        oldCount,
                         goodsItem,
                         null,
                         null,

@@ -273,15 +273,15 @@ class GoodsViewHolder(itemView: View, analytics: Analytics) : BaseGoodsViewHolde
             // Goods with a count of 0 get no cart button.
             if (item.Count == 0) btn.hideCartButton() else btn.showCartButton()
             btn.setOnAddGoodToCardListener(object : ButtonAddToCard.OnAddGoodToCardListener {
-                override fun onAddGoodToCard(count: Int, amount: Int, goodsItem: GoodsItem) {
+                override fun onAddGoodToCard(count: Int, oldCount: Int, goodsItem: GoodsItem) {
                     // Banner fields are read when the tap happens, so setBannerInfo also applies
                     // after bind.
-                    onAddGood(count, amount, goodsItem, bannerId, bannerName, bannerPlace,
+                    onAddGood(count, oldCount, goodsItem, bannerId, bannerName, bannerPlace,
                             bannerNumber, recipeId, recipeName, position, sourceSetId)
                 }
 
-                // Age-restricted goods take a separate path that ignores count and amount.
-                override fun onAddAlcoholTobaccoToCart(count: Int, amount: Int, goodsItem: GoodsItem) {
+                // Age-restricted goods take a separate path that ignores count and oldCount.
+                override fun onAddAlcoholTobaccoToCart(count: Int, oldCount: Int, goodsItem: GoodsItem) {
                     onAddAlcoholTobacco(goodsItem)
                 }
             })
