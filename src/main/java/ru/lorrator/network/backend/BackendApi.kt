@@ -74,17 +74,17 @@ interface BackendApi {
 
     //Cart
     suspend fun cartLookup(cartLookupRequest: CartLookup = CartLookup()): CartList
-    suspend fun cartFromOrderAdd(orderId: String, delivery_address_only: Boolean, itemModifyRequest: ModifyCartItemReturn): CartList
+    suspend fun cartFromOrderAdd(orderId: String, forUpdate: Boolean, itemModifyRequest: ModifyCartItemReturn): CartList
     suspend fun cartModify(modifyRequest: CartModify): Utkoresponse.BaseBody
-    suspend fun cartItemDelete(orderId: String, itemModifyReturnRequest: ModifyCartItemReturn): CartList
+    suspend fun cartItemDelete(goodsItemId: String, itemModifyReturnRequest: ModifyCartItemReturn): CartList
     /**
-     * Item ids are Int while order ids are String, so an order id cannot be passed where an item
-     * id is expected.
+     * Goods item ids are String while quantity and chipsPerItem are Int, so an id cannot be
+     * passed where a count is expected.
      */
     suspend fun cartItemModify(
-        orderId: String,
-        itemId: Int,
+        goodsItemId: String,
         quantity: Int,
+        chipsPerItem: Int,
         itemModifyReturnRequest: ModifyCartItemReturn
     ): CartList
 
@@ -129,14 +129,14 @@ interface BackendApi {
     suspend fun partnerPromoList(): LentaResponse<List<BannerMain>>
     suspend fun getGoodsForChips(): LentaResponse<List<GoodsItem>>
     suspend fun markAsRead(ids: List<String>): LentaResponse<MarkMessagesResponseBody>
-    suspend fun markFullscreenAsWatched(id: String): LentaResponse<MarkFullScreenAsWatchedResponseBody>
+    suspend fun markFullscreenAsWatched(fullScreenId: String): LentaResponse<MarkFullScreenAsWatchedResponseBody>
     suspend fun loyaltyGetAppliablePoints(): LentaResponse<LoyaltyGetAppliablePointsResponseBody>
     suspend fun loyaltyStatus(): LentaResponse<LoyaltyStatusResponseBody>
     suspend fun loyaltyProgram(): LentaResponse<LoyaltyProgram>
     /**
-     * outletId is required here, as are the ids of intervalsForOrderEdit, intervals and syncedIntervals.
+     * event is required here, as are the ids of intervalsForOrderEdit, intervals and syncedIntervals.
      */
-    suspend fun fullScreens(outletId: String): LentaResponse<FullScreensResponseBody>
+    suspend fun fullScreens(event: String): LentaResponse<FullScreensResponseBody>
     suspend fun unreadMessagesCount(): LentaResponse<UnreadMessagesCountResponseBody>
     suspend fun intervalsForOrderEdit(orderId: String): LentaResponse<DeliveryIntervalsResponseBody>
 
@@ -155,13 +155,13 @@ interface BackendApi {
     suspend fun applyPromocode(promocode: String): Utkoresponse.BaseBody
     suspend fun clearPromocode(): Utkoresponse.BaseBody
     suspend fun helpdeskEddy(): LentaResponse<HelpdeskEddyResponse>
-    suspend fun faq(endpoint: String?, reqBody: String?): FaqResult
+    suspend fun faq(pageId: String?, faqUrl: String?): FaqResult
     /**
      * flag has a default, so callers may omit it.
      */
     suspend fun userSentTips(rate: String, tips: String, flag: String = ""): LentaResponse<ResultResponseBody>
     suspend fun applyLoyaltyCategories(categories: List<LoyaltyCategory>): LentaResponse<SuccessResponseBody>
-    suspend fun surveySendResult(surveyId: Int, score: Int, commentText: String): LentaResponse<SuccessResponseBody>
+    suspend fun surveySendResult(score: Int, defaultScore: Int, comment: String): LentaResponse<SuccessResponseBody>
     suspend fun surveyGet():LentaResponse<SurveyGetResponse>
     suspend fun getSearchSuggestionsRequest(term: String): LentaResponse<SearchSuggestions>
     /**

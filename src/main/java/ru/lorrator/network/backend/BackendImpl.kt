@@ -408,14 +408,14 @@ object BackendImpl : BackendApi, JrpcExecutor {
         )
     }
 
-    override suspend fun fullScreens(fullscreensId: String): LentaResponse<FullScreensResponseBody> {
-        val params = FullScreenParams(fullscreensId)
+    override suspend fun fullScreens(event: String): LentaResponse<FullScreensResponseBody> {
+        val params = FullScreenParams(event)
         val request = FullScreenRequestBody(params)
         return execute(request, ::fullScreensHandler)
     }
 
-    override suspend fun markFullscreenAsWatched(fullscreensId: String): LentaResponse<MarkFullScreenAsWatchedResponseBody> {
-        val request = MarkFullScreenAsWatchedRequestBody(MarkAsWatchedParams(fullscreensId))
+    override suspend fun markFullscreenAsWatched(fullScreenId: String): LentaResponse<MarkFullScreenAsWatchedResponseBody> {
+        val request = MarkFullScreenAsWatchedRequestBody(MarkAsWatchedParams(fullScreenId))
         return execute(request, ::markFullscreenAsWatchedHandler)
     }
 
@@ -570,44 +570,44 @@ object BackendImpl : BackendApi, JrpcExecutor {
 
     override suspend fun cartFromOrderAdd(
         orderId: String,
-        replaceCart: Boolean,
+        forUpdate: Boolean,
         cartItemReturn: ModifyCartItemReturn
     ): CartList {
         val utko = execute<CartList>(
             function = ::cartFromOrderAddResponse,
             methodName = "CartFromOrderAdd",
-            requestJson = createRequest("CartFromOrderAdd", CartFromOrderAdd(orderId, replaceCart, cartItemReturn))
+            requestJson = createRequest("CartFromOrderAdd", CartFromOrderAdd(orderId, forUpdate, cartItemReturn))
         )
         return utko.map()
     }
 
     override suspend fun cartItemModify(
-        cartItemId: String,
-        value: Int,
-        type: Int,
+        goodsItemId: String,
+        quantity: Int,
+        chipsPerItem: Int,
         cartItemReturn: ModifyCartItemReturn
     ): CartList {
-        // A value of 0 is routed to CartItemDelete; CartItemModify is never sent with a zero
-        // value.
-        if (value == 0) {
-            return cartItemDelete(cartItemId = cartItemId, cartItemReturn = cartItemReturn)
+        // A quantity of 0 is routed to CartItemDelete; CartItemModify is never sent with a zero
+        // quantity.
+        if (quantity == 0) {
+            return cartItemDelete(goodsItemId = goodsItemId, cartItemReturn = cartItemReturn)
         }
         val utko = execute<CartList>(
             function = ::cartItemModifyResponse,
             methodName = "CartItemModify",
-            requestJson = createRequest("CartItemModify", CartItemModify(cartItemId, value, type, cartItemReturn))
+            requestJson = createRequest("CartItemModify", CartItemModify(goodsItemId, quantity, chipsPerItem, cartItemReturn))
         )
         return utko.map()
     }
 
     override suspend fun cartItemDelete(
-        cartItemId: String,
+        goodsItemId: String,
         cartItemReturn: ModifyCartItemReturn
     ): CartList {
         val utko = execute<CartList>(
             function = ::cartItemDeleteResponse,
             methodName = "CartItemDelete",
-            requestJson = createRequest("CartItemDelete", CartItemDelete(cartItemId, cartItemReturn))
+            requestJson = createRequest("CartItemDelete", CartItemDelete(goodsItemId, cartItemReturn))
         )
         return utko.map()
     }
@@ -622,8 +622,8 @@ object BackendImpl : BackendApi, JrpcExecutor {
         return Utkoresponse.BaseBody(body?.errors ?: utko.errors)
     }
 
-    override suspend fun faq(query: String?, faqUrl: String?): FaqResult {
-        val request = createRequest("FaqSearch", FaqRequestBody(query, faqUrl))
+    override suspend fun faq(pageId: String?, faqUrl: String?): FaqResult {
+        val request = createRequest("FaqSearch", FaqRequestBody(pageId, faqUrl))
         val utko = execute<Faq>(
             function = ::faqResponse,
             methodName = "FaqSearch",
@@ -1156,14 +1156,14 @@ object BackendImpl : BackendApi, JrpcExecutor {
     }
 
     override suspend fun surveySendResult(
-        id: Int,
-        idQuestion: Int,
-        answer: String
+        score: Int,
+        defaultScore: Int,
+        comment: String
     ): LentaResponse<SuccessResponseBody> {
         val surveySendResultParam = SurveySendResultParam(
-            id,
-            idQuestion,
-            answer
+            score,
+            defaultScore,
+            comment
         )
         val surveySendResultRequest = SurveySendResultRequest(surveySendResultParam)
         return execute(surveySendResultRequest, SurveySendResult()::invoke)
