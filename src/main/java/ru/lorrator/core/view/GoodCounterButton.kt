@@ -212,7 +212,7 @@ class GoodCounterButton @JvmOverloads constructor(context: Context?, attrs: Attr
     }
 
     interface OnAddGoodToCardListener {
-        fun onAddGoodToCard(count: Int, oldcount: Int, item: GoodsItem)
+        fun onAddGoodToCard(count: Int, oldCount: Int, item: GoodsItem)
         fun onTotalPriceChanged(item: GoodsItem)
     }
 
