@@ -8,7 +8,7 @@ class AnalyticsImplLogViewMapEvent(
     /**
      * Writes only the source key; a null source is stored as null.
      */
-    override operator fun invoke(p1: HashMap<String, Any?>) {
-        p1["source"] = source
+    override operator fun invoke(params: HashMap<String, Any?>) {
+        params["source"] = source
     }
 }

@@ -11,10 +11,10 @@ class AnalyticsImplLogViewOrderDetailsEvent(
     /**
      * Fills all four keys, storing null values as they are rather than omitting keys.
      */
-    override operator fun invoke(p1: HashMap<String, Any?>) {
-        p1["order_id"] = orderId
-        p1["active_tips"] = activeTips
-        p1["editing_available"] = editingAvailable
-        p1["order_state"] = orderState
+    override operator fun invoke(params: HashMap<String, Any?>) {
+        params["order_id"] = orderId
+        params["active_tips"] = activeTips
+        params["editing_available"] = editingAvailable
+        params["order_state"] = orderState
     }
 }

@@ -8,7 +8,7 @@ class AnalyticsImplLogViewOrderHistoryEvent(
     val editingAvailable: String?,
     val orderState: String?
 ) : Function1<HashMap<String, Any?>, Unit> {
-    override operator fun invoke(p1: HashMap<String, Any?>) {
+    override operator fun invoke(params: HashMap<String, Any?>) {
         // With a null source nothing is written at all, not even order_id; otherwise last_screen
         // holds the renamed source.
         source?.let { source ->
@@ -16,10 +16,10 @@ class AnalyticsImplLogViewOrderHistoryEvent(
             val editingAvailable = editingAvailable
             val orderState = orderState
 
-            p1["order_id"] = orderId
-            p1["last_screen"] = AnalyticsImpl.screenRenamer(source)
-            p1["editing_available"] = editingAvailable
-            p1["order_state"] = orderState
+            params["order_id"] = orderId
+            params["last_screen"] = AnalyticsImpl.screenRenamer(source)
+            params["editing_available"] = editingAvailable
+            params["order_state"] = orderState
         }
     }
 }

@@ -10,9 +10,9 @@ class AnalyticsImplLogViewOrderStatus(
     /**
      * Writes three keys; null arguments are stored as null, not skipped.
      */
-    override operator fun invoke(p1: HashMap<String, Any?>) {
-        p1["order_id"] = orderId
-        p1["status_mob"] = statusMob
-        p1["order_status"] = orderStatus
+    override operator fun invoke(params: HashMap<String, Any?>) {
+        params["order_id"] = orderId
+        params["status_mob"] = statusMob
+        params["order_status"] = orderStatus
     }
 }

@@ -8,7 +8,7 @@ class AnalyticsImplLogViewOutsideTheAreaShown(
     /**
      * Puts only the address key; a null address stays null.
      */
-    override operator fun invoke(p1: HashMap<String, Any?>) {
-        p1["address"] = address
+    override operator fun invoke(params: HashMap<String, Any?>) {
+        params["address"] = address
     }
 }

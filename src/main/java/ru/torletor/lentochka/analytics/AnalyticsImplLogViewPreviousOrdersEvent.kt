@@ -5,10 +5,10 @@ import java.util.HashMap
 class AnalyticsImplLogViewPreviousOrdersEvent(
     val lastScreen: String?
 ) : Function1<HashMap<String, Any?>, Unit> {
-    override operator fun invoke(p1: HashMap<String, Any?>) {
+    override operator fun invoke(params: HashMap<String, Any?>) {
         // A null lastScreen leaves the map untouched; otherwise the renamed screen is stored.
         lastScreen?.let {
-            p1["last_screen"] = AnalyticsImpl.screenRenamer(it)
+            params["last_screen"] = AnalyticsImpl.screenRenamer(it)
         }
     }
 }

@@ -7,10 +7,10 @@ class AnalyticsImplLogViewPromoactionEvent(
     val promoName: String?,
     val scrollingType: String?,
 ) : Function1<HashMap<String, Any?>, Unit> {
-    override operator fun invoke(p1: HashMap<String, Any?>) {
-        p1["promo_id"] = promoId
-        p1["promo_name"] = promoName
+    override operator fun invoke(params: HashMap<String, Any?>) {
+        params["promo_id"] = promoId
+        params["promo_name"] = promoName
         // scrollingType is sent under the scrollbar_type key; nulls are kept.
-        p1["scrollbar_type"] = scrollingType
+        params["scrollbar_type"] = scrollingType
     }
 }

@@ -10,9 +10,9 @@ class AnalyticsImplLogViewRecipeEvent(
     /**
      * Writes three keys; null arguments are kept as null values.
      */
-    override operator fun invoke(p1: HashMap<String, Any?>) {
-        p1["recipe_id"] = recipeId
-        p1["recipe_name"] = recipeName
-        p1["source"] = source
+    override operator fun invoke(params: HashMap<String, Any?>) {
+        params["recipe_id"] = recipeId
+        params["recipe_name"] = recipeName
+        params["source"] = source
     }
 }

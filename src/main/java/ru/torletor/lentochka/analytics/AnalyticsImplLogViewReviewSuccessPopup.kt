@@ -10,9 +10,9 @@ class AnalyticsImplLogViewReviewSuccessPopup(
     /**
      * Writes three keys; a null argument becomes a null value, not a missing key.
      */
-    override operator fun invoke(p1: HashMap<String, Any?>) {
-        p1["order_id"] = orderId
-        p1["active_tips"] = activeTips
-        p1["type"] = type
+    override operator fun invoke(params: HashMap<String, Any?>) {
+        params["order_id"] = orderId
+        params["active_tips"] = activeTips
+        params["type"] = type
     }
 }
