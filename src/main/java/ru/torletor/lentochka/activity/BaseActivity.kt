@@ -168,13 +168,13 @@ open class BaseActivity :
                 buttonMenu!!.requestLayout()
             }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) = Unit
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) = Unit
+                override fun onAnimationEnd(animation: Animator) {
                     buttonMenu!!.gone()
                 }
 
-                override fun onAnimationCancel(p0: Animator) = Unit
-                override fun onAnimationRepeat(p0: Animator) = Unit
+                override fun onAnimationCancel(animation: Animator) = Unit
+                override fun onAnimationRepeat(animation: Animator) = Unit
             })
             start()
         }
@@ -189,13 +189,13 @@ open class BaseActivity :
                 buttonMenu!!.requestLayout()
             }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                     buttonMenu!!.visible()
                 }
 
-                override fun onAnimationRepeat(p0: Animator) = Unit
-                override fun onAnimationEnd(p0: Animator) = Unit
-                override fun onAnimationCancel(p0: Animator) = Unit
+                override fun onAnimationRepeat(animation: Animator) = Unit
+                override fun onAnimationEnd(animation: Animator) = Unit
+                override fun onAnimationCancel(animation: Animator) = Unit
 
             })
             start()
@@ -1133,7 +1133,7 @@ open class BaseActivity :
         }
     }
 
-    fun openSupportChat(source: String, titleHde: String, sourceAndrEddy: String?) {
+    fun openSupportChat(source: String, titleHde: String, lastOrderUuid: String?) {
         // Runs only when the loading value is exactly false. Both null (not set yet) and true skip
         // the request.
         if (baseActivityViewModel.hdeIsLoading.value == false) {

@@ -134,7 +134,7 @@ public abstract class TitledBaseDialog extends BaseDialog {
         }
     }
 
-    public void setTitle(String ti) {
-        if (title != null) title.setText(ti);
+    public void setTitle(String text) {
+        if (title != null) title.setText(text);
     }
 }

@@ -121,7 +121,7 @@ public class CropPhotoDialogFragment extends DialogFragment {
             dismiss();
         });
 
-        applyButton.setOnClickListener(view1 -> {
+        applyButton.setOnClickListener(v -> {
             getCrop();
         });
 

@@ -86,8 +86,8 @@ class GoodItemDetailsViewModel : ViewModel() {
 
         FavoriteItemModifyRequest(object : FavoriteItemModifyRequest.FavoriteItemModifyListener {
             // The response string is forwarded unchanged and may be null.
-            override fun onFavoriteItemModifyComplete(s: String?) {
-                favoriteItem.postValue(s)
+            override fun onFavoriteItemModifyComplete(goodsItemId: String?) {
+                favoriteItem.postValue(goodsItemId)
             }
         }).modify(goodsItem)
     }

@@ -4,7 +4,7 @@ package ru.torletor.lentochka.presentation.mainpage
  * A no-op for callers that require a String callback.
  */
 object MainPageFragmentEmptyStringHandler : Function1<String, Unit> {
-    override operator fun invoke(it: String) {
+    override operator fun invoke(value: String) {
         // The value is ignored
     }
 }

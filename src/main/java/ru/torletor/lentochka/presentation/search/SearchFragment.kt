@@ -486,7 +486,7 @@ class SearchFragment : Hilt_SearchFragment(), GoodsItemSearchRequest.GoodsItemSe
         binder.layoutControlButtons.sortingTitle.text = getSortingStateName(viewModel.sortingPlace)
         customizeSearch()
         viewModel.canRefreshCart = true
-        binder.tryAgain.setOnClickListener { view1 ->
+        binder.tryAgain.setOnClickListener {
             if (!viewModel.searchStr.isEmpty()) {
                 customizeSearch()
             } else {

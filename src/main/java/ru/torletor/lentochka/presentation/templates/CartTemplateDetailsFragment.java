@@ -256,8 +256,8 @@ public class CartTemplateDetailsFragment extends BaseFragment implements CartTem
     }
 
     @Override
-    public void onGoodClick(Object o, String source, int position) {
-        GoodsItem goodsItem = (GoodsItem) o;
+    public void onGoodClick(Object item, String source, int position) {
+        GoodsItem goodsItem = (GoodsItem) item;
 
         // A feature flag chooses between the new product screen and GoodItemDetailsFragment.
         if (FeatureProvider.INSTANCE.getExpNewUiPdp().getValue().isEnabled()) {

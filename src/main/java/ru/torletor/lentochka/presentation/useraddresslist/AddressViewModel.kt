@@ -151,11 +151,11 @@ class AddressViewModel: ViewModel() {
                     AnalyticsImpl.logConfirmAddressSuccess("address_details")
                 }
 
-                override fun onUserAddressModified(s: String?) {
+                override fun onUserAddressModified(addressId: String?) {
                     // Only a non-empty string is passed on as the address id, so the !! below
                     // cannot throw.
-                    if (!TextUtils.isEmpty(s)) {
-                        setTargetAddress(s!!, selectedZoneType.value)
+                    if (!TextUtils.isEmpty(addressId)) {
+                        setTargetAddress(addressId!!, selectedZoneType.value)
                     }
                 }
 

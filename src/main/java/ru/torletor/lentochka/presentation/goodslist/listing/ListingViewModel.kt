@@ -139,12 +139,12 @@ class ListingViewModel : ViewModel() {
 				addToCartListener.addToCart()
 				val iterator = goodsItemsForCart.iterator()
 				while (iterator.hasNext()) {
-					val it = iterator.next()
+					val entry = iterator.next()
 					AnalyticsImpl.logAddToCartEvent(
-						it.source, it.count, it.oldCount,
-						it.item, it.bannerId, it.bannerName,
-						it.bannerPlace, it.bannerNumber, it.recipeId,
-						it.recipeName, it.position, it.setId, it.item?.isPromo
+						entry.source, entry.count, entry.oldCount,
+						entry.item, entry.bannerId, entry.bannerName,
+						entry.bannerPlace, entry.bannerNumber, entry.recipeId,
+						entry.recipeName, entry.position, entry.setId, entry.item?.isPromo
 					)
 					// Each entry is logged once and then removed. If an exception stops the loop,
 					// the entries not yet logged wait for the next send.

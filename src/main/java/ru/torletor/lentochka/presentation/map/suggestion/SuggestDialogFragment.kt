@@ -88,8 +88,8 @@ class SuggestDialogFragment : BottomSheetDialogFragment() {
                         }
                     }
 
-                    override fun beforeTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) = Unit
-                    override fun onTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) = Unit
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
                 })
             // Clearing the field also triggers the text watcher, which shows the "start typing"
             // message.

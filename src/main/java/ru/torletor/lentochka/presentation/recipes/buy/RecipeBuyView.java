@@ -17,7 +17,7 @@ public interface RecipeBuyView extends MvpView {
 
     void showAlert(int stringResId);
 
-    void showAlert(String s);
+    void showAlert(String message);
 
     void notifyAdapter();
 
