@@ -109,11 +109,11 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
      */
     private val binding: FragmentActionDetailsBinding get() = _binding!!
     private val listingGoodListener = object : ListingGoodListener {
-        override fun onGoodClick(goodsItem: GoodsItem, abPrice: Int) {
+        override fun onGoodClick(goodsItem: GoodsItem, position: Int) {
             // Goods needing age confirmation go through the confirmation flow before any details
             // screen.
             if (listingViewModel.isAdultConfirmationNeeded(goodsItem)) {
-                navigateToGoodDetailsWithAdultConfirmation(goodsItem, "best_price", abPrice)
+                navigateToGoodDetailsWithAdultConfirmation(goodsItem, "best_price", position)
             } else {
                 if (newUiPdpAvailable) {
                     // Same routing as onGoodClick below but without a cardId. A cost of 12990
@@ -133,7 +133,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
                                 itemPrice = goodsItem.prices.cost?.let { BigDecimal(it.toInt()).movePointLeft(2) },
                                 itemRating = goodsItem.rating.toFloat(),
                                 reviewsAmount = goodsItem.votes,
-                                sourcePosition = abPrice - 1,
+                                sourcePosition = position - 1,
                                 bannerId = promoActionViewModel.getBannerId(),
                                 bannerName = promoActionViewModel.promoAction?.Name,
                                 bannerNumber = promoActionViewModel.promoActionState.bannerNumber,
@@ -143,7 +143,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
                         )
                     )
                 } else {
-                    startFragment(openGoodDetailsFragment(goodsItem, abPrice))
+                    startFragment(openGoodDetailsFragment(goodsItem, position))
                 }
             }
         }
@@ -158,34 +158,34 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
             }
         }
 
-        override fun onItemAddToCart(goodsItem: GoodsItem, abPrice: Int) {
+        override fun onItemAddToCart(goodsItem: GoodsItem, position: Int) {
             // The age check happens before any count change. Removal below skips the check.
             if (listingViewModel.isAdultConfirmationNeeded(goodsItem)) {
                 showAreYou18Dialog(goodsItem, null)
             } else {
 
-                setCountSettings(goodsItem, abPrice)
+                setCountSettings(goodsItem, position)
                 listingViewModel.increaseCount(goodsItem)
                 findItem(goodsItem, promoActionViewModel.addedToCardGoodsItems)
             }
         }
 
-        override fun onRemoveToCart(goodsItem: GoodsItem, abPrice: Int) {
+        override fun onRemoveToCart(goodsItem: GoodsItem, position: Int) {
 
-            setCountSettings(goodsItem, abPrice)
+            setCountSettings(goodsItem, position)
             listingViewModel.decreaseCount(goodsItem)
             findItem(goodsItem, promoActionViewModel.addedToCardGoodsItems)
         }
 
-        override fun onPreorderButtonClick(goodsItem: GoodsItem, abPrice: Int) {
-            setPreorderButtonClick(goodsItem, abPrice)
+        override fun onPreorderButtonClick(goodsItem: GoodsItem, position: Int) {
+            setPreorderButtonClick(goodsItem, position)
         }
 
         override fun onLoadNextGoodsListing() {
             onLoadNextGoods()
         }
 
-        override fun onChipsClick(goodsItem: GoodsItem, abPrice: Int) {
+        override fun onChipsClick(goodsItem: GoodsItem, position: Int) {
             // Available chips come from the app-wide cart, not from the injected cartUtils.
             val chips = goodsItem.getChips(LentaApplication.app.cartUtils.cart.chipsAvailable)
             val chipsErrorMessage = requireContext().getChipsErrorMessage(chips, goodsItem.InCartCount)
@@ -648,7 +648,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
         }
     }
 
-    override fun onGoodClick(item: Any, source: String?, abPrice: Int) {
+    override fun onGoodClick(item: Any, source: String?, position: Int) {
         val goodsItem = item as GoodsItem
         var cardId = ""
         if (promoActionViewModel.promoActions.SetList.isNotEmpty()) {
@@ -678,7 +678,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
                         itemPrice = goodsItem.prices.cost?.let { BigDecimal(it.toInt()).movePointLeft(2) },
                         itemRating = goodsItem.rating.toFloat(),
                         reviewsAmount = goodsItem.votes,
-                        sourcePosition = abPrice - 1,
+                        sourcePosition = position - 1,
                         bannerId = promoActionViewModel.getBannerId(),
                         bannerName = promoActionViewModel.promoAction?.Name,
                         bannerNumber = promoActionViewModel.promoActionState.bannerNumber,
@@ -689,34 +689,34 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
                 )
             )
         } else {
-            startFragment(openGoodDetailsFragment(goodsItem, abPrice, cardId))
+            startFragment(openGoodDetailsFragment(goodsItem, position, cardId))
         }
     }
 
-    private fun openGoodDetailsFragment(goodsItem: GoodsItem, abPrice: Int, cardId: String? = null): GoodItemDetailsFragment {
+    private fun openGoodDetailsFragment(goodsItem: GoodsItem, position: Int, cardId: String? = null): GoodItemDetailsFragment {
         // The "our offer" promo opens details without banner data or cardId.
         return if (promoActionViewModel.promoAction?.Name == getString(R.string.main_page_our_offer)) {
-            GoodItemDetailsFragment.newInstance(goodsItem.id, "best_price", abPrice - 1)
+            GoodItemDetailsFragment.newInstance(goodsItem.id, "best_price", position - 1)
         } else {
             GoodItemDetailsFragment.newInstance(
                 goodsItem.id, "best_price",
                 promoActionViewModel.promoAction?.Name,
                 promoActionViewModel.getBannerId(),
                 promoActionViewModel.promoActionState.promoActionPlace,
-                abPrice - 1, cardId
+                position - 1, cardId
             )
         }
     }
 
-    override fun onAdulthoodUnconfirmedViewDetails(goodsItem: GoodsItem, source: String?, abPrice: Int) {
-        navigateToGoodDetailsWithAdultConfirmation(goodsItem, "best_price", abPrice)
+    override fun onAdulthoodUnconfirmedViewDetails(goodsItem: GoodsItem, source: String?, position: Int) {
+        navigateToGoodDetailsWithAdultConfirmation(goodsItem, "best_price", position)
     }
 
     /**
      * A preorder item opens the preorder sheet, an item with alternatives opens the alternatives
      * screen, and otherwise a notification dialog is shown on the parent manager.
      */
-    private fun setPreorderButtonClick(goodsItem: GoodsItem, abPrice: Int) {
+    private fun setPreorderButtonClick(goodsItem: GoodsItem, position: Int) {
         if (goodsItem.preorder) {
             PreorderFragment.newInstance(goodsItem).show(childFragmentManager, childFragmentManager.javaClass.name)
         } else {
@@ -724,7 +724,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
                 startFragment(AlternativeGoodsFragment.newInstance(goodsItem))
             } else {
                 try {
-                    CreateNotificationFragment.newInstance(goodsItem, abPrice).show(
+                    CreateNotificationFragment.newInstance(goodsItem, position).show(
                         parentFragmentManager,
                         parentFragmentManager.javaClass.name
                     )
@@ -735,8 +735,8 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
         }
     }
 
-    override fun onPreorderButtonClick(goodsItem: GoodsItem, abPrice: Int) {
-        setPreorderButtonClick(goodsItem, abPrice)
+    override fun onPreorderButtonClick(goodsItem: GoodsItem, position: Int) {
+        setPreorderButtonClick(goodsItem, position)
     }
 
     override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String?) {
@@ -1062,7 +1062,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
      * because callers run this before increaseCount or decreaseCount. Once set to true, later
      * clicks send 0 until addToCart drains the pending items and resets the flag.
      */
-    private fun setCountSettings(goodsItem: GoodsItem, abPrice: Int) {
+    private fun setCountSettings(goodsItem: GoodsItem, position: Int) {
         val count = if (!promoActionViewModel.needSendNewCount) {
             goodsItem.InCartCount
         } else {
@@ -1079,7 +1079,7 @@ class ActionDetailsFragment : Hilt_ActionDetailsFragment(), GoodsMiniCardListene
             null,
             null,
             null,
-            abPrice,
+            position,
             null
         )
         promoActionViewModel.needSendNewCount = true

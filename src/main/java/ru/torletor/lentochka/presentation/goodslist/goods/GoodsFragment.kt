@@ -813,7 +813,7 @@ class GoodsFragment :
         onLoadNextGoods()
     }
 
-    override fun onChipsClick(item: GoodsItem, goodsSum: Int) {
+    override fun onChipsClick(item: GoodsItem, position: Int) {
         val chips: List<Chip> = item.getChips(LentaApplication.app.cartUtils.cart.chipsAvailable)
         val chipsMessage: String = requireContext().getChipsErrorMessage(
             chips,

@@ -128,19 +128,19 @@ class RecipeBuyPresenter(
             }
         }
 
-        override fun onItemAddToCart(goodsItem: GoodsItem, slotId: Int) {
+        override fun onItemAddToCart(goodsItem: GoodsItem, position: Int) {
             // Adult-restricted goods show the confirmation dialog and leave the count unchanged.
             if (listingViewModel.isAdultConfirmationNeeded(goodsItem)) {
                 viewState.showAreYou18Dialog(goodsItem)
             } else {
-                setCountSettings(goodsItem, slotId)
+                setCountSettings(goodsItem, position)
                 listingViewModel.increaseCount(goodsItem)
                 findItem(goodsItem, addedToCardGoodsItems)
             }
         }
 
-        override fun onRemoveToCart(goodsItem: GoodsItem, slotId: Int) {
-            setCountSettings(goodsItem, slotId)
+        override fun onRemoveToCart(goodsItem: GoodsItem, position: Int) {
+            setCountSettings(goodsItem, position)
             listingViewModel.decreaseCount(goodsItem)
             findItem(goodsItem, addedToCardGoodsItems)
         }
@@ -156,34 +156,34 @@ class RecipeBuyPresenter(
             }
         }
 
-        private fun setCountSettings(goodsItem: GoodsItem, slotId: Int) {
+        private fun setCountSettings(goodsItem: GoodsItem, position: Int) {
             listingViewModel.setGoodsItemParams(
                 goodsItemId = goodsItem.id,
                 source = "recipe",
                 oldCount = if (needSendNewCount) 0 else goodsItem.InCartCount,
                 recipeId = recipeId,
                 recipeName = recipeName,
-                position = slotId
+                position = position
             )
             needSendNewCount = true
         }
 
-        override fun onGoodClick(goodsItem: GoodsItem, slotId: Int) {
+        override fun onGoodClick(goodsItem: GoodsItem, position: Int) {
             if (listingViewModel.isAdultConfirmationNeeded(goodsItem)) {
                 // If openDialog has not been set, tapping a restricted good does nothing.
-                openDialog?.invoke(goodsItem, slotId)
+                openDialog?.invoke(goodsItem, position)
             } else {
-                viewState.navigateToGoodItemsDetails(goodsItem, "recipe", slotId)
+                viewState.navigateToGoodItemsDetails(goodsItem, "recipe", position)
             }
         }
 
-        override fun onPreorderButtonClick(goodsItem: GoodsItem, slotId: Int) {
+        override fun onPreorderButtonClick(goodsItem: GoodsItem, position: Int) {
             if (goodsItem.isPreorder) {
                 viewState.navigateToPreorder(goodsItem)
             } else if (goodsItem.AlternativesGoodsIds.isNotEmpty()) {
                 viewState.navigateToAlternativeGoods(goodsItem)
             } else {
-                viewState.navigateToCreateNotification(goodsItem, slotId)
+                viewState.navigateToCreateNotification(goodsItem, position)
             }
         }
 
@@ -220,19 +220,19 @@ class RecipeBuyPresenter(
                 }
             }
 
-            override fun onGoodClick(item: Any, source: String?, slotId: Int) {
-                viewState.navigateToGoodItemsDetails(item as GoodsItem, source.orEmpty(), slotId)
+            override fun onGoodClick(item: Any, source: String?, position: Int) {
+                viewState.navigateToGoodItemsDetails(item as GoodsItem, source.orEmpty(), position)
             }
 
             override fun onAdulthoodUnconfirmed(goodsItem: GoodsItem, source: String?) {
                 viewState.showAreYou18Dialog(goodsItem)
             }
 
-            override fun onAdulthoodUnconfirmedViewDetails(goodsItem: GoodsItem, source: String?, slotId: Int) {
-                viewState.adultConfirmation(goodsItem, source, slotId)
+            override fun onAdulthoodUnconfirmedViewDetails(goodsItem: GoodsItem, source: String?, position: Int) {
+                viewState.adultConfirmation(goodsItem, source, position)
             }
 
-            override fun onPreorderButtonClick(goodsItem: GoodsItem, slotId: Int) {
+            override fun onPreorderButtonClick(goodsItem: GoodsItem, position: Int) {
                 if (goodsItem.isPreorder) {
                     viewState.navigateToPreorder(goodsItem)
                 } else {
@@ -243,7 +243,7 @@ class RecipeBuyPresenter(
 
                     if (goodsItem.AlternativesGoodsIds.isNotEmpty())
                         viewState.navigateToAlternativeGoods(goodsItem)
-                    else viewState.navigateToCreateNotification(goodsItem, slotId)
+                    else viewState.navigateToCreateNotification(goodsItem, position)
                 }
             }
 

@@ -186,7 +186,7 @@ class AlternativeGoodsFragment : Hilt_AlternativeGoodsFragment(), GoodsMiniCardL
         showAreYou18Dialog(goodsItem, null)
     }
 
-    override fun onGoodClick(item: Any, source: String?, maxAmount: Int) {
+    override fun onGoodClick(item: Any, source: String?, position: Int) {
         // Throws ClassCastException if the adapter passes anything other than a GoodsItem.
         val goodsItem = item as GoodsItem
 
@@ -206,7 +206,7 @@ class AlternativeGoodsFragment : Hilt_AlternativeGoodsFragment(), GoodsMiniCardL
                         goodsItem.rating.toFloat(),
                         goodsItem.votes,
                         ProductPageSource.SIMILAR_PRODUCTS,
-                        maxAmount,
+                        position,
                         null,
                         null,
                         null,
@@ -221,12 +221,12 @@ class AlternativeGoodsFragment : Hilt_AlternativeGoodsFragment(), GoodsMiniCardL
                 )
             )
         } else {
-            startFragment(GoodItemDetailsFragment.newInstance(goodsItem.Id, "alternative", maxAmount))
+            startFragment(GoodItemDetailsFragment.newInstance(goodsItem.Id, "alternative", position))
         }
     }
 
-    override fun onAdulthoodUnconfirmedViewDetails(item: GoodsItem, source: String?, maxAmount: Int) {
-        navigateToGoodDetailsWithAdultConfirmation(item, "alternative", maxAmount)
+    override fun onAdulthoodUnconfirmedViewDetails(item: GoodsItem, source: String?, position: Int) {
+        navigateToGoodDetailsWithAdultConfirmation(item, "alternative", position)
     }
 
     //region overridden listeners
