@@ -811,7 +811,7 @@ open class BaseActivity :
     open fun dismissDialog(tag: String) {
         val dialog: Fragment? = supportFragmentManager.findFragmentByTag(tag)
         // Dismisses only when the tag is found and belongs to a DialogFragment.
-        if (dialog is DialogFragment) (dialog as DialogFragment).dismiss()
+        if (dialog is DialogFragment) dialog.dismiss()
     }
 
     override fun startFragmentFromRightToLeft(targetFragment: Fragment) {

@@ -168,7 +168,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Se
         }
 
         // Rejects input containing surrogate characters (e.g. emoji)
-        public InputFilter filter = (InputFilter) (source, start, end, dest, dstart, dend) -> {
+        public InputFilter filter = (source, start, end, dest, dstart, dend) -> {
             // Returning "" drops the whole inserted chunk if any of its chars is a surrogate.
             // Returning null accepts the source unchanged.
             for (int i = start; i < end; i++) {

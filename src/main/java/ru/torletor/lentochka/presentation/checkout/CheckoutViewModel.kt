@@ -43,7 +43,6 @@ import ru.lorrator.core.analytics.Analytics
 import ru.lorrator.core.domain.UseCaseResult
 import ru.lorrator.core.domain.common_usecases.replacements.domain.GetReplacementActionsUseCase
 import ru.lorrator.core.features.AddressCheckoutExp
-import ru.lorrator.core.features.ExpDeliveryChanged
 import ru.lorrator.core.features.ExpValues
 import ru.lorrator.core.features.FeatureProvider
 import ru.lorrator.core.utils.differenceToCurrentTime
@@ -177,7 +176,7 @@ class CheckoutViewModel(
     /**
      * This is read once at construction and passed to every createOrder call.
      */
-    var isStrictMode = (FeatureProvider.expDeliveryChanged.value as ExpDeliveryChanged).isEnabled
+    var isStrictMode = FeatureProvider.expDeliveryChanged.value.isEnabled
 
     private var sendViewCheckoutEvent = false
 
@@ -523,7 +522,7 @@ class CheckoutViewModel(
                                 it.code == ORDER_ERROR_CODE_DELIVERY_CHANGED_NO_INTERVAL
                             ) &&
                             FeatureProvider.expDeliveryChanged.value.let { featureValue ->
-                                (featureValue as ExpDeliveryChanged).isEnabled
+                                featureValue.isEnabled
                             }
                         ) {
                             // A delivery-changed error with the experiment on stores the error
@@ -804,7 +803,7 @@ class CheckoutViewModel(
         PaymentTypeInfoState(
             paymentType.name,
             paymentType.description,
-            (FeatureProvider.expDescriptionPaymentType.value as ExpValues).isEnabled &&
+            FeatureProvider.expDescriptionPaymentType.value.isEnabled &&
                 paymentType.description.isNullOrEmpty().not() &&
                 !(paymentType.id == CREDIT_CARD_PAYMENT_TYPE_ID && assignedCards().isEmpty())
         )

@@ -50,7 +50,7 @@ public class OrderAdditionalInfoFragment extends TitledBaseDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FontManager.setFont(view);
-        ((TitledBaseDialog)this).setTitle(getString(R.string.title_fragment_order_additional_info));
+        setTitle(getString(R.string.title_fragment_order_additional_info));
         dontCallDoorSwitch = view.findViewById(R.id.DontCallDoorSwitch);
         // Without parameters, the switch keeps its layout default.
         if (orderParameters!=null) dontCallDoorSwitch.setChecked(orderParameters.mDontCallDoor);

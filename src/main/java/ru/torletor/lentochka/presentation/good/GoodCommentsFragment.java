@@ -113,7 +113,7 @@ public class GoodCommentsFragment extends BaseFragment implements GoodsCommentsA
 
     @Override
     public void onGoodsItemDetailsLoaded(ZenvanoAnswer answer) {
-        GoodsItemDetails goodsItemDetails = (GoodsItemDetails) answer.getBody(GoodsItemDetails.class);
+        GoodsItemDetails goodsItemDetails = answer.getBody(GoodsItemDetails.class);
         goodsCommentsAdapter = new GoodsCommentsAdapter(getContext(), this, goodsItemDetails.GoodsItemList.get(0), goodsItemDetails.CommentList);
         commentsListView.setAdapter(goodsCommentsAdapter);
     }

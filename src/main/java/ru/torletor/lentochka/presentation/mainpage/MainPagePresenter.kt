@@ -116,7 +116,7 @@ class MainPagePresenter @Inject constructor(
 
         viewState.hideTryAgainButton()
 
-        val showNewDesign = (FeatureProvider.newStatusDesign.value as ExpValues).isEnabled
+        val showNewDesign = FeatureProvider.newStatusDesign.value.isEnabled
 
         MainPageGetRequest(getMainPageListener).get(showNewDesign, showZonesArea)
     }
@@ -222,7 +222,7 @@ class MainPagePresenter @Inject constructor(
     /**
      * Read once when the presenter is created, not on each use.
      */
-    val showNotificationsForUnauthorized = (FeatureProvider.expShowNotificationsForUnauthorized.value as ExpValues).isEnabled
+    val showNotificationsForUnauthorized = FeatureProvider.expShowNotificationsForUnauthorized.value.isEnabled
 
     fun getAddresses() {
         launchAppTransaction()?.startChild("UserAddressSearch")
@@ -364,7 +364,7 @@ class MainPagePresenter @Inject constructor(
 
     private fun resolveOrdersUi(page: MainPage) {
         val orders = page.recentOrders?.mapNotNull { order -> order.toActiveOrder() }
-        val showNewDesign = (FeatureProvider.newStatusDesign.value as ExpValues).isEnabled
+        val showNewDesign = FeatureProvider.newStatusDesign.value.isEnabled
 
         if (showNewDesign) {
             if (page.recentOrders != null) {
@@ -381,7 +381,7 @@ class MainPagePresenter @Inject constructor(
             activeOrders.addAll(page.deliveryOrderForRating?.sortedByDescending { it.getCreatedDateTime() } ?: emptyList())
         }
 
-        viewState.resolveOrdersUI((FeatureProvider.newStatusDesign.value as ExpValues).isEnabled)
+        viewState.resolveOrdersUI(FeatureProvider.newStatusDesign.value.isEnabled)
     }
 
     private fun Order.toActiveOrder(): ActiveOrder? {
@@ -432,7 +432,7 @@ class MainPagePresenter @Inject constructor(
         || novelties.any { it.isCartButtonExpanded }
 
     val showZonesArea: Boolean
-        get() = (FeatureProvider.expMissionMvp.value as ExpValues).run {
+        get() = FeatureProvider.expMissionMvp.value.run {
             when (this) {
                 // Only the TEST variant turns the zones area on.
                 ExpValues.TEST -> true
@@ -441,7 +441,7 @@ class MainPagePresenter @Inject constructor(
         }
 
     val showClosableBanner: Boolean
-        get() = (FeatureProvider.expClosableBannerOnMainPage.value as ExpValues).run {
+        get() = FeatureProvider.expClosableBannerOnMainPage.value.run {
             when (this) {
                 ExpValues.TEST -> true
                 else -> false
@@ -449,7 +449,7 @@ class MainPagePresenter @Inject constructor(
         }
 
     val showMainPageLinksCarousel: Boolean
-        get() = (FeatureProvider.expMainCategoryCarousel.value as ExpValues).isEnabled
+        get() = FeatureProvider.expMainCategoryCarousel.value.isEnabled
 
     fun loadClosableBanner() {
         val db = Firebase.firestore

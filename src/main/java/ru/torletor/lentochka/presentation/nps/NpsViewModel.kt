@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ru.lorrator.core.analytics.Analytics
-import ru.lorrator.core.features.ExpNpsDefaultRate
 import ru.lorrator.core.features.FeatureProvider
 import ru.lorrator.network.backend.BackendApi
 import ru.zenvano.android.utkonoid.R
@@ -116,8 +115,8 @@ class NpsViewModel(
     }
 
     fun getDefaultRate(): Int {
-        // Requires the feature value to be an ExpNpsDefaultRate, or the cast throws. It is read on
+        // Requires the feature value to be an ExpNpsDefaultRate, or reading it throws. It is read on
         // every call, so analytics and the sent result use the current value.
-        return (FeatureProvider.expNpsDefaultRate.value as ExpNpsDefaultRate).rate
+        return FeatureProvider.expNpsDefaultRate.value.rate
     }
 }

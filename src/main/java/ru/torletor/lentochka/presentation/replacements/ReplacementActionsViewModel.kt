@@ -69,7 +69,7 @@ class ReplacementActionsViewModel(
          * Computed once, when the companion is initialised. CALL and CONTROL both map to id 1.
          */
         val defaultReplacementActionId: Int =
-            when (FeatureProvider.expDefaultReplacementMethod.value as ExpDefaultReplacementMethod) {
+            when (FeatureProvider.expDefaultReplacementMethod.value) {
                 ExpDefaultReplacementMethod.CALL, ExpDefaultReplacementMethod.CONTROL -> {
                     1
                 }

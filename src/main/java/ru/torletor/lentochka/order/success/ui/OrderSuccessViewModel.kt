@@ -277,7 +277,7 @@ class OrderSuccessViewModel(
 
         return when (val result = cartFromOrderAddUseCase.execute(params)) {
             is UseCaseResult.Success -> {
-                result.item as CartList
+                result.item
             }
             is UseCaseResult.Error -> {
                 // On failure the error goes to monitoring and into the hint state, and the null
