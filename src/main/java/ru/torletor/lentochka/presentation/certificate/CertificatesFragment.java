@@ -52,8 +52,7 @@ public class CertificatesFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        View view = inflater.inflate(R.layout.fragment_certificates, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_certificates, container, false);
     }
 
     @Override

@@ -750,8 +750,7 @@ class CheckoutViewModel(
     }
 
     fun creditCard(cardId: String?): CreditCard? {
-        val card = assignedCards().find { it.id == cardId }
-        return card
+        return assignedCards().find { it.id == cardId }
     }
 
     fun isBindingAvailable(): Boolean {

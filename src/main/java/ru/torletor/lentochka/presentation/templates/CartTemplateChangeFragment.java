@@ -124,8 +124,7 @@ public class CartTemplateChangeFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_dialog_cart_template_change, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_dialog_cart_template_change, container, false);
     }
 
     /**

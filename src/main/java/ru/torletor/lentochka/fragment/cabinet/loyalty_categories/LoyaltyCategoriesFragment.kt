@@ -30,8 +30,7 @@ class LoyaltyCategoriesFragment : BaseFragment() {
     lateinit var error: AppCompatTextView
     companion object {
         fun newInstance(): Fragment {
-            val fragment = LoyaltyCategoriesFragment()
-            return fragment
+            return LoyaltyCategoriesFragment()
         }
     }
 
