@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.text.Html
 import android.text.InputType
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -71,8 +72,8 @@ class RateAppDialogFragment : SuggestAddRequest.SuggestAddListener,
     private fun getActualRatePeriods(): Unit = with(FeatureProvider) {
         try {
             // feature values are given in days
-            dontAskAgainPeriod = (notAskRateApp.value as Number).toLong() * 86400000L
-            appRateAgainShownPeriod = (appRateAgainShown.value as Number).toLong() * 86400000L
+            dontAskAgainPeriod = (notAskRateApp.value as Number).toLong() * DateUtils.DAY_IN_MILLIS
+            appRateAgainShownPeriod = (appRateAgainShown.value as Number).toLong() * DateUtils.DAY_IN_MILLIS
         } catch (ex: Exception) {
             Timber.e(ex)
         }

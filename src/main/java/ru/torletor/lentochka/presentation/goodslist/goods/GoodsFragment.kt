@@ -197,7 +197,7 @@ class GoodsFragment :
                 // The subsection event is sent only on screens without a root catalog name or from
                 // search. Nested screens log through logDependCatalogLevels below instead.
                 if (rootCatalogName.isEmpty() || fromSearch) {
-                    analytics.logApplySubsectionEvent(categoryName, "catalog")
+                    analytics.logApplySubsectionEvent(categoryName, CATALOG)
                 }
                 if (isRoot) {
                     commonFiltersViewModel.selectedSubCategory = null
@@ -249,7 +249,7 @@ class GoodsFragment :
             commonFiltersViewModel.selectedSubCategory = category
             goodsListPresenter.onSubcategorySelect(category.Id)
             if (rootCatalogName.isEmpty() || fromSearch) {
-                commonFiltersViewModel.sendEventOnSubcategorySelect(selectedCategory, "catalog")
+                commonFiltersViewModel.sendEventOnSubcategorySelect(selectedCategory, CATALOG)
             }
         }
         if (rootCatalogName.isNotEmpty() && !fromSearch) {
@@ -1133,7 +1133,7 @@ class GoodsFragment :
                 if (goodsListPresenter.rootCatalogName.isEmpty() || fromSearch) {
                     commonFiltersViewModel.sendEventOnSubcategorySelect(
                         it,
-                        "catalog"
+                        CATALOG
                     )
                 }
             }

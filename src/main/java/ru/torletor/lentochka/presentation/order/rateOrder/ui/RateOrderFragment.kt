@@ -151,7 +151,7 @@ class RateOrderFragment : Hilt_RateOrderFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
-            rating = savedInstanceState.getInt("rating")
+            rating = savedInstanceState.getInt(RATING)
             isUserStart = savedInstanceState.getBoolean(IS_USER_START)
             order = savedInstanceState.get("order") as Order?
         } else {
@@ -361,7 +361,7 @@ class RateOrderFragment : Hilt_RateOrderFragment() {
         super.onSaveInstanceState(outState)
         outState.run {
             putSerializable("order", order)
-            putInt("rating", rating)
+            putInt(RATING, rating)
             putBoolean(IS_USER_START, isUserStart)
         }
     }
