@@ -18,7 +18,6 @@ class PastGoodsFragment : CommonGoodListFragment(), GoodsPastDeleteRequest.Goods
 
     private val viewModel: PastGoodsViewModel by viewModels()
 
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The flag is set before the list is handed on, so the base class can tell whether this
@@ -29,7 +28,6 @@ class PastGoodsFragment : CommonGoodListFragment(), GoodsPastDeleteRequest.Goods
         }
     }
 
-    @Override
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
@@ -40,7 +38,6 @@ class PastGoodsFragment : CommonGoodListFragment(), GoodsPastDeleteRequest.Goods
         }
     }
 
-    @Override
     override fun loadGoods() {
         super.loadGoods()
         // The offset is the number of items already shown, so each call fetches the page after
@@ -48,7 +45,6 @@ class PastGoodsFragment : CommonGoodListFragment(), GoodsPastDeleteRequest.Goods
         viewModel.getPastGoods(searchResultsSize, goodsItemList.size, categoryId, sortingState)
     }
 
-    @Override
     override fun onApplyFilters(
         tempGoodsProperties: ArrayList<GoodsProperty>,
         shouldUpdateWithSameParameters: Boolean?
@@ -83,7 +79,6 @@ class PastGoodsFragment : CommonGoodListFragment(), GoodsPastDeleteRequest.Goods
         )
     }
 
-    @Override
     override fun onGoodsItemLoaded(
         goodsItemList: GoodsItemList,
         searchResultsSize: Int
@@ -109,7 +104,6 @@ class PastGoodsFragment : CommonGoodListFragment(), GoodsPastDeleteRequest.Goods
         }
     }
 
-    @Override
     override fun onDeleteFromList(item: Any) {
         super.onDeleteFromList(item)
         // The list is updated first, then the server delete is sent. An item that is not a
@@ -117,12 +111,10 @@ class PastGoodsFragment : CommonGoodListFragment(), GoodsPastDeleteRequest.Goods
         GoodsPastDeleteRequest(this@PastGoodsFragment).delete((item as GoodsItem).Id)
     }
 
-    @Override
     override fun onGoodsPastDeleteComplete() {
 
     }
 
-    @Override
     override fun onGoodsPastDeleteError(error: String) {
 
     }
