@@ -548,14 +548,14 @@ open class BaseActivity :
         }
     }
 
-    override fun startRateOrder(order: Order, isShowCancelButton: Boolean, source: String, comment: Int) {
+    override fun startRateOrder(order: Order, isShowCancelButton: Boolean, source: String, rating: Int) {
         try {
             // The press is logged here only when the feedback popup experiment is not in its TEST
             // group.
             if (FeatureProvider.expFeedbackPopupNew.value != ExpValues.TEST) {
                 AnalyticsImpl.logEvaluateOrderPressed(source)
             }
-            val orderRateFragment = RateOrderFragment.newInstance(order, isShowCancelButton, comment)
+            val orderRateFragment = RateOrderFragment.newInstance(order, isShowCancelButton, rating)
             orderRateFragment.show(
                 supportFragmentManager,
                 RateOrderFragment::class.java.simpleName
@@ -1051,8 +1051,8 @@ open class BaseActivity :
     /**
      * The confirmed item is added with a count of exactly 1.
      */
-    override fun onAreYouAdultDialogPositiveClick(dialog: DialogFragment, mGoodsItem: GoodsItem?) {
-        mGoodsItem?.let {
+    override fun onAreYouAdultDialogPositiveClick(dialog: DialogFragment, item: GoodsItem?) {
+        item?.let {
             it.InCartCount = 1
             cartUtils.itemModify(it)
         }

@@ -171,8 +171,8 @@ class NavigatorImpl : Navigator {
             selectedZoneType = address.zoneType,
             listener = object : AddressDetailDialogFragment.AddressListener {
                 // Forwards to the interface's own default, so nothing happens here beyond it.
-                override fun onDetailAddressChanged(locationString: String) {
-                    super.onDetailAddressChanged(locationString)
+                override fun onDetailAddressChanged(addressId: String) {
+                    super.onDetailAddressChanged(addressId)
                 }
 
                 override fun onAddressAdded(userAddressList: UserAddressList) {
