@@ -218,11 +218,11 @@ class RecipeBuyFragment : Hilt_RecipeBuyFragment(), RecipeBuyView {
         showAlertMessage(errorMessage ?: resources.getString(R.string.fragment_recipe_buy_error_unknown))
     }
 
-    override fun adultConfirmation(goodsItem: GoodsItem, scanCode: String?, position: Int) {
-        super.navigateToGoodDetailsWithAdultConfirmation(goodsItem, scanCode, position)
+    override fun adultConfirmation(goodsItem: GoodsItem, source: String?, position: Int) {
+        super.navigateToGoodDetailsWithAdultConfirmation(goodsItem, source, position)
     }
 
-    override fun navigateToGoodItemsDetails(goodsItem: GoodsItem, scanCode: String, position: Int) {
+    override fun navigateToGoodItemsDetails(goodsItem: GoodsItem, source: String, position: Int) {
         if (newUiPdpAvailable) {
             val commandToOpenPdp = GoodsNavigationCommand.OpenGoodsDetails(
                 GoodsDetailsArguments(
