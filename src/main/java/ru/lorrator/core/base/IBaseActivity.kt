@@ -34,9 +34,9 @@ interface IBaseActivity {
     fun onBackPressed()
 
     /**
-     * position defaults to 0 when omitted.
+     * rating defaults to 0 when omitted.
      */
-    fun startRateOrder(order: Order, isFromPush: Boolean, reason: String, position: Int = 0)
+    fun startRateOrder(order: Order, isShowCancelButton: Boolean, source: String, rating: Int = 0)
 
     fun showAlertMessage(message: String?)
 

@@ -27,7 +27,7 @@ interface Navigator {
     fun setNavigationActivity(activity: IBaseActivity)
 
     fun checkout()
-    fun goodDetails(goods: GoodsItem, tab: String, position: Int)
+    fun goodDetails(goodsItem: GoodsItem, source: String, position: Int)
     fun alternativeGoods(goods: GoodsItem)
     fun over18confirmation(goods: GoodsItem?, listener: AreYouAdultDialogListener?)
     fun preorder(goods: GoodsItem)
@@ -59,7 +59,7 @@ interface Navigator {
         onCancel: () -> Unit = {}
     )
 
-    fun map(address: String)
+    fun map(source: String)
     /**
      * Overrides cannot declare their own defaults, so editMode true and returnAddress false hold
      * for every implementation.
@@ -69,8 +69,8 @@ interface Navigator {
     fun orderEditCancelConfirmation()
 
     fun openSupportChat(
-        chatId: String,
-        message: String,
-        supportUtil: String?
+        source: String,
+        titleHde: String,
+        lastOrderUuid: String?
     )
 }

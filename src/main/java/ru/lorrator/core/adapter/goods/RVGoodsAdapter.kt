@@ -255,7 +255,7 @@ class RVGoodsAdapter : BaseGoodsAdapter {
     }
 
     interface OnScrollListener {
-        fun onItemView(item: GoodsItem, counterfeitPN: String, position: Int)
+        fun onItemView(item: GoodsItem, source: String, position: Int)
     }
 
     companion object
