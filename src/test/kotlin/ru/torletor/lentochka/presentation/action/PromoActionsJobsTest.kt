@@ -5,20 +5,26 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.presentation.action.actionsDetails.PromoActionViewModel
 
-/** The promotion's view model against the shop stand-in; the promotions list and the partner's landing from the launcher. */
+/**
+ * The promotion's view model against the shop stand-in; the promotions list and the partner's landing from the launcher.
+ * By name: the view model's guest app, run before the partner's launch, leaves that launch on the address question.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PromoActionsJobsTest {
     @Test
-    fun `a promotion shows its goods, a set promotion its sets, and a set goes to the cart`() {
+    fun `the promotion shows its goods, a set promotion its sets, and a set goes to the cart`() {
         val app = StandInKit.app()
         fun viewModel(id: String) = PromoActionViewModel(app.analytics, app.cartUtils, app.preferencesApi).apply {
             setPromoActionState(id, "", "", "", 0)
