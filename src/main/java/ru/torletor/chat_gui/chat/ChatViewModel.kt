@@ -127,12 +127,12 @@ class ChatViewModel(
                 return clientTokenObservable
                         .subscribe { clientToken ->
                             if (clientToken != preferences.eltebexToken) {
-                                preferences.eltebexToken = clientToken
-
                                 // Launched in viewModelScope, so the save is cancelled when the
-                                // view model is cleared.
+                                // view model is cleared; the token is kept only once saved.
                                 viewModelScope.launch {
-                                    backend.userChatTokenSave(clientToken)
+                                    if (backend.userChatTokenSave(clientToken).error == null) {
+                                        preferences.eltebexToken = clientToken
+                                    }
                                 }
                             }
                         }
