@@ -57,7 +57,7 @@ class GoodsNavigator(
             CatalogNavigationCommand.OpenGoodsListing(
                 appBarText.orEmpty(),
                 goodsCategoryId,
-                null,
+                relatedGoodsIds,
                 null,
                 null,
                 null,
