@@ -1424,15 +1424,15 @@ class MainPageFragment :
     }
 
     /**
-     * EventBus calls this off the main thread, so clearInCartCount runs on a background thread.
+     * EventBus calls this on the main thread, as clearInCartCount redraws the lists.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    private fun onCartCleared(event: CartClearedEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCartCleared(event: CartClearedEvent) {
         mainPagePresenter.clearInCartCount()
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    private fun onOrderCreated(event: OrderCreatedEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOrderCreated(event: OrderCreatedEvent) {
         mainPagePresenter.clearInCartCount()
     }
 
