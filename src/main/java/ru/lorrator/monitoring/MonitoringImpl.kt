@@ -31,9 +31,9 @@ object MonitoringImpl : Monitoring<ITransaction>() {
     override fun init(url: String, version: String, servicesCrash: ServicesCrash, responseResultMonitoring: ResponseResultMonitoring, callState: () -> ApplicationState) {
         MonitoringImpl.servicesCrash = servicesCrash
         MonitoringImpl.responseResultMonitoring = responseResultMonitoring
-        dsn = url
         try {
             if (url != dsn) {
+                dsn = url
                 Sentry.init { options ->
                     options.dsn = url
                     options.release = version

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import io.sentry.Sentry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,6 +39,12 @@ class AppStartTest {
     fun theApplicationStartsOnTheServerSetOnTheDevice() {
         StandInKit.launch()
         assertEquals(StandInKit.server.baseUrl(), ApplicationProvider.getApplicationContext<LentaApplication>().serverManager.getURL())
+    }
+
+    @Test
+    fun theApplicationStartsItsCrashReporting() {
+        StandInKit.app() // the application alone: the launcher's remote settings may set the reporting anew
+        assertTrue(Sentry.isEnabled())
     }
 
     @Test
