@@ -52,10 +52,10 @@ fun MaterialTextField(
         BasicTextField(
             value = value,
             onValueChange = {
-                if (it.length < maxLength) {
-                    // Only edits shorter than maxLength are passed on, so the text holds at most
-                    // maxLength - 1 characters. With maxLength 10, nine are accepted and an edit
-                    // reaching ten is dropped whole, not cut down, pasted text included. The field
+                if (it.length <= maxLength) {
+                    // Only edits up to maxLength are passed on, so the text holds at most
+                    // maxLength characters. With maxLength 10, ten are accepted and an edit
+                    // passing ten is dropped whole, not cut down, pasted text included. The field
                     // shows value, so a dropped edit leaves it as it was.
                     onValueChange.invoke(it)
                 }

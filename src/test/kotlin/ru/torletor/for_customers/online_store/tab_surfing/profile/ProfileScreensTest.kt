@@ -85,6 +85,15 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun `an e-mail as long as the field takes is saved`() {
+        val email = "a".repeat(53) + "@example.ru" // 64 characters, the e-mail field's cap
+        val p = profile("79001230871").waitFor("Новый пользователь").tap("Новый пользователь").waitFor("Добавить").tap("Добавить")
+        p.waitFor("Ваш e-mail").typeField(0, email).tap("Готово").waitUntil("the e-mail at the stand-in") {
+            StandInKit.rest("UserLookup", token = token).getAsJsonArray("UserList")[0].asJsonObject["Email"].asString == email
+        }
+    }
+
+    @Test
     fun `the profile's card opens the loyalty card with its number`() {
         val p = profile("79001230087", card = true)
         p.waitUntil("the card") { runCatching { p.tapId("zoom_out") }.isSuccess && p.shows("Номер карты") }
