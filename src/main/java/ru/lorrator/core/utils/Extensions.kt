@@ -30,6 +30,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -154,6 +155,7 @@ fun Modifier.singleClickable(
     // repeated clicks still restart the debounce.
     var clickCount by remember { mutableStateOf(0) }
     val debounceState = remember { MutableStateFlow(0) }
+    val currentOnClick by rememberUpdatedState(onClick)
     val composableScope = rememberCoroutineScope()
     // The collector starts once and lives in the composition's scope, so it stops when this
     // modifier leaves composition.
@@ -165,7 +167,7 @@ fun Modifier.singleClickable(
                 .filter { it != 0 }
                 .debounce { if (it == 0) 0L else clickTimeout }
                 .collect {
-                    onClick()
+                    currentOnClick()
                 }
         }
     }
