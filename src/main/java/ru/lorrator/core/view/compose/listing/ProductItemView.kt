@@ -92,7 +92,7 @@ fun ProductItemView(item: ProductItem, listeners: ProductItemListeners) {
             )
             ProductNameView(
                 item.name,
-                !item.discountPriceIsEmpty,
+                item.discountPriceIsEmpty,
                 item.isBoughtEarlier
             )
             // With chips enabled but no chip prices, a spacer of the same 31 dp keeps the card
