@@ -1437,7 +1437,8 @@ class MainPageFragment :
     }
 
     /**
-     * Catches only NullPointerException, so an adapter whose init has not run still throws.
+     * An adapter whose init has not run (the view not made yet, as after the activity is
+     * recreated on another tab) is skipped with the rest, as a NullPointerException is.
      */
     override fun refreshDataSets() {
         try {
@@ -1448,6 +1449,8 @@ class MainPageFragment :
             trendGoodsAdapter.swapData()
             ourOfferAdapter.swapData()
         } catch (e: NullPointerException) {
+            Timber.e(e)
+        } catch (e: UninitializedPropertyAccessException) {
             Timber.e(e)
         }
     }
