@@ -14,7 +14,8 @@ import ru.torletor.lentochka.StandInKit
 /**
  * The order history from the launcher, on the shop stand-in (each order placed there as another device would): it
  * lists the order and tapping it opens its details with their actions; the details cancel it with a
- * reason, which reaches the stand-in, and the history, back from the details, shows it cancelled; repeating an
+ * reason, which reaches the stand-in, and the history, back from the details, shows it cancelled (with editing through
+ * cancel on, the cancel's sheet offers the edit, which puts the order in edit mode); repeating an
  * order from the history, once confirmed, puts its goods in the cart. Each test loads the history again in the
  * same test JVM, in job order (a history loaded after the cancel's showed no list while Compose's main-thread
  * dispatcher stayed scheduled from the test before).
@@ -49,6 +50,15 @@ class OrderHistoryScreenTest {
         val order = StandInKit.order(token, id)
         assertEquals("CANCELED", order.getAsJsonObject("Status").get("Code").asString)
         assertEquals("2", order.get("CancellationId").asString)
+    }
+
+    @Test
+    fun `a cancel with editing through cancel on offers the edit, which puts the order in edit mode`() {
+        val token = StandInKit.login("79001230175")
+        val id = StandInKit.placeOrder(token)
+        val phone = StandInKit.orderHistory(token, mapOf("exp_editing_through_cancel" to "test")).waitFor("Оформлен", 30_000).tap("Оформлен")
+        phone.waitFor("Отменить заказ", 30_000).tap("Отменить заказ").waitFor("Отменить заказ?", 30_000).tap("Изменить заказ")
+        phone.waitUntil("the order in edit mode at the stand-in", 30_000) { StandInKit.order(token, id).get("isOrderUpdating").asBoolean }
     }
 
     @Test

@@ -58,10 +58,10 @@ class OrderEditableBottomSheetFragment : Hilt_OrderEditableBottomSheetFragment()
             textStringRes = R.string.body_bottom_sheet_cancel_order,
             positiveButtonStringRes = R.string.edit_order,
             negativeButtonStringRes = R.string.cancel_order,
-            onPositiveClick = {
+            onCloseClick = {
                 dismiss()
             },
-            onNegativeClick = {
+            onPositiveClick = {
                 order?.let {
                     // The result is set before dismiss() while the fragment is still attached to
                     // its parent fragment manager.
@@ -72,7 +72,7 @@ class OrderEditableBottomSheetFragment : Hilt_OrderEditableBottomSheetFragment()
                 )
                 dismiss()
             },
-            onCloseClick = {
+            onNegativeClick = {
                 order?.let {
                     openCancellationReasonFragment(it)
                 }
