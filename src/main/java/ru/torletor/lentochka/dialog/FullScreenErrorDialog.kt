@@ -31,7 +31,7 @@ class FullScreenErrorDialog : BaseDialog() {
 				buttonText = stringResource(id = R.string.update),
 				isLoading = false,
 				onClick = {
-					onTryAgainClickListener?.onClick()
+					(onTryAgainClickListener ?: activity as? OnTryAgainClickListener)?.onClick()
 					dismiss()
 				}
 			)
@@ -51,7 +51,8 @@ class FullScreenErrorDialog : BaseDialog() {
 					ARGS_TITLE to title,
 					ARGS_SUBTITLE to subtitle
 				)
-				// The listener is a plain field and is not stored in the arguments bundle.
+				// The listener is a plain field and is not stored in the arguments bundle; a recreated
+				// dialog has none and asks its activity instead.
 				onTryAgainClickListener = onClickListener
 			}
 		}

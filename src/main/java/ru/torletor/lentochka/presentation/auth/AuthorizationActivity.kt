@@ -14,7 +14,7 @@ import ru.torletor.for_customers.online_store.tab_surfing.TabSurfingActivity
 import ru.torletor.lentochka.dialog.FullScreenErrorDialog
 import ru.zenvano.android.utkonoid.R
 
-class AuthorizationActivity : Hilt_AuthorizationActivity() {
+class AuthorizationActivity : Hilt_AuthorizationActivity(), FullScreenErrorDialog.OnTryAgainClickListener {
 
     @Inject
     lateinit var router: Router
@@ -45,12 +45,7 @@ class AuthorizationActivity : Hilt_AuthorizationActivity() {
         // newIntent. This must run before the source!! read below.
         viewModel.source = intent.getSerializableExtra("source") as EnterPhoneSource
         viewModel.error.observe(this) {
-            FullScreenErrorDialog.newInstance(it.first, it.second,
-                object : FullScreenErrorDialog.OnTryAgainClickListener {
-                    override fun onClick() {
-                        viewModel.resolveUser()
-                    }
-                }).show(
+            FullScreenErrorDialog.newInstance(it.first, it.second, this).show(
                 supportFragmentManager,
                 FullScreenErrorDialog::class.simpleName
             )
@@ -60,6 +55,10 @@ class AuthorizationActivity : Hilt_AuthorizationActivity() {
             onUserAddressResolved()
         }
         router.navigate(AuthCommand.OpenEnterPhone(viewModel.source!!))
+    }
+
+    override fun onClick() {
+        viewModel.resolveUser()
     }
 
     override fun onResumeFragments() {
