@@ -57,10 +57,10 @@ class CatalogNavigator(
                     GoodsListingArguments(
                         command.appBarText,
                         command.parentId,
-                        null,
-                        null,
-                        null,
-                        null,
+                        command.goodsIds,
+                        command.exclusive,
+                        command.trend,
+                        command.novelty,
                         command.categoryAnalytics,
                         command.subcategoryAnalytics,
                         command.listingName
