@@ -134,9 +134,6 @@ object Snackbars {
         modifier: Modifier = Modifier,
         snackbarData: SnackbarData,
     ) {
-        // With an Empty start nothing is drawn, not even the text or the end view.
-        if (appearance.bodyStart is BodyStart.Empty) return
-
         val source = remember { MutableInteractionSource() }
         // A click anywhere on the card runs the end view's action, with no ripple. With an Empty
         // end, a click does nothing.
