@@ -7,6 +7,7 @@ import com.torletor.platform.goods.entity.comment.Comment
 import com.torletor.platform.goods.entity.comment.SelfReaction
 import java.io.IOException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,13 @@ class ProductCardScreensTest {
 
         p.tapBlank(1).waitUntil("the favourite at the stand-in", 30_000) { "rest FavoriteItemAdd" in StandInKit.served() }
         p.scrollTo("Молоко 3,2% 1 л").tap("Молоко 3,2% 1 л").scrollTo("Луговое")
+    }
+
+    @Test
+    fun `see all related goods lists just them, not the card's own category`() {
+        val p = card("79001230147", "2201", "Яблоки Гала")
+        p.tap("Смотреть все").waitUntil("the listing's goods", 30_000) { p.shows("Фильтры") && p.shows("Бананы") }
+        assertFalse(p.shows("Яблоки Гала"))
     }
 
     @Test
