@@ -84,9 +84,7 @@ class PushNotificationInteractor(val context: Context) {
                 }
             }
             "store" -> {
-                Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ru.torletor.lentochka")).apply {
-                    context.startActivity(this)
-                }
+                Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ru.torletor.lentochka"))
             }
             else -> {
                 data = Uri.parse(stringBuffer.toString())
