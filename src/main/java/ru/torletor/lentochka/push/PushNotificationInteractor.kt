@@ -31,7 +31,10 @@ class PushNotificationInteractor(val context: Context) {
     val PUSH_GROUP_KEY = "ru.torletor.lentocka.PUSH_GROUP_KEY"
     private var notificationManager: NotificationManager? = initNotificationManager(context)
 
-    companion object
+    companion object {
+        // Picasso holds a Target only weakly, so each one is kept here until its image has loaded or failed.
+        private val targets = mutableSetOf<Target>()
+    }
 
     fun processNotification(notificationData: NotificationData) {
         if (TextUtils.isEmpty(notificationData.imageUrl)) {
@@ -44,17 +47,20 @@ class PushNotificationInteractor(val context: Context) {
     fun loadImage(data: NotificationData) {
         val target = object : Target {
             override fun onBitmapFailed(e: Exception, drawable: Drawable?) {
+                targets.remove(this)
                 sendNotification(data, null)
             }
 
             override fun onPrepareLoad(placeHolderDrawable: Drawable) = Unit
 
             override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+                targets.remove(this)
                 sendNotification(data, bitmap)
             }
         }
 
         runBlocking(Dispatchers.Main) {
+            targets.add(target)
             Picasso.get()
                 .load(data.imageUrl)
                 .placeholder(context.getDrawable(R.drawable.ic_lenta_online)!!)
