@@ -191,7 +191,7 @@ class PushNotificationInteractor(val context: Context) {
             putExtra(Intent.EXTRA_RETURN_RESULT, true)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
-        val applyPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        val applyPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         val applyAction = NotificationCompat.Action(
             R.drawable.ic_push_notification,
             context.getString(R.string.apply_non_capitalized), applyPendingIntent
