@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import com.lansatec.core.kotlin.delegate.unsafeLazy
 import com.torletor.platform.camera.android.barcode.BarcodeType
 
+import java.io.Closeable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -84,7 +85,11 @@ internal class CameraXDelegate(
     }
 
     /** Метод для очистки ресурсов камеры. */
-    fun clear(): Unit? = cameraExecutor?.shutdown()
+    fun clear(): Unit? = cameraExecutor?.run {
+        // A bound camera has its analyzer; it is released on the analysis thread, after the frame it may be reading.
+        camera?.let { execute { (barcodeAnalyzer as? Closeable)?.close() } }
+        shutdown()
+    }
 
     /** Метод для инициализации камеры. */
     fun initCamera() {

@@ -14,6 +14,7 @@ import com.torletor.platform.camera.android.barcode.getFormatsBitmask
 import com.torletor.platform.camera.android.utils.ScanViewArea
 import com.torletor.platform.camera.android.utils.cutScanArea
 import com.torletor.platform.entity.TypedBarcode
+import java.io.Closeable
 
 /**
  * Реализация анализатора изображения, использующего для сканирования Google API
@@ -29,7 +30,7 @@ class GoogleVisionBarcodeAnalyzer(
         private val isScanningAllowed: () -> Boolean,
         private val onResult: (TypedBarcode) -> Unit,
         barcodeTypes: List<BarcodeType>
-): ImageAnalysis.Analyzer {
+): ImageAnalysis.Analyzer, Closeable {
 
     /**
      * Here the requested formats are combined into one bitmask int, unlike the first-plus-rest
@@ -71,6 +72,8 @@ class GoogleVisionBarcodeAnalyzer(
             imageProxy.close()
         }
     }
+
+    override fun close() = detector.release()
 
     private fun imageToFrame(image: Bitmap): Frame {
         return Frame.Builder().setBitmap(image).build()
