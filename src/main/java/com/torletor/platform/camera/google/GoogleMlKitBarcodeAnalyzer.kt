@@ -14,6 +14,7 @@ import com.torletor.platform.camera.android.barcode.getFormats
 import com.torletor.platform.camera.android.utils.ScanViewArea
 import com.torletor.platform.camera.android.utils.cutScanArea
 import com.torletor.platform.entity.TypedBarcode
+import java.io.Closeable
 
 /**
  * Реализация анализатора изображения, использующего для сканирования Google MlKit API
@@ -27,7 +28,7 @@ class GoogleMlKitBarcodeAnalyzer(
         private val isScanningAllowed: () -> Boolean,
         private val onResult: (TypedBarcode) -> Unit,
         barcodeTypes: List<BarcodeType>
-): ImageAnalysis.Analyzer {
+): ImageAnalysis.Analyzer, Closeable {
 
     /**
      * The ML Kit builder takes one required format plus a vararg of others, so the chosen codes
@@ -70,6 +71,8 @@ class GoogleMlKitBarcodeAnalyzer(
             imageProxy.close()
         }
     }
+
+    override fun close() = scanner.close()
 
     private fun handleBarcodes(barcodes: List<Barcode>) {
         // Only the first detected barcode is reported. If it has no raw value, nothing is reported
