@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,5 +26,31 @@ class PushReceiveTest {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val shown = StandInKit.await { shadowOf(manager).allNotifications.firstOrNull { shadowOf(it).contentTitle == "Скидки" } }
         assertEquals("zenvano-ru://action/1", shadowOf(shown.contentIntent).savedIntent.data.toString())
+    }
+
+    @Test
+    fun `a push with an image is shown once its image has loaded`() {
+        val app = StandInKit.app()
+        val service = Robolectric.buildService(PushMessagingService::class.java).create().get()
+        // FCM hands a message over on its own thread, not the main one
+        val delivery = Thread { service.onMessageReceived(RemoteMessage.Builder("shop@fcm.googleapis.com")
+            .setData(mapOf("title" to "Фото дня", "imageUrl" to StandInKit.server.baseUrl() + "img/200/1001.png")).build()) }
+        delivery.start()
+        StandInKit.await { !delivery.isAlive }
+        System.gc()
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        StandInKit.await(ms = 10_000) { shadowOf(manager).allNotifications.firstOrNull { shadowOf(it).contentTitle == "Фото дня" } }
+    }
+
+    @Test
+    fun `a store push is shown and opens the store only when tapped`() {
+        val app = StandInKit.app()
+        val service = Robolectric.buildService(PushMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("shop@fcm.googleapis.com")
+            .setData(mapOf("title" to "Обновите приложение", "action" to "store")).build())
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = StandInKit.await { shadowOf(manager).allNotifications.firstOrNull { shadowOf(it).contentTitle == "Обновите приложение" } }
+        assertEquals("market://details?id=ru.torletor.lentochka", shadowOf(shown.contentIntent).savedIntent.data.toString())
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
