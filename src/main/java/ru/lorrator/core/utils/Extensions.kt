@@ -233,12 +233,16 @@ suspend fun View.showPopUpWindowMessage(s: String, color: Int = R.color.lightblu
     val popupWindow = PopupWindow(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
     popupWindow.animationStyle = R.style.PopUpAnimation
     popupWindow.showAtLocation(this, Gravity.TOP, 0, 0)
-    // -1 shows the message briefly, 0 longer; any other value dismisses it at once
-    when (showTime) {
-        -1 -> delay(1500L)
-        0 -> delay(3000L)
+    // -1 shows the message briefly, 0 longer; any other value dismisses it at once. A cancelled
+    // caller still dismisses it.
+    try {
+        when (showTime) {
+            -1 -> delay(1500L)
+            0 -> delay(3000L)
+        }
+    } finally {
+        popupWindow.dismiss()
     }
-    popupWindow.dismiss()
     // The call suspends 300 ms past dismissal, so messages shown one after another do not overlap.
     delay(300L)
 }
