@@ -59,7 +59,9 @@ fun ChipsLayoutWithMoreButton(
                         // The first time the current chip overflows even with the "more" item
                         // added, reserve that item's width; the scan does not stop otherwise. For
                         // example, with maxWidth 300, a row at 200, a chip of 120 and a "more"
-                        // item of 60: 320 > 300 and 380 > 300, so 60 is reserved.
+                        // item of 60: 320 > 300 and 380 > 300, so 60 is reserved. Chips at the row's
+                        // end that leave less than that width are taken out of the row, so the item
+                        // still fits within maxWidth.
                         if (subLayoutWidth == 0 && rows.size == numberOfRows - 1 && propertyValues.size > index) {
                             for (i in index until propertyValues.size) {
                                 if (propertyValues[i].selected) {
@@ -67,6 +69,9 @@ fun ChipsLayoutWithMoreButton(
                                         placeable.width + currentRowWidth + placeables.last().width > maxLayoutWidth
                                     ) {
                                         subLayoutWidth = placeables.last().width
+                                        while (currentRowWidth + subLayoutWidth > maxLayoutWidth) {
+                                            currentRowWidth -= placeables[rowIndexes.removeAt(rowIndexes.lastIndex)].width
+                                        }
                                         break
                                     }
                                 }
