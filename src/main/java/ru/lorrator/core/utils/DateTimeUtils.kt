@@ -44,8 +44,8 @@ fun Calendar.differenceToCurrentTime(timeUnit: TimeUnit) : Long {
 }
 
 fun Calendar.differenceToTime(timeUnit: TimeUnit, calendar: Calendar): Long {
-    // toLocalDate mutates the receiver, so each call shifts it again by the offset difference.
-    val difference = abs(calendar.timeInMillis - this.toLocalDate().timeInMillis).milliseconds
+    // toLocalDate mutates its receiver, so a copy is shifted and the caller's calendar stays as it is.
+    val difference = abs(calendar.timeInMillis - (this.clone() as Calendar).toLocalDate().timeInMillis).milliseconds
     return when (timeUnit) {
         TimeUnit.DAYS -> difference.inWholeDays
         TimeUnit.HOURS -> difference.inWholeHours
