@@ -201,6 +201,25 @@ object AdjustAnalyticsImpl : Analytics {
 
     }
 
+    override fun logAddToFavorites(
+        price: Any?,
+        category: Any?,
+        id: Any?,
+        name: Any?,
+        quantity: Any?
+    ) {
+
+        trackEvent(eventName = "nc7n4g") {
+            put("af_price", price)
+            put("af_content_type", category)
+            put("af_content_id", id)
+            put("af_currency", "RUB")
+            put("af_content", name)
+            put("af_quantity", quantity ?: 0)
+        }
+
+    }
+
     override fun logRegistrationSuccess(userId: String?) {
         trackEvent(eventName = "wesxl2") {
             put("af_registration_method", "app_android")

@@ -1120,6 +1120,17 @@ object AnalyticsImpl : Analytics {
     }
 
     /**
+     * This overload is Adjust only, as for add_to_cart: logEvent unpacks add_to_favorites into it.
+     */
+    override fun logAddToFavorites(itemPrice: Any?, category: Any?, itemId: Any?, itemName: Any?, quantity: Any?) {
+        for (a in analytics()) {
+            if (a is AdjustAnalyticsImpl) {
+                a.logAddToFavorites(itemPrice, category, itemId, itemName, quantity)
+            }
+        }
+    }
+
+    /**
      * Неавторизованный пользователь находится в корзине
      */
     override fun logViewCartUnauthorized() {
