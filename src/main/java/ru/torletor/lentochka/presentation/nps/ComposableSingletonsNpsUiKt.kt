@@ -29,35 +29,35 @@ internal object ComposableSingletonsNpsUiKt {
   internal var lambda_2: (@Composable () -> Unit) = composableLambdaInstance(-985540998, false, @Composable {
       NpsScreen(
           viewState = NpsViewModel.ViewState(),
-          onRateClicked = { },
-          onCommentChanged = { _, _ -> },
-          onExtraButtonClicked = { },
-          onPopScreen = { },
-          onSubmitButtonClicked = { }
+          onItemClick = { },
+          onSendRateClick = { _, _ -> },
+          onRateSent = { },
+          onNavigationBackClick = { },
+          onError = { }
       )
   }) as @Composable () -> Unit
 
   @JvmField
   internal var lambda_3: (@Composable () -> Unit) = composableLambdaInstance(-985540949, false, @Composable {
-      // The selection callback does nothing, so the selected index stays fixed at 1.
+      // The click callback does nothing, so the selected rate stays fixed at 1.
       RateVariantsList(
           modifier = Modifier,
           variants = listOf(
               RateVariant(
-                  imageId = R.drawable.nps_1,
-                  text = "1"
+                  image = R.drawable.nps_1,
+                  rate = "1"
               ),
               RateVariant(
-                  imageId = R.drawable.nps_2,
-                  text = "2"
+                  image = R.drawable.nps_2,
+                  rate = "2"
               ),
               RateVariant(
-                  imageId = R.drawable.nps_3,
-                  text = "3"
+                  image = R.drawable.nps_3,
+                  rate = "3"
               )
           ),
-          selectedVariantIdx = 1,
-          onVariantSelection = { }
+          selectedRate = 1,
+          onItemClicked = { }
       )
   }) as @Composable () -> Unit
 }
