@@ -21,25 +21,25 @@ object ComposableSingletons {
             )
         }
         /**
-         * actionId is null while promocodeAction is COPY, so this item has a copy action but no
-         * action id.
+         * parameters is null while buttonAction is COPY, so this item has a copy action but no
+         * parameters.
          */
         val lambda_3: @Composable () -> Unit = {
             NotificationItem(
-                item = Notification(
+                adminMessage = Notification(
                     id = "id",
                     title = "title",
                     message = "message",
-                    activeDate = "date",
-                    isActual = false,
-                    promocodeName = "promocode",
-                    promocodeAction = Notification.ButtonAction.COPY,
+                    date = "date",
+                    isRead = false,
+                    promoCode = "promocode",
+                    buttonAction = Notification.ButtonAction.COPY,
                     buttonName = "button name",
-                    url = "url",
-                    actionId = null
+                    buttonRedirectUrl = "url",
+                    parameters = null
                 ),
-                onItemClick = { _, _ -> },
-                onItemActionClick = {}
+                onItemClicked = { _, _ -> },
+                onMessageButtonClicked = {}
             )
         }
         val lambda_4: @Composable () -> Unit = {
@@ -55,9 +55,9 @@ object ComposableSingletons {
         internal val lambda_1: @Composable () -> Unit = { }
         val lambda_2: @Composable () -> Unit = {
             NotificationsScreenOld(
-                onRefresh = { },
-                onNotificationClick = { },
-                onActionClick = { }
+                onPushAboutPressed = { },
+                onNavigationBackClick = { },
+                onPromoCodeCopy = { }
             )
         }
     }
