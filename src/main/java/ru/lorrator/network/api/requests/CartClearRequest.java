@@ -5,13 +5,16 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSerializer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
+import ru.lorrator.network.api.ClientError;
 import ru.lorrator.network.api.network.NetworkRequest;
 import ru.lorrator.network.api.network.Request;
 import ru.lorrator.network.api.network.RestAPI;
 import ru.lorrator.network.api.network.RestAPIBuilder;
 import ru.lorrator.network.backend.utils.AppUtils;
+import ru.lorrator.network.events.RequestErrorEvent;
 
 /**
  * Clears the cart through the "CartItemClearAdd" method, sending an empty parameter object.
@@ -39,10 +42,16 @@ public class CartClearRequest extends BaseRequest {
 
         NetworkRequest.performAsyncRequest(retrofitService.get(AppUtils.getMobileSegment(), methodName, gson.toJson(request)),
                 answer -> {
-                    // Every answer is reported as cleared, whatever its request result. Only
-                    // transport failures reach onCartClearError.
-                    if (listener != null)
-                        listener.onCartCleared();
+                    // Only NO_ERROR counts as cleared. A server error reaches both the bus and the
+                    // listener.
+                    if (answer.getRequestResult() == ClientError.NO_ERROR) {
+                        if (listener != null)
+                            listener.onCartCleared();
+                    } else {
+                        EventBus.getDefault().post(new RequestErrorEvent(answer));
+                        if (listener != null)
+                            listener.onCartClearError(answer.error);
+                    }
                 },
                 throwable -> {
                     checkError(throwable);
