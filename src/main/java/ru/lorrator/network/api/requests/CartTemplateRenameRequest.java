@@ -38,13 +38,15 @@ public class CartTemplateRenameRequest extends BaseRequest {
         NetworkRequest.performAsyncRequest(api.get(AppUtils.getMobileSegment(),methodName,new Gson().toJson(request)),
                 answer -> {
                     // Only NO_ERROR counts as success. A server-side failure is posted as a
-                    // RequestErrorEvent on the default EventBus, and the listener gets no callback
-                    // for it.
+                    // RequestErrorEvent on the default EventBus and goes to the error callback.
                     if (answer.getRequestResult() == ClientError.NO_ERROR){
                         if (listener!=null)
                             listener.onCartTemplateRenamed();
-                    } else
+                    } else {
                         EventBus.getDefault().post(new RequestErrorEvent(answer));
+                        if (listener!=null)
+                            listener.onCartTemplateRenameError(answer.error);
+                    }
                 }, error -> {
                     // Transport failures go through checkError first; then the listener gets the
                     // localized message.
