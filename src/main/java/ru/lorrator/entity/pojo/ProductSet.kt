@@ -1,8 +1,9 @@
 package ru.lorrator.entity.pojo
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
-class ProductSet {
+class ProductSet : Serializable {
 
     @SerializedName("Id")
     lateinit var id: String
