@@ -23,6 +23,7 @@ class GoodsForChipsFragment : CommonGoodListFragment() {
         // Source tag passed to the shared list base.
         source = "stamps_items"
         viewModel.goodsForChips.observe(viewLifecycleOwner) { onGoodsItemLoaded(it, 0) }
+        viewModel.goodsForChipsError.observe(viewLifecycleOwner) { onGoodsItemSearchError(it) }
     }
 
     override fun loadGoods() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import ru.lorrator.core.SingleLiveEvent
 import ru.lorrator.core.view.SortingState
 import ru.lorrator.entity.pojo.GoodsItemList
 import ru.lorrator.network.api.body.request.GoodsItemSearch
@@ -13,6 +14,9 @@ class GoodsForChipsViewModel : ViewModel() {
 
     private val _goodsForChips = MutableLiveData<GoodsItemList>()
     val goodsForChips: LiveData<GoodsItemList> = _goodsForChips
+
+    private val _goodsForChipsError = SingleLiveEvent<String>()
+    val goodsForChipsError: LiveData<String> = _goodsForChipsError
 
     /**
      * Builds one page of chip goods, including preorder items, with the category list requested in
@@ -33,8 +37,12 @@ class GoodsForChipsViewModel : ViewModel() {
             )
             .build()
 
-        GoodsItemSearchRequest { result, _ ->
-            result?.let { _goodsForChips.postValue(it) }
-        }.get(search)
+        GoodsItemSearchRequest(object : GoodsItemSearchRequest.GoodsItemSearchListener {
+            override fun onGoodsItemLoaded(result: GoodsItemList?, request_id: Int) {
+                result?.let { _goodsForChips.postValue(it) }
+            }
+
+            override fun onGoodsItemSearchError(error: String) = _goodsForChipsError.postValue(error)
+        }).get(search)
     }
 }
