@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import ru.lorrator.network.api.requests.CartClearRequest
 import ru.torletor.lentochka.StandInKit
 import ru.torletor.lentochka.presentation.order.cancelletionReasons.OrderCancellationReasonViewModel
 
@@ -76,5 +77,16 @@ class OrderJobsTest {
         assertEquals("CANCELED", order.getAsJsonObject("Status").get("Code").asString)
         assertEquals("2", order.get("CancellationId").asString)
         assertEquals("Буду в отъезде", order.get("CancellationDescribe").asString)
+    }
+
+    @Test
+    fun aCartClearTheShopRefusesIsNotTakenAsCleared() {
+        token = StandInKit.login()
+        StandInKit.app(token)
+        // the buyer logged out on another device: the shop refuses the session's calls
+        StandInKit.rest("userSessionDelete", token = token)
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        CartClearRequest(StandInKit.recordingView(calls)).clear()
+        assertEquals("onCartClearError", StandInKit.await("the cart's owner told") { calls.firstOrNull() }.first)
     }
 }
