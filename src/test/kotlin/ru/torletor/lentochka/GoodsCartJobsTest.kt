@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import ru.lorrator.network.api.requests.CartTemplateRenameRequest
 
 /**
  * Cart extras from the launcher, against the shop stand-in: saved carts.
@@ -46,5 +47,17 @@ class GoodsCartJobsTest {
 
         phone.menuItem("Удалить шаблон?").waitFor("Отменить").tap("Да").waitFor("Ничего не найдено", 30_000)
         assertEquals(emptyList<String>(), templates(token))
+    }
+
+    @Test
+    fun aRenameTheShopRefusesReachesTheSavedCartScreenAsAnError() {
+        val token = StandInKit.login("79001230152").also { StandInKit.put(it, "1101", 1) }
+        StandInKit.rest("CartTemplateCreateFromCurrent", JsonObject().apply { addProperty("Name", "На неделю") }, token)
+        val id = StandInKit.rest("CartTemplateSearch", token = token).getAsJsonArray("CartTemplateList")[0].asJsonObject["Id"].asString
+        StandInKit.app(token)
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        // a name of spaces passes the dialog's empty check; the shop refuses it
+        CartTemplateRenameRequest(StandInKit.recordingView(calls)).rename(id, "  ")
+        assertEquals("onCartTemplateRenameError", StandInKit.await("the screen told") { calls.firstOrNull() }.first)
     }
 }
