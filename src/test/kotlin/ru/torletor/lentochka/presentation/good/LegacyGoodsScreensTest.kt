@@ -1,6 +1,8 @@
 package ru.torletor.lentochka.presentation.good
 
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import ru.lorrator.core.adapter.goods.BaseGoodsAdapter
 import ru.torletor.lentochka.Phone
 import ru.torletor.lentochka.StandInKit
+import ru.torletor.lentochka.presentation.goodslist.GoodsForChipsFragment
 import ru.zenvano.android.utkonoid.R
 
 /**
@@ -147,6 +150,17 @@ class LegacyGoodsScreensTest {
             val line = StandInKit.rest("CartLookup", token = token).getAsJsonArray("CartList")[0].asJsonObject.getAsJsonArray("Goods")
                 .map { it.asJsonObject }.firstOrNull { it["GoodsItemId"].asString == "3201" }
             line != null && line["Chips"].asInt == 1 && line["Price"].asDouble == 76.41
+        }
+    }
+
+    @Test
+    fun `goods for stamps the shop refuses end their loading`() {
+        val p = start("79001232037").closeWelcome().tab("action_profile").waitFor("Товары за фишки", 30_000)
+        StandInKit.rest("userSessionDelete", token = token)
+        fun FragmentManager.chips(): GoodsForChipsFragment? =
+            fragments.firstNotNullOfOrNull { it as? GoodsForChipsFragment ?: it.childFragmentManager.chips() }
+        p.tap("Товары за фишки").waitUntil("the list's loading ended", 30_000) {
+            (p.activity as FragmentActivity).supportFragmentManager.chips()?.view?.findViewById<View>(R.id.progress)?.visibility == View.GONE
         }
     }
 
