@@ -190,14 +190,7 @@ object AdjustAnalyticsImpl : Analytics {
 
     override fun logAddToFavorites(source: String?, goodsItem: GoodsItem?) {
 
-        trackEvent(eventName = "nc7n4g") {
-            put("af_price", goodsItem?.Price)
-            put("af_content_type", goodsItem?.DefaultCategoryName)
-            put("af_content_id", goodsItem?.Id)
-            put("af_currency", "RUB")
-            put("af_content", goodsItem?.Name)
-            put("af_quantity", goodsItem?.inCartCount ?: 0)
-        }
+        logAddToFavorites(goodsItem?.Price, goodsItem?.DefaultCategoryName, goodsItem?.Id, goodsItem?.Name, goodsItem?.inCartCount)
 
     }
 
